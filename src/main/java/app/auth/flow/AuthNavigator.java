@@ -1,0 +1,236 @@
+package app.auth.flow;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+
+import transition.TransitionScheduler;
+import app.core.AppContext;
+import auth.screen.transition.AppContentTransition;
+import auth.screen.transition.BaseScreenTransition;
+import auth.screen.transition.DialogScreenTransition;
+import auth.screen.transition.LanguageRequestTransition;
+import app.client.core.auth.transition.LoginScreenTransition;
+import app.locator.ServiceLocatorKt;
+import app.core2.AuthSession;
+
+import com.gardeza.zalnovio.net.R;
+
+import a0.Unit;
+import a0.r.b.Function1;
+import a0.r.c.Intrinsics;
+
+import java.util.LinkedList;
+
+import x.a.OnBackPressedCallback;
+import x.m.b.FragmentManager;
+import x.o.MutableLiveData;
+
+/**
+ * Drives the auth screens. stateLiveData holds the current state, and stateStack is the back stack
+ * with the newest state at index 0.
+ */
+public class AuthNavigator {
+    public final FragmentManager fragmentManager;
+    public final AppContext activity;
+    public final AuthMainFragment contentFragment;
+    public final TransitionScheduler<BaseScreenTransition> navigator;
+    public boolean checkedOnce;
+
+    public final LinkedList<AuthState> stateStack;
+    public final MutableLiveData<AuthState> stateLiveData;
+
+    public enum AuthState {
+        NONE, GOOGLE_LOGIN, LOGIN, FORGOT_PSW, REGISTER, REGISTER_WITH_EMAIL, CHOOSE_NAME
+    }
+
+    public AuthNavigator(AppContext activity) {
+        super();
+        Intrinsics.e(activity, "activity");
+        this.activity = activity;
+        this.navigator = new TransitionScheduler<>("acme-auth.navi", null, 2);
+        FragmentManager fragmentManager = activity.k();
+        Intrinsics.d(fragmentManager, "activity.supportFragmentManager");
+        this.fragmentManager = fragmentManager;
+        int identifier = activity.getResources().getIdentifier("auth_content_fragment", "id", activity.getPackageName());
+        Fragment fragment = this.fragmentManager.H(identifier);
+        // The auth content fragment must already be attached when this is built, and the cast
+        // assumes it is an AuthMainFragment.
+        Intrinsics.c(fragment);
+        this.contentFragment = (AuthMainFragment) fragment;
+        this.stateStack = new LinkedList<>();
+        this.stateLiveData = new MutableLiveData<>(AuthState.NONE);
+        // Keeps a back stack of visited states; revisiting a state drops everything above it.
+        this.stateLiveData.e(activity, r -> {
+            Intrinsics.d(r, "it");
+            // NONE is never pushed onto the stack.
+            if (r != AuthState.NONE) {
+                if (!this.stateStack.contains(r)) {
+                    this.stateStack.addFirst(r);
+                    return;
+                }
+                // The state is already on the stack, so the entries above it are dropped. For
+                // example, [FORGOT_PSW, LOGIN] plus LOGIN removes one entry and leaves [LOGIN]. A
+                // state already at the top removes nothing.
+                int indexOf = this.stateStack.indexOf(r);
+                for (int i = 0; i < indexOf; i++) {
+                    this.stateStack.remove(0);
+                }
+            }
+        });
+        OnBackPressedDispatcher dispatcher = this.activity.j_3;
+        Intrinsics.d(dispatcher, "activity.onBackPressedDispatcher");
+        w.a.b.a.a.a(dispatcher, null, false, new Function1<OnBackPressedCallback, Unit>() {
+            @Override
+            public Unit h(OnBackPressedCallback callback) {
+                Intrinsics.e(callback, "$receiver");
+                // Leaving CHOOSE_NAME resets the login source to NONE and persists it before the
+                // stack is popped.
+                if (AuthNavigator.this.stateLiveData.d() == AuthState.CHOOSE_NAME) {
+                    AuthSession session = ServiceLocatorKt.getServiceLocator(AuthNavigator.this.activity).getAuthSession();
+                    session.source = AuthSession.LoginSource.NONE;
+                    session.persist();
+                }
+                // With an empty stack, the back press changes nothing here.
+                if (!AuthNavigator.this.stateStack.isEmpty()) {
+                    AuthNavigator.this.stateStack.removeFirst();
+                    AuthState peekFirst = AuthNavigator.this.stateStack.peekFirst();
+                    if (peekFirst != null) {
+                        // These ordinals follow the enum order: 1 is GOOGLE_LOGIN, 2 is LOGIN and
+                        // 4 is REGISTER. Reordering AuthState silently changes this mapping.
+                        int ordinal = peekFirst.ordinal();
+                        if (ordinal == 1) {
+                            AuthNavigator.this.stateStack.clear();
+                            AuthNavigator.this.navigateToDefaultScreen();
+                            return Unit.a;
+                        } else if (ordinal == 2) {
+                            AuthNavigator.this.showLogin();
+                            return Unit.a;
+                        } else if (ordinal == 4) {
+                            AuthNavigator.this.showRegister();
+                            return Unit.a;
+                        }
+                    }
+                    // No known previous screen: going back from GOOGLE_LOGIN returns to the
+                    // default screen, and any other state closes the activity.
+                    if (AuthNavigator.this.stateLiveData.d() == AuthState.GOOGLE_LOGIN) {
+                        AuthNavigator.this.stateStack.clear();
+                        AuthNavigator.this.navigateToDefaultScreen();
+                    } else {
+                        AuthNavigator.this.activity.finish();
+                    }
+                }
+                return Unit.a;
+            }
+        }, 3);
+
+    }
+
+    /**
+     * Returns true at most once per navigator. The first call uses up the check even when there
+     * are no saved accounts.
+     */
+    public final boolean hasPendingAccounts() {
+        if (this.checkedOnce) {
+            return false;
+        }
+        this.checkedOnce = true;
+        if (ServiceLocatorKt.getServiceLocator(this.activity).getSavedAccounts().count > 0) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Picks the animations by the state being left. NONE slides in from the bottom with no exit.
+     * FORGOT_PSW enters from the right. REGISTER_WITH_EMAIL and CHOOSE_NAME enter from the left.
+     * Mask 3 gives every other state no animation.
+     */
+    public final AnimationPair transitionFor(AuthState authState) {
+        int ordinal = authState.ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 3) {
+                if (!(ordinal == 5 || ordinal == 6)) {
+                    return new AnimationPair(0, 0, 3);
+                }
+                return new AnimationPair(R.anim.screen_from_left, R.anim.screen_to_right);
+            }
+            return new AnimationPair(R.anim.screen_from_right, R.anim.screen_to_left);
+        }
+        return new AnimationPair(R.anim.screen_from_bottom, 0);
+    }
+
+    public final void showFragment(Fragment fragment) {
+        Intrinsics.e(fragment, "f");
+        // Ignored when no transition is active.
+        BaseScreenTransition current = this.navigator.current();
+        if (current != null) {
+            current.onFragmentViewCreated(fragment);
+        }
+    }
+
+    public final void showClubRules() {
+        String string = this.activity.getString(R.string.loading_dialog_popup_club_rules_title);
+        Intrinsics.d(string, "activity.getString(R.str\u2026g_popup_club_rules_title)");
+        boolean playMoney = ServiceLocatorKt.getServiceLocator(this.activity).getAppConfig().playMoneyMode;
+        // Play-money mode requests the "rulespm" document instead of "rules".
+        this.navigator.enqueue(new LanguageRequestTransition(this, string, playMoney ? "rulespm" : "rules"));
+    }
+
+    public final void showTermsAndConditions() {
+        String string = this.activity.getString(R.string.loading_dialog_popup_terms_and_conditions_title);
+        Intrinsics.d(string, "activity.getString(R.str\u2026rms_and_conditions_title)");
+        this.navigator.enqueue(new LanguageRequestTransition(this, string, "terms"));
+    }
+
+    public final void showLogin() {
+        AuthState authState = (AuthState) this.stateLiveData.d();
+        Intrinsics.c(authState);
+        Intrinsics.d(authState, "state.value!!");
+        this.stateLiveData.k(AuthState.LOGIN);
+        // Nothing is queued when the state was already LOGIN, so repeated calls do not stack
+        // transitions.
+        if (authState != this.stateLiveData.d()) {
+            // Coming from REGISTER uses a left slide, because transitionFor would give no
+            // animation.
+            AnimationPair animationPair = authState.ordinal() != 4 ? transitionFor(authState) : new AnimationPair(R.anim.screen_from_left, R.anim.screen_to_right);
+            this.navigator.enqueue(new LoginScreenTransition(this, animationPair));
+        }
+    }
+
+    public final void showRegister() {
+        AuthState authState = (AuthState) this.stateLiveData.d();
+        Intrinsics.c(authState);
+        Intrinsics.d(authState, "state.value!!");
+        this.stateLiveData.k(AuthState.REGISTER);
+        if (authState != this.stateLiveData.d()) {
+            // Coming from LOGIN uses a right slide, mirroring showLogin.
+            AnimationPair animationPair = authState.ordinal() != 2 ? transitionFor(authState) : new AnimationPair(R.anim.screen_from_right, R.anim.screen_to_left);
+            this.navigator.enqueue(new AppContentTransition(this, animationPair));
+            // The saved-accounts dialog is queued after the register screen, and only on the first
+            // register visit.
+            if (hasPendingAccounts()) {
+                this.navigator.enqueue(new DialogScreenTransition(this));
+            }
+        }
+    }
+
+    public void navigateToDefaultScreen() {
+        boolean openLogin;
+        // Acts only when logged out or logged in by biometrics. Otherwise no screen is shown.
+        // preferLogin overrides the remembered rememberMe flag.
+        if (!ServiceLocatorKt.getServiceLocator(this.activity).getAuthSession().isLoggedIn() || ServiceLocatorKt.getServiceLocator(this.activity).getAuthSession().source == AuthSession.LoginSource.BIOMETRIC_LOGIN) {
+            if (this.activity.preferLogin) {
+                openLogin = true;
+            } else {
+                AuthSession.SessionState sessionState = (AuthSession.SessionState) ServiceLocatorKt.getServiceLocator(this.activity).getAuthSession().state.d();
+                Intrinsics.c(sessionState);
+                openLogin = sessionState.rememberMe;
+            }
+            if (openLogin) {
+                showLogin();
+            } else {
+                showRegister();
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.auth.flow;
+
+import android.animation.Animator;
+
+import a0.Unit;
+import a0.r.b.Function0;
+import a0.r.c.Intrinsics;
+
+/**
+ * Records the keyboard visibility when the animation ends. onAnimationEnd also runs after a
+ * cancel.
+ */
+public final class SheetAnimationEndListener implements Animator.AnimatorListener {
+    public final AuthMainFragment sheet;
+    public final boolean shown;
+
+    public SheetAnimationEndListener(AuthMainFragment sheet, boolean shown) {
+        this.sheet = sheet;
+        this.shown = shown;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        Intrinsics.f(animator, "animator");
+        sheet.keyboardVisible = shown;
+        // When hiding, the queued pendingAction runs once and only after the animation has
+        // finished.
+        if (!shown) {
+            Function0<Unit> function0 = sheet.pendingAction;
+            if (function0 != null) {
+                function0.b();
+            }
+            // Cleared after running, so a later end event or a SheetVisibilityUpdater run cannot
+            // repeat it.
+            sheet.pendingAction = null;
+        }
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+}

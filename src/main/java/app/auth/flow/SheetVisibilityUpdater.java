@@ -1,0 +1,38 @@
+package app.auth.flow;
+
+import android.view.ViewGroup;
+
+import a0.Unit;
+import a0.r.b.Function0;
+
+import app.graphics.ViewExtensionsKt;
+
+public final class SheetVisibilityUpdater implements Runnable {
+    public final AuthMainFragment sheet;
+    public final boolean visible;
+
+    public SheetVisibilityUpdater(AuthMainFragment sheet, boolean visible) {
+        this.sheet = sheet;
+        this.visible = visible;
+    }
+
+    @Override
+    public final void run() {
+        // When visible, the banner is transparent and not clickable, and the screens root loses
+        // its top margin. When hidden, the margin returns to loadingBannerHeight.
+        AuthMainFragment.getBanner2(sheet).setAlpha(visible ? 0.0f : 1.0f);
+        AuthMainFragment.getBanner2(sheet).setClickable(!visible);
+        ViewExtensionsKt.getMarginLayoutParams((ViewGroup) sheet.screensRootId.getValue(sheet, AuthMainFragment.delegatedProperties[2])).topMargin = visible ? 0 : sheet.loadingBannerHeight;
+        ((ViewGroup) sheet.screensRootId.getValue(sheet, AuthMainFragment.delegatedProperties[2])).requestLayout();
+        sheet.keyboardVisible = visible;
+        // Same pendingAction handling as SheetAnimationEndListener, for the path without
+        // animation.
+        if (!visible) {
+            Function0<Unit> function0 = sheet.pendingAction;
+            if (function0 != null) {
+                function0.b();
+            }
+            sheet.pendingAction = null;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.auth.flow;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import a0.r.c.Intrinsics;
+
+import com.gardeza.zalnovio.net.R;
+
+public final class SlideInListener implements View.OnLayoutChangeListener {
+    public final AuthBannerFragment owner;
+
+    public SlideInListener(AuthBannerFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        Intrinsics.f(view, "view");
+        // Removed on the first layout, so the slide-in starts once, after the view has real
+        // bounds, and not on every later relayout.
+        view.removeOnLayoutChangeListener(this);
+        AuthBannerFragment.getBigLogoRoot(owner).startAnimation(AnimationUtils.loadAnimation(AuthBannerFragment.getBigLogoRoot(owner).getContext(), R.anim.slide_from_up));
+    }
+}

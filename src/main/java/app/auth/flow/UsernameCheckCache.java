@@ -1,0 +1,19 @@
+package app.auth.flow;
+
+import android.content.Context;
+
+import a0.r.c.Intrinsics;
+
+import app.model.LoginInfo;
+import app.net.packet.UsernamePacket;
+import app.query.BaseQuery;
+
+/**
+ * Query that sends a UsernameRequest for each name and takes the packet's info as the result.
+ */
+public final class UsernameCheckCache extends BaseQuery<UsernamePacket, String, LoginInfo> {
+    public UsernameCheckCache(Context context) {
+        super(context, UsernameRequestFactory.factory, UsernamePacket.class, CheckResultProperty.resultProperty);
+        Intrinsics.e(context, "context");
+    }
+}

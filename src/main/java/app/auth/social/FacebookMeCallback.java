@@ -1,0 +1,52 @@
+package app.auth.social;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import app.core2.AuthSession;
+import app.locator.ServiceLocatorKt;
+
+import org.json.JSONObject;
+
+/**
+ * Finishes Facebook login when the "me" response arrives. The session opens even if reading the
+ * response fails.
+ */
+public final class FacebookMeCallback implements e.f.r_2.d {
+    public final FacebookAuthHandler.FacebookCallback owner;
+    public final e.f.j0.x_2 loginResult;
+
+    @Override
+    public final void a(JSONObject jSONObject, e.f.v graphResponse) {
+        String email;
+        try {
+            if (jSONObject != null) {
+                jSONObject.getString("name");
+            }
+            // A null response gives an empty email, never null.
+            email = jSONObject != null ? jSONObject.getString("email") : null;
+            email = email != null ? email : "";
+
+        } catch (Exception exception) {
+            // A missing field or any other read error shows a snackbar and continues with an empty
+            // email.
+            Snackbar.make(owner.owner.activity.findViewById(android.R.id.content),
+                    exception.getMessage() != null ? exception.getMessage() : "error",
+                    Snackbar.LENGTH_SHORT).show();
+            email = "";
+        }
+        AuthSession accountManager = owner.owner.accountManager;
+
+        AuthSession.LoginSource loginSource = AuthSession.LoginSource.FACEBOOK;
+        // The token comes from the login result, not the response, so it is set in every case.
+        e.f.a aToken = loginResult.a;
+        String token = aToken.n;
+        accountManager.setSession(loginSource, token, email);
+
+        ServiceLocatorKt.getServiceLocator(owner.owner.activity).getSessionService().refreshSession();
+    }
+
+    public FacebookMeCallback(FacebookAuthHandler.FacebookCallback callback, e.f.j0.x_2 result) {
+        owner = callback;
+        loginResult = result;
+    }
+}

@@ -1,0 +1,29 @@
+package app.billing;
+
+import app.wizard.StageBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sets up a stage so that running it starts ServiceStarter. Nothing runs while the builder is
+ * being configured.
+ */
+public final class ConnectStarter extends Lambda implements Function1<StageBuilder, Unit> {
+    public final BillingSession owner;
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        StageBuilder stageBuilder = (StageBuilder) obj;
+        Intrinsics.e(stageBuilder, "$receiver");
+        stageBuilder.setRun(new ServiceStarter(this));
+        return Unit.INSTANCE;
+    }
+
+    public ConnectStarter(BillingSession billingSession) {
+        super(1);
+        this.owner = billingSession;
+    }
+}

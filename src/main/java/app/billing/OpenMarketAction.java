@@ -1,0 +1,46 @@
+package app.billing;
+
+import android.widget.Toast;
+
+import app.core.AppUtilsKt;
+
+import com.gardeza.zalnovio.net.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import util.text.ResourceUtils;
+
+/**
+ * A non-empty product string opens the "np_market?items=" route with that string appended. An
+ * empty string shows a short error toast instead.
+ */
+public final class OpenMarketAction extends Lambda implements Function1<String, Unit> {
+    public final Function0<Unit> onComplete;
+    public final PurchaseHandler owner;
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        String str = (String) obj;
+        Intrinsics.e(str, "it");
+        if (str.length() > 0) {
+            AppUtilsKt.openUrl(AppUtilsKt.appServices(this.owner.owner.context).getNavigator(), ResourceUtils.concat("np_market?items=", str), null, 2, null);
+        } else {
+            Toast makeText = Toast.makeText(this.owner.owner.context, R.string.error_dialog_header, 0);
+            makeText.show();
+            Intrinsics.d(makeText, "Toast.makeText(this, res\u2026uration).apply { show() }");
+        }
+        // The callback runs on both branches, so the caller is always released exactly once.
+        this.onComplete.invoke();
+        return Unit.INSTANCE;
+    }
+
+    public OpenMarketAction(PurchaseHandler purchaseHandler, Function0<Unit> function0) {
+        super(1);
+        this.owner = purchaseHandler;
+        this.onComplete = function0;
+    }
+}

@@ -1,0 +1,57 @@
+package app.billing;
+
+import android.content.Context;
+
+import app.core2.AppServices;
+import app.core2.Service;
+import app.core2.ServicesKt;
+import app.portal.ui.PortalHomeHandler;
+import app.ui.StrictMap;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Portal home handler whose service keys are the inherited serviceNames plus "sl.en", which
+ * attachServices then looks up as AppServices.
+ */
+public final class PortalPlugin extends PortalHomeHandler {
+    public final String[] serviceIds;
+
+    public final String portalHomePath = "pm/home";
+
+    public String getPortalHome() {
+        return portalHomePath;
+    }
+
+    /**
+     * Always throws, because the home path is the fixed final value "pm/home".
+     */
+    public void onPortalHomeChanged(String newPortalHomePath) {
+        a0.r.c.j.e(newPortalHomePath, "newPortalHomePath");
+        throw new IllegalStateException();
+    }
+
+    public void attachServices(Context context, List<? extends Service> services) {
+        a0.r.c.j.e(context, "context");
+        a0.r.c.j.e(services, "services");
+        super.attachServices(context, services);
+
+        ((AppServices) ServicesKt.getService(this, services, "sl.en")).isTablet();
+    }
+
+    public String[] getServiceKeys() {
+        return serviceIds;
+    }
+
+    public PortalPlugin(StrictMap<String, Integer> embeddedIcons,
+                        StrictMap<String, Integer> embeddedImages) {
+        super(embeddedIcons, embeddedImages);
+        a0.r.c.j.e(embeddedIcons, "embeddedIcons");
+        a0.r.c.j.e(embeddedImages, "embeddedImages");
+        // Copies serviceNames into an array one slot longer; three names give length four, with
+        // "sl.en" in the last slot.
+        this.serviceIds = Arrays.copyOf(serviceNames, serviceNames.length + 1);
+        serviceIds[serviceNames.length] = "sl.en";
+    }
+}

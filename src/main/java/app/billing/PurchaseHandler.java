@@ -1,0 +1,32 @@
+package app.billing;
+
+import app.ui.StrictMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The params map is ignored. The products are loaded and the result goes to OpenMarketAction,
+ * which always invokes the callback.
+ */
+public final class PurchaseHandler extends Lambda implements Function2<StrictMap<String, String>, Function0<? extends Unit>, Unit> {
+    public final ProductSession owner;
+
+    @Override // kotlin.jvm.functions.Function2
+    public Object invoke(Object obj, Object obj2) {
+        StrictMap strictMap = (StrictMap) obj;
+        Function0 function0 = (Function0) obj2;
+        Intrinsics.e(strictMap, "<anonymous parameter 0>");
+        Intrinsics.e(function0, "callback");
+        this.owner.service.loadProducts(new OpenMarketAction(this, function0));
+        return Unit.INSTANCE;
+    }
+
+    public PurchaseHandler(ProductSession productSession) {
+        super(2);
+        this.owner = productSession;
+    }
+}

@@ -1,0 +1,33 @@
+package app.billing;
+
+import app.wizard.Stage;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * If billingClient.b() is true, the stage completes at once without a new connection. Otherwise
+ * SetupResultListener decides the outcome.
+ */
+public final class ReadyCheck extends Lambda implements Function1<Stage, Unit> {
+    public final ReadyCheckStarter owner;
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        Stage stage = (Stage) obj;
+        Intrinsics.e(stage, "$receiver");
+        if (this.owner.owner.billingClient.b()) {
+            stage.complete();
+        } else {
+            this.owner.owner.billingClient.startConnection(new SetupResultListener(stage));
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ReadyCheck(ReadyCheckStarter readyCheckStarter) {
+        super(1);
+        this.owner = readyCheckStarter;
+    }
+}

@@ -1,0 +1,48 @@
+package app.core
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import app.connection.PacketReader
+import app.core2.FontProvider
+import app.graphics.TypefaceProvider
+import app.model.Tier
+import app.notify.OneShotReceiver
+import app.notify.ReceiverUnregisterHandler
+import app.pm.PmServiceLocator
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+fun <T> Iterable<T>.withReplacedAt(index: Int, newValue: T): List<T> {
+  return mapIndexed { cur, item -> if (cur == index) newValue else item }
+}
+
+fun FontProvider.source() = TypefaceProvider(this)
+
+fun Context.services(): PmServiceLocator {
+  return (applicationContext as CoreApplication<*>).get() as PmServiceLocator
+}
+
+fun PacketReader.readStyle(): VisibilityRule? {
+  if (readBoolean()) {
+    val key = readString()
+    val group = IntArray(readInt()) { readInt() }
+    return VisibilityRule(key, group)
+  } else return null
+}
+
+fun PacketReader.readPlayerStatus(): Tier {
+  return when (readInt()) {
+    0 -> Tier.BRONZE
+    1 -> Tier.SILVER
+    2 -> Tier.GOLD
+    3 -> Tier.ELITE
+    -1 -> Tier.UNDEFINED
+    else -> throw IllegalStateException()
+  }
+}
+
+suspend fun Context.awaitIntent(filter: String) = suspendCancellableCoroutine<Intent> { cont ->
+  val receiver = OneShotReceiver(cont)
+  cont.invokeOnCancellation(ReceiverUnregisterHandler(receiver, this, filter))
+  this.registerReceiver(receiver, IntentFilter(filter))
+}

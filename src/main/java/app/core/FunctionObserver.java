@@ -1,0 +1,21 @@
+package app.core;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapts a Function1 to the observer callback. A null result from the function throws.
+ */
+public final class FunctionObserver implements x.o.r_2 {
+	public final Function1 function;
+
+	@Override
+	public final void a(Object o) {
+		Object invoke = function.invoke(o);
+		Intrinsics.checkNotNullExpressionValue(invoke, "invoke(...)");
+	}
+
+	public FunctionObserver(Function1 function) {
+		this.function = function;
+	}
+}

@@ -1,0 +1,9 @@
+package app.core2;
+
+import android.graphics.Typeface;
+import app.ui.FontStyle;
+import app.ui.FontWeight;
+
+public interface FontProvider extends Service {
+    Typeface createTypeface(FontWeight weight, FontStyle style);
+}

@@ -1,0 +1,43 @@
+package app.core2
+
+import android.content.Context
+import kotlin.reflect.KProperty
+
+abstract class ServiceBase : Service {
+
+    private val serviceNames = mutableSetOf<String>()
+
+    private val serviceNamesArray by lazy {
+        serviceNames.toTypedArray()
+    }
+
+    private lateinit var bindedServices: List<Service>
+
+    override fun release() {}
+
+    final override fun getServiceKeys() = serviceNamesArray
+
+    final override fun attachServices(context: Context, services: List<Service>) {
+        bindedServices = services
+        onAttach(context)
+    }
+
+    protected inner class ServiceDelegate<out T : Service>(
+        val serviceName: String
+    ) {
+
+        init {
+            serviceNames.add(serviceName)
+        }
+
+        private val service by lazy {
+            bindedServices[getServiceKeys().indexOf(serviceName)] as T
+        }
+
+        operator fun getValue(thisRef: ServiceBase, property: KProperty<*>): T {
+            return service
+        }
+    }
+
+    protected abstract fun onAttach(context: Context)
+}

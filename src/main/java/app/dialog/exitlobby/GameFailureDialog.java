@@ -1,0 +1,122 @@
+package app.dialog.exitlobby;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.core.BaseFragment;
+import app.core.UrlOpener;
+import app.di.AppComponents;
+import app.game.join.JoinController;
+
+import com.gardeza.zalnovio.net.R;
+
+/**
+ * Shows a failure message read from its arguments, optionally with a deposit button that opens a
+ * link.
+ */
+public final class GameFailureDialog extends BaseFragment {
+    public String failInfo;
+    public String depositUrl = "";
+    public boolean showDeposit = true;
+    public JoinController joinJob;
+
+    public GameFailureDialog() {
+        super(R.layout.game_failure_dialog);
+    }
+
+    /**
+     * Shared by the close button and the deposit button.
+     */
+    public static final void hide(GameFailureDialog dialog) {
+        x.m.b.q fragmentManager = dialog.I();
+        x.m.b.a transaction = new x.m.b.a(fragmentManager);
+        transaction.t(dialog);
+        transaction.j();
+    }
+
+    @Override
+    public void a0(Context context) {
+        String info;
+        String link;
+        super.a0(context);
+        Bundle infoArgs = this.k_3;
+        String url = "";
+        // Missing arguments fall back to empty strings for info and link, so failInfo is never
+        // null once this has run.
+        if (infoArgs == null || (info = infoArgs.getString("info.key")) == null) {
+            info = url;
+        }
+        this.failInfo = info;
+        Bundle depositArgs = this.k_3;
+        // Without arguments showDeposit ends up false, overriding the field's true default.
+        this.showDeposit = depositArgs != null ? depositArgs.getBoolean("show.deposit.key", false) : false;
+        Bundle linkArgs = this.k_3;
+        if (!(linkArgs == null || (link = linkArgs.getString("deposit.link.key")) == null)) {
+            url = link;
+        }
+        this.depositUrl = url;
+        // Kept so that h0 can reset a failed join.
+        this.joinJob = AppComponents.of(context).lobby().joinModule().joinController();
+    }
+
+    @Override
+    public void h0() {
+        this.I = true;
+        JoinController joinController = this.joinJob;
+        if (joinController != null) {
+            // Only a JOIN_FAILED state is reset; any other join state is left alone.
+            if (((JoinController.JoinState) joinController.state.d()) == JoinController.JoinState.JOIN_FAILED) {
+                joinController.reset();
+            }
+        }
+    }
+
+    @Override
+    public void x0(View view, Bundle bundle) {
+        View titleView = view.findViewById(R.id.game_dialog_title);
+        final TextView title = (TextView) titleView;
+        View infoView = view.findViewById(R.id.game_dialog_info);
+        TextView info = (TextView) infoView;
+        View closeButton = view.findViewById(R.id.game_dialog_button_close);
+        View depositButton = view.findViewById(R.id.game_dialog_button_deposit);
+        final class HideAction extends a0.r.c.i implements a0.r.b.a<a0.m> {
+            HideAction(GameFailureDialog dialog) {
+                super(0, dialog, GameFailureDialog.class, "hide", "hide()V", 0);
+            }
+
+            @Override
+            public a0.m b() {
+                GameFailureDialog.hide((GameFailureDialog) g_3);
+                return a0.m.a;
+            }
+        }
+        closeButton.setOnClickListener(new FunctionClickListener(new HideAction(this)));
+        String message = this.failInfo;
+        if (message != null) {
+            info.setText(message);
+            if (this.showDeposit) {
+                title.setText(R.string.board_dialog_failure_attention);
+                depositButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        // The dialog is hidden before the link opens.
+                        GameFailureDialog.hide(GameFailureDialog.this);
+                        Context context = title.getContext();
+                        UrlOpener.open(AppComponents.of(context).linkHandler(), GameFailureDialog.this.depositUrl, null, 2, null);
+                    }
+                });
+                return;
+            }
+            // 8 is View.GONE, so the button takes no space either. The title keeps its layout
+            // text.
+            depositButton.setVisibility(8);
+            return;
+        }
+        // Reached only if failInfo was never set, which means this ran before a0. The method ends
+        // by throwing.
+        a0.r.c.j.k("failInfo");
+        throw null;
+    }
+}

@@ -1,0 +1,189 @@
+package app.flow;
+
+import a0.Pair;
+import a0.Unit;
+import a0.n.g;
+import a0.r.b.Function1;
+import a0.r.c.Intrinsics;
+import a0.r.c.Lambda;
+import a0.r.c.PropertyReference1Impl;
+import a0.v.KProperty;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import app.core2.AppServices;
+import app.core2.ServiceDelegate;
+import app.game.screen.ScreenSwitcher;
+import app.screen.info.GameScreenInfo;
+import app.screen.info.ScreenConstants;
+import app.game.screen.portal.AnimatedScreenTransition;
+import app.game.screen.portal.ReplaceScreenPairTransition;
+import app.notify.EventDispatcher;
+import e.b.a.a.a.portal.BaseScreenMapper;
+import e.b.a.a.a.portal.JoinStateFunction;
+import e.b.a.a.a.portal.LobbyPresenter;
+import e.b.a.a.a.portal.ObserverWrapper;
+import e.b.a.a.a.portal.PortalScreenMapper;
+import e.b.a.a.a.portal.UserInfoScreenMapper;
+import e.b.a.a.a.portal.waiting.WaitingScreenInfo;
+import app.screen.task.TabManager;
+import app.screen2.ScreenInfo;
+
+import java.util.Collection;
+
+public final class MainScreen extends ScreenSwitcher {
+    // Metadata of the delegated "environment" property.
+    public static final KProperty[] delegates;
+
+    static {
+        // Single entry; environmentDelegate is always read with delegates[0].
+        KProperty[] props = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(MainScreen.class, "environment", "getEnvironment()Lcom/fenbeza/coreservices/Environment;", 0);
+        props[0] = property;
+        delegates = props;
+    }
+
+    public final ServiceDelegate environmentDelegate = new ServiceDelegate<>("sl.en");
+    public BaseScreenMapper screenFactory;
+    public LobbyPresenter waitingOpener;
+
+    public MainScreen() {
+        // Starts with only the locked screen.
+        super(new ScreenInfo[]{ScreenInfo.Companion.lockedScreen});
+        // Subscribed in the constructor, so the handlers exist before onCreate or any emitted
+        // screen.
+        screenEvents.subscribe(new HandlerSetup(this));
+    }
+
+    /** Registers the screen change handlers of this switcher. */
+    public static final class HandlerSetup extends Lambda implements Function1<EventDispatcher<Pair<? extends ScreenInfo, ? extends ScreenInfo>>.HandlerScope, Unit> {
+        public final MainScreen screen;
+
+        public HandlerSetup(MainScreen screen) {
+            super(1);
+            this.screen = screen;
+        }
+
+        @Override
+        public Unit invoke(EventDispatcher<Pair<? extends ScreenInfo, ? extends ScreenInfo>>.HandlerScope handlerScope) {
+            Intrinsics.e(handlerScope, "$receiver");
+            // Both handlers are registered on the same event stream.
+            handlerScope.addHandler(new ScreenFlowSetup(this));
+            handlerScope.addHandler(new WaitingFlowSetup(this));
+            return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public void onCreate(final Context context) {
+        Intrinsics.e(context, "context");
+        super.onCreate(context);
+        // Tablets get UserInfoScreenMapper, others PortalScreenMapper. getScreenFactory throws
+        // until this has run.
+        screenFactory = (((AppServices) environmentDelegate.getValue(this, delegates[0])).isTablet()) ? UserInfoScreenMapper.INSTANCE : PortalScreenMapper.INSTANCE;
+        // onStart depends on this; calling it before onCreate throws.
+        waitingOpener = new LobbyPresenter(this);
+    }
+
+    @Override
+    public Function1 getScreenFactory() {
+        BaseScreenMapper mapper = screenFactory;
+        if (mapper == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("screenFactory");
+            // Unreachable; the call above always throws.
+            throw null;
+        }
+        return mapper;
+    }
+
+    @Override
+    public void emitScreen(ScreenInfo screenInfo) {
+        Intrinsics.e(screenInfo, "screenInfo");
+        // Only game screens without clearTop can lead to replacing the waiting screen.
+        boolean actual = (screenInfo instanceof GameScreenInfo) && !g.b(this, screenInfo);
+        boolean hasPortal = actual && !((GameScreenInfo) screenInfo).clearTop;
+        boolean replaceWaiting = false;
+        if (hasPortal) {
+            // Collections report their size directly; other iterables are counted, and counting
+            // past Integer.MAX_VALUE throws.
+            Iterable history = screenHistory;
+            int size;
+            if (history instanceof Collection) {
+                size = ((Collection) history).size();
+            } else {
+                size = 0;
+                for (Object ignored : history) {
+                    if (++size < 0) {
+                        throw new ArithmeticException("Count overflow has happened.");
+                    }
+                }
+            }
+            // Decided before super.emitScreen changes history; only an empty history triggers the
+            // replacement.
+            replaceWaiting = size == 0;
+        }
+        // Runs before the search, so the new screen is already in the iteration.
+        super.emitScreen(screenInfo);
+        if (replaceWaiting) {
+            int index = -1;
+            int i = 0;
+            for (ScreenInfo screenInfo2 : this) {
+                if (i < 0) {
+                    g.A();
+                    throw null;
+                }
+                if (screenInfo2 instanceof WaitingScreenInfo) {
+                    index = i;
+                    break;
+                }
+                i++;
+            }
+            // -1 means no waiting screen was found. A waiting screen at index 0 is never replaced.
+            if (index > 0) {
+                // Swaps the waiting screen for EMPTY through a queued transition.
+                getTasks().enqueue(new ReplaceScreenPairTransition(this, getScreenAt(index), ScreenConstants.EMPTY));
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        LobbyPresenter opener = waitingOpener;
+        if (opener == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("waitingOpener");
+            throw null;
+        }
+        // Observes the lobby switcher state through JoinStateFunction on each start.
+        LiveData state = opener.lobbyModel.switcher.state;
+        JoinStateFunction function = new JoinStateFunction(opener);
+        state.j(new ObserverWrapper(function));
+    }
+
+    @Override
+    public boolean containsScreen(ScreenInfo screenInfo) {
+        Intrinsics.e(screenInfo, "screenInfo");
+        for (ScreenInfo screenInfo2 : this) {
+            if (Intrinsics.areEqual(screenInfo2, screenInfo)) {
+                return true;
+            }
+            // One level deep: screens that are themselves iterable are searched too.
+            if ((screenInfo2 instanceof Iterable) && g.b((Iterable) screenInfo2, screenInfo)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void showEmptyScreen() {
+        TabManager tabs = getTabs();
+        int index = tabs.indexOf(ScreenConstants.EMPTY);
+        // Does nothing when EMPTY is not among the tabs.
+        if (index >= 0) {
+            getTasks().enqueue(new AnimatedScreenTransition(this, getTabs().getTab(index).screen, true));
+        }
+    }
+}

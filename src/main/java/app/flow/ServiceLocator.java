@@ -1,0 +1,189 @@
+package app.flow;
+
+import com.gardeza.zalnovio.net.R;
+
+import app.billing.GooglePaymentPlugin;
+import app.billing.GoogleBillingService;
+import app.billing.NoOpBillingListener;
+import app.billing.PortalPlugin;
+import app.core.services.AppServices;
+import app.core2.ActivityHost;
+import app.core2.AuthSession;
+import app.core2.Service;
+import app.core2.TabbedOptions;
+import app.game.service.GameSession;
+import app.game.service.LobbyTypeController;
+import app.net.ProtocolImpl;
+import app.portal.ui.PortalHomeHandler;
+import app.session2.SessionController;
+import app.ui.StrictMap;
+import game.packet.PacketRegistry;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Application service locator.
+ */
+public final class ServiceLocator extends app.game.service.ServiceLocator implements AppServices {
+    /**
+     * Builds the service registered under a short name. Names not handled here go to the base
+     * locator, and the typed getters below depend on the class each name produces.
+     */
+    @Override
+    public Service createService(String serviceName) {
+        try {
+            Intrinsics.e(serviceName, "serviceName");
+            switch (serviceName) {
+                case "sl.sw":
+                    return new MainScreen();
+                case "sl.sn":
+                    return new LobbyHolder();
+                case "sl.er":
+                    return new NoOpBillingListener();
+                case "sl.gp_sh": {
+                    String verificationKey;
+                    // The verification key comes from string resources each time this service is
+                    // created.
+                    verificationKey = activity.getString(R.string.gp_verification_key);
+                    Intrinsics.d(verificationKey, "activity.getString(R.string.gp_verification_key)");
+                    return new GoogleBillingService(verificationKey);
+                }
+                case "sl.cg":
+                    return new ZalnovioConfig();
+                case "sl.cs":
+                    return new GooglePaymentPlugin();
+                case "sl.cb":
+                    return new SessionController((byte) 1);
+                case "sl.pl":
+                    // The plugin gets a new empty map plus the shared static aliases, so every
+                    // plugin built here sees the same alias table.
+                    return new PortalPlugin(new StrictMap<String, Integer>(), drawableAliases);
+                case "sl.pro": {
+                    // Reads the bundled trust store; it must be non-empty and fully available up front.
+                    InputStream stream = activity.getResources().openRawResource(R.raw.truststore);
+                    Intrinsics.d(stream, "resources.openRawResource(R.raw.truststore)");
+                    int available = stream.available();
+                    // The initial capacity is at least 8192, so a small or zero estimate from
+                    // available() still gives a workable buffer.
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, stream.available()));
+                    byte[] chunk = new byte[8192];
+                    int read = stream.read(chunk);
+                    // read returns -1 only at end of stream; a zero-byte read writes nothing and
+                    // the loop continues.
+                    while (read >= 0) {
+                        buffer.write(chunk, 0, read);
+                        read = stream.read(chunk);
+                    }
+                    byte[] store = buffer.toByteArray();
+                    Intrinsics.d(store, "buffer.toByteArray()");
+                    // The whole resource must match the size reported before reading. For example,
+                    // 3000 bytes reported and 3000 read passes, while 2048 reported and 3000 read
+                    // throws. An empty resource always throws.
+                    if (!(available == store.length && store.length != 0)) {
+                        throw new IllegalStateException("Check failed.");
+                    }
+                    PacketRegistry commandFactory = new PacketRegistry();
+                    return new ProtocolImpl((byte) 1, commandFactory, store);
+                }
+            }
+            // Names like "sl.o", used by getTabbedOptions, are not handled in this switch and are
+            // resolved by the superclass.
+            return super.createService(serviceName);
+        } catch (IOException e) {
+            // An IOException from reading the trust store is rethrown unchanged, even though this
+            // method declares no checked exceptions.
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Shared by all locator instances. Aliases may share a drawable: "avatarSupport" and "avatar0"
+     * both map to player_avatar_0, and "ticket" and "tournament_ticket" both map to ticket.
+     */
+    public static final StrictMap<String, Integer> drawableAliases = new StrictMap<>(
+    new Pair<>("avatarSupport", R.drawable.player_avatar_0),
+            new Pair<>("ticket", R.drawable.ticket),
+            new Pair<>("tournament_ticket", R.drawable.ticket),
+            new Pair<>("slot_ticket", R.drawable.slot_ticket),
+            new Pair<>("cardBack", R.drawable.card_back),
+            new Pair<>("mpcLink", R.drawable.loading_text_logo),
+            new Pair<>("avatar0", R.drawable.player_avatar_0),
+            new Pair<>("avatar1", R.drawable.player_avatar_1),
+            new Pair<>("avatar2", R.drawable.player_avatar_2),
+            new Pair<>("avatar3", R.drawable.player_avatar_3),
+            new Pair<>("avatar4", R.drawable.player_avatar_4),
+            new Pair<>("avatar5", R.drawable.player_avatar_5),
+            new Pair<>("avatar6", R.drawable.player_avatar_6),
+            new Pair<>("avatar7", R.drawable.player_avatar_7),
+            new Pair<>("avatar8", R.drawable.player_avatar_8),
+            new Pair<>("avatar9", R.drawable.player_avatar_9),
+            new Pair<>("avatar10", R.drawable.player_avatar_10),
+            new Pair<>("avatar11", R.drawable.player_avatar_11),
+            new Pair<>("avatar12", R.drawable.player_avatar_12),
+            new Pair<>("avatar13", R.drawable.player_avatar_13),
+            new Pair<>("avatar14", R.drawable.player_avatar_14),
+            new Pair<>("avatar15", R.drawable.player_avatar_15),
+            new Pair<>("avatar16", R.drawable.player_avatar_16),
+            new Pair<>("avatar17", R.drawable.player_avatar_17),
+            new Pair<>("avatar18", R.drawable.player_avatar_18),
+            new Pair<>("avatar19", R.drawable.player_avatar_19),
+            new Pair<>("avatar20", R.drawable.player_avatar_20)
+    );
+
+    /**
+     * Each getter fetches by name and casts to the class createService builds for that name.
+     * Renaming a case there breaks the matching getter here.
+     */
+    public ServiceLocator(ActivityHost activity) {
+        super(activity);
+        Intrinsics.e(activity, "activity");
+    }
+
+    @Override
+    public LobbyHolder getLobbyHolder() {
+        return (LobbyHolder)getService("sl.sn");
+    }
+
+    @Override
+    public AuthSession getAuthSession() {
+        // The auth session is the GooglePaymentPlugin built for "sl.cs".
+        return (GooglePaymentPlugin)getService("sl.cs");
+    }
+
+    @Override
+    public GoogleBillingService getBillingService() {
+        return (GoogleBillingService)getService("sl.gp_sh");
+    }
+
+    @Override
+    public TabbedOptions getTabbedOptions() {
+        return (TabbedOptions)getService("sl.o");
+    }
+
+    @Override
+    public PortalHomeHandler getPortalHomeHandler() {
+        return (PortalPlugin)getService("sl.pl");
+    }
+
+    @Override
+    public GameSession getGameSession() {
+        // The game session is the MainScreen built for "sl.sw".
+        return (GameSession)getService("sl.sw");
+    }
+
+    @Override
+    public LobbyTypeController getLobbyTypeController() {
+        // Returns the same holder instance as getLobbyHolder.
+        return getLobbyHolder();
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,66 @@
+package app.game.board
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.game.animation.BoardMoveHandler
+import com.fenbeza.zalnovio.main.game.model.ZalnovioGame
+import app.game.moves.drag.KickedDragController
+import app.game.moves.drag.OpponentDragController
+import com.fenbeza.zalnovio.main.game.views.ZalnovioBoardView
+import com.gardeza.zalnovio.net.R
+
+/**
+ * Sealed, so its subclasses are limited to this module and package. It assumes the game is a
+ * ZalnovioGame; the cast in onCreate throws for any other kind.
+ */
+sealed class AbstractBoardGameFragment : GameFragment() {
+
+    protected lateinit var zalnovioBoardView: ZalnovioBoardView
+    private lateinit var zalnovioGame: ZalnovioGame
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        zalnovioGame = game as ZalnovioGame
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The board layout is chosen by the opponent's colour.
+        val layout = if (game.opponentTimer.isWhite) R.layout.frag_game_bg_white else R.layout.frag_game_bg_black
+        return inflater.inflate(layout, container, false)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        with(zalnovioBoardView) {
+            game.listeners.removeListener(gameListener)
+            game.zalnovioListeners.removeListener(gameListener)
+            // Besides being removed from both listener lists, the handler is detached from the
+            // game, so a paused board holds no game callbacks.
+            gameListener.detach(game)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        with(zalnovioBoardView) {
+            game.listeners.addListener(gameListener)
+            game.zalnovioListeners.addListener(gameListener)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        zalnovioBoardView = boardView as ZalnovioBoardView
+
+        with(zalnovioBoardView) {
+            // Game and controllers are set before bind, which receives an already configured view.
+            game = zalnovioGame
+            checkerMoveController = OpponentDragController(tempCheckersHandler, zalnovioGame.stackPlacer, oppoKickedStack)
+            boardTouchManager = KickedDragController(this, zalnovioGame.opponentTimer.isWhite)
+            gameListener = BoardMoveHandler(this)
+            bind(zalnovioGame)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.game.board;
+
+import android.os.Bundle;
+
+import app.chat.Label;
+import app.core.BaseFragment;
+import app.client.game.model.request.FinishGameRequest;
+
+import com.gardeza.zalnovio.net.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import x.m.b.a;
+import x.m.b.q;
+
+/**
+ * The request argument is ignored, and a null label does nothing. Otherwise the concede dialog is
+ * added with the game id and the label text.
+ */
+public final class ConcedeDialogAction extends Lambda<Unit> implements Function2<FinishGameRequest, Label, Unit> {
+    public final BoardFragment fragment;
+
+    public ConcedeDialogAction(BoardFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Unit invoke(FinishGameRequest request, Label label) {
+        Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
+        if (label != null) {
+            q childFragmentManager = this.fragment.A();
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+            a transaction = new a(childFragmentManager);
+            Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
+            transaction.h(R.anim.expand_from_bottom_right, 0);
+            long gameId = this.fragment.getGame().gameId;
+            String text = label.text;
+            Intrinsics.checkNotNullParameter(text, "text");
+            ConcedeDialog dialog = new ConcedeDialog();
+            Bundle args = new Bundle();
+            // These argument keys must stay in step with what ConcedeDialog reads back.
+            args.putLong("game.id", gameId);
+            args.putString("concede.text", text);
+            dialog.J0(args);
+            // the last argument is the mask of defaulted parameters
+            BaseFragment.ArgsHelper.withPageId(BaseFragment.companion, dialog, 0, 2);
+            transaction.g(R.id.game_dialogs_root, dialog, "dlg");
+            transaction.j();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.game.board
+
+import android.os.Bundle
+import app.di.AppComponents
+import app.ui.CountFormatter
+import com.fenbeza.zalnovio.main.sidebar.views.MatchSidebarBottomItem
+import com.fenbeza.zalnovio.protocol.data.MatchGameMode
+
+class MatchSidebarFragment : AbstractBoardGameFragment() {
+
+    override fun refreshBoard() {
+       bindRollsCount(sidebarBottomItem, game)
+    }
+
+    private lateinit var sidebarBottomItem: MatchSidebarBottomItem
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must be assigned before bindAutoRoll and updateBet use it. The cast throws unless the
+        // bottom view is a MatchSidebarBottomItem.
+        sidebarBottomItem = AppComponents.from(requireContext()).appComponent().sidebar().bottomItemView() as MatchSidebarBottomItem
+        bindAutoRoll(sidebarBottomItem, game)
+        updateBet()
+        updateScore()
+    }
+
+    private fun updateBet() {
+        // Throws unless game.turnTime holds a MatchGameMode.
+        val gameMode = game.turnTime as MatchGameMode
+        sidebarBottomItem.bet.text = gameMode.currency.symbol() + CountFormatter.format(gameMode.matchId)
+    }
+
+    private fun updateScore() {
+        // Opponent first, e.g. opponent 2 and player 5 show "2:5".
+        sidebarBottomItem.score.text = "${game.opponentTimer.score}:${game.playerTimer.score}"
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unbindAutoRoll(sidebarBottomItem)
+    }
+
+    /**
+     * This amount does not include the cube value.
+     */
+    override fun onDoublingOffered() {
+        updateBet()
+    }
+
+    override fun resetTurnState() {
+        updateScore()
+    }
+}

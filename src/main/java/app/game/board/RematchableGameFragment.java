@@ -1,0 +1,241 @@
+package app.game.board;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.client.core.portal.PortalSession;
+import app.screen2.ScreenFragment;
+import app.screen2.ScreenFragment2;
+import app.screen2.ScreenInfo;
+import app.client.core.state.play.PlayState;
+import app.zalnovio.state.CashGameMode;
+import app.zalnovio.state.GameMode;
+import app.zalnovio.state.MatchMode;
+import game.session.DiceRoundHolder;
+import game.session.Match;
+import game.session.MatchListener;
+import game.session.OnlineMatchHolder;
+import app.screen.info.GameScreenInfo;
+import app.screen.info.ScreenConstants;
+import app.inject.core.android.AppComponents;
+
+import com.gardeza.zalnovio.net.R;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+import x.m.b.a;
+import x.m.b.q;
+
+public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo> {
+    /**
+     * Set in d0 from the game id in the screen info. Every other method throws the
+     * uninitialized-property error while it is null.
+     */
+    public Match play;
+
+    /**
+     * Only onRematchRequested acts; the other callbacks only check their argument. It is added in
+     * t0 and removed in p0, so it fires only between those two.
+     */
+    public final MatchListener listener = new MatchListener() {
+        @Override
+        public void onGameStarted(PlayState state) {
+            Intrinsics.checkNotNullParameter(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
+        }
+
+        @Override
+        public void onRematchRequested(PlayState state) {
+            Intrinsics.checkNotNullParameter(state, "state");
+            q childFragmentManager = RematchableGameFragment.this.A();
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+            a transaction = new a(childFragmentManager);
+            Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
+            transaction.h(R.anim.dlg_expand_from_center, 0);
+            // The "rmtch.dlg" tag is how t0 finds an existing dialog, so both places must use the
+            // same tag.
+            transaction.f(R.id.rematchable_game_root, new RematchDialogFragment(), "rmtch.dlg", 1);
+            transaction.j();
+        }
+
+        @Override
+        public void onGameFinished(PlayState state) {
+            Intrinsics.checkNotNullParameter(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
+        }
+
+        @Override
+        public void onRematchAccepted(PlayState state) {
+            Intrinsics.checkNotNullParameter(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
+        }
+
+        @Override
+        public void onRematchDeclined(PlayState state) {
+            Intrinsics.checkNotNullParameter(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
+        }
+
+        @Override
+        public void onRematchCanceled(PlayState state) {
+            Intrinsics.checkNotNullParameter(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
+        }
+
+        @Override
+        public void onOpponentLeft(PlayState state) {
+            Intrinsics.checkNotNullParameter(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
+        }
+    };
+
+    public RematchableGameFragment() {
+        super(R.layout.frag_rematchable_game);
+    }
+
+    @Override
+    public ScreenInfo createScreenInfo(ScreenFragment2<?> fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        return getScreenInfo();
+    }
+
+    @Override
+    public void d0(Bundle savedInstanceState) {
+        super.d0(savedInstanceState);
+        Context context = E0();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        this.play = AppComponents.from(context).getPlayManager().getPlay(((GameScreenInfo) getScreenInfo()).gameId);
+    }
+
+    @Override
+    public void p0() {
+        this.I = true;
+        Match match = this.play;
+        if (match != null) {
+            // Undoes the registration in t0, so a paused fragment gets no match callbacks.
+            match.listeners.remove(this.listener);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("play");
+            throw null;
+        }
+    }
+
+    @Override
+    public void t0() {
+        this.I = true;
+        Match match = this.play;
+        if (match != null) {
+            // states with ordinals 1 to 3 keep the rematch dialog on screen
+            int ordinal = match.state.ordinal();
+            if (ordinal == 1 || ordinal == 2 || ordinal == 3) {
+                Fragment dialogFragment = A().I("rmtch.dlg");
+                // An existing dialog is rebound to the current state instead of being added a
+                // second time under the same tag.
+                if (dialogFragment != null) {
+                    ((RematchDialogFragment) dialogFragment).bindState();
+                } else {
+                    q childFragmentManager = A();
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                    a transaction = new a(childFragmentManager);
+                    Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
+                    transaction.h(0, 0);
+                    // Unlike the request path, this passes 0,0 instead of the expand animation
+                    // resource and uses newInstance(false).
+                    transaction.f(R.id.rematchable_game_root, RematchDialogFragment.companion2.newInstance(false), "rmtch.dlg", 1);
+                    transaction.j();
+                }
+            }
+            Match match2 = this.play;
+            if (match2 != null) {
+                match2.listeners.add(this.listener);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("play");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("play");
+            throw null;
+        }
+    }
+
+    @Override
+    public void x0(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        q childFragmentManager = A();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        a transaction = new a(childFragmentManager);
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
+        Match match = this.play;
+        BoardFragment boardFragment = null;
+        if (match != null) {
+            // The sidebar depends on both holder type and mode. DiceRoundHolder picks
+            // GameBottomSidebarFragment or MatchSidebarFragment. OnlineMatchHolder picks
+            // CashGameSidebarFragment or MatchNardeSidebarFragment. Any other combination throws.
+            if (match instanceof DiceRoundHolder) {
+                GameMode gameMode = match.getMatch().mode;
+                if (gameMode instanceof CashGameMode) {
+                    boardFragment = new GameBottomSidebarFragment();
+                } else if (gameMode instanceof MatchMode) {
+                    boardFragment = new MatchSidebarFragment();
+                } else {
+                    throw new NoWhenBranchMatchedException();
+                }
+            } else if (match instanceof OnlineMatchHolder) {
+                GameMode gameMode2 = match.getMatch().mode;
+                if (gameMode2 instanceof CashGameMode) {
+                    boardFragment = new CashGameSidebarFragment();
+                } else if (gameMode2 instanceof MatchMode) {
+                    boardFragment = new MatchNardeSidebarFragment();
+                } else {
+                    throw new NoWhenBranchMatchedException();
+                }
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+            // onBackPressed2 looks up the "innr.game" tag to reach the board.
+            transaction.f(R.id.rematchable_game_root, boardFragment, "innr.game", 1);
+            transaction.j();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("play");
+        throw null;
+    }
+
+    @Override
+    public void onBackPressed2() {
+        Match match = this.play;
+        if (match != null) {
+            Fragment fragment = null;
+            // After a canceled rematch, back removes this screen outright.
+            if (match.state == Match.MatchState.REMATCH_CANCELED) {
+                getScreenSwitcher().removeItem(getScreenInfo());
+                return;
+            }
+            Fragment found = A().I("innr.game");
+            if (found instanceof BoardFragment) {
+                fragment = found;
+            }
+            BoardFragment board = (BoardFragment) fragment;
+            // Back first closes a dialog shown by the board; it goes further only when there is no
+            // board or no dialog.
+            if (board == null || !board.dialogShown) {
+                PortalSession screenSwitcher = getScreenSwitcher();
+                ScreenConstants screenConstants = ScreenConstants.INSTANCE;
+                // The switcher restarts only when it holds the EMPTY screen; otherwise back does
+                // nothing more here.
+                if (screenSwitcher.contains(ScreenConstants.EMPTY)) {
+                    getScreenSwitcher().start();
+                }
+            } else {
+                board.dismissDialog();
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("play");
+            throw null;
+        }
+    }
+}

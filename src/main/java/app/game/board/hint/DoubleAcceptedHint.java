@@ -1,0 +1,79 @@
+package app.game.board.hint;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import app.di.AppComponents;
+import app.game.move.GameController;
+import app.game.move.StatesFlowPanel;
+import game.session.GameRound;
+import game.session.MatchSnapshot;
+import app.game.session.TurnOptions;
+import com.gardeza.zalnovio.net.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A popup naming the player who accepted a double, ending 1500 ms after it is shown. It reuses the
+ * doubling-propose layout; only the title text differs.
+ */
+public final class DoubleAcceptedHint extends PopupState {
+
+  public final MatchSnapshot agreedPlayer;
+
+  public DoubleAcceptedHint(StatesFlowPanel holder, TurnOptions turnOptions, GameController.GameState fromState) {
+    super(holder, turnOptions, fromState, R.layout.game_hint_doubling_propose);
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(turnOptions, "turnOptions");
+    Intrinsics.checkNotNullParameter(fromState, "fromState");
+
+    GameRound game = this.game;
+    // opponentTimer.enabled is boxed and compared to ownerColor with areEqual. A match selects the
+    // opponent; a mismatch or a null ownerColor selects playerTimer. For example, enabled true and
+    // owner true gives opponentTimer.
+    agreedPlayer = Intrinsics.areEqual(Boolean.valueOf(game.opponentTimer.enabled), game.doubleCube.ownerColor)
+            ? game.opponentTimer : game.playerTimer;
+  }
+
+  @Override
+  public void onPopupCreated(@NotNull View view) {
+    Intrinsics.checkNotNullParameter(view, "view");
+
+    View titleRaw = view.findViewById(R.id.game_hint_title);
+    Intrinsics.checkNotNullExpressionValue(titleRaw, "findViewById(id)");
+
+    ((TextView) titleRaw).setText(
+            view.getContext().getString(
+                    R.string.board_hint_player_agreed_x2, agreedPlayer.name
+            )
+    );
+  }
+
+  @Override
+  public void onViewShown2() {
+    Context context = boardView.getContext();
+    Intrinsics.checkNotNullExpressionValue(context, "boardView.context");
+
+    final class EndReference extends FunctionReferenceImpl implements Function0<Unit> {
+
+      public EndReference(DoubleAcceptedHint hint) {
+        super(0, hint, DoubleAcceptedHint.class, "end", "end()V", 0);
+      }
+
+      @Override
+      public Unit invoke() {
+        ((DoubleAcceptedHint) receiver).end();
+        return Unit.INSTANCE;
+      }
+    }
+
+    // end() is posted 1500 ms after the view is shown and runs on this instance through the bound
+    // reference.
+    AppComponents.get(context).getScheduler()
+            .postDelayed(1500L, new EndReference(this));
+  }
+}

@@ -1,0 +1,83 @@
+package app.game.board.hint;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import app.di.AppComponents;
+import app.game.move.GameController;
+import app.game.move.StatesFlowPanel;
+import game.session.GameRound;
+import game.session.MatchSnapshot;
+import app.game.session.TurnOptions;
+import com.gardeza.zalnovio.net.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A popup naming the player who offered a double, ending 1500 ms after it is shown. It reuses the
+ * doubling-propose layout with a different title.
+ */
+public final class DoubleOfferHint extends PopupState {
+
+  public final MatchSnapshot offeringPlayer;
+
+  public DoubleOfferHint(StatesFlowPanel holder, TurnOptions turnOptions, GameController.GameState fromState) {
+    super(holder, turnOptions, fromState, R.layout.game_hint_doubling_propose);
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(turnOptions, "turnOptions");
+    Intrinsics.checkNotNullParameter(fromState, "fromState");
+
+    GameRound game = this.game;
+    MatchSnapshot opponent = game.opponentTimer;
+    MatchSnapshot value = opponent;
+    // A dirty opponent entry falls back to the player.
+    if (opponent.dirty) {
+      value = null;
+    }
+    // offeringPlayer is the opponent unless the opponent entry is dirty; a dirty entry selects
+    // playerTimer.
+    offeringPlayer = value == null ? game.playerTimer : value;
+  }
+
+  @Override
+  public void onPopupCreated(@NotNull View view) {
+    Intrinsics.checkNotNullParameter(view, "view");
+
+    View titleRaw = view.findViewById(R.id.game_hint_title);
+    Intrinsics.checkNotNullExpressionValue(titleRaw, "findViewById(id)");
+
+    ((TextView) titleRaw).setText(
+            view.getContext().getString(
+                    R.string.board_hint_player_offer_x2, offeringPlayer.name
+            )
+    );
+  }
+
+  @Override
+  public void onViewShown2() {
+    Context context = boardView.getContext();
+    Intrinsics.checkNotNullExpressionValue(context, "boardView.context");
+
+    final class EndReference extends FunctionReferenceImpl implements Function0<Unit> {
+
+      public EndReference(DoubleOfferHint hint) {
+        super(0, hint, DoubleOfferHint.class, "end", "end()V", 0);
+      }
+
+      @Override
+      public Unit invoke() {
+        ((DoubleOfferHint) receiver).end();
+        return Unit.INSTANCE;
+      }
+    }
+
+    // end() is posted 1500 ms after the view is shown and runs on this instance through the bound
+    // reference.
+    AppComponents.get(context).getScheduler()
+            .postDelayed(1500L, new EndReference(this));
+  }
+}

@@ -1,0 +1,37 @@
+package app.game.board.hint;
+
+import app.chat.DicePair;
+import app.game.move.StatesFlowPanel;
+import app.game.move.GameState;
+import app.client.game.ui.board.model.TurnOptions;
+import app.game.animation.GameBoardView;
+
+/**
+ * Rolls two values for the local player, stores them as the holder's stacks, and ends when their
+ * animation completes.
+ */
+public final class MyDiceRevealState extends TurnState {
+    public final DicePair animation = game.diceState.myRoll;
+
+    public MyDiceRevealState(StatesFlowPanel statesFlowPanel, TurnOptions turnOptions, GameState gameState) {
+        super(statesFlowPanel, turnOptions, gameState, 0);
+    }
+
+    @Override
+    public void start() {
+        GameBoardView board = this.board;
+        // The values are stored before animating because animateValues reads them back from the
+        // holder.
+        this.game.stacksHolder.setStacks(board.getMyDice().rollValues(2));
+        // the state ends once the dice animation has finished
+        board.getMyDice().animateValues(this.animation, this.game.stacksHolder.stacks, () -> {
+            end();
+            return a0.m.a;
+        });
+    }
+
+    @Override
+    public void hide(a0.r.b.a<a0.m> callback) {
+        this.board.getMyDice().hide(callback);
+    }
+}

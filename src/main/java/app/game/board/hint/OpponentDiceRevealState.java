@@ -1,0 +1,39 @@
+package app.game.board.hint;
+
+import app.chat.DicePair;
+import app.game.move.StatesFlowPanel;
+import app.game.move.GameState;
+import game.session.StackHolder;
+import app.client.game.ui.board.model.TurnOptions;
+import app.game.animation.GameBoardView;
+
+/**
+ * Rolls two fresh opponent values on every start, where OpponentRollState may keep the existing
+ * pending values.
+ */
+public final class OpponentDiceRevealState extends TurnState {
+    public final DicePair animation = game.diceState.opponentRoll;
+
+    public OpponentDiceRevealState(StatesFlowPanel statesFlowPanel, TurnOptions turnOptions, GameState gameState) {
+        super(statesFlowPanel, turnOptions, gameState, 0);
+    }
+
+    @Override
+    public void start() {
+        GameBoardView board = this.board;
+        StackHolder s = this.game.stacksHolder;
+        // The values are stored before animating because the animation reads them back from the
+        // holder.
+        s.setPendingStacks(board.getOpponentDice().rollValues(2));
+        // the state ends once the dice animation has finished
+        board.getOpponentDice().animateValues(this.animation, s.pendingStacks, () -> {
+            end();
+            return a0.m.a;
+        });
+    }
+
+    @Override
+    public void hide(a0.r.b.a<a0.m> callback) {
+        this.board.getOpponentDice().hide(callback);
+    }
+}

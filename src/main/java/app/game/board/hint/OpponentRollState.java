@@ -1,0 +1,44 @@
+package app.game.board.hint;
+
+import app.chat.DicePair;
+import app.game.move.StatesFlowPanel;
+import app.game.move.GameState;
+import game.session.StackHolder;
+import game.session.StackPosition;
+import app.client.game.ui.board.model.TurnOptions;
+
+/**
+ * Turn state that shows the opponent's dice and ends at once; it does not wait for any dice
+ * animation.
+ */
+public final class OpponentRollState extends TurnState {
+    public final DicePair animation = game.diceState.opponentRoll;
+
+    @Override
+    public boolean isInteractive() {
+        return false;
+    }
+
+    public OpponentRollState(StatesFlowPanel statesFlowPanel, TurnOptions turnOptions, GameState gameState) {
+        super(statesFlowPanel, turnOptions, gameState, 0);
+    }
+
+    @Override
+    public void start() {
+        StackHolder s = this.game.stacksHolder;
+        StackPosition[] pendingStacks = s.pendingStacks;
+        StackPosition.Companion companion = StackPosition.Companion;
+        // roll new values while the pending dice still hold an empty face
+        if (a0.n.g.d(pendingStacks, StackPosition.G0)) {
+            s.setPendingStacks(this.board.getOpponentDice().rollValues(2));
+        }
+        // The values shown are those in pendingStacks, whether freshly rolled or kept from before.
+        this.board.getOpponentDice().showValues(this.animation, s.pendingStacks);
+        end();
+    }
+
+    @Override
+    public void hide(a0.r.b.a<a0.m> callback) {
+        this.board.getOpponentDice().hide(callback);
+    }
+}

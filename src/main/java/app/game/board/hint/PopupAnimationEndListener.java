@@ -1,0 +1,20 @@
+package app.game.board.hint;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Runs the popup's callback from onAnimationEnd and ignores all other animator events.
+ */
+public final class PopupAnimationEndListener extends AnimatorListenerAdapter {
+    public final a0.r.b.a callback;
+
+    public PopupAnimationEndListener(a0.r.b.a callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        this.callback.b();
+    }
+}

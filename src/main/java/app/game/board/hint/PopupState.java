@@ -1,0 +1,116 @@
+package app.game.board.hint;
+
+import a0.r.c.j;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import app.game.move.StatesFlowPanel;
+import app.game.move.GameState;
+import app.client.game.ui.board.model.TurnOptions;
+import app.graphics.ViewExtensionsKt;
+import app.anim.AnimatedProperty;
+import app.anim.config.AnimConfig;
+
+/**
+ * Base for hint states that inflate a popup into actionsRoot and animate it in and out. popupView
+ * is assigned only in start().
+ */
+public abstract class PopupState extends ActionHint {
+    public View popupView;
+
+    public PopupState(StatesFlowPanel statesFlowPanel, TurnOptions turnOptions, GameState gameState, int i) {
+        super(statesFlowPanel, turnOptions, gameState, i);
+    }
+
+    public final View getPopupView() {
+        // Called before start() has assigned popupView, this getter ends in a throw.
+        View view = this.popupView;
+        if (view != null) {
+            return view;
+        }
+        j.k("popupView");
+        throw null;
+    }
+
+    public void onPopupCreated(View view) {
+    }
+
+    /**
+     * By default the state ends once the popup is fully shown. Override this to keep the state
+     * open.
+     */
+    public void onViewShown() {
+        end();
+    }
+
+    public void show(a0.r.b.a<a0.m> callback) {
+        View view = this.popupView;
+        if (view != null) {
+            animateIn(view, callback);
+        } else {
+            j.k("popupView");
+            throw null;
+        }
+    }
+
+    @Override
+    public void hide(a0.r.b.a<a0.m> callback) {
+        View view = this.popupView;
+        if (view != null) {
+            animateOut(view, callback);
+        } else {
+            j.k("popupView");
+            throw null;
+        }
+    }
+
+    @Override
+    public void start() {
+        View inflateChild = ViewExtensionsKt.inflateChild(this.actionsRoot, this.actionIndex);
+        this.popupView = inflateChild;
+        if (inflateChild != null) {
+            // Subclasses fill the view here, before it is attached and animated.
+            onPopupCreated(inflateChild);
+            show(() -> {
+                onViewShown();
+                return a0.m.a;
+            });
+            return;
+        }
+        j.k("popupView");
+        throw null;
+    }
+
+    public final void animateIn(View view, a0.r.b.a<a0.m> callback) {
+        // coming from the empty state the popup appears without animation
+        if (this.fromState != GameState.EMPTY) {
+            // The popup starts invisible at 40% height, then grows and fades in. The callback
+            // fires from the animator's end listener.
+            view.setAlpha(0.0f);
+            view.setScaleY(0.4f);
+            attachView(view);
+            ViewPropertyAnimator animate = view.animate();
+            animate.setListener(new PopupAnimationEndListener(callback));
+            animate.alpha(1.0f).scaleY(1.0f);
+            return;
+        }
+        attachView(view);
+        // Without animation, the callback runs synchronously right after attaching.
+        callback.b();
+    }
+
+    public final void animateOut(View view, a0.r.b.a<a0.m> callback) {
+        AnimatedProperty alpha = AnimatedProperty.ALPHA;
+        AnimConfig animConfig = new AnimConfig();
+        // Alpha runs from 1 down to 0.
+        animConfig.setRange(new a0.u.a(1.0f, 0.0f));
+        // the faded-out popup is removed from its container before the callback runs
+        animConfig.endCallback(() -> {
+            this.actionsRoot.removeView(view);
+            callback.b();
+            return a0.m.a;
+        });
+        animConfig.animate(view, alpha);
+    }
+}

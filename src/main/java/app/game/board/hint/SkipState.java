@@ -1,0 +1,25 @@
+package app.game.board.hint;
+
+import app.game.move.StatesFlowPanel;
+import app.game.move.GameState;
+import app.client.game.ui.board.model.TurnOptions;
+
+/**
+ * Turn state with nothing to show, so it ends as soon as it starts.
+ */
+public final class SkipState extends TurnState {
+    public SkipState(StatesFlowPanel statesFlowPanel, TurnOptions turnOptions, GameState gameState) {
+        super(statesFlowPanel, turnOptions, gameState, 0);
+    }
+
+    @Override
+    public void start() {
+        end();
+    }
+
+    @Override
+    public void hide(a0.r.b.a<a0.m> callback) {
+        // Nothing to hide, so the callback runs synchronously.
+        callback.b();
+    }
+}

@@ -1,0 +1,47 @@
+package app.game.command;
+
+import a0.Unit;
+import android.content.Context;
+import app.game.move.GameController;
+import app.net.command.Command;
+import app.net.command.SyncPacketB;
+import game.session.GameRound;
+
+public final class DoubleAgreedHandler extends CommandHandler {
+    public DoubleAgreedHandler(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void execute(final Command command, GameRound game) {
+        // Only a SyncPacketB is accepted; its data becomes the new cube value and flagA is the
+        // turn flag.
+        SyncPacketB packetB = (SyncPacketB) command;
+        GameController.GameState state = GameController.GameState.LIVE_PLAYER_AGREED_DOUBLE;
+        game.doubleCube = packetB.data;
+
+        // When flagA matches opponentTimer.enabled, only opponentTimer is cleared and the state
+        // changes only on my turn. Otherwise playerTimer is cleared and the state always changes.
+        if (game.opponentTimer.enabled == packetB.flagA) {
+            game.opponentTimer.dirty = false;
+            if (game.myTurn) {
+                game.getRoundState().setState(state, game.getRoundState().stateOptions);
+            }
+        } else {
+            game.playerTimer.dirty = false;
+            if (game.myTurn) {
+                game.getRoundState().setState(state, game.getRoundState().stateOptions);
+            } else {
+                state = GameController.GameState.DOUBLE_OPPONENT_AGREED;
+                game.getRoundState().setState(state, game.getRoundState().stateOptions);
+            }
+        }
+        // Listeners run after the state update, getting the cube value first and the turn flag
+        // second.
+        game.listeners.dispatch(listener -> {
+            listener.onDoubleCube(game, packetB.data);
+            listener.onTurnChanged(game, packetB.flagA);
+            return Unit.INSTANCE;
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package app.game.command;
+
+import a0.Unit;
+import a0.r.b.Function1;
+import a0.r.c.Lambda;
+import app.net.command.TurnStateCommand;
+import game.session.GameRound;
+import game.session.GameRoundListener;
+
+/**
+ * Reports a turn change for the round, using the turn-state command's isReady flag as the turn
+ * value. Returns Unit.
+ */
+public final class SetPlayerLambda extends Lambda<Unit>
+        implements Function1<GameRoundListener, Unit> {
+
+    public final TurnStateCommand command;
+
+    public final GameRound game;
+
+    @Override
+    public Unit invoke(GameRoundListener listener) {
+        listener.onTurnChanged(game, command.isReady);
+        return Unit.INSTANCE;
+    }
+
+    public SetPlayerLambda(GameRound game, TurnStateCommand command) {
+        super(1);
+        this.game = game;
+        this.command = command;
+    }
+}

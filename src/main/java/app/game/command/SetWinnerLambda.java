@@ -1,0 +1,32 @@
+package app.game.command;
+
+import a0.Unit;
+import a0.r.b.Function1;
+import a0.r.c.Lambda;
+import app.net.command.SyncPacketA;
+import game.session.GameRound;
+import game.session.GameRoundListener;
+
+/**
+ * Forwards the packet's sequence value to onScore for the stored round, reading it from the
+ * command when invoked. Returns Unit.
+ */
+public final class SetWinnerLambda extends Lambda<Unit>
+        implements Function1<GameRoundListener, Unit> {
+
+    public final SyncPacketA command;
+
+    public final GameRound game;
+
+    @Override
+    public Unit invoke(GameRoundListener listener) {
+        listener.onScore(game, command.sequence);
+        return Unit.INSTANCE;
+    }
+
+    public SetWinnerLambda(SyncPacketA command, GameRound game) {
+        super(1);
+        this.command = command;
+        this.game = game;
+    }
+}

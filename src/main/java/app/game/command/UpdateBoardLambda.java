@@ -1,0 +1,28 @@
+package app.game.command;
+
+import a0.Unit;
+import a0.r.b.Function1;
+import a0.r.c.Lambda;
+import game.session.GameRoundListener;
+import game.session.Match;
+
+/**
+ * getMatch() is called at invoke time, so the phase reported is the match's current one, not its
+ * phase at construction.
+ */
+public final class UpdateBoardLambda extends Lambda<Unit>
+        implements Function1<GameRoundListener, Unit> {
+
+    public final Match state;
+
+    @Override
+    public Unit invoke(GameRoundListener listener) {
+        listener.onPhaseChanged(state.getMatch(), state.getMatch().phase);
+        return Unit.INSTANCE;
+    }
+
+    public UpdateBoardLambda(Match state) {
+        super(1);
+        this.state = state;
+    }
+}

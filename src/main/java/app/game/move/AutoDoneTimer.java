@@ -1,0 +1,74 @@
+package app.game.move;
+
+import android.content.Context;
+
+import app.session2.Session;
+import app.core2.FrameScheduler;
+import app.di.component.access.AppComponents;
+
+/**
+ * One-shot delayed callback that is also cancelled when the session reports DISCONNECTED.
+ */
+public final class AutoDoneTimer {
+    public final FrameScheduler scheduler;
+    public final Session session;
+    public boolean running;
+    public long startTime;
+    public long endTime;
+    public Runnable pendingCallback;
+
+    public AutoDoneTimer(Context context) {
+        a0.r.c.j.e(context, "context");
+        this.scheduler = AppComponents.component(context).frameScheduler();
+        this.session = AppComponents.component(context).session();
+    }
+
+    public final void start(long delay, a0.r.b.a<a0.m> callback) {
+        a0.r.c.j.e(callback, "callback");
+        // Removing the earlier callback keeps at most one pending callback per timer.
+        Runnable runnable = this.pendingCallback;
+        if (runnable != null) {
+            this.scheduler.removeCallback(runnable);
+        }
+        this.running = true;
+        // Example: started at 1000 ms with a delay of 5000, so endTime is 6000.
+        this.endTime = (this.startTime = System.currentTimeMillis()) + delay;
+        // Stops the timer when the session disconnects.
+        final class StartDisconnectRef extends a0.r.c.i implements a0.r.b.a<a0.m> {
+            @Override
+            public Object b() {
+                ((AutoDoneTimer) g_3).cancel();
+                return a0.m.a;
+            }
+
+            StartDisconnectRef(AutoDoneTimer timer) {
+                super(0, timer, AutoDoneTimer.class, "onDisconnect", "onDisconnect()V", 0);
+            }
+        }
+        this.session.getStateLiveData().observe(Session.ConnectionState.DISCONNECTED, new StartDisconnectRef(this));
+        this.pendingCallback = this.scheduler.postDelayed(delay, callback);
+    }
+
+    public final void cancel() {
+        final class CancelDisconnectRef extends a0.r.c.i implements a0.r.b.a<a0.m> {
+            @Override
+            public Object b() {
+                ((AutoDoneTimer) g_3).cancel();
+                return a0.m.a;
+            }
+
+            CancelDisconnectRef(AutoDoneTimer timer) {
+                super(0, timer, AutoDoneTimer.class, "onDisconnect", "onDisconnect()V", 0);
+            }
+        }
+        // Besides the observer and callback, this resets running and both times to zero.
+        this.session.getStateLiveData().removeObserver(new CancelDisconnectRef(this));
+        Runnable runnable = this.pendingCallback;
+        if (runnable != null) {
+            this.scheduler.removeCallback(runnable);
+        }
+        this.running = false;
+        this.startTime = 0;
+        this.endTime = 0;
+    }
+}

@@ -1,0 +1,34 @@
+package app.game.move;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.game.board.hint.DoubleAcceptedHint;
+import game.session.TurnOptions;
+
+/**
+ * Registered for LIVE_PLAYER_AGREED_DOUBLE and builds a DoubleAcceptedHint. Arity 3 matches the
+ * panel, options and previous state passed by transitionTo.
+ */
+public final class LivePlayerAgreedDoubleStateFactory extends FunctionReferenceImpl implements Function3<StatesFlowPanel, TurnOptions, GameController.GameState, DoubleAcceptedHint> {
+    public static final LivePlayerAgreedDoubleStateFactory INSTANCE = new LivePlayerAgreedDoubleStateFactory();
+
+    public LivePlayerAgreedDoubleStateFactory() {
+        super(3, DoubleAcceptedHint.class, "<init>",
+                "<init>(Lcom/fenbeza/zalnovio/main/game/controllers/StatesFlowPanel;Lcom/fenbeza/zalnovio/main/game/model/TurnOptions;Lcom/fenbeza/zalnovio/main/game/controllers/BgTurnsHandler$State;)V",
+                0);
+    }
+
+    /**
+     * Null is rejected for every argument. p3 is the GameState being left, not the one being
+     * entered.
+     */
+    @Override
+    public DoubleAcceptedHint invoke(StatesFlowPanel p1, TurnOptions p2, GameController.GameState p3) {
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        Intrinsics.checkNotNullParameter(p2, "p2");
+        Intrinsics.checkNotNullParameter(p3, "p3");
+        return new DoubleAcceptedHint(p1, p2, p3);
+    }
+}

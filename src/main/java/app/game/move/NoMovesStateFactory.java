@@ -1,0 +1,33 @@
+package app.game.move;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.game.board.hint.NoMovesHint;
+import game.session.TurnOptions;
+
+/**
+ * Registered for NO_MOVES and builds a NoMovesHint. Arity 3 matches the panel, options and
+ * previous state passed by transitionTo.
+ */
+public final class NoMovesStateFactory extends FunctionReferenceImpl implements Function3<StatesFlowPanel, TurnOptions, GameController.GameState, NoMovesHint> {
+    public static final NoMovesStateFactory INSTANCE = new NoMovesStateFactory();
+
+    public NoMovesStateFactory() {
+        super(3, NoMovesHint.class, "<init>",
+                "<init>(Lcom/fenbeza/zalnovio/main/game/controllers/StatesFlowPanel;Lcom/fenbeza/zalnovio/main/game/model/TurnOptions;Lcom/fenbeza/zalnovio/main/game/controllers/BgTurnsHandler$State;)V",
+                0);
+    }
+
+    /**
+     * Null is rejected for every argument. p3 is the GameState being left, not the one entered.
+     */
+    @Override
+    public NoMovesHint invoke(StatesFlowPanel p1, TurnOptions p2, GameController.GameState p3) {
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        Intrinsics.checkNotNullParameter(p2, "p2");
+        Intrinsics.checkNotNullParameter(p3, "p3");
+        return new NoMovesHint(p1, p2, p3);
+    }
+}

@@ -1,0 +1,34 @@
+package app.game.move;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.game.board.hint.OpponentRollState;
+import game.session.TurnOptions;
+
+/**
+ * Registered for OPPONENT_MOVE, yet it builds an OpponentRollState. Arity 3 matches the panel,
+ * options and previous state that transitionTo passes.
+ */
+public final class OpponentMoveStateFactory extends FunctionReferenceImpl implements Function3<StatesFlowPanel, TurnOptions, GameController.GameState, OpponentRollState> {
+    public static final OpponentMoveStateFactory INSTANCE = new OpponentMoveStateFactory();
+
+    public OpponentMoveStateFactory() {
+        super(3, OpponentRollState.class, "<init>",
+                "<init>(Lcom/fenbeza/zalnovio/main/game/controllers/StatesFlowPanel;Lcom/fenbeza/zalnovio/main/game/model/TurnOptions;Lcom/fenbeza/zalnovio/main/game/controllers/BgTurnsHandler$State;)V",
+                0);
+    }
+
+    /**
+     * Null is rejected for any argument. p3 is the GameState being left, not the one being
+     * entered.
+     */
+    @Override
+    public OpponentRollState invoke(StatesFlowPanel p1, TurnOptions p2, GameController.GameState p3) {
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        Intrinsics.checkNotNullParameter(p2, "p2");
+        Intrinsics.checkNotNullParameter(p3, "p3");
+        return new OpponentRollState(p1, p2, p3);
+    }
+}

@@ -1,0 +1,84 @@
+package app.game.screen;
+
+import a0.w.c$a;
+import app.di.core.ext.AppExtension;
+import game.session.Match;
+import app.screen.info.GameScreenInfo;
+import app.zalnovio.state.MatchMode;
+import app.game.service.PlayService;
+import app.support.outline.shared.CollectionUtils;
+import java.util.Iterator;
+
+/**
+ * Turns play service add and remove events into screen navigation on the given switcher.
+ */
+public final class PlayEventListener implements PlayService.PlayListener {
+
+	public final PlayService plays;
+	public final ScreenSwitcher screenSwitcher;
+
+	public PlayEventListener(ScreenSwitcher screenSwitcher) {
+		this.screenSwitcher = screenSwitcher;
+
+		AppExtension appExtension = AppExtension.from(screenSwitcher.getContext());
+		PlayService plays = appExtension.playService();
+		plays.playEvents.subscribe(this);
+		this.plays = plays;
+	}
+
+	/**
+	 * Replaces the screen of a matching known play in place; otherwise emits a new game screen.
+	 */
+	@Override public void onPlayAdded(Match play) {
+		Iterator<Match> iterator = plays.iterator();
+		Match existing = null;
+		while (iterator.hasNext()) {
+			Match item = iterator.next();
+			if (item.startedAt == play.matchId) {
+				existing = item;
+				break;
+			}
+		}
+
+		GameScreenInfo info = new GameScreenInfo(
+			play.matchId, play.getMatch().mode instanceof MatchMode, play.getMatch().clearTop
+		);
+		if (existing == null) {
+			this.screenSwitcher.emitScreen(info);
+		} else {
+			ScreenSwitcher switcher = this.screenSwitcher;
+			// The lookup uses the existing play's id, not the new one, so the old screen is the
+			// one replaced.
+			switcher.replaceScreen(switcher.screenHistory.findById(existing.matchId), info);
+		}
+	}
+
+	@Override public void onPlayRemoved(Match play) {
+		GameScreenInfo info = new GameScreenInfo(
+			play.matchId, play.getMatch().mode instanceof MatchMode, play.getMatch().clearTop
+		);
+		long id = play.matchId;
+
+		GameScreenInfo current;
+		ScreenHistory history = this.screenSwitcher.screenHistory;
+		// Only GameScreenInfo tab screens pass this filter, so the cast below cannot fail.
+		a0.w.c filtered = (a0.w.c) CollectionUtils.filter(history.switcher.getTabs().getTabScreens(), IsPlayInstanceFilter.INSTANCE);
+		Iterator<Object> filteredIterator = new c$a(filtered);
+		GameScreenInfo match = null;
+		while (filteredIterator.hasNext()) {
+			GameScreenInfo it = (GameScreenInfo) filteredIterator.next();
+			// The first tab with this id wins; later tabs with the same id are ignored.
+			if (it.gameId == id) {
+				match = it;
+				break;
+			}
+		}
+		current = match;
+
+		if (current != null) {
+			this.screenSwitcher.selectScreen(info);
+		} else {
+			this.screenSwitcher.emitScreen(info);
+		}
+	}
+}

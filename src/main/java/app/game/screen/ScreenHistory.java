@@ -1,0 +1,58 @@
+package app.game.screen;
+
+import a0.w.c$a;
+import a0.w.i$a;
+import app.screen.info.GameScreenInfo;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * View over the switcher's tabs. Each call recomputes from the current tabs and caches nothing.
+ */
+public final class ScreenHistory implements Iterable<Long> {
+   public final ScreenSwitcher screenSwitcher;
+
+   /**
+    * Game screens whose clearTop is false.
+    */
+   @NotNull
+   public final List<GameScreenInfo> getScreens() {
+      return e.b.b.a.a.V(e.b.b.a.a.q(e.b.b.a.a.q(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterList.INSTANCE), NotHiddenScreenFilter.INSTANCE));
+   }
+
+   /**
+    * Yields the gameId of every game screen, clearTop ones included, unlike getScreens.
+    */
+   @NotNull
+   @Override
+   public Iterator<Long> iterator() {
+      a0.w.i gameIds = (a0.w.i) e.b.b.a.a.D(e.b.b.a.a.q(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterIterator.INSTANCE), FrameIdMapper.INSTANCE);
+      return new i$a(gameIds);
+   }
+
+   /**
+    * The first game screen with this id wins. Throws NoSuchElementException when none matches.
+    */
+   @NotNull
+   public final GameScreenInfo findById(long gameId) {
+      a0.w.c gameScreens = (a0.w.c) e.b.b.a.a.q(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterFind.INSTANCE);
+      c$a iterator = new c$a(gameScreens);
+      while (iterator.hasNext()) {
+         GameScreenInfo element = (GameScreenInfo) iterator.next();
+         if (element.gameId == gameId) {
+            return element;
+         }
+      }
+
+      throw new NoSuchElementException("Sequence contains no element matching the predicate.");
+   }
+
+   public ScreenHistory(@NotNull ScreenSwitcher screenSwitcher) {
+      Intrinsics.checkParameterIsNotNull(screenSwitcher, "screenSwitcher");
+      this.screenSwitcher = screenSwitcher;
+   }
+}

@@ -1,0 +1,43 @@
+package app.game.screen.portal;
+
+import app.core.ScreenTransactor;
+import app.game.screen.ScreenSwitcher;
+import app.screen.info.GameScreenInfo;
+import app.screen2.ScreenFragment2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Replaces the current tab with a game screen and collects that game's match before the swap.
+ */
+public final class ReplaceGameTransition extends AutoRemovableTransition {
+    public final GameScreenInfo gameScreenInfo;
+
+    public final Function0<Unit> onDone;
+
+    /**
+     * Completes as soon as it starts.
+     */
+    public final void onStart() {
+        this.complete();
+    }
+
+    public final void run() {
+        // Collects the match first, then swaps the tab and shows the fragment.
+        super.run();
+        this.onDone.invoke();
+        // Mask 12 marks the third and fourth arguments as defaulted, so their defaults replace the
+        // zeros passed.
+        ScreenTransactor.showScreen$default(this.switcher2.getTransactor(), (ScreenFragment2) this.switcher2.getFactory().createFragment(this.gameScreenInfo), this.gameScreenInfo, 0, 0, 12, null);
+    }
+
+
+    public ReplaceGameTransition(ScreenSwitcher switcher, GameScreenInfo toScreen) {
+        super(switcher, toScreen);
+        Intrinsics.checkNotNullParameter(switcher, "switcher");
+        Intrinsics.checkNotNullParameter(toScreen, "toScreen");
+        this.gameScreenInfo = toScreen;
+        this.onDone = switcher.getTabs().replaceTab(switcher.getTabs().currentIndex, switcher.wrapScreen(toScreen));
+    }
+}

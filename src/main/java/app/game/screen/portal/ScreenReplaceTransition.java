@@ -1,0 +1,51 @@
+package app.game.screen.portal;
+
+import app.core.ScreenTransactor;
+import app.game.screen.ScreenSwitcher;
+import app.screen2.ScreenFragment2;
+import app.screen2.ScreenInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Replaces the current tab's screen with any screen and shows it with the helper's default
+ * animations.
+ */
+public final class ScreenReplaceTransition extends ScreenTransition {
+    public final Function0<Unit> onDone;
+
+    public final ScreenInfo toScreen;
+
+    /**
+     * Completes as soon as it starts.
+     */
+    public final void onStart() {
+        this.complete();
+    }
+
+    public void run() {
+        this.onDone.invoke();
+        // Mask 12 marks both animation arguments as defaulted, so the zeros passed are not used.
+        ScreenTransactor.showScreen$default(
+                this.switcher2.getTransactor(),
+                (ScreenFragment2) this.switcher2.getFactory().createFragment(this.toScreen),
+                this.toScreen,
+                0,
+                0,
+                12,
+                null);
+    }
+
+
+    public ScreenReplaceTransition(ScreenSwitcher switcher, ScreenInfo toScreen) {
+        super(switcher);
+        Intrinsics.checkNotNullParameter(switcher, "switcher");
+        Intrinsics.checkNotNullParameter(toScreen, "toScreen");
+        this.toScreen = toScreen;
+
+        this.onDone = switcher.getTabs().replaceTab(
+                switcher.getTabs().currentIndex,
+                switcher.wrapScreen(toScreen));
+    }
+}

@@ -1,0 +1,37 @@
+package app.game.service;
+
+import game.session.Match;
+import app.screen.info.GameScreenInfo;
+
+public final class PlayStateSync extends a0.r.c.k implements a0.r.b.l<Match, a0.m> {
+    public final Match play;
+    public final GameLoader service;
+
+    @Override
+    public Object h(Object o) {
+        invoke((Match) o);
+        return a0.m.a;
+    }
+
+    /**
+     * A null result closes the screen of the requested play, subject to the check on its id. A
+     * loaded match opens the screen for its own matchId, not play's.
+     */
+    public void invoke(Match it) {
+        if (it == null) {
+            if (a0.n.g.b(service.gameRepo.getSettings(), play.matchId)) {
+                GameScreenInfo value = service.gameRepo.getSettings().findById(play.matchId);
+                service.gameRepo.closeScreen(value);
+            }
+        } else {
+            GameScreenInfo value2 = service.gameRepo.getSettings().findById(it.matchId);
+            service.gameRepo.openScreen(value2);
+        }
+    }
+
+    public PlayStateSync(Match play, GameLoader service) {
+        super(1);
+        this.play = play;
+        this.service = service;
+    }
+}

@@ -1,0 +1,18 @@
+package app.graphics;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * addView2 takes the view together with a position.
+ */
+public interface ViewHost {
+
+    ViewGroup getContainer();
+
+    void addView2(View view, int position);
+
+    void removeView(View view);
+
+    ViewGroup.LayoutParams getLayoutParams();
+}

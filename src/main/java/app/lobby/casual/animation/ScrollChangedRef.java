@@ -1,0 +1,26 @@
+package app.lobby.casual.animation;
+
+import com.gardeza.zalnovio.net.main.lobby.views.CasualGameCardView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Function reference that forwards a scroll change to the card's onScrollChanged. The boxed
+ * arguments are unboxed, so a null Integer throws.
+ */
+public final class ScrollChangedRef extends FunctionReferenceImpl implements Function2<Integer, Integer, Unit> {
+    public ScrollChangedRef(CasualGameCardView casualGameCardView) {
+        super(2, casualGameCardView, CasualGameCardView.class, "onScrollChanged", "onScrollChanged(II)V", 0);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Unit invoke(Integer num, Integer num2) {
+        invoke(num.intValue(), num2.intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(int p1, int p2) {
+        ((CasualGameCardView) receiver).onScrollChanged(p1, p2);
+    }
+}

@@ -1,0 +1,33 @@
+package app.logout;
+
+import a0.r.c.j;
+
+import android.os.Build;
+import android.view.View;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import x.j.k.o;
+
+public final class ClearBackgroundRunnable implements Runnable {
+    public final View view;
+
+    @Override
+    public final void run() {
+        View mview = this.view;
+        j.d(mview, "mview");
+        AtomicInteger counter = o.a;
+        // setBackground exists only from API 16; older versions fall back to the deprecated
+        // setBackgroundDrawable.
+        if (Build.VERSION.SDK_INT >= 16) {
+            mview.setBackground(null);
+        } else {
+            mview.setBackgroundDrawable(null);
+        }
+    }
+
+    public ClearBackgroundRunnable(View view) {
+        super();
+        this.view = view;
+    }
+}

@@ -1,0 +1,29 @@
+package app.logout;
+
+import a0.m;
+import a0.r.b.l;
+import a0.r.c.j;
+import a0.r.c.k;
+
+import app.wizard.StageBuilder;
+
+/**
+ * Configures the "clear_data" stage, whose run step LogoutCredentialsAction logs out the stored
+ * credentials.
+ */
+public final class ClearDataOption extends k implements l<StageBuilder, m> {
+    public final LogoutButtonsHandler parent;
+
+    @Override
+    public Object h(Object p1) {
+        StageBuilder $this$stage = (StageBuilder)p1;
+        j.e($this$stage, "$receiver");
+        $this$stage.setRun(new LogoutCredentialsAction(this));
+        return m.a;
+    }
+
+    public ClearDataOption(LogoutButtonsHandler parent) {
+        super(1);
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,23 @@
+package app.logout;
+
+import android.os.Bundle;
+import android.view.View;
+
+import a0.r.c.j;
+
+import app.screen.ScreenContainerFragment;
+
+public final class MainFragment extends ScreenContainerFragment {
+    @Override
+    public void x0(View view, Bundle savedInstanceState) {
+        j.e(view, "view");
+        View subscreen = view.findViewById(com.gardeza.zalnovio.net.R.id.main_screen_root);
+        // Clears the root's background 300 ms after this runs, so the first frames still draw with
+        // it.
+        view.postDelayed(new ClearBackgroundRunnable(subscreen), 300L);
+    }
+
+    public MainFragment() {
+        super(com.gardeza.zalnovio.net.R.layout.frag_main, com.gardeza.zalnovio.net.R.id.main_screen_root);
+    }
+}

@@ -1,0 +1,14 @@
+package app.model;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum Currency {
+    PLAY_MONEY,
+    REAL_MONEY;
+
+    /**
+     * Only real money gets a dollar sign; play money shows no symbol.
+     */
+    @NotNull public final String currencySymbol() { return isPlayMoney() ? "" : "$"; }
+    public final boolean isPlayMoney() { return this == PLAY_MONEY; }
+}

@@ -1,0 +1,16 @@
+package app.net.command;
+
+import a0.r.c.j;
+import app.connection.BaseMessage;
+
+public abstract class Command extends BaseMessage {
+   public final long timestamp;
+
+   public Command(int id, byte[] packet) {
+      j.e(packet, "packet");
+      super(id, packet);
+      // Every command payload starts with this var-length timestamp, read before any subclass
+      // field.
+      this.timestamp = this.payloadReader.readVarLong();
+   }
+}

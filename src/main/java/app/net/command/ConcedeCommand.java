@@ -1,0 +1,63 @@
+package app.net.command;
+
+import a0.r.c.j;
+import android.content.Context;
+import app.game.move.GameController;
+import game.session.ConcedeTurn;
+import game.session.GameRound;
+import game.session.MatchSnapshot;
+import game.session.TurnState;
+import app.game.command.SetTurnLambda;
+import app.zalnovio.state.TurnTime;
+import app.platform.android.di.AppComponents;
+
+public final class ConcedeCommand extends Command {
+   public final boolean isHost;
+   public final String playerName;
+
+   public ConcedeCommand(byte[] packet) {
+      j.e(packet, "packet");
+      super(-100, packet);
+      this.isHost = this.payloadReader.readBoolean();
+      this.playerName = this.payloadReader.readString();
+   }
+
+   @Override
+   public void attach(Context context) {
+      j.e(context, "context");
+      j.e(context, "context");
+      j.e(context, "context");
+      j.e(this, "command");
+      GameRound game = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp).getMatch();
+      j.e(this, "command");
+      j.e(game, "game");
+      // Both players' dirty flags are cleared whether or not anyone conceded.
+      game.localPlayer.dirty = false;
+      MatchSnapshot opponent = game.opponent;
+      opponent.dirty = false;
+      boolean opponentConceded;
+      // The round moves to CONCEDE only when opponent.enabled equals isHost, using the sent name
+      // and the default turn time.
+      if(opponent.enabled == this.isHost) {
+         opponentConceded = true;
+      } else {
+         opponentConceded = false;
+      }
+
+      if(opponentConceded) {
+         String name = this.playerName;
+         TurnState.Companion companion = TurnState.Companion;
+         TurnTime turnTime = TurnState.DEFAULT.turnTime;
+         ConcedeTurn turn = new ConcedeTurn(name, turnTime);
+         game.getRoundState().setState(GameController.GameState.CONCEDE, turn);
+      }
+
+      // The turn event is posted in both cases.
+      game.events.post(new SetTurnLambda(game, this));
+   }
+
+   @Override
+   public String toString() {
+      return super.toString();
+   }
+}

@@ -1,0 +1,48 @@
+package app.net.command;
+
+import a0.r.c.j;
+import android.content.Context;
+import app.model.AuthStatus;
+import game.session.Match;
+import app.platform.android.di.AppComponents;
+import unnamed.ResumeEvent;
+
+public final class DeclineRematchCommand extends Command {
+   public final boolean isAccepted;
+
+   public DeclineRematchCommand(byte[] packet) {
+      j.e(packet, "packet");
+      super(-108, packet);
+      this.isAccepted = this.payloadReader.readBoolean();
+   }
+
+   @Override
+   public void attach(Context context) {
+      j.e(context, "context");
+      j.e(context, "context");
+      j.e(this, "command");
+      Match match = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp);
+      boolean fromLocalPlayer;
+      // A match with the local enabled flag resets the status with its second flag false.
+      // Otherwise the opponent's answer is recorded as a refusal.
+      if(match.getMatch().localPlayer.enabled == this.isAccepted) {
+         fromLocalPlayer = true;
+      } else {
+         fromLocalPlayer = false;
+      }
+
+      if(fromLocalPlayer) {
+         AuthStatus status = match.status;
+         match.setStatus(new AuthStatus(true, false, "", false, status.localRequested, status.remoteRequested, status.startTime, status.endTime, status.deadline));
+         match.events.post(new ResumeEvent(0, match));
+      } else {
+         match.setStatus(match.status.withOpponentAnswer(false));
+         match.events.post(new ResumeEvent(1, match));
+      }
+   }
+
+   @Override
+   public String toString() {
+      return super.toString();
+   }
+}

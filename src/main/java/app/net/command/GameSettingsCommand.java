@@ -1,0 +1,21 @@
+package app.net.command;
+
+import android.content.Context;
+import app.game.service.NoOpPlayAction;
+import app.util.AppComponents;
+
+public final class GameSettingsCommand extends Command {
+  public final long gameId = payloadReader.readVarLong();
+
+  public GameSettingsCommand(byte[] packet) {
+    super(-106, packet);
+  }
+
+  /**
+   * Stores the game id on the match found by timestamp, then binds that id to a no-op play action.
+   */
+  @Override public void attach(Context context) {
+    AppComponents.from(context).sessions().findMatch(timestamp).gameId = gameId;
+    AppComponents.from(context).sessions().bind(gameId, NoOpPlayAction.INSTANCE);
+  }
+}

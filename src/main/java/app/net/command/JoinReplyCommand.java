@@ -1,0 +1,41 @@
+package app.net.command;
+
+import android.content.Context;
+import app.zalnovio.state.ActionResult;
+import app.connection.BaseMessage;
+import app.game.join.JoinController;
+import app.util.AppComponents;
+
+public final class JoinReplyCommand extends BaseMessage {
+  public final ActionResult reply;
+
+  public JoinReplyCommand(byte[] packet) {
+    super(-123, packet);
+    long id = payloadReader.readVarLong();
+    boolean success = payloadReader.readBoolean();
+    // Only a failed reply carries a message string. A successful one reads nothing more and uses
+    // an empty message.
+    reply = new ActionResult(id, success, success ? "" : payloadReader.readString());
+  }
+
+  /**
+   * Works on the controller of the current join session. Success moves it to an unjoined state,
+   * and failure reports the message.
+   */
+  @Override public void attach(Context context) {
+    JoinController controller = AppComponents.from(context).joins().getSession().getController();
+    ActionResult reply = this.reply;
+    if (reply.success) {
+      // The join state at ordinal 7 unjoins and resets; any other expires
+      if (controller.joinState.current().ordinal() != 7) {
+        controller.joinState.update(JoinController.State.UNJOINED_BY_EXPIRATION);
+      } else {
+        controller.joinState.update(JoinController.State.UNJOINED);
+        controller.reset();
+      }
+    } else {
+      // The reply's message is passed on with the flag set to false.
+      controller.fail(reply.message, false);
+    }
+  }
+}

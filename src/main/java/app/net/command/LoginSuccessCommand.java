@@ -1,0 +1,120 @@
+package app.net.command;
+
+import a0.r.c.j;
+import android.content.Context;
+import app.model.PlayerProfile;
+import app.portal.ui.PortalService;
+import app.zalnovio.state.GameSyncRequest;
+import game.net.outbound.SeatRequest;
+import app.core.game.service.ServiceLocator;
+import app.connection.BaseMessage;
+import app.connection.ConnectionController;
+import app.connection.PacketReader;
+import app.net.auth.LoginInfo;
+import net.sytatec.UserOptionsCommand;
+import app.core2.Services;
+import app.core.settings.Settings;
+import app.ui.MutableState;
+import app.platform.android.di.AppComponents;
+
+public final class LoginSuccessCommand extends BaseMessage {
+   public final LoginInfo loginInfo;
+
+   /**
+    * Built from an already parsed request, so no packet is read.
+    */
+   public LoginSuccessCommand(GameSyncRequest loginInfo) {
+      j.e(loginInfo, "loginInfo");
+      j.e(loginInfo, "loginInfo");
+      super(1024, (byte[])null, 2);
+      this.loginInfo = loginInfo;
+   }
+
+   public LoginSuccessCommand(byte[] packet) {
+      j.e(packet, "packet");
+      j.e(packet, "packet");
+      super(1024, packet);
+      String username = this.payloadReader.readString();
+      // The username must be followed by true; false throws IllegalArgumentException before any
+      // login info is read.
+      if(!this.payloadReader.readBoolean()) {
+         throw new IllegalArgumentException("Failed requirement.".toString());
+      } else {
+         PacketReader reader = this.payloadReader;
+         j.e(reader, "reader");
+         j.e(username, "username");
+         this.loginInfo = AppComponents.readLoginInfo(reader, username);
+      }
+   }
+
+   @Override
+   public void attach(Context context) {
+      j.e(context, "context");
+      j.e(context, "context");
+      j.e(this, "command");
+      ServiceLocator services = AppComponents.getServices(context);
+      // loginInfo must be a GameSyncRequest here, or the cast throws ClassCastException.
+      GameSyncRequest info = (GameSyncRequest)this.loginInfo;
+      PortalService portal = services.getPortalService();
+      String userName = info.userName;
+      j.e(userName, "loggedUserName");
+      portal.loggedUserName = userName;
+      Settings.Companion settingsCompanion = Settings.Companion;
+      Context portalContext = portal.context;
+      // A portal service without a context throws here before anything is stored.
+      if(portalContext == null) {
+         j.k("context");
+         throw null;
+      } else {
+         settingsCompanion.getClass();
+         j.e(portalContext, "context");
+         j.e(userName, "login");
+         // The user name is kept both on the portal service and in the user preferences.
+         Services.getAppSettings(portalContext).getUserPreferences().putString("a.l_l", userName);
+         PortalService metaPortal = services.getPortalService();
+         PlayerProfile newMeta = info.metaData;
+         j.e(newMeta, "loginMetaData");
+         MutableState<PlayerProfile> metaState = metaPortal.loginMeta;
+         PlayerProfile oldMeta = metaState.getValue();
+         j.e(newMeta, "loginMeta");
+         // the first six values come from the login, the rest are kept
+         metaState.setValue(new PlayerProfile(newMeta.userId, newMeta.level, newMeta.experience, newMeta.rating, newMeta.gamesPlayed, newMeta.gamesWon, oldMeta.coins, oldMeta.gems, oldMeta.unreadMessages, oldMeta.lastBonusTime));
+         Settings settings = services.getSettings();
+         String pushToken = info.pushToken;
+         settings.getClass();
+         j.e(pushToken, "pushToken");
+         // The push token from the login is written over any stored one.
+         settings.getPreferences().putString("ms.at", pushToken);
+         services.getDispatcher().dispatch(new UserOptionsCommand(info.userOptions));
+         services.getPortalSession().update(info.sessionData);
+         // A seat request is sent only while the lobby is not active.
+         if(!AppComponents.getServices(context).getLobbyState().active) {
+            services.getDispatcher().send(new SeatRequest(100));
+         }
+
+         j.e(context, "context");
+         ConnectionController connection = (ConnectionController)Services.getConnectionHolder(context).get();
+         ConnectionController.ConnectionState state = connection.state;
+         ConnectionController.ConnectionState loggedIn = ConnectionController.ConnectionState.LOGGED_IN;
+         boolean notLoggedIn;
+         // attach must not run on a connection already LOGGED_IN; that throws
+         // IllegalStateException. So this command is processed at most once per login.
+         if(state != loggedIn) {
+            notLoggedIn = true;
+         } else {
+            notLoggedIn = false;
+         }
+
+         if(!notLoggedIn) {
+            throw new IllegalStateException("Check failed.".toString());
+         } else {
+            connection.setState(loggedIn);
+         }
+      }
+   }
+
+   @Override
+   public String toString() {
+      return super.toString();
+   }
+}

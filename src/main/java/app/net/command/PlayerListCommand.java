@@ -1,0 +1,72 @@
+package app.net.command;
+
+import a0.r.c.j;
+import android.content.Context;
+import app.game.join.JoinController;
+import app.game.join.JoinControllerOwner;
+import game.session.Match;
+import app.game.service.NoOpPlayAction;
+import app.game.service.PlayService;
+import app.ui.IndexedIterator;
+import app.platform.android.di.AppComponents;
+import java.util.Iterator;
+
+public final class PlayerListCommand extends Command {
+   public PlayerListCommand(byte[] packet) {
+      j.e(packet, "packet");
+      super(-122, packet);
+   }
+
+   @Override
+   public void attach(Context context) {
+      j.e(context, "context");
+      j.e(context, "context");
+      PlayService playService = AppComponents.getServices(context).getPlayService();
+      JoinControllerOwner owner = AppComponents.getServices(context).getLobby().getJoinControllerOwner();
+      j.e(this, "command");
+      Iterator<Match> iterator = playService.iterator();
+      boolean found = false;
+      // The scan does not stop early; a play matches when either its playId or its startedAt
+      // equals the timestamp.
+      while(true) {
+         IndexedIterator indexed = (IndexedIterator)iterator;
+         if(!indexed.hasNext()) {
+            break;
+         }
+
+         Match match = (Match)indexed.next();
+         long playId = match.getMatch().playId;
+         long timestamp = this.timestamp;
+         if(playId == timestamp) {
+            found = true;
+         }
+
+         if(match.startedAt == timestamp) {
+            found = true;
+         }
+      }
+
+      // Only when no play matches and the join is JOINED, JOINED_AND_READY_FOR_PLAY or
+      // UNJOIN_FAILED does the controller switch to PLAY and reset.
+      if(!found) {
+         JoinController controller = owner.getController();
+         if((JoinController.JoinState)controller.state.getValue() == JoinController.JoinState.JOINED
+               || (JoinController.JoinState)controller.state.getValue() == JoinController.JoinState.JOINED_AND_READY_FOR_PLAY
+               || (JoinController.JoinState)controller.state.getValue() == JoinController.JoinState.UNJOIN_FAILED) {
+            controller.state.setValue(JoinController.JoinState.PLAY);
+            controller.reset();
+         }
+      }
+
+      long timestamp = this.timestamp;
+      a0.v.h[] properties = PlayService.properties;
+      // Waiting for the play always happens, with a no-op action, whether or not a match was
+      // found.
+      playService.waitForPlay(timestamp, NoOpPlayAction.INSTANCE);
+   }
+
+   @Override
+   public String toString() {
+      return super.toString();
+   }
+}

@@ -1,0 +1,25 @@
+package app.net.command;
+
+import android.content.Context;
+import app.game.command.SetEndLambda;
+import app.util.AppComponents;
+import game.session.Match;
+
+public final class RematchCanceledCommand extends Command {
+  public final String playerName = payloadReader.readString();
+
+  public RematchCanceledCommand(byte[] packet) {
+    super(-107, packet);
+  }
+
+  /**
+   * The status and the named player's rematch flag are both updated before the end event is
+   * dispatched.
+   */
+  @Override public void attach(Context context) {
+    Match match = AppComponents.from(context).sessions().findMatch(timestamp);
+    match.setStatus(Match.Status.REMATCH_CANCELED);
+    match.setRematchState(match.rematchState.with(playerName, false));
+    match.events.dispatch(new SetEndLambda(match));
+  }
+}

@@ -1,0 +1,24 @@
+package app.net.command;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+@SuppressWarnings("all")
+public final
+class RematchCanceledCommandFactory extends FunctionReferenceImpl implements Function1<byte[], RematchCanceledCommand> {
+    public static final RematchCanceledCommandFactory INSTANCE = new RematchCanceledCommandFactory();
+
+    public RematchCanceledCommandFactory() {
+        // Describes the one-argument RematchCanceledCommand constructor whose descriptor
+        // "<init>([B)V" takes a byte array.
+        super(1, RematchCanceledCommand.class, "<init>", "<init>([B)V", 0);
+    }
+
+    @Override
+    public RematchCanceledCommand invoke(byte[] bytes) {
+        // A null array fails here, before any parsing starts.
+        Intrinsics.checkNotNullParameter(bytes, "p1");
+        return new RematchCanceledCommand(bytes);
+    }
+}

@@ -1,0 +1,86 @@
+package app.net.command;
+
+import a0.r.c.j;
+import android.content.Context;
+import app.model.AuthStatus;
+import game.session.Match;
+import app.platform.android.di.AppComponents;
+import unnamed.RematchEvent;
+
+public final class RematchResponse extends Command {
+   public final boolean wasRematch;
+   public final boolean accepted;
+   public final String message;
+   public final boolean retry;
+
+   /**
+    * Fields are read in wire order. An accepted answer ends after two booleans; message and retry
+    * follow only when it was not accepted.
+    */
+   public RematchResponse(byte[] packet) {
+      j.e(packet, "packet");
+      super(-109, packet);
+      this.wasRematch = this.payloadReader.readBoolean();
+      this.accepted = this.payloadReader.readBoolean();
+      String message;
+      if(this.accepted) {
+         message = "";
+      } else {
+         message = this.payloadReader.readString();
+      }
+
+      this.message = message;
+      boolean retry;
+      if(this.accepted) {
+         retry = false;
+      } else {
+         retry = this.payloadReader.readBoolean();
+      }
+
+      this.retry = retry;
+   }
+
+   @Override
+   public void attach(Context context) {
+      j.e(context, "context");
+      j.e(context, "context");
+      j.e(this, "command");
+      Match match = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp);
+      Match.MatchState state = match.state;
+      boolean inRematch;
+      // attach needs the match in REMATCH or REMATCH_WAIT_RESPONSE; any other state throws
+      // IllegalStateException.
+      if(state != Match.MatchState.REMATCH && state != Match.MatchState.REMATCH_WAIT_RESPONSE) {
+         inRematch = false;
+      } else {
+         inRematch = true;
+      }
+
+      if(!inRematch) {
+         throw new IllegalStateException("Check failed.".toString());
+      } else if(this.wasRematch == match.getMatch().localPlayer.enabled) {
+         if(this.accepted) {
+            AuthStatus status = match.status;
+            // Keeps the requested flags and all three times; only the first four values are
+            // replaced.
+            match.setStatus(new AuthStatus(true, true, "", false, status.localRequested, status.remoteRequested, status.startTime, status.endTime, status.deadline));
+            match.events.post(new RematchEvent(0, match));
+         } else {
+            match.setStatus(match.status.withRejection(this.message, this.retry));
+            match.events.post(new RematchEvent(1, match));
+         }
+      } else {
+         if(!this.accepted) {
+            throw new IllegalArgumentException("Failed requirement.".toString());
+         }
+
+         match.setStatus(match.status.withOpponentAnswer(true));
+         match.events.post(new RematchEvent(2, match));
+      }
+   }
+
+   @Override
+   public String toString() {
+      return super.toString();
+   }
+}

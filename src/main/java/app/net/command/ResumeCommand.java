@@ -1,0 +1,48 @@
+package app.net.command;
+
+import a0.r.c.j;
+import android.content.Context;
+import game.session.GameRound;
+import game.session.MatchSnapshot;
+import app.game.command.SetCountLambda;
+import app.platform.android.di.AppComponents;
+
+public final class ResumeCommand extends Command {
+   public final boolean fromHost;
+
+   public ResumeCommand(byte[] packet) {
+      j.e(packet, "packet");
+      super(-105, packet);
+      this.fromHost = this.payloadReader.readBoolean();
+   }
+
+   @Override
+   public void attach(Context context) {
+      j.e(context, "context");
+      j.e(context, "context");
+      j.e(context, "context");
+      j.e(this, "command");
+      GameRound game = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp).getMatch();
+      j.e(this, "command");
+      j.e(game, "game");
+      boolean host = this.fromHost;
+      MatchSnapshot localPlayer = game.localPlayer;
+      MatchSnapshot player;
+      // The local player is picked when fromHost equals its enabled flag, otherwise the opponent.
+      // The pick is only null-checked before the lambda gets the command.
+      if(host != localPlayer.enabled) {
+         player = game.opponent;
+      } else {
+         player = localPlayer;
+      }
+
+      // only a null check on the selected player
+      player.getClass();
+      game.events.post(new SetCountLambda(this, game));
+   }
+
+   @Override
+   public String toString() {
+      return super.toString();
+   }
+}

@@ -1,0 +1,25 @@
+package app.net.command;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+@SuppressWarnings("all")
+public final
+class SubCommand0xAAFactory
+        extends FunctionReferenceImpl implements Function1<byte[], SubCommand0xAA> {
+    public static final SubCommand0xAAFactory INSTANCE = new SubCommand0xAAFactory();
+
+    public SubCommand0xAAFactory() {
+        // Describes the one-argument SubCommand0xAA constructor whose descriptor "<init>([B)V"
+        // takes a byte array.
+        super(1, SubCommand0xAA.class, "<init>", "<init>([B)V", 0);
+    }
+
+    @Override
+    public SubCommand0xAA invoke(byte[] bytes) {
+        // A null array fails here, before any parsing.
+        Intrinsics.checkNotNullParameter(bytes, "p1");
+        return new SubCommand0xAA(bytes);
+    }
+}

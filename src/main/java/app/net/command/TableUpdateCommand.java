@@ -1,0 +1,38 @@
+package app.net.command;
+
+import a0.r.c.j;
+import android.content.Context;
+import app.game.command.RoundEndHandler;
+import app.zalnovio.state.GameResult;
+import app.platform.android.di.AppComponents;
+
+public final class TableUpdateCommand extends Command {
+   public final boolean flag;
+   public final int column;
+   public final int row;
+   public final GameResult options;
+   public final String tag;
+
+   public TableUpdateCommand(byte[] packet) {
+      j.e(packet, "packet");
+      super(-112, packet);
+      // The row is read before the column, whatever the field order. The game result is parsed
+      // last from the remaining bytes.
+      this.row = this.payloadReader.readInt();
+      this.column = this.payloadReader.readInt();
+      this.tag = this.payloadReader.readString();
+      this.flag = this.payloadReader.readBoolean();
+      this.options = AppComponents.readGameResult(this.payloadReader);
+   }
+
+   @Override
+   public void attach(Context context) {
+      j.e(context, "context");
+      (new RoundEndHandler(context)).handle(this);
+   }
+
+   @Override
+   public String toString() {
+      return super.toString();
+   }
+}

@@ -1,0 +1,126 @@
+package app.net.dialog;
+
+import a0.Unit;
+import a0.p.Continuation;
+import a0.p.k.a.DebugMetadata;
+import a0.p.k.a.SuspendLambda;
+import a0.r.b.Function2;
+import a0.r.c.Intrinsics;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.locator.ServiceLocatorKt;
+import app.net.dialog.ConnectionStateFragment.SessionEvent;
+import app.screen.BaseScreenFragment;
+import app.session2.Session;
+
+import r.a.CoroutineScope;
+
+import x.o.LifecycleOwnerKt;
+
+/**
+ * Базовый диалог сетевого состояния. При создании и уничтожении рассылает
+ * широковещательные сообщения с типом диалога.
+ */
+public abstract class NetworkDialogFragment extends BaseScreenFragment {
+    /**
+     * During construction it launches BroadcastTask, which sends "adf.a_ds" with dialogType's
+     * ordinal. h0 later sends "adf.a_dd" with the same extra. Receivers get an ordinal, so
+     * reordering SessionEvent changes the values sent.
+     */
+    public NetworkDialogFragment(SessionEvent ds, int resId) {
+        super(resId, false, 2);
+        Intrinsics.e(ds, "dialog");
+
+        dialogType = ds;
+        LifecycleOwnerKt.a(this).j(new BroadcastTask(null));
+    }
+
+    public final SessionEvent dialogType;
+
+    @Override
+    public void onAttach(Context context) {
+        Intrinsics.e(context, "context");
+        super.onAttach(context);
+        // This is the only place the field is set.
+        this.connectionKeeper = ServiceLocatorKt.getServiceLocator(context).getSession();
+    }
+
+    /**
+     * Calling this before onAttach always ends in an exception, never in a null return.
+     */
+    public final Session getConnectionKeeper() {
+        Session session = this.connectionKeeper;
+        if (session != null) {
+            return session;
+        }
+        Intrinsics.k("connectionKeeper");
+        throw null;
+    }
+
+    @Override
+    public void h0() {
+        I = true;
+        Context context = B();
+        // Without a context no broadcast is sent, so receivers miss the matching "adf.a_dd".
+        if (context == null) {
+            return;
+        }
+        context.sendBroadcast(new Intent("adf.a_dd").putExtra("adf.t_d", dialogType.ordinal()));
+    }
+
+    public Session connectionKeeper;
+
+    /**
+     * Both f and i send the same "adf.a_ds" broadcast; keep them identical.
+     */
+    @DebugMetadata(c = "com.fenbeza.coreapp.net.NetworkDialogFragment$1", f = "NetworkDialogFragment.kt", l = {}, m = "invokeSuspend")
+    final class BroadcastTask extends SuspendLambda
+    implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+
+        @Override
+        public final Object f(CoroutineScope value, Continuation<? super Unit> completion) {
+            Unit unit = Unit.a;
+            Intrinsics.e(completion, "completion");
+            Object fragment = NetworkDialogFragment.this;
+            completion.d();
+            CoroutineScope scope = value;
+            e.b.b.a.a.S(unit);
+            Context context = ((BaseScreenFragment)fragment).B();
+            // Skipped when there is no context yet.
+            if (context != null) {
+                context.sendBroadcast(new Intent("adf.a_ds").putExtra("adf.t_d", NetworkDialogFragment.this.dialogType.ordinal()));
+            }
+            return unit;
+        }
+
+        @Override
+        public final Object i(Object occurred) {
+            e.b.b.a.a.S(occurred);
+
+            Context context = NetworkDialogFragment.this.B();
+
+            if (context != null) {
+                context.sendBroadcast(new Intent("adf.a_ds").putExtra("adf.t_d", NetworkDialogFragment.this.dialogType.ordinal()));
+            }
+
+            return Unit.a;
+        }
+
+        public CoroutineScope scope;
+
+        public BroadcastTask(Continuation continuation) {
+            super(2, continuation);
+        }
+
+        @Override
+        public final Continuation<Unit> b(Object value, Continuation<?> completion) {
+            Intrinsics.e(completion, "completion");
+            BroadcastTask broadcast =
+                    new BroadcastTask(completion);
+            broadcast.scope = (CoroutineScope)value;
+            return (Continuation<Unit>) (Continuation) broadcast;
+        }
+    }
+}

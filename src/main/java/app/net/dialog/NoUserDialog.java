@@ -1,0 +1,42 @@
+package app.net.dialog;
+
+import a0.r.c.Intrinsics;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.core.BaseApplication;
+import app.locator.ServiceLocatorKt;
+import app.net.dialog.ConnectionStateFragment.SessionEvent;
+
+public final class NoUserDialog extends NetworkDialogFragment {
+
+    public NoUserDialog() {
+        // Passes layout id 0 to the base constructor.
+        super(SessionEvent.NO_USER, 0);
+    }
+
+    @Override
+    public void t0() {
+        I = true;
+
+        Context context = E0();
+        Intrinsics.d(context, "requireContext()");
+
+        // The account is marked logged out before the auth screen opens.
+        ServiceLocatorKt.getServiceLocator(context).getAccount().setLoggedOut(true);
+
+        BaseApplication.Launcher launcher = BaseApplication.launcher;
+        Context context1 = E0();
+        Intrinsics.d(context1, "requireContext()");
+
+        launcher.startAuthActivity(context1, true, false);
+
+        // The host activity is finished so this screen does not stay behind; this step is skipped
+        // when there is none.
+        Activity parent = y();
+        if (parent != null) {
+            parent.finish();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.net.packet;
+
+/**
+ * Registered under the negative id -90; builds a CachedImagePacket from raw bytes.
+ */
+public final class CachedImageFactory extends a0.r.c.i implements a0.r.b.l<byte[], CachedImagePacket> {
+    public static final CachedImageFactory INSTANCE = new CachedImageFactory();
+
+    @Override
+    public CachedImagePacket h(byte[] bytes) {
+        return new CachedImagePacket(bytes);
+    }
+
+    public CachedImageFactory() {
+        super(1, CachedImagePacket.class, "<init>", "<init>([B)V", 0);
+    }
+}

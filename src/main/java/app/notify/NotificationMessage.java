@@ -1,0 +1,25 @@
+package app.notify;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NotificationMessage extends NotificationPayload {
+    public final CharSequence text;
+
+    /**
+     * action is stored as the payload url.
+     */
+    public NotificationMessage(long id, long timestamp, String action, CharSequence charSequence) {
+        super(id, action, timestamp, null);
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(charSequence, "text");
+        this.text = charSequence;
+    }
+
+    /**
+     * Prints as (text, url, timestamp); id is left out.
+     */
+    @Override
+    public String toString() {
+        return new StringBuilder().append('(').append(this.text).append(", ").append(this.url).append(", ").append(this.timestamp).append(')').toString();
+    }
+}

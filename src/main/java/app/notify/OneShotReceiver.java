@@ -1,0 +1,25 @@
+package app.notify;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OneShotReceiver extends BroadcastReceiver {
+    public final r.a.g callback;
+
+    public OneShotReceiver(r.a.g continuation) {
+        this.callback = continuation;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        // Unregisters before resuming the callback, so at most one intent reaches it even if more
+        // broadcasts follow.
+        context.unregisterReceiver(this);
+        this.callback.g(intent);
+    }
+}

@@ -1,0 +1,67 @@
+package app.portal
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import app.core.toSource
+import app.graphics.MarkupParser
+import app.graphics.TypefaceProvider
+import app.locator.getServiceLocator
+import app.model.PlayerProfile
+import app.portal.builder.Colors
+import app.portal.ui.PortalService
+import app.screen.BaseScreenFragment
+import com.fenbeza.coreapp.views.AvatarView
+import com.gardeza.zalnovio.net.R
+
+abstract class PortalAccountFragment(@LayoutRes layoutId: Int) : BaseScreenFragment(layoutId) {
+    private val nickname by view<TextView>(R.id.portal_nick)
+    private val avatar by view<ImageView>(R.id.portal_player_avatar)
+    lateinit var account: PortalService
+    private var cachedColor = -1
+    
+    // Renders the view's text wrapped in the "cond" tag style
+    fun TypefaceProvider.formatCond(view: TextView, color: Int) {
+        val parser = MarkupParser(view.text.toString(), this, null)
+        val builder = parser.spanBuilder
+        builder.color = color
+        builder.append(parser.content)
+        val tagStyles = MarkupParser.tagStyles
+        builder.openTag(tagStyles["cond"], 0)
+        builder.closeTag(tagStyles["cond"])
+        view.text = builder.result
+    }
+
+    open fun onMetadataUpdated(accountMetadata: PlayerProfile) {
+        avatar.setImageResource(AvatarView.SCREEN_AVATARS[accountMetadata.avatarResId])
+    }
+    
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        
+        val locator = context.getServiceLocator()
+        account = locator.getPortalService()
+        locator.ensureStarted()
+        
+        (parentFragment as PortalFragment).getPortalSession()
+        val broadcasts = context.getServiceLocator().getBroadcasts()
+        broadcasts.register(this, "") {
+           account.observeAccount(null)
+        }
+        broadcasts.register(this, "") {}
+    }
+    
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val ref = view.context.getServiceLocator()
+        cachedColor = Colors.parseColorWithAlpha("colPrimText", 222);
+        Colors.parseColorWithAlpha("colPrimText", 138);
+        
+        nickname.text = account.query
+        ref.getNetwork().toSource().formatCond(nickname, cachedColor)
+        
+        account.pmLevelState.observeNonNull(viewLifecycleOwner, ::onMetadataUpdated)
+    }
+}

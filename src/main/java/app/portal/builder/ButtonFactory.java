@@ -1,0 +1,25 @@
+package app.portal.builder;
+
+import com.gardeza.zalnovio.net.R;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Registered under "button". Each call builds a ButtonBuilder that inflates the portal_button
+ * layout resource.
+ */
+public final class ButtonFactory extends Lambda implements Function2<ViewMaker, ContainerViewBuilder, ButtonBuilder> {
+    public static final ButtonFactory INSTANCE = new ButtonFactory();
+
+    public ButtonFactory() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public ButtonBuilder invoke(ViewMaker vm, ContainerViewBuilder pb) {
+        a0.r.c.j.e(vm, "vm");
+        a0.r.c.j.e(pb, "pb");
+        return new ButtonBuilder(vm, pb, R.layout.portal_button);
+    }
+}

@@ -1,0 +1,22 @@
+package app.portal.builder;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Registered under "hbox". It builds a BoxBuilder with the fixed extra arguments 0 and 4.
+ */
+public final class HBoxFactory extends Lambda implements Function2<ViewMaker, ContainerViewBuilder, BoxBuilder> {
+    public static final HBoxFactory INSTANCE = new HBoxFactory();
+
+    public HBoxFactory() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public BoxBuilder invoke(ViewMaker vm, ContainerViewBuilder pb) {
+        a0.r.c.j.e(vm, "vm");
+        a0.r.c.j.e(pb, "pb");
+        return new BoxBuilder(vm, pb, 0, 4);
+    }
+}

@@ -1,0 +1,32 @@
+package app.portal.builder;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import app.client.portal.image.ImageLoader;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Loader callback that puts the delivered drawable onto the owner's inflated view.
+ */
+public final class ImageLoadCallback extends Lambda<Unit> implements Function3<Boolean, String, Drawable, Unit> {
+    public final ComponentView owner;
+    public final ImageLoader imageCache;
+
+    public ImageLoadCallback(ImageLoader imageCache, String id, ComponentView owner) {
+        super(3);
+        this.imageCache = imageCache;
+        this.owner = owner;
+    }
+
+    @Override
+    public Unit invoke(Boolean from, String id, Drawable drawable) {
+        // The view is fetched when the image arrives, so the owner must be inflated by then.
+        View container = ComponentView.getInflatedView(owner);
+        x.j.k.o.K(container, drawable);
+        return Unit.INSTANCE;
+    }
+}

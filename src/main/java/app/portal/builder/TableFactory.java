@@ -1,0 +1,24 @@
+package app.portal.builder;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Builds a new TableBuilder for each call. It is registered under "table" in ViewMaker's builder
+ * map.
+ */
+public final class TableFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, TableBuilder> {
+    public static final TableFactory INSTANCE = new TableFactory();
+
+    public TableFactory() {
+        // Arity 2 matches the two arguments of Function2.
+        super(2, TableBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public TableBuilder invoke(ViewMaker vm, ContainerViewBuilder pb) {
+        a0.r.c.j.e(vm, "p1");
+        a0.r.c.j.e(pb, "p2");
+        return new TableBuilder(vm, pb);
+    }
+}

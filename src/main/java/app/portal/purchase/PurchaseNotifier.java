@@ -1,0 +1,57 @@
+package app.portal.purchase;
+
+import a0.m;
+import a0.r.b.l;
+import a0.r.c.i;
+import a0.r.c.j;
+
+import android.content.Context;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.gardeza.zalnovio.net.R;
+
+import app.core.AppUtilsKt;
+import app.portal.PortalFragment;
+import app.ui.CountFormatter;
+
+/**
+ * Shows a snackbar for each purchase event, then refreshes the portal data. Each instance
+ * subscribes once, in its constructor.
+ */
+public final class PurchaseNotifier {
+
+    public final PortalFragment fragment;
+
+    public PurchaseNotifier(PortalFragment frag) {
+        j.e(frag, "frag");
+        this.fragment = frag;
+        Context context = frag.getRoot().getContext();
+        j.d(context, "frag.root.context");
+        final class OnPurchaseReference extends i implements l<Long, m> {
+            OnPurchaseReference(PurchaseNotifier notifier) {
+                super(1, notifier, PurchaseNotifier.class, "onPurchase", "onPurchase(J)V", 0);
+            }
+
+            @Override
+            public m h(Long amount) {
+                ((PurchaseNotifier) this.g_3).onPurchase(amount.longValue());
+                return m.a;
+            }
+        }
+        AppUtilsKt.services(context).getPurchaseManager().purchaseEvents.subscribe(new OnPurchaseReference(this));
+    }
+
+    private void onPurchase(long amount) {
+        // The snackbar text is the formatted amount, a space, then the localized purchased
+        // message.
+        String text = CountFormatter.formatDecimal(amount) + " "
+                + this.fragment.getRoot().getContext().getString(R.string.portal_inapp_money_purchased);
+        Snackbar.j(this.fragment.getRoot().findViewById(R.id.portal_snackbars_root), text, -1).l();
+
+        Context context = this.fragment.getRoot().getContext();
+        j.d(context, "frag.root.context");
+        // Refreshes only after the snackbar is shown, so the portal data catches up with the
+        // purchase.
+        AppUtilsKt.services(context).getPortalData().refresh("pf.pec");
+    }
+}

@@ -1,0 +1,21 @@
+package app.portal.widget;
+
+/**
+ * Exposes the label height as a float. Setting it goes through setLabelHeight, which requests
+ * layout.
+ */
+public final class LabelHeightProperty extends a0.r.c.l {
+    public LabelHeightProperty(LabelAnimator labelAnimator) {
+        super(labelAnimator, LabelAnimator.class, "aniLabelHeight", "getAniLabelHeight()F", 0);
+    }
+
+    @Override
+    public Object get() {
+        return Float.valueOf((float) ((LabelAnimator) this.receiver).label.getLayoutParams().height);
+    }
+
+    @Override
+    public void set(Object obj) {
+        ((LabelAnimator) this.receiver).setLabelHeight(((Number) obj).floatValue());
+    }
+}

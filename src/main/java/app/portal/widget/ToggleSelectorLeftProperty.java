@@ -1,0 +1,33 @@
+package app.portal.widget;
+
+import android.util.Property;
+
+import com.fenbeza.portal.view.ToggleSelector;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Animatable int view of the selector rectangle's left edge, for property animators.
+ */
+public final class ToggleSelectorLeftProperty extends Property {
+    @Override
+    public Object get(Object object) {
+        ToggleSelector toggleSelector=(ToggleSelector) object;
+        Intrinsics.checkNotNullParameter( toggleSelector, "object");
+        // The float edge is truncated toward zero, so 12.8 reads as 12.
+        return Integer.valueOf( (int) toggleSelector.rect.left);
+    }
+
+    @Override
+    public void set(Object object, Object object2) {
+        ToggleSelector toggleSelector=(ToggleSelector) object;
+        // Any Number is accepted and cut to an int.
+        int i=(( Number) object2).intValue();
+        Intrinsics.checkNotNullParameter( toggleSelector, "object");
+        ToggleSelector.animateRectLeft( toggleSelector, i);
+    }
+
+    public ToggleSelectorLeftProperty(Class type, String name) {
+        super( type, name);
+    }
+}

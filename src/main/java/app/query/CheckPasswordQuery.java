@@ -1,0 +1,17 @@
+package app.query;
+
+import android.content.Context;
+
+import a0.r.c.Intrinsics;
+import app.model.CheckPasswordResult;
+import app.net.packet.LoginResponsePacket;
+
+/**
+ * Sends credentials as a string array and yields the result field of each LoginResponsePacket.
+ */
+public final class CheckPasswordQuery extends BaseQuery<LoginResponsePacket, String[], CheckPasswordResult> {
+   public CheckPasswordQuery(Context context) {
+      super(context, CheckPasswordRequestFactory.instance, LoginResponsePacket.class, CheckPasswordResultGetter.resultGetter);
+      Intrinsics.e(context, "context");
+   }
+}

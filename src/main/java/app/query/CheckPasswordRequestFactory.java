@@ -1,0 +1,23 @@
+package app.query;
+
+import a0.r.b.Function1;
+import a0.r.c.FunctionReferenceImpl;
+import a0.r.c.Intrinsics;
+import app.net.request.CredentialsRequest;
+
+/**
+ * Single shared instance that builds one CredentialsRequest per queued string array; BaseQuery
+ * calls it each time it sends a request.
+ */
+public final class CheckPasswordRequestFactory extends FunctionReferenceImpl implements Function1<String[], CredentialsRequest> {
+   public static final CheckPasswordRequestFactory instance = new CheckPasswordRequestFactory();
+
+   public CredentialsRequest invoke(String[] strings) {
+      Intrinsics.e(strings, "p1");
+      return new CredentialsRequest(strings);
+   }
+
+   public CheckPasswordRequestFactory() {
+      super(1, CredentialsRequest.class, "<init>", "<init>([Ljava/lang/String;)V", 0);
+   }
+}

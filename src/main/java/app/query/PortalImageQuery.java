@@ -1,0 +1,19 @@
+package app.query;
+
+import android.content.Context;
+
+import a0.r.c.Intrinsics;
+import app.model.PortalImageLoadResult;
+import app.model.PortalImageRequest;
+import app.net.packet.OptionalDataResponse;
+
+/**
+ * Queues PortalImageRequest values sent as TokenRequest; answers come from the
+ * portalImageLoadResult of OptionalDataResponse packets.
+ */
+public final class PortalImageQuery extends BaseQuery<OptionalDataResponse, PortalImageRequest, PortalImageLoadResult> {
+   public PortalImageQuery(Context context) {
+      super(context, PortalImageRequestFactory.instance, OptionalDataResponse.class, PortalImageResultGetter.getter);
+      Intrinsics.e(context, "context");
+   }
+}

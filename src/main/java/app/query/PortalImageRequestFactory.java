@@ -1,0 +1,24 @@
+package app.query;
+
+import a0.r.b.Function1;
+import a0.r.c.FunctionReferenceImpl;
+import a0.r.c.Intrinsics;
+import app.model.PortalImageRequest;
+import app.net.request.TokenRequest;
+
+/**
+ * Builds a new TokenRequest on each call. BaseQuery keeps the original PortalImageRequest and
+ * passes it back to the callback.
+ */
+public final class PortalImageRequestFactory extends FunctionReferenceImpl implements Function1<PortalImageRequest, TokenRequest> {
+   public static final PortalImageRequestFactory instance = new PortalImageRequestFactory();
+
+   public TokenRequest invoke(PortalImageRequest imageRequest) {
+      Intrinsics.e(imageRequest, "p1");
+      return new TokenRequest(imageRequest);
+   }
+
+   public PortalImageRequestFactory() {
+      super(1, TokenRequest.class, "<init>", "<init>(Lcom/fenbeza/coreapp/protocol/data/PortalImageRequest;)V", 0);
+   }
+}

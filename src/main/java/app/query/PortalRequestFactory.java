@@ -1,0 +1,24 @@
+package app.query;
+
+import a0.r.b.Function1;
+import a0.r.c.FunctionReferenceImpl;
+import a0.r.c.Intrinsics;
+import app.model.PortalRequest;
+import app.net.request.PositionRequest;
+
+/**
+ * Wraps a PortalRequest in a PositionRequest. BaseQuery calls it only when that request reaches
+ * the head of its queue.
+ */
+public final class PortalRequestFactory extends FunctionReferenceImpl implements Function1<PortalRequest, PositionRequest> {
+   public static final PortalRequestFactory instance = new PortalRequestFactory();
+
+   public PositionRequest invoke(PortalRequest portalRequest) {
+      Intrinsics.e(portalRequest, "p1");
+      return new PositionRequest(portalRequest);
+   }
+
+   public PortalRequestFactory() {
+      super(1, PositionRequest.class, "<init>", "<init>(Lcom/fenbeza/coreapp/protocol/data/PortalRequest;)V", 0);
+   }
+}

@@ -1,0 +1,19 @@
+package app.query;
+
+import android.content.Context;
+
+import a0.r.c.Intrinsics;
+import app.net.auth.RegisterInfo;
+import app.net.auth.RegisterResult;
+import net.sytatec.AuthResultCommand;
+
+/**
+ * Queues RegisterInfo values. Replies arrive as AuthResultCommand and yield their registerResult
+ * field.
+ */
+public final class RegisterQuery extends BaseQuery<AuthResultCommand, RegisterInfo, RegisterResult> {
+   public RegisterQuery(Context context) {
+      super(context, RegisterInfoFactory.instance, AuthResultCommand.class, RegisterResultGetter.resultGetter);
+      Intrinsics.e(context, "context");
+   }
+}

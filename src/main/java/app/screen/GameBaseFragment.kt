@@ -1,0 +1,140 @@
+package app.screen
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.core2.CacheStore
+import app.session2.CommandBus
+import app.session2.Session
+import app.core.CoreMainActivity
+import app.core2.LoginSource
+import app.core2.SettingsBase
+import app.core2.TabbedOptions
+import app.locator.getCoreApplication
+import app.locator.getServiceLocator
+import app.net.auth.UpdateInfo
+import app.settings.options.Portal
+import app.wizard.PageHistory
+import app.wizard.pageHistory
+import com.google.android.material.snackbar.Snackbar
+import com.gardeza.zalnovio.net.R
+import net.sytatec.InLoginFailedCommand
+
+/**
+ * Runs a fixed sequence of stages before showing the screen. Subclasses supply the view setup and
+ * teardown.
+ */
+abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
+    /**
+     * When true, the update receiver is never registered or unregistered, so the onResume and
+     * onPause calls stay paired.
+     */
+    private var skipReceiver = false
+
+    /**
+     * Stages run in the listed order. ScreenWaiter runs once all of them are done.
+     */
+    private val stateMachine = pageHistory(this) {
+        addStage("connect", ConnectionWaiter(this@GameBaseFragment))
+        addStage("update", UpdateWaiter(this@GameBaseFragment))
+        addStage("crash_report", CrashReportWaiter(this@GameBaseFragment))
+        addSimpleStage("res", ResourcesWaiter(this@GameBaseFragment))
+        addStage("options", OptionsWaiter(this@GameBaseFragment))
+        addSimpleStage("settings", SettingsWaiter(this@GameBaseFragment))
+        setOnDone(ScreenWaiter(this@GameBaseFragment))
+    }
+
+    lateinit var commandBus: CommandBus
+        private set
+
+    lateinit var eventBus: Session
+        private set
+
+    lateinit var userProfile: TabbedOptions
+        private set
+
+    lateinit var cache: CacheStore
+        private set
+
+    lateinit var session: SettingsBase
+        private set
+
+    lateinit var updateInfo: UpdateInfo
+        private set
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Set once at attach time. It is true if the "skipU" extra is set or if the mode is
+        // anything other than Portal.EMPTY.
+        skipReceiver = requireActivity().intent.getBooleanExtra("skipU", false) || context.getCoreApplication().mode != Portal.EMPTY
+        // These lateinit fields are filled here so they are set before onViewCreated and onResume
+        // read them.
+        context.getServiceLocator().apply {
+            this@GameBaseFragment.commandBus = commandBus
+            eventBus = session
+            this@GameBaseFragment.userProfile = userProfile
+            this@GameBaseFragment.cache = cache
+            this@GameBaseFragment.session = settings
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        initViews()
+    }
+
+    abstract fun initViews()
+    abstract fun releaseViews()
+
+    override fun onPause() {
+        super.onPause()
+        // This uses the same guard as registration, because unregistering a receiver that was
+        // never registered throws.
+        if (skipReceiver == false) requireActivity().unregisterReceiver(updateReceiver)
+        commandBus.subscribeAll(::onLoginError)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Not exported, so only broadcasts from this app reach the receiver.
+        if (skipReceiver == false) ContextCompat.registerReceiver(requireActivity(), updateReceiver, IntentFilter("a.up_av"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        commandBus.subscribe(InLoginFailedCommand::class.java, ::onLoginError)
+        // Starts only from STOPPED, so a repeated resume does not start the sequence a second
+        // time.
+        if (stateMachine.getState() == PageHistory.State.STOPPED) stateMachine.start()
+    }
+
+    private fun onLoginError(f: InLoginFailedCommand) {
+        f.loginFailureInfo.apply {
+            // An unverified login clears the saved login source and shows the login view again.
+            if (verified == false) {
+                requireActivity()
+                        .getServiceLocator()
+                        .getNavigation()
+                        .apply {
+                            source = LoginSource.NONE
+                            persist()
+                        }
+                (activity as CoreMainActivity).setLoginVisible(true)
+            } else if (userText.isNotEmpty()) {
+                Snackbar.make(requireView(), f.loginFailureInfo.userText, 3000)
+                        .setAction(R.string.loading_exit_button_text, CloseClickListener)
+                        .show()
+                // The activity finishes after 4000 ms, one second after the 3000 ms snackbar ends,
+                // whether or not exit is tapped.
+                requireView().postDelayed({ requireActivity().finish() }, 4000)
+            }
+        }
+    }
+
+    private val updateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // A broadcast without the bundle is ignored and leaves updateInfo unchanged.
+            val data = intent.getBundleExtra("e.up_da") ?: return
+            updateInfo = UpdateInfo.fromBundle(data)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.session;
+
+import data.FontsSource;
+
+import java.io.Serializable;
+
+/**
+ * Extends Serializable, so every field an implementation keeps must be serializable too.
+ */
+public interface SessionData extends Serializable {
+
+	boolean isBlocked();
+
+	String getName();
+	String getEmail();
+	String getLogin();
+	String getToken();
+	String getId();
+	String getNickname();
+	boolean isPremium();
+	String getAvatarUrl();
+	String getTitle();
+	String getVersion();
+
+	FontsSource getSettings();
+
+}

@@ -1,0 +1,27 @@
+package app.social.vk;
+
+import app.social.vk.command.InVkSaveToWallCommand;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bound reference to VkPoster.photoSavedToWall, usable as a command handler. The receiver must be
+ * a VkPoster, or invoke throws ClassCastException.
+ */
+public final class VkPhotoSavedHandler extends FunctionReference implements Function1<InVkSaveToWallCommand, Unit> {
+
+    @Override
+    public Unit invoke(InVkSaveToWallCommand command) {
+        Intrinsics.checkNotNullParameter(command, "p1");
+        ((VkPoster) this.receiver).photoSavedToWall(command);
+        return Unit.INSTANCE;
+    }
+
+    public VkPhotoSavedHandler(VkPoster poster) {
+        super(1, poster, VkPoster.class, "photoSavedToWall", "photoSavedToWall(Lcom/fenbeza/coreapp/protocol/http/in/InVkSaveToWallCommand;)V", 0);
+    }
+
+}

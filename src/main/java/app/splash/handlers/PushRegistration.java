@@ -1,0 +1,27 @@
+package app.splash.handlers;
+
+import app.wizard.StageBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Configures the "push" stage so that running it sends a push token through TokenFetch.
+ */
+public final class PushRegistration extends Lambda implements Function1<StageBuilder, Unit> {
+    public final SplashFragment.InitRegistrar registrar;
+
+    @Override
+    public Object h(Object arg) {
+        StageBuilder builder = (StageBuilder)arg;
+        Intrinsics.e(builder, "$receiver");
+        builder.setRun(new TokenFetch(this));
+        return Unit.INSTANCE;
+    }
+
+    public PushRegistration(SplashFragment.InitRegistrar registrar) {
+        super(1);
+        this.registrar = registrar;
+    }
+}

@@ -1,0 +1,47 @@
+package app.splash.handlers;
+
+import app.session2.CommandBus;
+import app.store.packet.write.TokenPacket;
+import app.wizard.Stage;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sends a freshly fetched Firebase token to the server and completes the stage.
+ */
+public final class TokenCallback<TResult> implements e.g.a.d.h.e_2 {
+    /**
+     * The owner is used only to reach the splash fragment and its commandBus.
+     */
+    public final TokenFetch owner;
+
+    public final Stage dismiss;
+
+    public TokenCallback(TokenFetch owner, Stage dismiss) {
+        this.owner = owner;
+        this.dismiss = dismiss;
+    }
+
+    /**
+     * Runs when the fetched token arrives, after TokenFetch has returned. The fragment's
+     * commandBus must be set by then or this throws, and the stage stays incomplete.
+     */
+    @Override
+    public void b(Object result) {
+        e.g.b.l.q it = (e.g.b.l.q)result;
+        SplashFragment fragment = this.owner.parent.registrar.fragment;
+        int code = SplashFragment.defaultCode;
+        CommandBus commandBus = fragment.commandBus;
+        String item;
+        if (commandBus != null) {
+            Intrinsics.d(it, "it");
+            item = it.b();
+            Intrinsics.d(item, "it.token");
+            commandBus.sendPacket(new TokenPacket(item));
+            dismiss.complete();
+            return;
+        } else {
+            Intrinsics.k("commandBus");
+            throw null;
+        }
+    }
+}

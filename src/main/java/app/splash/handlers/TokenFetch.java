@@ -1,0 +1,67 @@
+package app.splash.handlers;
+
+import android.content.Context;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import app.graphics.ViewExtensionsKt;
+import app.session2.CommandBus;
+import app.store.packet.write.TokenPacket;
+import app.wizard.Stage;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sends the stored or a freshly fetched Firebase token to the server.
+ */
+public final class TokenFetch extends Lambda implements Function1<Stage, Unit> {
+    public final PushRegistration parent;
+
+    @Override
+    public Object h(Object arg) {
+        Stage stage = (Stage)arg;
+        Intrinsics.e(stage, "$receiver");
+        Context context = this.parent.registrar.fragment.E0();
+        Intrinsics.d(context, "requireContext()");
+        // Without Play services no token is sent and the stage completes at once.
+        if (ViewExtensionsKt.getNetServiceLocator(context).getBillingService().playServicesAvailable) {
+            Context prefsContext = this.parent.registrar.fragment.E0();
+            Intrinsics.d(prefsContext, "requireContext()");
+            String key = "mpc.fb_t";
+            // A missing key and an empty stored value both read as "", so either case falls
+            // through to a fresh fetch.
+            String token = ViewExtensionsKt.getNetServiceLocator(prefsContext).getPreferences().getString(key, "");
+            boolean hasToken = token.length() > 0;
+            if (hasToken) {
+                CommandBus commandBus = this.parent.registrar.fragment.commandBus;
+                // The fragment's commandBus must already be set when a stored token exists;
+                // otherwise this throws before the stage completes.
+                if (commandBus != null) {
+                    commandBus.sendPacket(new TokenPacket(token));
+                    stage.complete();
+                } else {
+                    Intrinsics.k("commandBus");
+                    throw null;
+                }
+            } else {
+                e.g.b.l.y_2 instanceIdStore = FirebaseInstanceId.b;
+                // A fresh fetch completes asynchronously. The stage is completed by TokenCallback,
+                // not before this method returns.
+                FirebaseInstanceId instance = FirebaseInstanceId.getInstance(e.g.b.c.b());
+                Intrinsics.d(instance, "FirebaseInstanceId.getInstance()");
+                Intrinsics.d(instance.f().d(new TokenCallback<>(this, stage)), "FirebaseInstanceId.getIn\u2026                        }");
+            }
+        } else {
+            stage.complete();
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    public TokenFetch(PushRegistration parent) {
+        super(1);
+        this.parent = parent;
+    }
+}

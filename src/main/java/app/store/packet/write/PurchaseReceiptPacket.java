@@ -1,0 +1,36 @@
+package app.store.packet.write;
+
+import a0.r.c.j;
+
+import app.store.purchase.state.Purchase;
+import app.connection.BaseRequest;
+import app.connection.PacketWriter;
+
+public final class PurchaseReceiptPacket extends BaseRequest {
+
+    public final Purchase purchase;
+
+    public PurchaseReceiptPacket(Purchase purchase) {
+        super(113, 0, 2);
+        j.e(purchase, "purchase");
+        this.purchase = purchase;
+    }
+
+    @Override
+    public void write(PacketWriter writer) {
+        j.e(writer, "writer");
+        // This order is the wire layout: var-long 1, id, amount, currency, receipt, signature.
+        // Reordering changes the bytes sent.
+        writer.writeVarLong(1);
+        writer.writeString(this.purchase.id);
+        writer.writeVarLong(this.purchase.amount);
+        writer.writeString(this.purchase.currencyCode);
+        writer.writeString(this.purchase.receipt);
+        writer.writeString(this.purchase.receiptSignature);
+    }
+
+    @Override
+    public String toString() {
+        return super.toString();
+    }
+}

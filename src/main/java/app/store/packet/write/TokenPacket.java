@@ -1,0 +1,30 @@
+package app.store.packet.write;
+
+import a0.r.c.j;
+
+import app.connection.BaseRequest;
+import app.connection.PacketWriter;
+
+public final class TokenPacket extends BaseRequest {
+
+    public final String token;
+
+    public TokenPacket(String token) {
+        // The second argument is two per char plus 5; a 10-char token gives 25. length() runs
+        // before the check below, so a null token fails here.
+        super(-85, token.length() * 2 + 5);
+        j.e(token, "token");
+        this.token = token;
+    }
+
+    @Override
+    public void write(PacketWriter writer) {
+        j.e(writer, "writer");
+        writer.writeString(this.token);
+    }
+
+    @Override
+    public String toString() {
+        return super.toString();
+    }
+}

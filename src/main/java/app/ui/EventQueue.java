@@ -1,0 +1,44 @@
+package app.ui;
+
+import a0.Unit;
+import a0.r.b.Function1;
+import a0.r.c.Intrinsics;
+
+import java.util.ArrayDeque;
+
+/**
+ * Event queue. Holds event queue operations until the dispatching is idle, then drains them until the queue is empty.
+ */
+public final class EventQueue<T> {
+    public final Observable<T> observable;
+    public final ArrayDeque<Function1<T, Unit>> queue;
+
+    public EventQueue(Observable<T> observable) {
+        Intrinsics.e(observable, "observable");
+        this.observable = observable;
+        this.queue = new ArrayDeque<>();
+    }
+
+    /** Enqueue [event] at the end of the queue and send the event immediately if this queue is empty */
+    public final void enqueue(Function1<? super T, Unit> event) {
+        Intrinsics.e(event, "event");
+        this.queue.add((Function1<T, Unit>) event);
+        if (this.queue.size() == 1) {
+            this.drain();
+        }
+    }
+
+    /**
+     * Dispatches the event at the front of the queue and removes it when it's complete.
+     * Afterwards, immediately drains the next element if the queue isn't empty yet.
+     */
+    public final void drain() {
+        if (!this.queue.isEmpty()) {
+            Function1<T, Unit> event = this.queue.getFirst();
+            this.observable.dispatch(event);
+            if (!Intrinsics.a(queue.pop(), event)) throw new IllegalStateException("Check failed.".toString());
+
+            this.drain();
+        }
+    }
+}

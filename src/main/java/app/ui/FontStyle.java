@@ -1,0 +1,8 @@
+package app.ui;
+
+public enum FontStyle {
+    NORMAL,
+    BOLD,
+    ITALIC,
+    BOLD_ITALIC
+}

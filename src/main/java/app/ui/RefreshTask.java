@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class RefreshTask implements Runnable {
+    public final FragmentDataSource owner;
+
+    @Override
+    public final void run() {
+        FragmentDataSource owner = this.owner;
+        if (owner.fragment.W()) owner.query.h(new CacheUpdate(owner));
+    }
+
+    public RefreshTask(FragmentDataSource owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import a0.r.b.Function2;
+import a0.r.c.Intrinsics;
+import a0.r.c.Lambda;
+import a0.v.KProperty;
+
+import android.view.View;
+
+import app.graphics.ViewExtensionsKt;
+
+import java.util.ArrayList;
+
+public final class ViewListLookup extends Lambda implements Function2 {
+    public final int[] ids;
+    public final Function2 lookup;
+
+    @Override
+    public Object f(Object target, Object desc) {
+        KProperty property = (KProperty) desc;
+        Intrinsics.e(property, "desc");
+        int[] ids = this.ids;
+        ArrayList views = new ArrayList(ids.length);
+        for(int i: ids) {
+            View view = (View) this.lookup.f(target, i);
+            if(view == null) {
+                ViewExtensionsKt.viewNotFound(i, property);
+                throw null;
+            }
+            views.add(view);
+        }
+        return views;
+    }
+    public ViewListLookup(int[] ids, Function2 lookupViewGroup) {
+        super(2);
+        this.ids = ids;
+        this.lookup = lookupViewGroup;
+    }
+}

@@ -1,0 +1,24 @@
+package app.zalnovio.state;
+
+import a0.r.c.j;
+
+/**
+ * getMode returns the typed field, which is the same object handed to super.
+ */
+public final class CashGameHolder extends GameModeHolder {
+
+    public final CashGameMode gameMode;
+
+    public CashGameHolder(CashGameMode cashGameMode, int matchLength, boolean isCrawford) {
+        super(cashGameMode, matchLength, isCrawford, null);
+
+        j.e(cashGameMode, "gameMode");
+
+        this.gameMode = cashGameMode;
+    }
+
+    @Override
+    public GameMode getMode() {
+        return this.gameMode;
+    }
+}

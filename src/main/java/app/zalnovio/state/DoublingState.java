@@ -1,0 +1,30 @@
+package app.zalnovio.state;
+
+import a0.r.c.j;
+
+/**
+ * NONE holds null, not an instance. DEFAULT means cube value 2 with doubling allowed, an empty
+ * reason and link, and doubleOffered null.
+ */
+public final class DoublingState {
+
+    public static final DoublingState NONE = null;
+    public static final DoublingState DEFAULT = new DoublingState(2, true, "", "", null);
+
+    public final int doublingValue;
+    public final boolean canDouble;
+    public final String disabledReasonText;
+    public final String disabledHelpLink;
+    public final Boolean doubleOffered;
+
+    public DoublingState(int doublingValue, boolean canDouble, String disabledReasonText, String disabledHelpLink, Boolean doubleOffered) {
+        j.e(disabledReasonText, "disabledReasonText");
+        j.e(disabledHelpLink, "disabledHelpLink");
+
+        this.doublingValue = doublingValue;
+        this.canDouble = canDouble;
+        this.disabledReasonText = disabledReasonText;
+        this.disabledHelpLink = disabledHelpLink;
+        this.doubleOffered = doubleOffered;
+    }
+}

@@ -1,0 +1,21 @@
+package app.zalnovio.state;
+
+import a0.r.c.j;
+
+/**
+ * One node of a MoveTree, looked up by index through MoveTree.findState.
+ */
+public final class MoveOptions {
+    public final int index;
+    public final int count;
+    public final int moveId;
+    public final CheckerMove[] possibleMoves;
+
+    public MoveOptions(int index, int count, int moveId, CheckerMove[] possibleMoves) {
+        j.e(possibleMoves, "possibleMoves");
+        this.index = index;
+        this.count = count;
+        this.moveId = moveId;
+        this.possibleMoves = possibleMoves;
+    }
+}

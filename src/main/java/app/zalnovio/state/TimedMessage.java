@@ -1,0 +1,13 @@
+package app.zalnovio.state;
+
+/**
+ * Base for messages stamped with a timestamp. The second parameter is ignored, and subclasses pass
+ * null.
+ */
+public abstract class TimedMessage {
+    public final long timestamp;
+
+    public TimedMessage(long timestamp, a0.r.c.f_2 defaultConstructorMarker) {
+        this.timestamp = timestamp;
+    }
+}

@@ -1,0 +1,16 @@
+package app.zalnovio.state;
+
+/**
+ * Wire codes read by readGameType: 0 is ZALNOVIO, 1 is NARDE.
+ */
+public enum ZalnovioVariant {
+    ZALNOVIO,
+    NARDE;
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(a0.r.c.f_2 defaultConstructorMarker) {
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package client.game.app.features.google;
+
+import a0.m;
+import a0.n.g;
+import a0.r.b.l;
+import a0.r.c.i;
+import a0.r.c.j;
+import a0.r.c.r_2;
+import a0.v.h;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import app.core.AppContext;
+import app.core.AppUtilsKt;
+import app.auth.register.BaseSnackbarFragment;
+import app.core.LaunchState;
+import app.locator.ServiceLocatorKt;
+import client.game.network.services.ConnectionKeeper;
+
+import com.gardeza.zalnovio.net.R;
+
+import java.util.ArrayList;
+
+/**
+ * Waits for the server connection. It then starts Google sign-in, opens the default screen, or
+ * falls back to the register or login screen.
+ */
+public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
+
+    public static final h[] PROPERTIES = new h[] {
+            new r_2(GoogleAutoLoginFragment.class, "logo", "getLogo()Landroid/widget/ImageView;", 0)
+    };
+
+    public GoogleAuthProvider googleAuthProvider;
+    public ConnectionKeeper connectionKeeper;
+
+    public GoogleAutoLoginFragment() {
+        super(R.layout.frag_google_auto_login, R.id.frag_google_auto_login_root);
+    }
+
+    @Override
+    public void a0(Context context) {
+        j.e(context, "context");
+        super.a0(context);
+        // Of the host's providers, only GoogleAuthProvider instances are kept.
+        Iterable providers = ((AppContext) this.C0()).providers;
+        ArrayList googleProviders = new ArrayList();
+        for (Object provider : providers) {
+            if (provider instanceof GoogleAuthProvider) {
+                googleProviders.add(provider);
+            }
+        }
+        this.googleAuthProvider = (GoogleAuthProvider) g.h(googleProviders);
+        ConnectionKeeper keeper = AppUtilsKt.services(context).get();
+        this.connectionKeeper = keeper;
+        if (keeper == null) {
+            j.k("connectionKeeper");
+            throw null;
+        }
+
+        LiveData stateData = keeper.getStateLiveData();
+        final class OnConnectedStateChangedReference extends i implements l<ConnectionKeeper.State, m> {
+            OnConnectedStateChangedReference(GoogleAutoLoginFragment fragment) {
+                super(1, fragment, GoogleAutoLoginFragment.class, "onConnectedStateChanged",
+                        "onConnectedStateChanged(Lcom/fenbeza/network/services/ConnectionKeeper$State;)V", 0);
+            }
+
+            @Override
+            public m h(ConnectionKeeper.State state) {
+                j.e(state, "p1");
+                ((GoogleAutoLoginFragment) this.g_3).onConnectedStateChanged(state);
+                return m.a;
+            }
+        }
+        // Every state change of the keeper is passed on to onConnectedStateChanged.
+        stateData.e(this, new StateObserver(new OnConnectedStateChangedReference(this)));
+    }
+
+    /**
+     * Only CONNECTED is handled. A CREATED provider starts sign-in. FAILED or CANCELED falls back
+     * to register or login. Any other provider state opens the default screen.
+     */
+    private void onConnectedStateChanged(ConnectionKeeper.State state) {
+        if (state == ConnectionKeeper.State.CONNECTED) {
+            GoogleAuthProvider provider = this.googleAuthProvider;
+            if (provider == null) {
+                j.k("googleAuthProvider");
+                throw null;
+            }
+            GoogleAuthProvider.State providerState = provider.state;
+            if (providerState == GoogleAuthProvider.State.CREATED) {
+                provider.signIn();
+            } else if (providerState != GoogleAuthProvider.State.FAILED && providerState != GoogleAuthProvider.State.CANCELED) {
+                ConnectionKeeper keeper = this.connectionKeeper;
+                if (keeper == null) {
+                    j.k("connectionKeeper");
+                    throw null;
+                }
+                // When the disconnect reason is NO_USER, this branch does not navigate at all.
+                if (keeper.getDisconnectReason() != ConnectionKeeper.DisconnectReason.NO_USER) {
+                    ((AppContext) this.C0()).getAuthNavigator().navigateToDefaultScreen();
+                }
+            } else {
+                // Google sign-in did not succeed: fall back to the register or login screen
+                AppContext activity = (AppContext) this.C0();
+                Context context = this.E0();
+                j.d(context, "requireContext()");
+                // On the first launch, register is shown; otherwise login is shown.
+                if (ServiceLocatorKt.getCoreApplication(context).launchState == LaunchState.FIRST) {
+                    activity.getAuthNavigator().showRegister();
+                } else {
+                    activity.getAuthNavigator().showLogin();
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs the same fallback as the connection handler, but only for FAILED or CANCELED. Any other
+     * provider state returns without navigating.
+     */
+    @Override
+    public void t0() {
+        super.t0();
+
+        GoogleAuthProvider provider = this.googleAuthProvider;
+        if (provider == null) {
+            j.k("googleAuthProvider");
+            throw null;
+        }
+        GoogleAuthProvider.State state = provider.state;
+        if (state != GoogleAuthProvider.State.FAILED) {
+            if (provider == null) {
+                j.k("googleAuthProvider");
+                throw null;
+            }
+
+            if (state != GoogleAuthProvider.State.CANCELED) {
+                return;
+            }
+        }
+
+        AppContext activity = (AppContext) this.C0();
+        Context context = this.E0();
+        j.d(context, "requireContext()");
+        if (ServiceLocatorKt.getCoreApplication(context).launchState == LaunchState.FIRST) {
+            activity.getAuthNavigator().showRegister();
+        } else {
+            activity.getAuthNavigator().showLogin();
+        }
+    }
+
+    @Override
+    public int computeBottomInset() {
+        // A fixed largest int, whatever the view measures.
+        return Integer.MAX_VALUE;
+    }
+}

@@ -1,0 +1,32 @@
+package com.fenbeza.coreapp.pm.main
+
+import app.core2.AmbientService
+import app.core2.routeAppUrl
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.fenbeza.coreapp.CoreApplication
+
+class PushService : FirebaseMessagingService() {
+
+	override fun onMessageReceived(message: RemoteMessage) {
+		val data = message.data
+		// Messages without a notification block or without a title are dropped.
+		message.notification?.let { notification ->
+			notification.title?.let { title ->
+				val messageId = (data["id"] as String?)?.toLong() ?: 0L
+				// Ensures one "app/" prefix; a missing url becomes an empty route.
+				var url = (data["url"] as String?)?.let { url ->
+					if (url.startsWith("app/")) url else "app/" + url
+				} ?: ""
+				(application as CoreApplication<*>).get().ambientService().enqueue(AmbientService.Message(title = title) {
+					routeAppUrl((application as CoreApplication<*>).get().router(), url, messageId)
+				})
+			}
+		}
+	}
+
+	override fun onNewToken(token: String) {
+		val sp = getSharedPreferences("settings_guest", 0)
+		sp.edit().putString("mpc.fb_t", token).apply()
+	}
+}

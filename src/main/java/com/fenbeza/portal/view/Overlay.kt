@@ -1,0 +1,139 @@
+package com.fenbeza.portal.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import x.j.b.g
+
+class Overlay(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+	/**
+	 * Places each child inside the padding by its gravity; a child wider or taller than the free
+	 * space is pinned to the start or top edge plus its margin instead of being centred.
+	 */
+	override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+		val parentLeft = this.paddingLeft
+		val parentRight = right - left - this.paddingRight
+		val parentTop = this.paddingTop
+		val parentBottom = bottom - top - this.paddingBottom
+		val width = parentRight - parentLeft
+		val height = parentBottom - parentTop
+
+		for (i in 0 until this.childCount) {
+			val child = getChildAt(i)
+
+			if (child.visibility != View.GONE) {
+				val lp = child.layoutParams as FrameLayout.LayoutParams
+				val childWidth = child.measuredWidth
+				val childHeight = child.measuredHeight
+				val childRight = childWidth + lp.leftMargin + lp.rightMargin
+				val childBottom = childHeight + lp.topMargin + lp.bottomMargin
+				var gravity = lp.gravity
+				if (gravity == -1) {
+					// A child without its own gravity is treated as this fixed default.
+					gravity = 8388659
+				}
+				var alignX = g.x(gravity, 0) and 7
+				var alignY = gravity and 112
+
+				// Centring example: width 300 and child 100 plus margins gives (300 - 100) / 2 =
+				// 100 past the left padding, plus the left margin.
+				alignX = when {
+					childRight > width -> parentLeft + lp.leftMargin
+					alignX == 1 -> (width - childRight) / 2 + parentLeft + lp.leftMargin
+					alignX == 5 -> parentRight - childWidth - lp.rightMargin
+					else -> parentLeft + lp.leftMargin
+				}
+
+				// A negative right-aligned position is pulled back to the left padding plus
+				// margin, so the overflow goes off the right side.
+				if (alignX < parentLeft) {
+					alignX = parentLeft + lp.leftMargin
+				}
+
+				alignY = when {
+					childBottom > height -> parentTop + lp.topMargin
+					alignY == 16 -> (height - childBottom) / 2 + parentTop + lp.topMargin
+					alignY == 80 -> parentBottom - childHeight - lp.bottomMargin
+					else -> parentTop + lp.topMargin
+				}
+				// Only a child that fits vertically is kept below the top padding
+				if (childBottom <= height && alignY < parentTop) {
+					alignY = parentTop
+				}
+
+				child.layout(alignX, alignY, alignX + childWidth, alignY + childHeight)
+			}
+		}
+	}
+
+	override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+		// When a dimension is not exact, MATCH_PARENT children would size to an unknown parent.
+		// They are given the largest measured size of the other children instead. Margins are not
+		// added here.
+		var measureMatchParentChildren = false
+		val widthWrap = View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.EXACTLY
+		val heightWrap = View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.EXACTLY
+
+		if (widthWrap) {
+			for (i in 0 until this.childCount) {
+				val child = getChildAt(i)
+				if (child.layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT) {
+					measureMatchParentChildren = true
+				}
+			}
+
+			if (measureMatchParentChildren) {
+				var maxWidth = 0
+				for (i in 0 until this.childCount) {
+					val child = getChildAt(i)
+					if (child.layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT) {
+						this.measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0)
+						maxWidth = Math.max(maxWidth, child.measuredWidth)
+					}
+				}
+				for (i in 0 until this.childCount) {
+					val child = getChildAt(i)
+					if (child.layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT) {
+						// This rewrites the child's layout params for good, so later passes no
+						// longer see MATCH_PARENT.
+						child.layoutParams.width = maxWidth
+					}
+				}
+			}
+		}
+		if (heightWrap) {
+			measureMatchParentChildren = false
+			for (i in 0 until this.childCount) {
+				val child = getChildAt(i)
+				if (child.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+					measureMatchParentChildren = true
+				}
+			}
+
+			if (measureMatchParentChildren) {
+				var maxHeight = 0
+				for (i in 0 until this.childCount) {
+					val child = getChildAt(i)
+					if (child.layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT) {
+						// When the width is not exact, the heights read here are the ones left by
+						// earlier measuring.
+						if (!widthWrap) {
+							this.measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0)
+						}
+						maxHeight = Math.max(maxHeight, child.measuredHeight)
+					}
+				}
+				for (i in 0 until this.childCount) {
+					val child = getChildAt(i)
+					if (child.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+						child.layoutParams.height = maxHeight
+					}
+				}
+			}
+		}
+
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+	}
+}

@@ -1,0 +1,61 @@
+package com.gardeza.zalnovio.net;
+
+import a0.r.b.l;
+import a0.r.c.j;
+
+import android.content.Context;
+
+import app.core2.ActivityHost;
+import app.core.BaseApplication;
+import app.screen.RecordResultCallback;
+import app.portal.ui.PortalServices;
+import app.cards.CardRenderer;
+import client.online.backgammon.app.services.ServiceLocator;
+
+import java.lang.ref.WeakReference;
+
+import x.b.i.z0;
+
+/**
+ * Application setup for the app. getDefaultId always returns version, which is fixed at 1.
+ */
+public final class App extends BaseApplication {
+    public final int version = 1;
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+    }
+
+    @Override
+    public int getDefaultId() {
+        return this.version;
+    }
+
+    @Override
+    public CardRenderer create(int id) {
+        // The requested id is ignored; every call builds a new renderer with 0.
+        return new CardRenderer(this, 0);
+    }
+
+    @Override
+    public void checkAuthorized(l onDoneCallback) {
+        // The callback must be a RecordResultCallback or the cast throws. It always receives
+        // FALSE.
+        j.e(onDoneCallback, "onDoneCallback");
+        ((RecordResultCallback) onDoneCallback).h(Boolean.FALSE);
+    }
+
+    @Override
+    public PortalServices createService(ActivityHost activity) {
+        j.e(activity, "activity");
+        return new ServiceLocator(activity);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        x.g.c<WeakReference<x.b.c.j>> delegates = x.b.c.j.f;
+        z0.a = true;
+    }
+}

@@ -1,0 +1,50 @@
+package com.gardeza.zalnovio.net.auth.fragments;
+
+import a0.e_2;
+import a0.r.c.j;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import app.net.dialog.MaintenanceDialog;
+import net.syvavel.disconnect.NoInternetDialog;
+import app.net.dialog.SessionEvent;
+import auth.dialog.AuthConnectingDialog;
+
+import com.gardeza.zalnovio.net.R;
+
+public final class AuthDisconnectedFragment extends client.core.app.disconnect.auth.AuthDisconnectedFragment {
+    public AuthDisconnectedFragment() {
+        super(false, R.drawable.im_loading_bg_narde);
+    }
+
+    @Override
+    public void a0(Context context) {
+        j.e(context, "context");
+        super.a0(context);
+        S0().B();
+    }
+
+    @Override
+    public Fragment createDialog(SessionEvent sessionEvent) {
+        j.e(sessionEvent, "dialog");
+        // Dispatch is by ordinal, so reordering SessionEvent constants changes which dialog
+        // appears. Ordinals 0 and 4 have no dialog on this screen and throw. Ordinals 3 and 5 both
+        // show the connecting dialog.
+        switch (sessionEvent.ordinal()) {
+            case 0:
+            case 4:
+                throw new IllegalStateException();
+            case 1:
+                return new NoInternetDialog(R.layout.dialog_no_internet, R.id.dialog_no_internet_settings, R.id.dialog_no_internet_reconnect);
+            case 2:
+                return new MaintenanceDialog(R.layout.dialog_maintenance, R.id.dialog_maintenance_exit, R.id.dialog_maintenance_reconnect);
+            case 3:
+            case 5:
+                return new AuthConnectingDialog();
+            default:
+                throw new e_2();
+        }
+    }
+}

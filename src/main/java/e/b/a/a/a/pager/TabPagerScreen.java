@@ -1,0 +1,17 @@
+package e.b.a.a.a.pager;
+
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.options.OptionsPagerFragment;
+
+public final class TabPagerScreen extends OptionsPagerFragment {
+    @Override
+    public void onBackPressed2() {
+        R0().z();
+    }
+
+    @Override
+    public FragmentStateAdapter createPagerAdapter() {
+        return new TabPagerAdapter(this);
+    }
+}

@@ -1,0 +1,18 @@
+package game.net.outbound;
+
+import app.connection.BaseRequest;
+import app.connection.PacketWriter;
+
+public final class CancelRequest extends BaseRequest {
+  public final long playerId;
+
+  public CancelRequest(long playerId) {
+    super(-108, 4);
+    this.playerId = playerId;
+  }
+
+  @Override public void write(PacketWriter writer) {
+    // The payload is just the player id as a variable-length long.
+    writer.writeVarLong(playerId);
+  }
+}

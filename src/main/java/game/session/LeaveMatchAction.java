@@ -1,0 +1,41 @@
+package game.session;
+
+import app.di.AppComponents;
+import app.play.PlayRegistry;
+
+import game.net.outbound.AcceptRequest;
+
+/**
+ * Leave action for a match. Once the state is LEAVING or DISPOSED, repeated calls send nothing and
+ * change nothing.
+ */
+public final class LeaveMatchAction extends a0.r.c.i implements a0.r.b.a<a0.m> {
+    public LeaveMatchAction(Match matchPending) {
+        super(0, matchPending, Match.class, "leave", "leave()V", 0);
+    }
+
+    @Override
+    public a0.m b() {
+        Match matchPending = (Match) this.g_3;
+        Match.MatchState disposed = Match.MatchState.DISPOSED;
+        PlayRegistry registry = AppComponents.of(matchPending.getMatch().context).playRegistry();
+        long id = matchPending.matchId;
+        // When no play is registered under this id, the match is treated like the current one.
+        Match current = registry.plays.find(id);
+        // A different round under the same id means this one is stale: only dispose it.
+        if (current == null || current.getMatch().turnNumber == matchPending.getMatch().turnNumber) {
+            Match.MatchState state = matchPending.state;
+            // A disconnected match is disposed at once, without sending anything.
+            if (state == Match.MatchState.DISCONNECTED) {
+                matchPending.setState(disposed);
+            } else if (!a0.n.g.d(new Match.MatchState[]{Match.MatchState.LEAVING, disposed}, state)) {
+                AppComponents.of(matchPending.getMatch().context).connection().send(new AcceptRequest(matchPending.matchId));
+                // Set after sending, so the next call falls through without sending again.
+                matchPending.setState(Match.MatchState.LEAVING);
+            }
+        } else {
+            matchPending.setState(disposed);
+        }
+        return a0.m.a;
+    }
+}

@@ -1,0 +1,68 @@
+package game.session;
+
+import app.core.state.StateMachine;
+import app.core.state.Stateful;
+import app.model.AuthStatus;
+import app.ui.Observable;
+
+/**
+ * Base for a match session. It keeps its id, state and settings, and notifies the state listeners
+ * on every setState.
+ */
+public abstract class Match implements Stateful {
+    public final StateMachine stateMachine;
+    public final Observable<MatchListener> listeners = new Observable<>(null, 1);
+    public AuthStatus settings = new AuthStatus(false, false, null, false, false, false, 0, 0, 0, 511);
+    public long startedAt = 0;
+    public MatchState state = MatchState.RUNNING;
+    public final Observable<a0.r.b.p<Match, MatchState, a0.m>> stateListeners = new Observable<>(null, 1);
+    public final long matchId;
+
+    public enum MatchState {
+        RUNNING,
+        REMATCH,
+        REMATCH_WAIT_RESPONSE,
+        REMATCH_CANCELED,
+        LEAVING,
+        DISPOSED,
+        DISCONNECTED
+    }
+
+    public Match(long newId, a0.r.c.f_2 marker) {
+        this.matchId = newId;
+        // The state machine is handed the leave action bound to this match.
+        this.stateMachine = new StateMachine(new LeaveMatchAction(this));
+    }
+
+    @Override // app.core.state.Stateful
+    public StateMachine getStateMachine() {
+        return this.stateMachine;
+    }
+
+    public final void setState(MatchState value) {
+        // Assigned before dispatch, so every listener reads the new value.
+        this.state = value;
+        // Hands the match and its new state to every state listener.
+        final class StateNotifier extends a0.r.c.k implements a0.r.b.l<a0.r.b.p<? super Match, ? super MatchState, ? extends a0.m>, a0.m> {
+            StateNotifier() {
+                super(1);
+            }
+
+            @Override
+            public a0.m h(a0.r.b.p<? super Match, ? super MatchState, ? extends a0.m> listener) {
+                Match match = Match.this;
+                // Reads the field rather than the argument, so a listener sees whatever state
+                // holds when it is called.
+                listener.f(match, match.state);
+                return a0.m.a;
+            }
+        }
+        this.stateListeners.dispatch(new StateNotifier());
+    }
+
+    public final void setSettings(AuthStatus matchSettings) {
+        this.settings = matchSettings;
+    }
+
+    public abstract GameRound getMatch();
+}

@@ -1,0 +1,179 @@
+package game.session;
+
+import android.content.Context;
+
+import app.zalnovio.state.BoardStateUpdate;
+import app.zalnovio.state.Color2;
+import app.zalnovio.state.DoublingState;
+import app.zalnovio.state.GameMode;
+import app.zalnovio.state.GamePhase;
+import app.zalnovio.state.PlayingGameState;
+import app.zalnovio.state.StackState;
+import app.game.move.GameController;
+import app.ui.Observable;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * <p>
+ * Состояние игрового раунда: фаза, счёт, положение шашек и кубики.
+ * </p>
+ * */
+public abstract class PageState {
+    public final Context context;
+
+    public final long playId;
+
+    public final Observable<GameRoundListener> listeners;
+    public GamePhase phase;
+
+    public int turnNumber;
+    public final GameMode turnTime;
+    public final ScreenLayoutListener playerTimer;
+    public final boolean myTurn;
+    public final ScreenLayoutListener opponentTimer;
+    public final DiceStatePair diceState;
+    public int whiteScore;
+    public int blackScore;
+    public String statusText;
+    public int rollsLeft;
+    public DoublingState doubleCube;
+    public final StackHolder stacksHolder;
+    public final DiceStackUpdater stackPlacer;
+
+    public PageState(Context context, BoardStateUpdate playInfo) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(playInfo, "playInfo");
+        this.context = context;
+        this.playId = playInfo.playId;
+        this.listeners = new Observable<GameRoundListener>(null, 1);
+        // Fields start at their defaults, so this line and the same pattern below always end with
+        // the board state's value.
+        this.turnNumber = this.turnNumber != playInfo.boardState.roundNumber ? playInfo.boardState.roundNumber : this.turnNumber;
+        this.turnTime = playInfo.boardState.mode;
+        // jacoby swaps the sides: when it is set, playerTimer follows blackPlayer and
+        // opponentTimer follows whitePlayer.
+        ScreenLayoutListener playerTimer = new ScreenLayoutListener(playInfo.boardState.jacoby ? playInfo.boardState.blackPlayer : playInfo.boardState.whitePlayer);
+        this.playerTimer = playerTimer;
+        // myTurn is the inverse of the board's crawford flag.
+        this.myTurn = !playInfo.boardState.crawford;
+        ScreenLayoutListener opponentTimer = new ScreenLayoutListener(playInfo.boardState.jacoby ? playInfo.boardState.whitePlayer : playInfo.boardState.blackPlayer);
+        this.opponentTimer = opponentTimer;
+        StackState[] stacks = playInfo.boardState.checkers;
+        // The board's checkers array is passed on without copying, so moves applied through
+        // stackPlacer also change playInfo.boardState.checkers.
+        this.stackPlacer = new DiceStackUpdater(stacks);
+        this.diceState = new DiceStatePair(playInfo.boardState);
+        this.stacksHolder = new StackHolder();
+        this.doubleCube = this.doubleCube != playInfo.boardState.doublingState ? playInfo.boardState.doublingState : this.doubleCube;
+        this.phase = phase != playInfo.boardState.phase ? playInfo.boardState.phase : phase;
+        this.whiteScore = whiteScore != playInfo.boardState.whiteScore ? playInfo.boardState.whiteScore : whiteScore;
+        this.blackScore = blackScore != playInfo.boardState.blackScore ? playInfo.boardState.blackScore : blackScore;
+        this.statusText = "";
+
+        // Only a PLAYING PlayingGameState sets the timers, and then exactly one is active: the
+        // opponent's when isDoubled equals jacoby, otherwise the player's.
+        if (playInfo.boardState.phase == GamePhase.PLAYING && playInfo.boardState instanceof PlayingGameState) {
+            opponentTimer.active = ((PlayingGameState) playInfo.boardState).isDoubled == playInfo.boardState.jacoby;
+            playerTimer.active = !(((PlayingGameState) playInfo.boardState).isDoubled == playInfo.boardState.jacoby);
+        }
+    }
+
+    /**
+     * The base refresh only validates counts; DiceRound replaces it.
+     */
+    public void refresh() {
+        updateScores();
+    }
+
+    public final void setPhase(GamePhase value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        // Listeners are told only on an actual change, after the field is set, so they read the
+        // new phase. Writing the public field directly skips the notification.
+        if (this.phase != value) {
+            this.phase = value;
+            this.listeners.dispatch(new Function1<GameRoundListener, Unit>() {
+                @Override
+                public Unit invoke(GameRoundListener listener) {
+                    Intrinsics.checkNotNullParameter(listener, "$receiver");
+                    listener.onPhaseChanged(PageState.this, PageState.this.phase);
+                    return Unit.INSTANCE;
+                }
+            });
+        }
+    }
+
+    /**
+     * Scores and then per-colour on-board counts must each be 0..15. A failure throws
+     * IllegalStateException with the offending value; after that the subclass checks the totals.
+     */
+    public final void updateScores() {
+        // Check state
+        boolean valid = this.whiteScore >= 0 && this.whiteScore <= 15;
+        if (!valid) {
+            throw new IllegalStateException(String.valueOf(whiteScore));
+        }
+        valid = this.blackScore >= 0 && this.blackScore <= 15;
+        if (!valid) {
+            throw new IllegalStateException(String.valueOf(blackScore));
+        }
+
+        StackState[] whiteStacks = this.stackPlacer.stacks;
+        ArrayList<StackState> whiteList = new ArrayList<>();
+        for (StackState stackState : whiteStacks) {
+            if (stackState.type == Color2.WHITE) {
+                whiteList.add(stackState);
+            }
+        }
+        int whiteCount = 0;
+        for (StackState stackState : whiteList) {
+            whiteCount += stackState.count;
+        }
+
+        StackState[] blackStacks = this.stackPlacer.stacks;
+        ArrayList<StackState> blackList = new ArrayList<>();
+        for (StackState stackState : blackStacks) {
+            if (stackState.type == Color2.BLACK) {
+                blackList.add(stackState);
+            }
+        }
+        int blackCount = 0;
+        for (StackState stackState : blackList) {
+            blackCount += stackState.count;
+        }
+
+        valid = whiteCount >= 0 && whiteCount <= 15;
+        if (!valid) {
+            throw new IllegalStateException(String.valueOf(whiteCount));
+        }
+        valid = blackCount >= 0 && blackCount <= 15;
+        if (!valid) {
+            throw new IllegalStateException(String.valueOf(blackCount));
+        }
+        checkScores(whiteCount, blackCount);
+    }
+
+    /**
+     * Предоставляет информацию по игровому процессу
+     * */
+    public abstract GameController getRoundState();
+
+    /**
+     * Возвращает сумму пунктов белых шашек
+     * */
+    public abstract int getMinScoreValue();
+
+    /**
+     * Возвращает сумму пунктов чёрных шашек
+     * */
+    public abstract int getMaxScoreValue();
+
+    /**
+     * Проверяет число шашек каждого цвета на доске
+     * */
+    public abstract void checkScores(int whiteCount, int blackCount);
+}
