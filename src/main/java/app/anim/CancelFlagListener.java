@@ -1,7 +1,7 @@
 package app.anim;
 
-import a0.r.c.BooleanRef;
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 
@@ -18,22 +18,22 @@ public final class CancelFlagListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationRepeat(@NonNull Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkParameterIsNotNull(animator, "animator");
 	}
 
 	@Override
 	public void onAnimationEnd(@NonNull Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkParameterIsNotNull(animator, "animator");
 	}
 
 	@Override
 	public void onAnimationStart(@NonNull Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkParameterIsNotNull(animator, "animator");
 	}
 
 	@Override
 	public void onAnimationCancel(@NonNull Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkParameterIsNotNull(animator, "animator");
 		canceled.element = true;
 	}
 

@@ -1,8 +1,8 @@
 package app.anim;
 
-import a0.Unit;
-import a0.r.b.Function0;
-import a0.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.NonNull;
 
@@ -28,7 +28,7 @@ public final class CountdownAction implements Function0<Unit> {
 	}
 
 	public CountdownAction(int target, @NonNull Function0<Unit> callback) {
-		Intrinsics.e(callback, "callback");
+		Intrinsics.checkNotNullParameter(callback, "callback");
 		this.target = target;
 		this.callback = callback;
 	}

@@ -1,7 +1,7 @@
 package app.anim;
 
-import a0.r.c.BooleanRef;
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.view.VelocityTracker;
@@ -21,12 +21,12 @@ public final class FlingEndListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationRepeat(@NonNull Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkParameterIsNotNull(animator, "animator");
 	}
 
 	@Override
 	public void onAnimationEnd(@NonNull Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkParameterIsNotNull(animator, "animator");
 
 		// The flag is shared with a cancel listener. A canceled scroll leaves state and animator
 		// alone, so whoever canceled it still owns them.
@@ -77,12 +77,12 @@ public final class FlingEndListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationStart(@NonNull Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkParameterIsNotNull(animator, "animator");
 	}
 
 	@Override
 	public void onAnimationCancel(@NonNull Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkParameterIsNotNull(animator, "animator");
 	}
 
 	public FlingEndListener(BooleanRef canceled, PageScroller scroller, PageScroller.ScrollState state) {

@@ -1,8 +1,8 @@
 package app.anim;
 
-import a0.Unit;
-import a0.r.b.Function0;
-import a0.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -20,8 +20,8 @@ public final class LoadingHolder {
 
 	public LoadingHolder(View content, View loading) {
 		super();
-		Intrinsics.e(content, "content");
-		Intrinsics.e(loading, "loading");
+		Intrinsics.checkNotNullParameter(content, "content");
+		Intrinsics.checkNotNullParameter(loading, "loading");
 		this.content = content;
 		this.loading = loading;
 	}
@@ -35,7 +35,7 @@ public final class LoadingHolder {
 
 		public PendingAction(@NonNull Function0<Unit> postAction) {
 			super();
-			Intrinsics.e(postAction, "postAction");
+			Intrinsics.checkNotNullParameter(postAction, "postAction");
 			this.postAction= postAction;
 		}
 	}

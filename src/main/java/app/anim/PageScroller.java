@@ -1,6 +1,6 @@
 package app.anim;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.ValueAnimator;
 
@@ -15,7 +15,7 @@ public final class PageScroller {
 
 	public PageScroller(ViewPager2 viewPager2) {
 		super();
-		Intrinsics.e(viewPager2, "viewPager2");
+		Intrinsics.checkNotNullParameter(viewPager2, "viewPager2");
 		this.viewPager = viewPager2;
 	}
 

@@ -1,8 +1,8 @@
 package app.anim;
 
-import a0.Unit;
-import a0.r.b.Function0;
-import a0.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -24,12 +24,12 @@ public final class ReplaceAnimatorListener implements Animator.AnimatorListener 
 
 	@Override
 	public void onAnimationRepeat(@NonNull Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkParameterIsNotNull(animator, "animator");
 	}
 
 	@Override
 	public void onAnimationEnd(@NonNull Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkParameterIsNotNull(animator, "animator");
 		// INVISIBLE keeps the hidden view's layout space, so the swap does not shift its
 		// neighbours.
 		hiddenView.setVisibility(View.INVISIBLE);
@@ -52,11 +52,11 @@ public final class ReplaceAnimatorListener implements Animator.AnimatorListener 
 				return Unit.INSTANCE;
 			}
 		};
-		Intrinsics.e(callback, "callback");
-		Intrinsics.e(target, "target");
-		Intrinsics.e(property, "property");
+		Intrinsics.checkNotNullParameter(callback, "callback");
+		Intrinsics.checkNotNullParameter(target, "target");
+		Intrinsics.checkNotNullParameter(property, "property");
 		ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(target, property.propertyName, 0.0F, 1.0F);
-		Intrinsics.d(scaleAnimator, "animator");
+		Intrinsics.checkNotNullExpressionValue(scaleAnimator, "animator");
 		// Scale X goes from 0 to 1 over 200 ms; the loading flag is cleared only once this
 		// animation ends.
 		scaleAnimator.setDuration(200L);
@@ -66,12 +66,12 @@ public final class ReplaceAnimatorListener implements Animator.AnimatorListener 
 
 	@Override
 	public void onAnimationStart(@NonNull Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkParameterIsNotNull(animator, "animator");
 	}
 
 	@Override
 	public void onAnimationCancel(@NonNull Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkParameterIsNotNull(animator, "animator");
 	}
 
 	public ReplaceAnimatorListener(LoadingHolder holder, View hiddenView, View shownView) {

@@ -1,9 +1,9 @@
 package app.anim;
 
-import a0.Unit;
-import a0.r.b.Function1;
-import a0.r.c.BooleanRef;
-import a0.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -28,7 +28,7 @@ public class ScaleFrameLayout extends FrameLayout {
 
 	public ScaleFrameLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.SCALE_ATTRS);
 		// Index 1 of SCALE_ATTRS is the width fraction and index 0 the height fraction; each
@@ -44,7 +44,7 @@ public class ScaleFrameLayout extends FrameLayout {
 	 */
 	@NonNull
 	public MotionEvent scaleEvent(@NonNull MotionEvent ev) {
-		Intrinsics.e(ev, "ev");
+		Intrinsics.checkNotNullParameter(ev, "ev");
 
 		MotionEvent event = MotionEvent.obtain(
 				(long) ev.getDownTime(), (long) ev.getEventTime(),
@@ -54,7 +54,7 @@ public class ScaleFrameLayout extends FrameLayout {
 				ev.getXPrecision(), ev.getYPrecision(), ev.getDeviceId(),
 				ev.getEdgeFlags()
 		);
-		Intrinsics.d(event, "MotionEvent.obtain(ev.do\u2026v.deviceId, ev.edgeFlags)");
+		Intrinsics.checkNotNullExpressionValue(event, "MotionEvent.obtain(ev.do\u2026v.deviceId, ev.edgeFlags)");
 		return event;
 	}
 
@@ -75,9 +75,9 @@ public class ScaleFrameLayout extends FrameLayout {
 
 	public void drawScaled(@NonNull Canvas canvas, @NonNull View child,
 							  @NonNull Function1<? super Canvas, Unit> callback) {
-		Intrinsics.e(canvas, "canvas");
-		Intrinsics.e(child, "child");
-		Intrinsics.e(callback, "callback");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(child, "child");
+		Intrinsics.checkNotNullParameter(callback, "callback");
 
 		float scaleX = this.childScaleX;
 		float scaleY = this.childScaleY;
@@ -94,15 +94,15 @@ public class ScaleFrameLayout extends FrameLayout {
 
 	@Override
 	public boolean dispatchTouchEvent(@NonNull MotionEvent ev) {
-		Intrinsics.e(ev, "ev");
+		Intrinsics.checkNotNullParameter(ev, "ev");
 		// Touch coordinates are rescaled only while this view is clickable.
 		return this.isClickable() ? super.dispatchTouchEvent(this.scaleEvent(ev)) : super.dispatchTouchEvent(ev);
 	}
 
 	@Override
 	public boolean drawChild(@NonNull Canvas canvas, @NonNull View child, long drawingTime) {
-		Intrinsics.e(canvas, "canvas");
-		Intrinsics.e(child, "child");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(child, "child");
 		// Carries the result of super.drawChild out of the callback.
 		BooleanRef handled = new BooleanRef();
 		handled.element = false;
@@ -114,7 +114,7 @@ public class ScaleFrameLayout extends FrameLayout {
 			}
 
 			public final void invoke(@NonNull Canvas receiver) {
-				Intrinsics.e(receiver, "$receiver");
+				Intrinsics.checkNotNullParameter(receiver, "$receiver");
 				handled.element = ScaleFrameLayout.super.drawChild(canvas, child, drawingTime);
 			}
 		};
@@ -134,7 +134,7 @@ public class ScaleFrameLayout extends FrameLayout {
 	public void measureChild(@NonNull View child, int parentWidthSpec, int parentHeightSpec) {
 		int widthMeasureSpec;
 		int heightMeasureSpec;
-		Intrinsics.e(child, "child");
+		Intrinsics.checkNotNullParameter(child, "child");
 		ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
 		int dimension = layoutParams.width;
 		// -1 is MATCH_PARENT and takes the parent spec. -2 is WRAP_CONTENT, capped at 1000 px with
@@ -168,7 +168,7 @@ public class ScaleFrameLayout extends FrameLayout {
 		// Only the first child is laid out, at the origin and at its measured size.
 		if(this.getChildCount() != 0) {
 			View child = this.getChildAt(0);
-			Intrinsics.d(child, "child");
+			Intrinsics.checkNotNullExpressionValue(child, "child");
 			child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
 		}
 	}
@@ -186,7 +186,7 @@ public class ScaleFrameLayout extends FrameLayout {
 			);
 		} else {
 			View child = this.getChildAt(0);
-			Intrinsics.d(child, "child");
+			Intrinsics.checkNotNullExpressionValue(child, "child");
 			ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
 			// The child is measured at its own fixed size, or at most 1000 px, and not at this
 			// view's size; the scale applied in drawing makes up the difference.
@@ -216,7 +216,7 @@ public class ScaleFrameLayout extends FrameLayout {
 			View child = this.getChildAt(0);
 			// Zero sizes leave the previous scale in place; before the first real size that is 0.
 			if(w > 0 && h > 0) {
-				Intrinsics.d(child, "child");
+				Intrinsics.checkNotNullExpressionValue(child, "child");
 				if(child.getMeasuredWidth() > 0 && child.getMeasuredHeight() > 0) {
 					this.childScaleX = 1.0F * (float) w / (float) child.getMeasuredWidth();
 					this.childScaleY = 1.0F * (float) h / (float) child.getMeasuredHeight();

@@ -3,17 +3,17 @@ package app.billing;
 /**
  * Ignores the string it receives and runs the wrapped no-argument callback.
  */
-public final class CallbackAdapter extends a0.r.c.k implements a0.r.b.l<String, a0.m> {
-    public final a0.r.b.a callback;
+public final class CallbackAdapter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+    public final kotlin.jvm.functions.Function0 callback;
 
     @Override
-    public a0.m h(String input) {
-        a0.r.c.j.e(input, "it");
-        callback.b();
-        return a0.m.a;
+    public kotlin.Unit invoke(String input) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "it");
+        callback.invoke();
+        return kotlin.Unit.INSTANCE;
     }
 
-    public CallbackAdapter(a0.r.b.a callback) {
+    public CallbackAdapter(kotlin.jvm.functions.Function0 callback) {
         super(1);
         this.callback = callback;
     }

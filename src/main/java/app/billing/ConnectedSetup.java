@@ -2,16 +2,16 @@ package app.billing;
 
 import app.wizard.Stage;
 
-public final class ConnectedSetup extends a0.r.c.k implements a0.r.b.l<Stage, a0.m> {
+public final class ConnectedSetup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Stage, kotlin.Unit> {
     public final QueryPurchasesSetup parent;
 
     @Override
-    public a0.m h(Stage stage) {
-        a0.r.c.j.e(stage, "$receiver");
+    public kotlin.Unit invoke(Stage stage) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stage, "$receiver");
         // Hands the stage to BillingSetupListener through billingClient.d. The stage finishes from
         // that callback, not when this returns.
         this.parent.parent.billingClient.d(new BillingSetupListener(stage));
-        return a0.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ConnectedSetup(QueryPurchasesSetup queryPurchasesSetup) {

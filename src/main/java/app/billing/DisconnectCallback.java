@@ -4,14 +4,14 @@ package app.billing;
  * Runs when the wizard is disposed: calls client.a() on the parent first, then fires its onReady
  * callback.
  */
-public final class DisconnectCallback extends a0.r.c.k implements a0.r.b.a<a0.m> {
+public final class DisconnectCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final BillingConnectionSetup parent;
 
     @Override
-    public a0.m b() {
+    public kotlin.Unit invoke() {
         parent.client.a();
-        parent.onReady.b();
-        return a0.m.a;
+        parent.onReady.invoke();
+        return kotlin.Unit.INSTANCE;
     }
 
     public DisconnectCallback(BillingConnectionSetup billingConnectionSetup) {

@@ -34,7 +34,7 @@ public final class GoogleBillingService implements Service {
     public Context context;
     public boolean playServicesAvailable;
     public final String[] serviceIds;
-    public final Observable<a0.r.b.l<Long, a0.m>> purchaseListeners;
+    public final Observable<kotlin.jvm.functions.Function1<Long, kotlin.Unit>> purchaseListeners;
 
     @Override
     public String[] getServiceKeys() {
@@ -43,8 +43,8 @@ public final class GoogleBillingService implements Service {
 
     @Override
     public void attachServices(Context context, List<? extends Service> services) {
-        a0.r.c.j.e(context, "context");
-        a0.r.c.j.e(services, "services");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(services, "services");
         // The context must be set here before loadProducts or getContext runs; both fail while it
         // is still null.
         this.context = context;
@@ -59,7 +59,7 @@ public final class GoogleBillingService implements Service {
      * With no cached SKU details, this builds a client, starts the loading wizard and returns
      * without calling onResult. Only a filled cache passes the encoded product list to onResult.
      */
-    public final void loadProducts(a0.r.b.l<? super String, a0.m> onResult) {
+    public final void loadProducts(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onResult) {
         if (skuDetails.isEmpty()) {
             PurchaseListener purchaseListener = new PurchaseListener();
             Context context = this.context;
@@ -68,18 +68,18 @@ public final class GoogleBillingService implements Service {
                 builder.c = purchaseListener;
                 builder.a = true;
                 e.d.a.a.a client = builder.a();
-                a0.r.c.j.d(client, "BillingClient.newBuilder\u2026                 .build()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(client, "BillingClient.newBuilder\u2026                 .build()");
                 // The listener must hold the client before the wizard runs, because
                 // PurchaseResultHandler reads it and fails when it is null.
                 purchaseListener.setClient(client);
                 CollectionUtils.startWizard(WizardMode.Policy.DISPOSABLE, false, null, new BillingWizardConfigurer(this), 6);
                 return;
             } else {
-                a0.r.c.j.k("context");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
         }
-        onResult.h(buildProductsJson());
+        onResult.invoke(buildProductsJson());
     }
 
     /**
@@ -117,10 +117,10 @@ public final class GoogleBillingService implements Service {
             // Removes the comma left after the last product object.
             firstPart.deleteCharAt(firstPart.length() - 1);
             String jsonProducts = firstPart.append("]}").toString();
-            a0.r.c.j.d(jsonProducts, "StringBuilder().apply(builderAction).toString()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonProducts, "StringBuilder().apply(builderAction).toString()");
             jsonProducts = URLEncoder.encode(jsonProducts, "UTF-8");
-            a0.r.c.j.d(jsonProducts, "URLEncoder.encode(buildS\u2026\"]}\")\n        }, \"UTF-8\")");
-            return a0.x.g.n(jsonProducts, "+", "%20", false, 4);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonProducts, "URLEncoder.encode(buildS\u2026\"]}\")\n        }, \"UTF-8\")");
+            return kotlin.text.StringsKt.replace(jsonProducts, "+", "%20", false);
         } catch (Throwable thrown) {
             // Rethrows checked exceptions, such as UnsupportedEncodingException from encode,
             // without wrapping them.
@@ -139,21 +139,21 @@ public final class GoogleBillingService implements Service {
      * The loading wizard runs "items", "connect", then "details". ScrollStart 0 becomes
      * stopAction, 1 runs when done and 2 on dispose.
      */
-    static final class BillingWizardConfigurer extends a0.r.c.k implements a0.r.b.l<WizardBuilder, a0.m> {
+    static final class BillingWizardConfigurer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<WizardBuilder, kotlin.Unit> {
         public final GoogleBillingService service;
 
         @Override
-        public a0.m h(WizardBuilder wizard) {
-            a0.r.c.j.e(wizard, "$receiver");
+        public kotlin.Unit invoke(WizardBuilder wizard) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wizard, "$receiver");
             wizard.addStage("items", new ConnectStarter(this));
             wizard.addStage("connect", new ReadyCheckStarter(this));
             wizard.addStage("details", new QueryStarter(this));
             ScrollStart run = new ScrollStart(0, this);
-            a0.r.c.j.f(run, "onFailure");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(run, "onFailure");
             wizard.stopAction = run;
             wizard.setOnDone(new ScrollStart(1, this));
             wizard.setOnDispose(new ScrollStart(2, this));
-            return a0.m.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         BillingWizardConfigurer(GoogleBillingService googleBillingService) {
@@ -170,7 +170,7 @@ public final class GoogleBillingService implements Service {
      * one waiting caller.
      */
     public final class PurchaseListener implements e.d.a.a.h {
-        public a0.r.b.l<? super Boolean, a0.m> onResult;
+        public kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onResult;
         public String pendingSku;
         public e.d.a.a.a client;
         /** The outer service, read by {@link PurchaseResultHandler}. */
@@ -178,7 +178,7 @@ public final class GoogleBillingService implements Service {
 
         @Override
         public void a(e.d.a.a.e_2 billingResult, final List<Purchase> purchases) {
-            a0.r.c.j.e(billingResult, "billingResult");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
             switch (billingResult.a) {
                 case 0:
                     if (purchases != null) {
@@ -188,8 +188,8 @@ public final class GoogleBillingService implements Service {
                             // reports false only for the pending SKU.
                             switch (purchase.c.optInt("purchaseState", 1)) {
                                 case 4:
-                                    if (a0.r.c.j.a(purchase.a(), pendingSku)) {
-                                        onResult.h(false);
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.a(), pendingSku)) {
+                                        onResult.invoke(false);
                                         break;
                                     }
                                     break;
@@ -200,25 +200,25 @@ public final class GoogleBillingService implements Service {
                                     final Iterator<SkuDetails> iterator = skuDetails.iterator();
                                     while (iterator.hasNext()) {
                                         final SkuDetails skuDetails = iterator.next();
-                                        if (!a0.r.c.j.a(skuDetails.a(), purchase.a())) {
+                                        if (!kotlin.jvm.internal.Intrinsics.areEqual(skuDetails.a(), purchase.a())) {
                                             continue;
                                         }
                                         final String sku = skuDetails.a();
-                                        a0.r.c.j.d(sku, "skuDetails.sku");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sku, "skuDetails.sku");
                                         // Dividing micros by 10000 gives hundredths, so 1990000
                                         // micros become 199.
                                         final long micros = skuDetails.b.optLong("price_amount_micros") / 10000L;
                                         final String originalJson = purchase.a;
-                                        a0.r.c.j.d(originalJson, "purchase.originalJson");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(originalJson, "purchase.originalJson");
                                         final String signature = purchase.b;
-                                        a0.r.c.j.d(signature, "purchase.signature");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(signature, "purchase.signature");
                                         final String currencySym = skuDetails.b.optString("price_currency_code");
-                                        a0.r.c.j.d(currencySym, "skuDetails.priceCurrencyCode");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currencySym, "skuDetails.priceCurrencyCode");
                                         final Purchase2 purchasePacket = new Purchase2(sku, micros, currencySym, originalJson, signature);
                                         final Context context = GoogleBillingService.getContext(GoogleBillingService.this);
                                         final PurchaseReceiptPacket body = new PurchaseReceiptPacket(purchasePacket);
                                         final Class<PurchaseResultPacket> cls = PurchaseResultPacket.class;
-                                        final a0.v.g variable = PurchaseResultAccessor.INSTANCE;
+                                        final kotlin.reflect.KProperty1 variable = PurchaseResultAccessor.INSTANCE;
                                         final PurchaseResultHandler callback = new PurchaseResultHandler(this, purchase);
                                         // Sends one receipt per matched purchase, and
                                         // PurchaseResultHandler handles the reply. The labelled
@@ -234,7 +234,7 @@ public final class GoogleBillingService implements Service {
                     break;
                 // A code of 1 reports false; any code other than 0 or 1 is ignored.
                 case 1:
-                    onResult.h(false);
+                    onResult.invoke(false);
                     break;
                 default:
                     break;
@@ -242,7 +242,7 @@ public final class GoogleBillingService implements Service {
         }
 
         public final void setClient(final e.d.a.a.a client) {
-            a0.r.c.j.e(client, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "<set-?>");
             this.client = client;
         }
 
@@ -257,15 +257,15 @@ public final class GoogleBillingService implements Service {
     /**
      * Registers the "np_market" and "g_purchase" action routes against this service.
      */
-    static final class RouteConfigurer extends a0.r.c.k implements a0.r.b.l<ActionRegistry.RouteRegistrar, a0.m> {
+    static final class RouteConfigurer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ActionRegistry.RouteRegistrar, kotlin.Unit> {
         public final GoogleBillingService service;
 
         @Override
-        public a0.m h(ActionRegistry.RouteRegistrar registrar) {
-            a0.r.c.j.e(registrar, "$receiver");
+        public kotlin.Unit invoke(ActionRegistry.RouteRegistrar registrar) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(registrar, "$receiver");
             registrar.route("np_market", new PurchaseHandler(this));
             registrar.route("g_purchase", new PurchaseFlow(this));
-            return a0.m.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         RouteConfigurer(GoogleBillingService googleBillingService) {
@@ -275,11 +275,11 @@ public final class GoogleBillingService implements Service {
     }
 
     public GoogleBillingService(final String verificationKey) {
-        a0.r.c.j.e(verificationKey, "verificationKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(verificationKey, "verificationKey");
         this.serviceIds = new String[] { "sl.alh" };
         this.playServicesAvailable = true;
         this.skuDetails = new ArrayList<>();
-        this.imageIds = a0.n.k.f;
+        this.imageIds = kotlin.collections.MapsKt.emptyMap();
         this.purchaseListeners = new Observable<>(null, 1);
     }
 
@@ -291,7 +291,7 @@ public final class GoogleBillingService implements Service {
         if (context != null) {
             return context;
         }
-        a0.r.c.j.k("context");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 }

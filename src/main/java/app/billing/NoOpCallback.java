@@ -3,13 +3,13 @@ package app.billing;
 /**
  * The default onResult ignores the value; unboxing still throws on a null Boolean.
  */
-public final class NoOpCallback extends a0.r.c.k implements a0.r.b.l<Boolean, a0.m> {
+public final class NoOpCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     @Override
-    public a0.m h(Boolean aBoolean) {
+    public kotlin.Unit invoke(Boolean aBoolean) {
         aBoolean.booleanValue();
-        return a0.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public NoOpCallback() {

@@ -28,13 +28,13 @@ public final class PortalPlugin extends PortalHomeHandler {
      * Always throws, because the home path is the fixed final value "pm/home".
      */
     public void onPortalHomeChanged(String newPortalHomePath) {
-        a0.r.c.j.e(newPortalHomePath, "newPortalHomePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newPortalHomePath, "newPortalHomePath");
         throw new IllegalStateException();
     }
 
     public void attachServices(Context context, List<? extends Service> services) {
-        a0.r.c.j.e(context, "context");
-        a0.r.c.j.e(services, "services");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(services, "services");
         super.attachServices(context, services);
 
         ((AppServices) ServicesKt.getService(this, services, "sl.en")).isTablet();
@@ -47,8 +47,8 @@ public final class PortalPlugin extends PortalHomeHandler {
     public PortalPlugin(StrictMap<String, Integer> embeddedIcons,
                         StrictMap<String, Integer> embeddedImages) {
         super(embeddedIcons, embeddedImages);
-        a0.r.c.j.e(embeddedIcons, "embeddedIcons");
-        a0.r.c.j.e(embeddedImages, "embeddedImages");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(embeddedIcons, "embeddedIcons");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(embeddedImages, "embeddedImages");
         // Copies serviceNames into an array one slot longer; three names give length four, with
         // "sl.en" in the last slot.
         this.serviceIds = Arrays.copyOf(serviceNames, serviceNames.length + 1);

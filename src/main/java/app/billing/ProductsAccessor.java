@@ -5,12 +5,12 @@ import app.store.packet.read.ProductListPacket;
 /**
  * Property reference to {@link ProductListPacket#products}.
  */
-public final class ProductsAccessor extends a0.r.c.r_2 {
+public final class ProductsAccessor extends kotlin.jvm.internal.PropertyReference1Impl {
     /**
      * Shared instance that selects products from a ProductListPacket reply; other packet types
      * throw ClassCastException.
      */
-    public static final a0.v.g INSTANCE = new ProductsAccessor();
+    public static final kotlin.reflect.KProperty1 INSTANCE = new ProductsAccessor();
 
     @Override
     public Object get(Object responsePacket) {

@@ -6,14 +6,14 @@ import app.wizard.StageBuilder;
  * Sets up the "purchase" stage so that running it performs BillingPurchaseAction against this same
  * connection setup.
  */
-public final class PurchaseFlowSetup extends a0.r.c.k implements a0.r.b.l<StageBuilder, a0.m> {
+public final class PurchaseFlowSetup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<StageBuilder, kotlin.Unit> {
     public final BillingConnectionSetup parent;
 
     @Override
-    public a0.m h(StageBuilder builder) {
-        a0.r.c.j.e(builder, "$receiver");
+    public kotlin.Unit invoke(StageBuilder builder) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "$receiver");
         builder.setRun(new BillingPurchaseAction(this));
-        return a0.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public PurchaseFlowSetup(BillingConnectionSetup billingConnectionSetup) {

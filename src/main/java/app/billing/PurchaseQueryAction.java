@@ -17,12 +17,12 @@ import java.util.concurrent.TimeoutException;
 /**
  * Stage that lists owned in-app purchases and, when there are any, queries SKU details for them.
  */
-public final class PurchaseQueryAction extends a0.r.c.k implements a0.r.b.l<Stage, a0.m> {
+public final class PurchaseQueryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Stage, kotlin.Unit> {
     public final QueryProductsSetup parent;
 
     @Override
-    public a0.m h(Stage stage) {
-        a0.r.c.j.e(stage, "$receiver");
+    public kotlin.Unit invoke(Stage stage) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stage, "$receiver");
         e.d.a.a.b client = (e.d.a.a.b) this.parent.parent.billingClient;
 
         Purchase.a purchaseResult;
@@ -45,18 +45,18 @@ public final class PurchaseQueryAction extends a0.r.c.k implements a0.r.b.l<Stag
             }
         }
 
-        a0.r.c.j.d(purchaseResult, "client.queryPurchases(BillingClient.SkuType.INAPP)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(purchaseResult, "client.queryPurchases(BillingClient.SkuType.INAPP)");
         if (purchaseResult.b.a == 0) {
             Collection<Purchase> purchases = purchaseResult.a;
-            a0.r.c.j.d(purchases, "purchases.purchasesList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(purchases, "purchases.purchasesList");
             // With no owned purchases, the stage completes at once and no SKU query is made.
             if (!purchases.isEmpty()) {
                 List<Purchase> purchasesList = purchaseResult.a;
-                a0.r.c.j.d(purchasesList, "purchases.purchasesList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(purchasesList, "purchases.purchasesList");
 
                 ArrayList<String> skus = new ArrayList<>(CollectionUtils.sizeOrDefault(purchasesList, 10));
                 for (Purchase it : purchasesList) {
-                    a0.r.c.j.d(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                     skus.add(it.a());
                 }
 
@@ -81,7 +81,7 @@ public final class PurchaseQueryAction extends a0.r.c.k implements a0.r.b.l<Stag
             }
         }
 
-        return a0.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public PurchaseQueryAction(QueryProductsSetup queryProductsSetup) {

@@ -24,29 +24,29 @@ public final class PurchaseQueryCallback implements e.d.a.a.i {
             e.d.a.a.e_2.a resultBuilder = e.d.a.a.e_2.a();
             resultBuilder.a = 0;
             e.d.a.a.e_2 billingResult = resultBuilder.a();
-            a0.r.c.j.d(billingResult, "BillingResult.newBuilder\u2026gResponseCode.OK).build()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(billingResult, "BillingResult.newBuilder\u2026gResponseCode.OK).build()");
             PurchaseQueryAction queryAction = this.queryAction;
             GoogleBillingService.PurchaseListener listener = queryAction.parent.parent.purchaseListener;
             List<Purchase> purchasesList = purchaseResult.a;
-            a0.r.c.j.d(purchasesList, "purchases.purchasesList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(purchasesList, "purchases.purchasesList");
             // Taking the last element is only safe because PurchaseQueryAction calls this only for
             // a non-empty purchase list.
-            Object lastPurchase = a0.n.g.q(purchasesList);
-            a0.r.c.j.d(lastPurchase, "purchases.purchasesList.last()");
+            Object lastPurchase = kotlin.collections.CollectionsKt.last(purchasesList);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lastPurchase, "purchases.purchasesList.last()");
             String pendingSKU = ((Purchase) lastPurchase).a();
-            a0.r.c.j.d(pendingSKU, "purchases.purchasesList.last().sku");
-            a0.r.c.j.e(pendingSKU, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pendingSKU, "purchases.purchasesList.last().sku");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pendingSKU, "<set-?>");
             listener.pendingSku = pendingSKU;
             listener = queryAction.parent.parent.purchaseListener;
             PurchaseCallbackListener callbackListener = new PurchaseCallbackListener();
-            a0.r.c.j.e(callbackListener, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbackListener, "<set-?>");
             listener.onResult = callbackListener;
             listener = queryAction.parent.parent.purchaseListener;
             purchasesList = purchaseResult.a;
-            a0.r.c.j.d(purchasesList, "purchases.purchasesList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(purchasesList, "purchases.purchasesList");
             // The replay uses a result built with a set to 0, so every purchase goes through the
             // listener's case 0 receipt path.
-            listener.a(billingResult, a0.n.g.H(purchasesList));
+            listener.a(billingResult, kotlin.collections.CollectionsKt.toList(purchasesList));
         } else {
             continuation.cancel();
         }
@@ -62,14 +62,14 @@ public final class PurchaseQueryCallback implements e.d.a.a.i {
      * True or false alike clears the cached SKU details and completes the stage, so the next
      * loadProducts queries again.
      */
-    final class PurchaseCallbackListener extends a0.r.c.k implements a0.r.b.l<Boolean, a0.m> {
+    final class PurchaseCallbackListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
         @Override
-        public a0.m h(Boolean value) {
+        public kotlin.Unit invoke(Boolean value) {
             value.booleanValue();
             PurchaseQueryCallback purchaseQueryCallback = PurchaseQueryCallback.this;
             purchaseQueryCallback.queryAction.parent.parent.service.skuDetails.clear();
             purchaseQueryCallback.continuation.complete();
-            return a0.m.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         PurchaseCallbackListener() {

@@ -5,12 +5,12 @@ import app.store.packet.read.PurchaseResultPacket;
 /**
  * Property reference to {@link PurchaseResultPacket#result}.
  */
-public final class PurchaseResultAccessor extends a0.r.c.r_2 {
+public final class PurchaseResultAccessor extends kotlin.jvm.internal.PropertyReference1Impl {
     /**
      * Shared single instance, passed to QueryTask to pick the result field out of a
      * PurchaseResultPacket reply.
      */
-    public static final a0.v.g INSTANCE = new PurchaseResultAccessor();
+    public static final kotlin.reflect.KProperty1 INSTANCE = new PurchaseResultAccessor();
 
     @Override
     public Object get(Object purchasePacket) {

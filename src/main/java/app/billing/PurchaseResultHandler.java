@@ -13,13 +13,13 @@ import org.json.JSONObject;
  * Handles the server reply to a purchase receipt. It reports to listener.onResult only for the
  * purchase whose SKU is pending.
  */
-public final class PurchaseResultHandler extends a0.r.c.k implements a0.r.b.p<PurchaseReceiptPacket, PurchaseState, a0.m> {
+public final class PurchaseResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<PurchaseReceiptPacket, PurchaseState, kotlin.Unit> {
     public final GoogleBillingService.PurchaseListener listener;
     public final Purchase purchase;
 
     @Override
-    public a0.m f(PurchaseReceiptPacket packet, PurchaseState pResponse) {
-        a0.r.c.j.e(packet, "<anonymous parameter 0>");
+    public kotlin.Unit invoke(PurchaseReceiptPacket packet, PurchaseState pResponse) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packet, "<anonymous parameter 0>");
 
         if (pResponse instanceof PurchaseResponse) {
             // optBoolean defaults to true, so a purchase without an "acknowledged" field counts as
@@ -32,10 +32,10 @@ public final class PurchaseResultHandler extends a0.r.c.k implements a0.r.b.p<Pu
                 e.d.a.a.f_2 consumeParams = new e.d.a.a.f_2(null);
                 consumeParams.a = token;
                 consumeParams.b = null;
-                a0.r.c.j.d(consumeParams, "ConsumeParams.newBuilder\u2026                 .build()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(consumeParams, "ConsumeParams.newBuilder\u2026                 .build()");
                 e.d.a.a.a client = listener.client;
                 if (client == null) {
-                    a0.r.c.j.k("client");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
                 ConsumeResponseListener consumeResponseListener = new ConsumeResponseListener(this);
@@ -48,8 +48,8 @@ public final class PurchaseResultHandler extends a0.r.c.k implements a0.r.b.p<Pu
                         new e.d.a.a.e0(consumeResponseListener)) == null) {
                     consumeResponseListener.a(clientImpl.h(), null);
                 }
-            } else if (a0.r.c.j.a(purchase.a(), listener.pendingSku)) {
-                listener.onResult.h(Boolean.TRUE);
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.a(), listener.pendingSku)) {
+                listener.onResult.invoke(Boolean.TRUE);
             }
 
             // Code 1 also notifies every registered purchase listener with the response timestamp.
@@ -58,11 +58,11 @@ public final class PurchaseResultHandler extends a0.r.c.k implements a0.r.b.p<Pu
             }
 
         } else if (((pResponse instanceof PurchasePending) || (pResponse instanceof PurchaseFailed) || pResponse == null)
-                && a0.r.c.j.a(purchase.a(), listener.pendingSku)) {
+                && kotlin.jvm.internal.Intrinsics.areEqual(purchase.a(), listener.pendingSku)) {
             // Pending, failed or missing replies report false, but only for the pending SKU.
-            listener.onResult.h(Boolean.FALSE);
+            listener.onResult.invoke(Boolean.FALSE);
         }
-        return a0.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public PurchaseResultHandler(GoogleBillingService.PurchaseListener purchaseListener, Purchase purchase) {

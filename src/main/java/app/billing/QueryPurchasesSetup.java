@@ -2,16 +2,16 @@ package app.billing;
 
 import app.wizard.StageBuilder;
 
-public final class QueryPurchasesSetup extends a0.r.c.k implements a0.r.b.l<StageBuilder, a0.m> {
+public final class QueryPurchasesSetup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<StageBuilder, kotlin.Unit> {
     public final BillingRegistration parent;
 
     @Override
-    public a0.m h(StageBuilder builder) {
-        a0.r.c.j.e(builder, "$receiver");
+    public kotlin.Unit invoke(StageBuilder builder) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "$receiver");
         // Running this stage hands it to ConnectedSetup, which finishes it from the billing
         // client's callback.
         builder.setRun(new ConnectedSetup(this));
-        return a0.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public QueryPurchasesSetup(BillingRegistration billingRegistration) {

@@ -1,6 +1,6 @@
 package app.chat;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.zalnovio.state.Die;
 
@@ -16,8 +16,8 @@ public final class DicePair implements Iterable<Die> {
     public static final DicePair zero = new DicePair(0);
 
     public DicePair(Die die1, Die die2) {
-        Intrinsics.e(die1, "");
-        Intrinsics.e(die2, "");
+        Intrinsics.checkNotNullParameter(die1, "");
+        Intrinsics.checkNotNullParameter(die2, "");
         this.die1 = die1;
         this.die2 = die2;
     }

@@ -39,10 +39,10 @@ public final class StreamAssembler {
                         VarIntDecoder done = this.scanner;
                         this.frameType = (int) done.value;
                         done.shift = 0;
-                        done.byteCount = 0;
+                        done.bytesRead = 0;
                         done.negative = false;
                         done.value = 0L;
-                        done.complete = false;
+                        done.started = false;
                     }
                 }
 
@@ -58,10 +58,10 @@ public final class StreamAssembler {
                         int length = (int) done.value;
                         this.pendingLength = length;
                         done.shift = 0;
-                        done.byteCount = 0;
+                        done.bytesRead = 0;
                         done.negative = false;
                         done.value = 0L;
-                        done.complete = false;
+                        done.started = false;
                         if (length < 0) {
                             this.startFound = false;
                             this.endFound = false;

@@ -262,7 +262,7 @@ public abstract class BaseApplication<S extends PortalServices> extends Applicat
 	public S get() {
 		activeServices.isEmpty();
 
-		return (S) a0.n.g.q(activeServices);
+		return (S) kotlin.collections.CollectionsKt.last(activeServices);
 	}
 
 	public LaunchState launchState = LaunchState.UNKNOWN;

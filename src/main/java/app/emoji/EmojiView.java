@@ -1,8 +1,8 @@
 package app.emoji;
 
-import a0.r.b.Function0;
-import a0.r.c.DefaultConstructorMarker;
-import a0.r.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -45,8 +45,8 @@ public final class EmojiView extends View {
 
 		@NonNull @Override
 		public View createView(@NonNull Context context, @NonNull EmojiView.Emoji choice) {
-			Intrinsics.e(context, "context");
-			Intrinsics.e(choice, "emoji");
+			Intrinsics.checkNotNullParameter(context, "context");
+			Intrinsics.checkNotNullParameter(choice, "emoji");
 			return new EmojiView(context, choice);
 		}
 	};
@@ -62,14 +62,14 @@ public final class EmojiView extends View {
 	public EmojiView(@NonNull Context context, @NonNull Emoji choice) {
 		super(context);
 
-		Intrinsics.e(context, "context");
-		Intrinsics.e(choice, "emoji");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(choice, "emoji");
 
 		emoji = choice;
 
 		ShapeDrawable circle = new ShapeDrawable(new OvalShape());
 
-		Intrinsics.d(circle.getPaint(), "paint");
+		Intrinsics.checkNotNullExpressionValue(circle.getPaint(), "paint");
 		ContextUtilsKt.colorContext(context);
 		int color = emoji.color;
 		circle.getPaint().setColor(x.j.c.a.a(context, color));
@@ -106,7 +106,7 @@ public final class EmojiView extends View {
 
 	@Override
 	public void onDraw(@NonNull Canvas canvas) {
-		Intrinsics.e(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		// Shifts the sheet so the cell for this emoji and frame sits at the origin: with a 100x100
 		// view, ANGRY (ordinal 4) at frame 2 translates by (-400, -200).
 		float translateX = (float) (-this.getWidth()) * this.emoji.ordinal();

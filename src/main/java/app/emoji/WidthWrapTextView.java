@@ -1,6 +1,6 @@
 package app.emoji;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.text.Layout;
@@ -12,7 +12,7 @@ public final class WidthWrapTextView extends AppCompatTextView {
 
 	public WidthWrapTextView(Context context, AttributeSet attrs) {
 		super(context, null);
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
 
 	@Override

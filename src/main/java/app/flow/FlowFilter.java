@@ -1,9 +1,9 @@
 package app.flow;
 
-import a0.Pair;
-import a0.r.b.Function1;
-import a0.r.c.Intrinsics;
-import a0.r.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.screen.info.ScreenConstants;
 import e.b.a.a.a.portal.waiting.WaitingScreenInfo;
@@ -22,11 +22,11 @@ public final class FlowFilter extends Lambda implements Function1<Pair<? extends
 
     @Override
     public Boolean invoke(Pair<? extends ScreenInfo, ? extends ScreenInfo> pair) {
-        Intrinsics.e(pair, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         // Same checks with the two pair tests swapped; the waiting screen must still be the
         // current tab.
-        return (pair.f instanceof WaitingScreenInfo) &&
-                Intrinsics.areEqual(pair.g, ScreenConstants.EMPTY) &&
-                Intrinsics.areEqual(owner.owner.screen.getTabs().getCurrentScreen(), pair.f);
+        return (pair.getFirst() instanceof WaitingScreenInfo) &&
+                Intrinsics.areEqual(pair.getSecond(), ScreenConstants.EMPTY) &&
+                Intrinsics.areEqual(owner.owner.screen.getTabs().getCurrentScreen(), pair.getFirst());
     }
 }

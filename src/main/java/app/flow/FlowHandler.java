@@ -1,10 +1,10 @@
 package app.flow;
 
-import a0.Pair;
-import a0.Unit;
-import a0.r.b.Function1;
-import a0.r.c.Intrinsics;
-import a0.r.c.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import e.b.a.a.a.portal.LobbyScreenTransition;
 import app.screen2.ScreenInfo;
@@ -22,7 +22,7 @@ public final class FlowHandler extends Lambda implements Function1<Pair<? extend
 
     @Override
     public Unit invoke(Pair<? extends ScreenInfo, ? extends ScreenInfo> pairG) {
-        Intrinsics.e(pairG, "it");
+        Intrinsics.checkNotNullParameter(pairG, "it");
         // Queued as a screen task rather than switching screens directly.
         owner.owner.screen.getTasks().enqueue(new LobbyScreenTransition(owner.owner.screen));
         return Unit.INSTANCE;

@@ -1,13 +1,13 @@
 package app.flow;
 
-import a0.Pair;
-import a0.Unit;
-import a0.n.g;
-import a0.r.b.Function1;
-import a0.r.c.Intrinsics;
-import a0.r.c.Lambda;
-import a0.r.c.PropertyReference1Impl;
-import a0.v.KProperty;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import android.content.Context;
 
@@ -68,7 +68,7 @@ public final class MainScreen extends ScreenSwitcher {
 
         @Override
         public Unit invoke(EventDispatcher<Pair<? extends ScreenInfo, ? extends ScreenInfo>>.HandlerScope handlerScope) {
-            Intrinsics.e(handlerScope, "$receiver");
+            Intrinsics.checkNotNullParameter(handlerScope, "$receiver");
             // Both handlers are registered on the same event stream.
             handlerScope.addHandler(new ScreenFlowSetup(this));
             handlerScope.addHandler(new WaitingFlowSetup(this));
@@ -78,7 +78,7 @@ public final class MainScreen extends ScreenSwitcher {
 
     @Override
     public void onCreate(final Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onCreate(context);
         // Tablets get UserInfoScreenMapper, others PortalScreenMapper. getScreenFactory throws
         // until this has run.
@@ -100,9 +100,9 @@ public final class MainScreen extends ScreenSwitcher {
 
     @Override
     public void emitScreen(ScreenInfo screenInfo) {
-        Intrinsics.e(screenInfo, "screenInfo");
+        Intrinsics.checkNotNullParameter(screenInfo, "screenInfo");
         // Only game screens without clearTop can lead to replacing the waiting screen.
-        boolean actual = (screenInfo instanceof GameScreenInfo) && !g.b(this, screenInfo);
+        boolean actual = (screenInfo instanceof GameScreenInfo) && !CollectionsKt.contains(this, screenInfo);
         boolean hasPortal = actual && !((GameScreenInfo) screenInfo).clearTop;
         boolean replaceWaiting = false;
         if (hasPortal) {
@@ -131,7 +131,7 @@ public final class MainScreen extends ScreenSwitcher {
             int i = 0;
             for (ScreenInfo screenInfo2 : this) {
                 if (i < 0) {
-                    g.A();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 if (screenInfo2 instanceof WaitingScreenInfo) {
@@ -164,13 +164,13 @@ public final class MainScreen extends ScreenSwitcher {
 
     @Override
     public boolean containsScreen(ScreenInfo screenInfo) {
-        Intrinsics.e(screenInfo, "screenInfo");
+        Intrinsics.checkNotNullParameter(screenInfo, "screenInfo");
         for (ScreenInfo screenInfo2 : this) {
             if (Intrinsics.areEqual(screenInfo2, screenInfo)) {
                 return true;
             }
             // One level deep: screens that are themselves iterable are searched too.
-            if ((screenInfo2 instanceof Iterable) && g.b((Iterable) screenInfo2, screenInfo)) {
+            if ((screenInfo2 instanceof Iterable) && CollectionsKt.contains((Iterable) screenInfo2, screenInfo)) {
                 return true;
             }
         }

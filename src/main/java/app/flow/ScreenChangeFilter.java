@@ -1,9 +1,9 @@
 package app.flow;
 
-import a0.Pair;
-import a0.r.b.Function1;
-import a0.r.c.Intrinsics;
-import a0.r.c.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.screen.info.ScreenConstants;
 import e.b.a.a.a.portal.waiting.WaitingScreenInfo;
@@ -22,9 +22,9 @@ public final class ScreenChangeFilter extends Lambda implements Function1<Pair<?
 
     @Override
     public Boolean invoke(Pair<? extends ScreenInfo, ? extends ScreenInfo> pair) {
-        Intrinsics.e(pair, "<name for destructuring parameter 0>");
-        ScreenInfo screenInfo = (ScreenInfo) pair.f;
-        ScreenInfo screenInfo2 = (ScreenInfo) pair.g;
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+        ScreenInfo screenInfo = (ScreenInfo) pair.getFirst();
+        ScreenInfo screenInfo2 = (ScreenInfo) pair.getSecond();
         // True only when screenInfo is ScreenConstants.EMPTY, screenInfo2 is a WaitingScreenInfo,
         // and the current tab is still screenInfo.
         if (Intrinsics.areEqual(screenInfo, ScreenConstants.EMPTY) && (screenInfo2 instanceof WaitingScreenInfo) && Intrinsics.areEqual(owner.owner.screen.getTabs().getCurrentScreen(), screenInfo)) {

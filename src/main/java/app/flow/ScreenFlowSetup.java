@@ -1,10 +1,10 @@
 package app.flow;
 
-import a0.Pair;
-import a0.Unit;
-import a0.r.b.Function1;
-import a0.r.c.Intrinsics;
-import a0.r.c.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.notify.EventDispatcher;
 import app.screen2.ScreenInfo;
@@ -22,7 +22,7 @@ public final class ScreenFlowSetup extends Lambda implements Function1<EventDisp
 
     @Override
     public Unit invoke(EventDispatcher.HandlerConfig<Pair<? extends ScreenInfo, ? extends ScreenInfo>> handlerConfig) {
-        Intrinsics.e(handlerConfig, "$receiver");
+        Intrinsics.checkNotNullParameter(handlerConfig, "$receiver");
         // ScreenChangeFilter decides which changes reach ScreenChangeAction; both reach MainScreen
         // through this object.
         handlerConfig.setFilter(new ScreenChangeFilter(this));

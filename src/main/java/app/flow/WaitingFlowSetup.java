@@ -1,10 +1,10 @@
 package app.flow;
 
-import a0.Pair;
-import a0.Unit;
-import a0.r.b.Function1;
-import a0.r.c.Intrinsics;
-import a0.r.c.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.notify.EventDispatcher;
 import app.screen2.ScreenInfo;
@@ -23,7 +23,7 @@ public final class WaitingFlowSetup extends Lambda implements Function1<EventDis
 
     @Override
     public Unit invoke(EventDispatcher.HandlerConfig<Pair<? extends ScreenInfo, ? extends ScreenInfo>> handlerConfig) {
-        Intrinsics.e(handlerConfig, "$receiver");
+        Intrinsics.checkNotNullParameter(handlerConfig, "$receiver");
         // Filter and action share this setup to reach MainScreen through owner.owner.screen.
         handlerConfig.setFilter(new FlowFilter(this));
         handlerConfig.setAction(new FlowHandler(this));

@@ -1,6 +1,6 @@
 package app.flow;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -25,7 +25,7 @@ public final class ZalnovioConfig extends AppInfo {
 
     @Override
     public void initialize(Context context, List<? extends Service> services) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(services, "services");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(services, "services");
     }
 }

@@ -1,6 +1,6 @@
 package app.logout;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Build;
 import android.view.View;
@@ -15,7 +15,7 @@ public final class ClearBackgroundRunnable implements Runnable {
     @Override
     public final void run() {
         View mview = this.view;
-        j.d(mview, "mview");
+        Intrinsics.checkNotNullExpressionValue(mview, "mview");
         AtomicInteger counter = o.a;
         // setBackground exists only from API 16; older versions fall back to the deprecated
         // setBackgroundDrawable.

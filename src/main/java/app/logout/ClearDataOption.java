@@ -1,9 +1,9 @@
 package app.logout;
 
-import a0.m;
-import a0.r.b.l;
-import a0.r.c.j;
-import a0.r.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.wizard.StageBuilder;
 
@@ -11,15 +11,15 @@ import app.wizard.StageBuilder;
  * Configures the "clear_data" stage, whose run step LogoutCredentialsAction logs out the stored
  * credentials.
  */
-public final class ClearDataOption extends k implements l<StageBuilder, m> {
+public final class ClearDataOption extends Lambda implements Function1<StageBuilder, Unit> {
     public final LogoutButtonsHandler parent;
 
     @Override
-    public Object h(Object p1) {
+    public Object invoke(Object p1) {
         StageBuilder $this$stage = (StageBuilder)p1;
-        j.e($this$stage, "$receiver");
+        Intrinsics.checkNotNullParameter($this$stage, "$receiver");
         $this$stage.setRun(new LogoutCredentialsAction(this));
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     public ClearDataOption(LogoutButtonsHandler parent) {

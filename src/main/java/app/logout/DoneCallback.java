@@ -1,17 +1,17 @@
 package app.logout;
 
-import a0.m;
+import kotlin.Unit;
 
 import app.wizard.Stage;
 
 /**
  * No-argument callback that completes the stage passed to its constructor.
  */
-public final class DoneCallback extends a0.r.c.i implements a0.r.b.a<m> {
+public final class DoneCallback extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<Unit> {
     @Override
-    public Object b() {
-        ((Stage)this.g_3).done();
-        return m.a;
+    public Object invoke() {
+        ((Stage)this.receiver).done();
+        return Unit.INSTANCE;
     }
 
     public DoneCallback(Stage stage) {

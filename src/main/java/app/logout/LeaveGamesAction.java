@@ -1,9 +1,9 @@
 package app.logout;
 
-import a0.m;
-import a0.r.b.l;
-import a0.r.c.j;
-import a0.r.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.game.service.LobbyTypeController;
 import app.game.service.PlayFinishAction;
@@ -14,28 +14,28 @@ import app.wizard.Stage;
  * Run step of the "leave" stage. It finishes every joined play, refreshes the lobby session, then
  * completes the stage.
  */
-public final class LeaveGamesAction extends k implements l<Stage, m> {
+public final class LeaveGamesAction extends Lambda implements Function1<Stage, Unit> {
     public final LeaveOptionHandler owner;
 
     @Override
-    public Object h(Object p1) {
+    public Object invoke(Object p1) {
         Stage $this$simple = (Stage)p1;
-        j.e($this$simple, "$receiver");
+        Intrinsics.checkNotNullParameter($this$simple, "$receiver");
         PlayService joinedGames = this.owner.parent.coroutine.fragment.joinedGames;
         if (joinedGames == null) {
-            j.k("joinedGames");
+            Intrinsics.throwUninitializedPropertyAccessException("joinedGames");
         }
 
         joinedGames.plays.forEachEntry(PlayFinishAction.INSTANCE);
         LobbyTypeController session = this.owner.parent.coroutine.fragment.session;
         if (session == null) {
-            j.k("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
         }
 
         session.refresh();
         // The stage completes as soon as refresh() returns, without any callback.
         $this$simple.done();
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     public LeaveGamesAction(LeaveOptionHandler owner) {

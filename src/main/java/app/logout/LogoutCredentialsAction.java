@@ -1,9 +1,9 @@
 package app.logout;
 
-import a0.m;
-import a0.r.b.l;
-import a0.r.c.j;
-import a0.r.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
@@ -15,16 +15,16 @@ import app.wizard.Stage;
 
 import e.g.a.d.h.c0_2;
 
-public final class LogoutCredentialsAction extends k implements l<Stage, m> {
+public final class LogoutCredentialsAction extends Lambda implements Function1<Stage, Unit> {
     public final ClearDataOption parent;
 
     @Override
-    public Object h(Object p1) {
+    public Object invoke(Object p1) {
         Stage $this$simple = (Stage)p1;
-        j.e($this$simple, "$receiver");
+        Intrinsics.checkNotNullParameter($this$simple, "$receiver");
         AuthSession credentials = this.parent.parent.coroutine.fragment.credentialsStorage;
         if (credentials == null) {
-            j.k("credentialsStorage");
+            Intrinsics.throwUninitializedPropertyAccessException("credentialsStorage");
         }
 
         // The source is read before logout(false), so the branch below follows the session being
@@ -35,10 +35,10 @@ public final class LogoutCredentialsAction extends k implements l<Stage, m> {
         // finishes. Every other source completes at once.
         if (fromGoogle) {
             Context context = this.parent.parent.coroutine.fragment.E0();
-            j.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             DoneCallback callback = new DoneCallback($this$simple);
-            j.e(context, "context");
-            j.e(callback, "callback");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             GoogleSignInOptions signInOptions = GoogleSignInOptions.l;
             // Without default sign-in options this throws, and the stage is never completed.
             if (signInOptions == null) {
@@ -52,7 +52,7 @@ public final class LogoutCredentialsAction extends k implements l<Stage, m> {
             $this$simple.done();
         }
 
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     public LogoutCredentialsAction(ClearDataOption parent) {

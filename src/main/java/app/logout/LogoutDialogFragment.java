@@ -2,7 +2,7 @@ package app.logout;
 
 import android.content.Context;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core2.AuthSession;
 import app.game.service.LobbyTypeController;
@@ -35,7 +35,7 @@ public final class LogoutDialogFragment extends LogoutDialog {
      */
     @Override
     public void a0(Context context) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.a0(context);
         this.joinedGames = ViewExtensionsKt.getNetServiceLocator(context).getPlayService();
         this.session = ViewExtensionsKt.getNetServiceLocator(context).getLobbyTypeController();

@@ -3,14 +3,14 @@ package app.logout;
 import android.os.Bundle;
 import android.view.View;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.screen.ScreenContainerFragment;
 
 public final class MainFragment extends ScreenContainerFragment {
     @Override
     public void x0(View view, Bundle savedInstanceState) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View subscreen = view.findViewById(com.gardeza.zalnovio.net.R.id.main_screen_root);
         // Clears the root's background 300 ms after this runs, so the first frames still draw with
         // it.

@@ -11,7 +11,7 @@ public final class SessionConfig {
 
     public SessionConfig(@NotNull String token, @NotNull String appUrl, long expiresAt, boolean coroutines) { }
 
-    public static final class Companion { public Companion(a0.r.c.f_2 marker) { } }
+    public static final class Companion { public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) { } }
 
     @Override public String toString() {
         return super.toString();

@@ -7,9 +7,9 @@ import android.content.Intent;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OneShotReceiver extends BroadcastReceiver {
-    public final r.a.g callback;
+    public final kotlinx.coroutines.CancellableContinuation callback;
 
-    public OneShotReceiver(r.a.g continuation) {
+    public OneShotReceiver(kotlinx.coroutines.CancellableContinuation continuation) {
         this.callback = continuation;
     }
 
@@ -20,6 +20,6 @@ public final class OneShotReceiver extends BroadcastReceiver {
         // Unregisters before resuming the callback, so at most one intent reaches it even if more
         // broadcasts follow.
         context.unregisterReceiver(this);
-        this.callback.g(intent);
+        this.callback.resumeWith(intent);
     }
 }

@@ -1,11 +1,11 @@
 package app.query;
 
-import a0.Unit;
-import a0.r.b.Function0;
-import a0.r.b.Function1;
-import a0.r.b.Function2;
-import a0.r.c.FunctionReferenceImpl;
-import a0.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.connection.BaseRequest;
 import app.connection.IncomingCommand;
@@ -37,10 +37,10 @@ public class BaseQuery<C extends IncomingCommand, T, V> implements Refreshable {
      */
     public BaseQuery(Context context, Function1<? super T, ? extends BaseRequest> requestGenerator, Class<C> clazz, Function1<? super C, ? extends V> responseGetter) {
         super();
-        Intrinsics.e(context, "context");
-        Intrinsics.e(requestGenerator, "requestGenerator");
-        Intrinsics.e(clazz, "clazz");
-        Intrinsics.e(responseGetter, "responseGetter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(requestGenerator, "requestGenerator");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(responseGetter, "responseGetter");
 
         this.context = context;
         this.requestGenerator = (Function1) requestGenerator;
@@ -63,7 +63,7 @@ public class BaseQuery<C extends IncomingCommand, T, V> implements Refreshable {
 
     // Only the first pending request is on the wire; the next one is sent once its response arrives.
     private final void onCommand(IncomingCommand command) {
-        Intrinsics.e(command, "command");
+        Intrinsics.checkNotNullParameter(command, "command");
         V result = this.responseGetter.invoke((C) command);
 
         // A null result means the command is not a reply for this queue. It is also dropped when
@@ -141,7 +141,7 @@ public class BaseQuery<C extends IncomingCommand, T, V> implements Refreshable {
      * with null, and nothing is queued.
      */
     public final void enqueue(T request, Function2<? super T, ? super V, Unit> callback) {
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         if (this.closed) {
             throw new IllegalStateException("Check failed.".toString());
         } else if (!this.connectionState.isConnected()) {
@@ -195,7 +195,7 @@ public class BaseQuery<C extends IncomingCommand, T, V> implements Refreshable {
         @Override
         public Object invoke(Object argument) {
             IncomingCommand command = (IncomingCommand) argument;
-            Intrinsics.e(command, "p1");
+            Intrinsics.checkNotNullParameter(command, "p1");
             BaseQuery.onCommand((BaseQuery) this.receiver, command);
             return Unit.INSTANCE;
         }
@@ -209,7 +209,7 @@ public class BaseQuery<C extends IncomingCommand, T, V> implements Refreshable {
         @Override
         public Object invoke(Object argument) {
             IncomingCommand command = (IncomingCommand) argument;
-            Intrinsics.e(command, "p1");
+            Intrinsics.checkNotNullParameter(command, "p1");
             BaseQuery.onCommand((BaseQuery) this.receiver, command);
             return Unit.INSTANCE;
         }

@@ -2,7 +2,7 @@ package app.query;
 
 import android.content.Context;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.CheckPasswordResult;
 import app.net.packet.LoginResponsePacket;
 
@@ -12,6 +12,6 @@ import app.net.packet.LoginResponsePacket;
 public final class CheckPasswordQuery extends BaseQuery<LoginResponsePacket, String[], CheckPasswordResult> {
    public CheckPasswordQuery(Context context) {
       super(context, CheckPasswordRequestFactory.instance, LoginResponsePacket.class, CheckPasswordResultGetter.resultGetter);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 }

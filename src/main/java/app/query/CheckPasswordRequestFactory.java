@@ -1,8 +1,8 @@
 package app.query;
 
-import a0.r.b.Function1;
-import a0.r.c.FunctionReferenceImpl;
-import a0.r.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.net.request.CredentialsRequest;
 
 /**
@@ -13,7 +13,7 @@ public final class CheckPasswordRequestFactory extends FunctionReferenceImpl imp
    public static final CheckPasswordRequestFactory instance = new CheckPasswordRequestFactory();
 
    public CredentialsRequest invoke(String[] strings) {
-      Intrinsics.e(strings, "p1");
+      Intrinsics.checkNotNullParameter(strings, "p1");
       return new CredentialsRequest(strings);
    }
 

@@ -1,8 +1,8 @@
 package app.query;
 
-import a0.Unit;
-import a0.r.b.Function2;
-import a0.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a request with its callback. The callback receives that same request together with either
@@ -19,7 +19,7 @@ public final class PendingRequest<T, V> {
 
    public PendingRequest(T request, Function2<? super T, ? super V, Unit> callback) {
       super();
-      Intrinsics.e(callback, "callback");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       this.request = request;
       this.callback = (Function2<T, V, Unit>) callback;
    }

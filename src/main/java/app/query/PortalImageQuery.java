@@ -2,7 +2,7 @@ package app.query;
 
 import android.content.Context;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.PortalImageLoadResult;
 import app.model.PortalImageRequest;
 import app.net.packet.OptionalDataResponse;
@@ -14,6 +14,6 @@ import app.net.packet.OptionalDataResponse;
 public final class PortalImageQuery extends BaseQuery<OptionalDataResponse, PortalImageRequest, PortalImageLoadResult> {
    public PortalImageQuery(Context context) {
       super(context, PortalImageRequestFactory.instance, OptionalDataResponse.class, PortalImageResultGetter.getter);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 }

@@ -1,8 +1,8 @@
 package app.query;
 
-import a0.r.b.Function1;
-import a0.r.c.FunctionReferenceImpl;
-import a0.r.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.PortalImageRequest;
 import app.net.request.TokenRequest;
 
@@ -14,7 +14,7 @@ public final class PortalImageRequestFactory extends FunctionReferenceImpl imple
    public static final PortalImageRequestFactory instance = new PortalImageRequestFactory();
 
    public TokenRequest invoke(PortalImageRequest imageRequest) {
-      Intrinsics.e(imageRequest, "p1");
+      Intrinsics.checkNotNullParameter(imageRequest, "p1");
       return new TokenRequest(imageRequest);
    }
 

@@ -1,7 +1,7 @@
 package app.query;
 
-import a0.r.c.PropertyReference1Impl;
-import a0.v.KProperty1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty1;
 import app.net.packet.OptionalDataResponse;
 
 /**

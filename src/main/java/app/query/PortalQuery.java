@@ -2,7 +2,7 @@ package app.query;
 
 import android.content.Context;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.PortalResponse;
 import app.model.PortalRequest;
 import app.net.packet.PortalPageResponse;
@@ -14,6 +14,6 @@ import app.net.packet.PortalPageResponse;
 public final class PortalQuery extends BaseQuery<PortalPageResponse, PortalRequest, PortalResponse> {
    public PortalQuery(Context context) {
       super(context, PortalRequestFactory.instance, PortalPageResponse.class, PortalResponseGetter.responseGetter);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 }

@@ -1,8 +1,8 @@
 package app.query;
 
-import a0.r.b.Function1;
-import a0.r.c.FunctionReferenceImpl;
-import a0.r.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.PortalRequest;
 import app.net.request.PositionRequest;
 
@@ -14,7 +14,7 @@ public final class PortalRequestFactory extends FunctionReferenceImpl implements
    public static final PortalRequestFactory instance = new PortalRequestFactory();
 
    public PositionRequest invoke(PortalRequest portalRequest) {
-      Intrinsics.e(portalRequest, "p1");
+      Intrinsics.checkNotNullParameter(portalRequest, "p1");
       return new PositionRequest(portalRequest);
    }
 

@@ -1,11 +1,11 @@
 package app.query;
 
-import a0.Unit;
-import a0.r.b.Function0;
-import a0.r.b.Function1;
-import a0.r.b.Function2;
-import a0.r.c.FunctionReferenceImpl;
-import a0.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.connection.BaseRequest;
 import app.connection.IncomingCommand;
@@ -59,11 +59,11 @@ public final class QueryTask<C extends IncomingCommand, T extends BaseRequest, V
 
    public QueryTask(Context context, T command, Class<C> clazz, Function1<? super C, ? extends V> responseGetter, Function2<? super T, ? super V, Unit> callback) {
       super((Callable<V>) (Callable<V>) ThrowingCallable.instance);
-      Intrinsics.e(context, "context");
-      Intrinsics.e(command, "command");
-      Intrinsics.e(clazz, "clazz");
-      Intrinsics.e(responseGetter, "responseGetter");
-      Intrinsics.e(callback, "callback");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(command, "command");
+      Intrinsics.checkNotNullParameter(clazz, "clazz");
+      Intrinsics.checkNotNullParameter(responseGetter, "responseGetter");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       this.context = context;
       this.command = command;
       this.responseGetter = (Function1<C, V>) responseGetter;
@@ -122,7 +122,7 @@ public final class QueryTask<C extends IncomingCommand, T extends BaseRequest, V
 
       public QueryCallback(QueryTask<? super C, ?, ?> query) {
          super();
-         Intrinsics.e(query, "query");
+         Intrinsics.checkNotNullParameter(query, "query");
          this.query = (QueryTask<C, ?, ?>) query;
          // createdAt feeds equals and hashCode. Two listeners for the same task made in the same
          // millisecond compare equal.
@@ -152,7 +152,7 @@ public final class QueryTask<C extends IncomingCommand, T extends BaseRequest, V
 
       @Override
       public Unit invoke(C response) {
-         Intrinsics.e(response, "p1");
+         Intrinsics.checkNotNullParameter(response, "p1");
          QueryTask.onResponse(this.query, response);
          return Unit.INSTANCE;
       }

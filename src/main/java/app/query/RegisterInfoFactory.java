@@ -1,8 +1,8 @@
 package app.query;
 
-import a0.r.b.Function1;
-import a0.r.c.FunctionReferenceImpl;
-import a0.r.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.net.auth.RegisterInfo;
 import net.priverel.RegisterInfoRequest;
 
@@ -14,7 +14,7 @@ public final class RegisterInfoFactory extends FunctionReferenceImpl implements 
    public static final RegisterInfoFactory instance = new RegisterInfoFactory();
 
    public RegisterInfoRequest invoke(RegisterInfo registerInfo) {
-      Intrinsics.e(registerInfo, "p1");
+      Intrinsics.checkNotNullParameter(registerInfo, "p1");
       return new RegisterInfoRequest(registerInfo);
    }
 

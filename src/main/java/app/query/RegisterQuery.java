@@ -2,7 +2,7 @@ package app.query;
 
 import android.content.Context;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.net.auth.RegisterInfo;
 import app.net.auth.RegisterResult;
 import net.sytatec.AuthResultCommand;
@@ -14,6 +14,6 @@ import net.sytatec.AuthResultCommand;
 public final class RegisterQuery extends BaseQuery<AuthResultCommand, RegisterInfo, RegisterResult> {
    public RegisterQuery(Context context) {
       super(context, RegisterInfoFactory.instance, AuthResultCommand.class, RegisterResultGetter.resultGetter);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 }

@@ -1,6 +1,6 @@
 package app.ranks;
 
-import a0.r.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.gardeza.zalnovio.net.R;
 

@@ -1,6 +1,6 @@
 package app.render;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -13,7 +13,7 @@ public final class ClickSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Intrinsics.e(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         Runnable action = this.action;
         if (action == null) return;
         action.run();

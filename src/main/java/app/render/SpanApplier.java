@@ -1,6 +1,6 @@
 package app.render;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -13,8 +13,8 @@ import android.text.style.UnderlineSpan;
 public final class SpanApplier implements TextStyler {
     @Override
     public void apply(SpannableStringBuilder spanBuilder, SpanStyle style, int start, int end, Runnable action) {
-        Intrinsics.e(spanBuilder, "spanBuilder");
-        Intrinsics.e(style, "style");
+        Intrinsics.checkNotNullParameter(spanBuilder, "spanBuilder");
+        Intrinsics.checkNotNullParameter(style, "style");
 
         if (style.getBold() || style.getItalic()) spanBuilder.setSpan(new StyleSpan((style.getBold() ? Typeface.BOLD : 0) | (style.getItalic() ? Typeface.ITALIC : 0)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (style.getMonospace()) spanBuilder.setSpan(new TypefaceSpan("monospace"), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

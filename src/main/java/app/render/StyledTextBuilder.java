@@ -1,6 +1,6 @@
 package app.render;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.SpannableStringBuilder;
 import android.text.style.CharacterStyle;
@@ -19,7 +19,7 @@ public final class StyledTextBuilder {
     public Runnable clickAction;
 
     public StyledTextBuilder(TextStyler textStyler) {
-        Intrinsics.e(textStyler, "textStyler");
+        Intrinsics.checkNotNullParameter(textStyler, "textStyler");
         this.textStyler = textStyler;
         this.builder = new SpannableStringBuilder();
         this.style = new SpanStyle();
@@ -39,7 +39,7 @@ public final class StyledTextBuilder {
      * @param clickAction action that will be called if the text is clicked
      */
     public final void setClickAction(Runnable clickAction) {
-        Intrinsics.e(clickAction, "clickAction");
+        Intrinsics.checkNotNullParameter(clickAction, "clickAction");
         this.clickAction = clickAction;
     }
 
@@ -49,7 +49,7 @@ public final class StyledTextBuilder {
      * @param text text to append with the current style
      */
     public final StyledTextBuilder append(CharSequence text) {
-        Intrinsics.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // the current style
         SpanStyle style = this.style;
         // will use to determine where to place the spans

@@ -1,18 +1,18 @@
 package app.ui;
 
-import a0.Unit;
-import a0.r.b.Function1;
-import a0.r.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class CacheUpdate extends Lambda implements Function1 {
     public final FragmentDataSource source;
 
     @Override
-    public Object h(Object value) {
+    public Object invoke(Object value) {
         if (value != null) source.setValue(value);
         source.timestamp = System.currentTimeMillis();
         FragmentDataSource.scheduleRefresh(source);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public CacheUpdate(FragmentDataSource source) {

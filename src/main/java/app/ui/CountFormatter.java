@@ -1,6 +1,6 @@
 package app.ui;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountFormatter {
     public static final String format(long count) {
@@ -24,7 +24,7 @@ public final class CountFormatter {
                 StringBuilder builder = new StringBuilder().append(whole).append(',');
                 String digits = String.valueOf(fraction);
                 // drop a trailing zero
-                if(a0.x.g.c(digits, "0", false, 2)) {
+                if(kotlin.text.StringsKt.endsWith(digits, "0", false)) {
                     digits = digits.substring(0, digits.length() - "0".length());
                 }
                 return builder.append(digits).append('K').toString();
@@ -47,7 +47,7 @@ public final class CountFormatter {
             builder.append(cents);
         }
         String result = builder.toString();
-        Intrinsics.d(result, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder().apply(builderAction).toString()");
         return result;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import a0.Unit;
-import a0.r.b.Function1;
-import a0.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayDeque;
 
@@ -14,14 +14,14 @@ public final class EventQueue<T> {
     public final ArrayDeque<Function1<T, Unit>> queue;
 
     public EventQueue(Observable<T> observable) {
-        Intrinsics.e(observable, "observable");
+        Intrinsics.checkNotNullParameter(observable, "observable");
         this.observable = observable;
         this.queue = new ArrayDeque<>();
     }
 
     /** Enqueue [event] at the end of the queue and send the event immediately if this queue is empty */
     public final void enqueue(Function1<? super T, Unit> event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.queue.add((Function1<T, Unit>) event);
         if (this.queue.size() == 1) {
             this.drain();
@@ -36,7 +36,7 @@ public final class EventQueue<T> {
         if (!this.queue.isEmpty()) {
             Function1<T, Unit> event = this.queue.getFirst();
             this.observable.dispatch(event);
-            if (!Intrinsics.a(queue.pop(), event)) throw new IllegalStateException("Check failed.".toString());
+            if (!Intrinsics.areEqual(queue.pop(), event)) throw new IllegalStateException("Check failed.".toString());
 
             this.drain();
         }

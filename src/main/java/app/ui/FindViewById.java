@@ -1,8 +1,8 @@
 package app.ui;
 
-import a0.r.b.Function2;
-import a0.r.c.Intrinsics;
-import a0.r.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
@@ -10,8 +10,8 @@ public final class FindViewById extends Lambda implements Function2<View, Intege
     public static final FindViewById instance = new FindViewById();
 
     @Override
-    public View f(View view, Integer id) {
-        Intrinsics.e(view, "$receiver");
+    public View invoke(View view, Integer id) {
+        Intrinsics.checkNotNullParameter(view, "$receiver");
         return view.findViewById(id.intValue());
     }
 

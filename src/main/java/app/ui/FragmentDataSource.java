@@ -1,11 +1,11 @@
 package app.ui;
 
-import a0.Pair;
-import a0.Unit;
-import a0.r.b.Function0;
-import a0.r.b.Function1;
-import a0.r.b.Function2;
-import a0.r.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -66,12 +66,12 @@ public final class FragmentDataSource<T> {
     public FragmentDataSource(Fragment fragment, Function1 cache, Function2 storage, long maxAgeMillis, Function1 observer, Function0 onInvalidate, Object startingValue, boolean clearOnInvalidate, Function1 query, int defaultsMask) {
         if ((defaultsMask & 32) != 0) onInvalidate = UnitAction.instance;
         if ((defaultsMask & 64) != 0) startingValue = null;
-        Intrinsics.e(fragment, "fragment");
-        Intrinsics.e(cache, "cache");
-        Intrinsics.e(storage, "storage");
-        Intrinsics.e(observer, "observer");
-        Intrinsics.e(onInvalidate, "onInvalidate");
-        Intrinsics.e(query, "query");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(cache, "cache");
+        Intrinsics.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(observer, "observer");
+        Intrinsics.checkNotNullParameter(onInvalidate, "onInvalidate");
+        Intrinsics.checkNotNullParameter(query, "query");
         if ((defaultsMask & 128) != 0) clearOnInvalidate = false;
         this.fragment = fragment;
         this.storage = storage;
@@ -88,15 +88,15 @@ public final class FragmentDataSource<T> {
 
         // Cache restore routine
         String tag = fragment.getClass().getName();
-        Pair savedValue = (Pair) cache.h(tag);
+        Pair savedValue = (Pair) cache.invoke(tag);
         if (savedValue != null) {
-            this.setValue((T) savedValue.f);
-            this.timestamp = ((Number) savedValue.g).longValue();
+            this.setValue((T) savedValue.getFirst());
+            this.timestamp = ((Number) savedValue.getSecond()).longValue();
         }
 
         // Observe the view lifecycle
         LifecycleOwner viewLifecycle = fragment.getViewLifecycleOwner();
-        Intrinsics.d(viewLifecycle, "fragment.viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycle, "fragment.viewLifecycleOwner");
         viewLifecycle.a().a(new DataSource$3(this));
     }
 
@@ -120,8 +120,8 @@ public final class FragmentDataSource<T> {
      */
     public final void setValue(T value) {
         this.value = value;
-        if (value == null || this.observer.h(value) == null) {
-            this.onInvalidate.b();
+        if (value == null || this.observer.invoke(value) == null) {
+            this.onInvalidate.invoke();
         }
     }
 }

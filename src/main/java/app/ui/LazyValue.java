@@ -1,9 +1,9 @@
 package app.ui;
 
-import a0.r.b.Function2;
-import a0.r.c.Intrinsics;
-import a0.s.ReadOnlyProperty;
-import a0.v.KProperty;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * A lazy property delegate whose initializer receives the object and the property it is read from.
@@ -19,16 +19,16 @@ public final class LazyValue<T, V> implements ReadOnlyProperty<T, V> {
      * @param initializer A function that takes the object and property and materialises the value
      */
     public LazyValue(Function2<? super T, ? super KProperty<?>, ? extends V> initializer) {
-        Intrinsics.e(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         this.cachedValue = Uninitialized.instance;
     }
 
     @Override
-    public V a(T thisRef, KProperty<?> property) {
-        Intrinsics.e(property, "property");
-        if(Intrinsics.a(cachedValue, Uninitialized.instance)) {
-            cachedValue = initializer.f(thisRef, property);
+    public V getValue(T thisRef, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(property, "property");
+        if(Intrinsics.areEqual(cachedValue, Uninitialized.instance)) {
+            cachedValue = initializer.invoke(thisRef, property);
         }
         return (V) cachedValue;
     }

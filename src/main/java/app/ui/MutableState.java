@@ -1,8 +1,8 @@
 package app.ui;
 
-import a0.Unit;
-import a0.r.b.Function1;
-import a0.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import x.o.LifecycleOwner;
 
@@ -23,7 +23,7 @@ public class MutableState<T> extends x.o.q<T> {
     @Override
     public T d() {
         T value = super.d();
-        Intrinsics.c(value);
+        Intrinsics.checkNotNull(value);
         return value;
     }
 
@@ -41,8 +41,8 @@ public class MutableState<T> extends x.o.q<T> {
      * Observes the live data with a [body] that will only be invoked when the value is non-null.
      */
     public final void observeNonNull(LifecycleOwner owner, Function1<? super T, Unit> body) {
-        Intrinsics.e(owner, "owner");
-        Intrinsics.e(body, "body");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(body, "body");
         e(owner, new NonNullObserver<>(body));
     }
 }

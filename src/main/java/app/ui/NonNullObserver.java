@@ -1,7 +1,7 @@
 package app.ui;
 
-import a0.r.b.Function1;
-import a0.r.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import x.o.Observer;
 
@@ -14,8 +14,8 @@ public final class NonNullObserver<T> implements Observer<T> {
     @Override
     public final void a(T value) {
         Function1 body = this.body;
-        Intrinsics.c(value);
-        body.h(value);
+        Intrinsics.checkNotNull(value);
+        body.invoke(value);
     }
 
     public NonNullObserver(Function1 body) {

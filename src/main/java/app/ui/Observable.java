@@ -1,8 +1,8 @@
 package app.ui;
 
-import a0.Unit;
-import a0.r.b.Function1;
-import a0.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -14,9 +14,9 @@ public final class Observable<T> {
     }
 
     public final void dispatch(Function1<? super T, Unit> eventAction) {
-        Intrinsics.e(eventAction, "event");
+        Intrinsics.checkNotNullParameter(eventAction, "event");
         for(T listener: this.listeners) {
-            eventAction.h(listener);
+            eventAction.invoke(listener);
         }
     }
 

@@ -1,11 +1,11 @@
 package app.ui;
 
-import a0.g;
-import a0.m;
-import a0.r.b.a;
-import a0.r.b.l;
-import a0.r.b.p;
-import a0.r.c.j;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A map whose get throws instead of returning null. A key that maps to null counts as absent, in
@@ -31,27 +31,27 @@ public final class StrictMap<K,V> extends x.g.h<K,V> {
     /**
      * Enumerates element pairs.
      */
-    public final void forEachEntry(p<? super K,? super V,m> action) {
-        j.e(action, "action");
+    public final void forEachEntry(Function2<? super K,? super V,Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "action");
         int n = this.l;
 
         for(int i = 0; i < n; ++i) {
             K key = this.h(i);
             V elem = this.k(i);
-            action.f(key, elem);
+            action.invoke(key, elem);
         }
     }
 
     /**
      * Reads value from map or puts default value if there was no yet.
      */
-    public final V getOrPut(K key, a<? extends V> generator) {
-        j.e(generator, "generator");
+    public final V getOrPut(K key, Function0<? extends V> generator) {
+        Intrinsics.checkNotNullParameter(generator, "generator");
         V result = getOrDefault(key, null);
         // A stored null counts as missing, so the generator runs again and its result replaces the
         // null.
         if (result == null) {
-            V newValue = generator.b();
+            V newValue = generator.invoke();
             this.put(key, newValue);
             result = newValue;
         }
@@ -65,14 +65,14 @@ public final class StrictMap<K,V> extends x.g.h<K,V> {
         return (V)getOrDefault(key, null);
     }
 
-    public StrictMap(g<? extends K, ? extends V>... items) {
+    public StrictMap(Pair<? extends K, ? extends V>... items) {
         super(items.length);
-        j.e(items, "items");
-        for(g<? extends K, ? extends V> pair: items) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        for(Pair<? extends K, ? extends V> pair: items) {
             // keys must be unique
-            if (put(pair.f, pair.g) != null) {
+            if (put(pair.getFirst(), pair.getSecond()) != null) {
                 // The duplicate's value has already replaced the earlier one when this throws.
-                throw new IllegalArgumentException(String.valueOf(pair.f));
+                throw new IllegalArgumentException(String.valueOf(pair.getFirst()));
             }
         }
     }
@@ -81,15 +81,15 @@ public final class StrictMap<K,V> extends x.g.h<K,V> {
      * Duplicate keys are not rejected here: a later pair overwrites an earlier one. A non-positive
      * nitems gives an empty map.
      */
-    public StrictMap(int nitems, l<? super Integer,? extends g<? extends K, ? extends V>> supplier) {
+    public StrictMap(int nitems, Function1<? super Integer,? extends Pair<? extends K, ? extends V>> supplier) {
         super(nitems);
-        j.e(supplier, "supplier");
+        Intrinsics.checkNotNullParameter(supplier, "supplier");
         int i = 0;
         int n = nitems;
 
         while(i < n) {
-            g<? extends K, ? extends V> pair = supplier.h(i);
-            this.put(pair.f, pair.g);
+            Pair<? extends K, ? extends V> pair = supplier.invoke(i);
+            this.put(pair.getFirst(), pair.getSecond());
             ++i;
         }
     }

@@ -3,15 +3,15 @@ package app.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import a0.m;
-import a0.r.b.l;
-import a0.r.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes to implementation less verbose.
  */
 public final class TextWatcherAdapter implements TextWatcher {
-    public final l<String, m> onChanged;
+    public final Function1<String, Unit> onChanged;
 
     /**
      * Only this event reaches onChanged, which receives the whole edited text as a String. The
@@ -19,23 +19,23 @@ public final class TextWatcherAdapter implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        j.e(s, "s");
-        this.onChanged.h(s.toString());
+        Intrinsics.checkNotNullParameter(s, "s");
+        this.onChanged.invoke(s.toString());
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        j.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        j.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
-    public TextWatcherAdapter(l<? super String, m> onChanged) {
+    public TextWatcherAdapter(Function1<? super String, Unit> onChanged) {
         super();
-        j.e(onChanged, "onChanged");
-        this.onChanged = (l<String, m>) onChanged;
+        Intrinsics.checkNotNullParameter(onChanged, "onChanged");
+        this.onChanged = (Function1<String, Unit>) onChanged;
     }
 }

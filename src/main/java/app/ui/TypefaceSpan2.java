@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the typeface of the text, similar to StyleSpan.
@@ -16,13 +16,13 @@ public final class TypefaceSpan2 extends MetricAffectingSpan {
 
     @Override
     public void updateMeasureState(TextPaint paint) {
-        j.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         this.applyTypeface(paint);
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        j.e(ds, "drawState");
+        Intrinsics.checkNotNullParameter(ds, "drawState");
         this.applyTypeface(ds);
     }
 
@@ -47,7 +47,7 @@ public final class TypefaceSpan2 extends MetricAffectingSpan {
 
     public TypefaceSpan2(Typeface typeface) {
         super();
-        j.e(typeface, "typeface");
+        Intrinsics.checkNotNullParameter(typeface, "typeface");
         this.typeface = typeface;
     }
 }

@@ -1,9 +1,9 @@
 package app.ui;
 
-import a0.r.b.Function2;
-import a0.r.c.Intrinsics;
-import a0.r.c.Lambda;
-import a0.v.KProperty;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
 
 import android.view.View;
 
@@ -16,13 +16,13 @@ public final class ViewListLookup extends Lambda implements Function2 {
     public final Function2 lookup;
 
     @Override
-    public Object f(Object target, Object desc) {
+    public Object invoke(Object target, Object desc) {
         KProperty property = (KProperty) desc;
-        Intrinsics.e(property, "desc");
+        Intrinsics.checkNotNullParameter(property, "desc");
         int[] ids = this.ids;
         ArrayList views = new ArrayList(ids.length);
         for(int i: ids) {
-            View view = (View) this.lookup.f(target, i);
+            View view = (View) this.lookup.invoke(target, i);
             if(view == null) {
                 ViewExtensionsKt.viewNotFound(i, property);
                 throw null;

@@ -1,9 +1,9 @@
 package app.ui;
 
-import a0.r.b.Function2;
-import a0.r.c.Intrinsics;
-import a0.r.c.Lambda;
-import a0.v.KProperty;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
 
 import android.view.View;
 
@@ -22,10 +22,10 @@ public final class ViewLookup extends Lambda implements Function2 {
      * @return The view
      */
     @Override
-    public Object f(Object target, Object desc) {
+    public Object invoke(Object target, Object desc) {
         KProperty property = (KProperty) desc;
-        Intrinsics.e(property, "desc");
-        View view = (View) lookup.f(target, this.id);
+        Intrinsics.checkNotNullParameter(property, "desc");
+        View view = (View) lookup.invoke(target, this.id);
         if(view == null) {
             ViewExtensionsKt.viewNotFound(this.id, property);
             throw null;

@@ -1,6 +1,6 @@
 package game.heartbeat;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.connection.BaseRequest;
 import app.connection.PacketWriter;
@@ -18,6 +18,6 @@ public final class PingPacket extends BaseRequest {
     @Override
     public void write(PacketWriter packetWriter) {
         // Writes no payload fields; the request is defined only by its constructor arguments.
-        Intrinsics.e(packetWriter, "writer");
+        Intrinsics.checkNotNullParameter(packetWriter, "writer");
     }
 }

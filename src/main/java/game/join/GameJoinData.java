@@ -1,6 +1,6 @@
 package game.join;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.zalnovio.state.GameClock;
 
@@ -16,9 +16,9 @@ public final class GameJoinData {
     public final GameClock joinInfo;
 
     public GameJoinData(List<GameSlot> list, List<GameSlot> list2, GameClock gameClock) {
-        Intrinsics.e(list, "zalnovioCards");
-        Intrinsics.e(list2, "nardeCards");
-        Intrinsics.e(gameClock, "joinInfo");
+        Intrinsics.checkNotNullParameter(list, "zalnovioCards");
+        Intrinsics.checkNotNullParameter(list2, "nardeCards");
+        Intrinsics.checkNotNullParameter(gameClock, "joinInfo");
         this.zalnovioCards = list;
         this.nardeCards = list2;
         this.joinInfo = gameClock;

@@ -1,6 +1,6 @@
 package game.join;
 
-import a0.r.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.zalnovio.state.GameModeHolder;
 import app.lobby.casual.animation.CardPlace;

@@ -1,10 +1,10 @@
 package game.packet;
 
-import a0.NoWhenBranchMatchedException;
-import a0.n.g;
-import a0.r.b.Function2;
-import a0.r.c.Intrinsics;
-import a0.r.c.Lambda;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
@@ -45,7 +45,7 @@ public final class GameJoinPacket extends BaseMessage {
 
     public GameJoinPacket(byte[] packet) {
         super(-71, packet);
-        Intrinsics.e(packet, "packet");
+        Intrinsics.checkNotNullParameter(packet, "packet");
         ArrayList<List<GameSlot>> list = new ArrayList<>(2);
         // SlotReader may overwrite joinState while these lists are read.
         for (int i = 0; i < 2; i++) {
@@ -57,7 +57,7 @@ public final class GameJoinPacket extends BaseMessage {
     }
 
     /** Reads one game slot with its two game modes; the list index selects the card place. */
-    private final class SlotReader extends Lambda implements Function2<PacketReader, Integer, GameSlot> {
+    private final class SlotReader extends Lambda<GameSlot> implements Function2<PacketReader, Integer, GameSlot> {
         SlotReader() {
             super(2);
         }
@@ -65,13 +65,13 @@ public final class GameJoinPacket extends BaseMessage {
         @Override
         public GameSlot invoke(PacketReader createList, Integer item) {
             final int KEY_KIND = item;
-            Intrinsics.e(createList, "$receiver");
+            Intrinsics.checkNotNullParameter(createList, "$receiver");
             // Wire order per slot is a long, an int, then two game modes.
             final long KEY_STAMP = createList.readLong();
             final int KEY_SLOT = createList.readInt();
             CardPlace[] places = CardPlace.values();
             // A list longer than CardPlace.values() makes the whole packet fail.
-            final CardPlace KEY_KIND1 = KEY_KIND >= 0 && KEY_KIND <= g.l(places) ? places[KEY_KIND] : null;
+            final CardPlace KEY_KIND1 = KEY_KIND >= 0 && KEY_KIND <= ArraysKt.getLastIndex(places) ? places[KEY_KIND] : null;
             if (KEY_KIND1 == null) {
                 throw new IllegalStateException();
             }
@@ -106,7 +106,7 @@ public final class GameJoinPacket extends BaseMessage {
 
     @Override
     public void handle(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         CasualGamesStore gamesStore = ViewExtensionsKt.getNetServiceLocator(context).getSession().getCasualGamesStore();
         GameJoinData store = joinData;
         // Cleared before the lists are replaced.
@@ -115,14 +115,14 @@ public final class GameJoinPacket extends BaseMessage {
             gamesStore.cashGames = store.zalnovioCards;
             gamesStore.matchGames = store.nardeCards;
             // Cash cards come before match cards, so mode ids are cached in that order.
-            Iterable iterable = g.s(new List[]{gamesStore.cashGames, gamesStore.matchGames});
+            Iterable iterable = kotlin.collections.CollectionsKt.listOf(new List[]{gamesStore.cashGames, gamesStore.matchGames});
             ArrayList<GameSlot> slots = new ArrayList<>();
             for (Object part : iterable) {
                 CollectionUtils.addAll(slots, (Iterable) part);
             }
             ArrayList<GameModeHolder> modeHolders = new ArrayList<>();
             for (GameSlot slot : slots) {
-                CollectionUtils.addAll(modeHolders, g.a(slot.parts));
+                CollectionUtils.addAll(modeHolders, ArraysKt.asList(slot.parts));
             }
             for (GameModeHolder gameModeHolder : modeHolders) {
                 // Keyed by mode id: a repeated id keeps the last holder's mode, and entries from

@@ -1,8 +1,8 @@
 package game.packet;
 
-import a0.r.b.Function1;
-import a0.r.c.FunctionReferenceImpl;
-import a0.r.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared constructor reference that the registry calls for id -71.
@@ -17,7 +17,7 @@ public final class GameJoinPacketFactory extends FunctionReferenceImpl implement
 
     @Override
     public GameJoinPacket invoke(byte[] param) {
-        Intrinsics.e(param, "p1");
+        Intrinsics.checkNotNullParameter(param, "p1");
         return new GameJoinPacket(param);
     }
 }

@@ -1,8 +1,8 @@
 package game.packet;
 
-import a0.r.b.Function1;
-import a0.r.c.FunctionReferenceImpl;
-import a0.r.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.store.packet.read.PurchaseResultPacket;
 
@@ -19,7 +19,7 @@ public final class StatePacketFactory extends FunctionReferenceImpl implements F
 
     @Override
     public PurchaseResultPacket invoke(byte[] param) {
-        Intrinsics.e(param, "p1");
+        Intrinsics.checkNotNullParameter(param, "p1");
         return new PurchaseResultPacket(param);
     }
 }

@@ -9,14 +9,14 @@ import game.net.outbound.AcceptRequest;
  * Leave action for a match. Once the state is LEAVING or DISPOSED, repeated calls send nothing and
  * change nothing.
  */
-public final class LeaveMatchAction extends a0.r.c.i implements a0.r.b.a<a0.m> {
+public final class LeaveMatchAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public LeaveMatchAction(Match matchPending) {
         super(0, matchPending, Match.class, "leave", "leave()V", 0);
     }
 
     @Override
-    public a0.m b() {
-        Match matchPending = (Match) this.g_3;
+    public kotlin.Unit invoke() {
+        Match matchPending = (Match) this.receiver;
         Match.MatchState disposed = Match.MatchState.DISPOSED;
         PlayRegistry registry = AppComponents.of(matchPending.getMatch().context).playRegistry();
         long id = matchPending.matchId;
@@ -28,7 +28,7 @@ public final class LeaveMatchAction extends a0.r.c.i implements a0.r.b.a<a0.m> {
             // A disconnected match is disposed at once, without sending anything.
             if (state == Match.MatchState.DISCONNECTED) {
                 matchPending.setState(disposed);
-            } else if (!a0.n.g.d(new Match.MatchState[]{Match.MatchState.LEAVING, disposed}, state)) {
+            } else if (!kotlin.collections.ArraysKt.contains(new Match.MatchState[]{Match.MatchState.LEAVING, disposed}, state)) {
                 AppComponents.of(matchPending.getMatch().context).connection().send(new AcceptRequest(matchPending.matchId));
                 // Set after sending, so the next call falls through without sending again.
                 matchPending.setState(Match.MatchState.LEAVING);
@@ -36,6 +36,6 @@ public final class LeaveMatchAction extends a0.r.c.i implements a0.r.b.a<a0.m> {
         } else {
             matchPending.setState(disposed);
         }
-        return a0.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public abstract class Match implements Stateful {
     public AuthStatus settings = new AuthStatus(false, false, null, false, false, false, 0, 0, 0, 511);
     public long startedAt = 0;
     public MatchState state = MatchState.RUNNING;
-    public final Observable<a0.r.b.p<Match, MatchState, a0.m>> stateListeners = new Observable<>(null, 1);
+    public final Observable<kotlin.jvm.functions.Function2<Match, MatchState, kotlin.Unit>> stateListeners = new Observable<>(null, 1);
     public final long matchId;
 
     public enum MatchState {
@@ -28,7 +28,7 @@ public abstract class Match implements Stateful {
         DISCONNECTED
     }
 
-    public Match(long newId, a0.r.c.f_2 marker) {
+    public Match(long newId, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.matchId = newId;
         // The state machine is handed the leave action bound to this match.
         this.stateMachine = new StateMachine(new LeaveMatchAction(this));
@@ -43,18 +43,18 @@ public abstract class Match implements Stateful {
         // Assigned before dispatch, so every listener reads the new value.
         this.state = value;
         // Hands the match and its new state to every state listener.
-        final class StateNotifier extends a0.r.c.k implements a0.r.b.l<a0.r.b.p<? super Match, ? super MatchState, ? extends a0.m>, a0.m> {
+        final class StateNotifier extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<kotlin.jvm.functions.Function2<? super Match, ? super MatchState, ? extends kotlin.Unit>, kotlin.Unit> {
             StateNotifier() {
                 super(1);
             }
 
             @Override
-            public a0.m h(a0.r.b.p<? super Match, ? super MatchState, ? extends a0.m> listener) {
+            public kotlin.Unit invoke(kotlin.jvm.functions.Function2<? super Match, ? super MatchState, ? extends kotlin.Unit> listener) {
                 Match match = Match.this;
                 // Reads the field rather than the argument, so a listener sees whatever state
                 // holds when it is called.
-                listener.f(match, match.state);
-                return a0.m.a;
+                listener.invoke(match, match.state);
+                return kotlin.Unit.INSTANCE;
             }
         }
         this.stateListeners.dispatch(new StateNotifier());

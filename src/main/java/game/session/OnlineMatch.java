@@ -49,7 +49,7 @@ public final class OnlineMatch extends GameRound {
             arrayList.add(Integer.valueOf(value));
             index = next;
         }
-        return a0.n.g.y(arrayList);
+        return kotlin.collections.CollectionsKt.sumOfInt(arrayList);
     }
 
     @Override // game.session.GameRound
@@ -62,7 +62,7 @@ public final class OnlineMatch extends GameRound {
             index++;
             arrayList.add(Integer.valueOf(stackState.color.isWhite() ? stackState.count * index : 0));
         }
-        return a0.n.g.y(arrayList);
+        return kotlin.collections.CollectionsKt.sumOfInt(arrayList);
     }
 
     @Override // game.session.GameRound

@@ -11,7 +11,7 @@ public abstract class TurnState {
     public final TurnTime turnTime;
 
     public static final class Companion {
-        public Companion(a0.r.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
@@ -22,7 +22,7 @@ public abstract class TurnState {
         DEFAULT = new NoTimeTurn(new TurnTime(0, 0, 0, 0));
     }
 
-    public TurnState(TurnTime playerTurnInfo, a0.r.c.f_2 marker) {
+    public TurnState(TurnTime playerTurnInfo, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.turnTime = playerTurnInfo;
     }
 

@@ -23,7 +23,7 @@ public final class LoginRequest extends BaseRequest {
         // changes what is sent.
         writer.writeVarLong(loginRequest.idType.ordinal());
         if (loginRequest.idType == Credentials.IdType.PHONE) {
-            String login = loginRequest.credentials.login;
+            String login = loginRequest.credentials.getFirst();
             Intrinsics.checkNotNullParameter(login, "phone");
 
             // Phone logins drop one leading '+', so "+123" is sent as "123". An empty phone login
@@ -34,9 +34,9 @@ public final class LoginRequest extends BaseRequest {
             }
             writer.writeString(login);
         } else {
-            writer.writeString(loginRequest.credentials.login);
+            writer.writeString(loginRequest.credentials.getFirst());
         }
-        writer.writeString(loginRequest.credentials.password);
+        writer.writeString(loginRequest.credentials.getSecond());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package net.priverel;
 
-import app.client.net.auth.LoginRequest;
+import app.net.auth.LoginRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,7 +2,7 @@ package net.priverel;
 
 import app.connection.BaseRequest;
 import app.connection.PacketWriter;
-import app.client.net.auth.LoginRequest;
+import app.net.auth.LoginRequest;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,8 +1,8 @@
 package app.auth.flow;
 
-import a0.Unit;
-import a0.r.b.Function0;
-import a0.r.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.auth.register.BaseSnackbarFragment;
 
@@ -11,12 +11,12 @@ public final class ApplyStateAction extends Lambda implements Function0<Unit> {
     public final BaseSnackbarFragment source;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // Recomputes the offset first, so the threshold copied into target matches the current
         // layout.
         source.updateOffset();
         target.keyboardThreshold = source.offset;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ApplyStateAction(AuthMainFragment target, BaseSnackbarFragment source) {

@@ -15,9 +15,9 @@ import app.core2.AuthSession;
 
 import com.gardeza.zalnovio.net.R;
 
-import a0.Unit;
-import a0.r.b.Function1;
-import a0.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedList;
 
@@ -45,23 +45,23 @@ public class AuthNavigator {
 
     public AuthNavigator(AppContext activity) {
         super();
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.navigator = new TransitionScheduler<>("acme-auth.navi", null, 2);
         FragmentManager fragmentManager = activity.k();
-        Intrinsics.d(fragmentManager, "activity.supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
         this.fragmentManager = fragmentManager;
         int identifier = activity.getResources().getIdentifier("auth_content_fragment", "id", activity.getPackageName());
         Fragment fragment = this.fragmentManager.H(identifier);
         // The auth content fragment must already be attached when this is built, and the cast
         // assumes it is an AuthMainFragment.
-        Intrinsics.c(fragment);
+        Intrinsics.checkNotNull(fragment);
         this.contentFragment = (AuthMainFragment) fragment;
         this.stateStack = new LinkedList<>();
         this.stateLiveData = new MutableLiveData<>(AuthState.NONE);
         // Keeps a back stack of visited states; revisiting a state drops everything above it.
         this.stateLiveData.e(activity, r -> {
-            Intrinsics.d(r, "it");
+            Intrinsics.checkNotNullExpressionValue(r, "it");
             // NONE is never pushed onto the stack.
             if (r != AuthState.NONE) {
                 if (!this.stateStack.contains(r)) {
@@ -78,11 +78,11 @@ public class AuthNavigator {
             }
         });
         OnBackPressedDispatcher dispatcher = this.activity.j_3;
-        Intrinsics.d(dispatcher, "activity.onBackPressedDispatcher");
+        Intrinsics.checkNotNullExpressionValue(dispatcher, "activity.onBackPressedDispatcher");
         w.a.b.a.a.a(dispatcher, null, false, new Function1<OnBackPressedCallback, Unit>() {
             @Override
             public Unit h(OnBackPressedCallback callback) {
-                Intrinsics.e(callback, "$receiver");
+                Intrinsics.checkNotNullParameter(callback, "$receiver");
                 // Leaving CHOOSE_NAME resets the login source to NONE and persists it before the
                 // stack is popped.
                 if (AuthNavigator.this.stateLiveData.d() == AuthState.CHOOSE_NAME) {
@@ -101,13 +101,13 @@ public class AuthNavigator {
                         if (ordinal == 1) {
                             AuthNavigator.this.stateStack.clear();
                             AuthNavigator.this.navigateToDefaultScreen();
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         } else if (ordinal == 2) {
                             AuthNavigator.this.showLogin();
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         } else if (ordinal == 4) {
                             AuthNavigator.this.showRegister();
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     // No known previous screen: going back from GOOGLE_LOGIN returns to the
@@ -119,7 +119,7 @@ public class AuthNavigator {
                         AuthNavigator.this.activity.finish();
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, 3);
 
@@ -160,7 +160,7 @@ public class AuthNavigator {
     }
 
     public final void showFragment(Fragment fragment) {
-        Intrinsics.e(fragment, "f");
+        Intrinsics.checkNotNullParameter(fragment, "f");
         // Ignored when no transition is active.
         BaseScreenTransition current = this.navigator.current();
         if (current != null) {
@@ -170,7 +170,7 @@ public class AuthNavigator {
 
     public final void showClubRules() {
         String string = this.activity.getString(R.string.loading_dialog_popup_club_rules_title);
-        Intrinsics.d(string, "activity.getString(R.str\u2026g_popup_club_rules_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str\u2026g_popup_club_rules_title)");
         boolean playMoney = ServiceLocatorKt.getServiceLocator(this.activity).getAppConfig().playMoneyMode;
         // Play-money mode requests the "rulespm" document instead of "rules".
         this.navigator.enqueue(new LanguageRequestTransition(this, string, playMoney ? "rulespm" : "rules"));
@@ -178,14 +178,14 @@ public class AuthNavigator {
 
     public final void showTermsAndConditions() {
         String string = this.activity.getString(R.string.loading_dialog_popup_terms_and_conditions_title);
-        Intrinsics.d(string, "activity.getString(R.str\u2026rms_and_conditions_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str\u2026rms_and_conditions_title)");
         this.navigator.enqueue(new LanguageRequestTransition(this, string, "terms"));
     }
 
     public final void showLogin() {
         AuthState authState = (AuthState) this.stateLiveData.d();
-        Intrinsics.c(authState);
-        Intrinsics.d(authState, "state.value!!");
+        Intrinsics.checkNotNull(authState);
+        Intrinsics.checkNotNullExpressionValue(authState, "state.value!!");
         this.stateLiveData.k(AuthState.LOGIN);
         // Nothing is queued when the state was already LOGIN, so repeated calls do not stack
         // transitions.
@@ -199,8 +199,8 @@ public class AuthNavigator {
 
     public final void showRegister() {
         AuthState authState = (AuthState) this.stateLiveData.d();
-        Intrinsics.c(authState);
-        Intrinsics.d(authState, "state.value!!");
+        Intrinsics.checkNotNull(authState);
+        Intrinsics.checkNotNullExpressionValue(authState, "state.value!!");
         this.stateLiveData.k(AuthState.REGISTER);
         if (authState != this.stateLiveData.d()) {
             // Coming from LOGIN uses a right slide, mirroring showLogin.
@@ -223,7 +223,7 @@ public class AuthNavigator {
                 openLogin = true;
             } else {
                 AuthSession.SessionState sessionState = (AuthSession.SessionState) ServiceLocatorKt.getServiceLocator(this.activity).getAuthSession().state.d();
-                Intrinsics.c(sessionState);
+                Intrinsics.checkNotNull(sessionState);
                 openLogin = sessionState.rememberMe;
             }
             if (openLogin) {

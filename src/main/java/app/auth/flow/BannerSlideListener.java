@@ -2,7 +2,7 @@ package app.auth.flow;
 
 import android.view.View;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.anim.AnimatedProperty;
 import app.anim.config.AnimConfig;
@@ -19,7 +19,7 @@ public final class BannerSlideListener implements View.OnLayoutChangeListener {
 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Runs once, on the first layout, because the start offset needs the measured height of
         // the logos root.
         view.removeOnLayoutChangeListener(this);
@@ -29,7 +29,7 @@ public final class BannerSlideListener implements View.OnLayoutChangeListener {
         // Starts the banner one logos-root height above its place. For example, a height of 120
         // gives a range from -120 to 0.
         float startY = -((float) owner.getLogosRoot2().getHeight());
-        config.setRange(new a0.u.a(startY, 0.0f));
+        config.setRange(kotlin.ranges.RangesKt.rangeTo(startY, 0.0f));
         config.animate(banner, property);
     }
 }

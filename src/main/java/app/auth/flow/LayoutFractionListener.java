@@ -2,7 +2,7 @@ package app.auth.flow;
 
 import android.animation.ValueAnimator;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -20,7 +20,7 @@ public final class LayoutFractionListener implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         ConstraintLayout.a params = this.startParams;
-        Intrinsics.d(valueAnimator, "it");
+        Intrinsics.checkNotNullExpressionValue(valueAnimator, "it");
         // Both layout params get the same animated fraction each frame, so the two views move
         // together.
         params.A = valueAnimator.getAnimatedFraction();

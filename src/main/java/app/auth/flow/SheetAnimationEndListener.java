@@ -2,9 +2,9 @@ package app.auth.flow;
 
 import android.animation.Animator;
 
-import a0.Unit;
-import a0.r.b.Function0;
-import a0.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records the keyboard visibility when the animation ends. onAnimationEnd also runs after a
@@ -21,19 +21,19 @@ public final class SheetAnimationEndListener implements Animator.AnimatorListene
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         sheet.keyboardVisible = shown;
         // When hiding, the queued pendingAction runs once and only after the animation has
         // finished.
         if (!shown) {
             Function0<Unit> function0 = sheet.pendingAction;
             if (function0 != null) {
-                function0.b();
+                function0.invoke();
             }
             // Cleared after running, so a later end event or a SheetVisibilityUpdater run cannot
             // repeat it.
@@ -43,11 +43,11 @@ public final class SheetAnimationEndListener implements Animator.AnimatorListene
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 }

@@ -2,8 +2,8 @@ package app.auth.flow;
 
 import android.view.ViewGroup;
 
-import a0.Unit;
-import a0.r.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.graphics.ViewExtensionsKt;
 
@@ -30,7 +30,7 @@ public final class SheetVisibilityUpdater implements Runnable {
         if (!visible) {
             Function0<Unit> function0 = sheet.pendingAction;
             if (function0 != null) {
-                function0.b();
+                function0.invoke();
             }
             sheet.pendingAction = null;
         }

@@ -3,7 +3,7 @@ package app.auth.flow;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardeza.zalnovio.net.R;
 
@@ -16,7 +16,7 @@ public final class SlideInListener implements View.OnLayoutChangeListener {
 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Removed on the first layout, so the slide-in starts once, after the view has real
         // bounds, and not on every later relayout.
         view.removeOnLayoutChangeListener(this);

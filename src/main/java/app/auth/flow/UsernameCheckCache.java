@@ -2,7 +2,7 @@ package app.auth.flow;
 
 import android.content.Context;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.LoginInfo;
 import app.net.packet.UsernamePacket;
@@ -14,6 +14,6 @@ import app.query.BaseQuery;
 public final class UsernameCheckCache extends BaseQuery<UsernamePacket, String, LoginInfo> {
     public UsernameCheckCache(Context context) {
         super(context, UsernameRequestFactory.factory, UsernamePacket.class, CheckResultProperty.resultProperty);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -1,8 +1,8 @@
 package app.auth.flow;
 
-import a0.r.b.Function1;
-import a0.r.c.FunctionReferenceImpl;
-import a0.r.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.net.request.UsernameRequest;
 
@@ -14,9 +14,9 @@ public final class UsernameRequestFactory extends FunctionReferenceImpl implemen
     public static final UsernameRequestFactory factory = new UsernameRequestFactory();
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         String str = (String) obj;
-        Intrinsics.e(str, "p1");
+        Intrinsics.checkNotNullParameter(str, "p1");
         return new UsernameRequest(str);
     }
 

@@ -28,7 +28,7 @@ public final class SendCommandAction extends FunctionReferenceImpl implements Fu
         // Sends the input text as it is. An empty field is not stopped here.
         String input = ViewExtensionsKt.getStringText(forgotPasswordFragment.getEmailInput2());
         EmailOrPhoneRequest request = new EmailOrPhoneRequest(input);
-        a0.v.g resultProperty = ForgotPasswordQueries.resultProperty;
+        kotlin.reflect.KProperty1 resultProperty = ForgotPasswordQueries.resultProperty;
         Callback callback = new Callback(forgotPasswordFragment);
         Context requireContext = forgotPasswordFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "fragment.requireContext()");

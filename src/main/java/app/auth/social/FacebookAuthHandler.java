@@ -186,12 +186,12 @@ public final class FacebookAuthHandler implements AuthButtonHandler {
      * Click action. It shows loading, then either reuses the current token or starts the login
      * activity. The handler passed to super is read back through g_3.
      */
-    private static final class OnAuthFacebookClick extends a0.r.c.i implements a0.r.b.a<a0.m> {
+    private static final class OnAuthFacebookClick extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
 
         @Override
-        public Object b() {
-            FacebookAuthHandler handler = (FacebookAuthHandler) this.g_3;
+        public Object invoke() {
+            FacebookAuthHandler handler = (FacebookAuthHandler) this.receiver;
             LoadingButton button = handler.loginButton;
             if (button != null) {
                 int loadingState = LoadingButton.STATE_DEFAULT;
@@ -205,7 +205,7 @@ public final class FacebookAuthHandler implements AuthButtonHandler {
                 // no usable token: starts the Facebook login screen
                 e.f.j0.v manager = e.f.j0.v.a();
                 AppContext activity = handler.activity;
-                Collection permissions = a0.n.g.s(new String[]{"public_profile", "email"});
+                Collection permissions = kotlin.collections.CollectionsKt.listOf(new String[]{"public_profile", "email"});
                 // Only read permissions may pass. Any permission accepted by e.f.j0.v.b aborts the
                 // click with e.f.i before anything is started.
                 for (String permission : (Collection<String>) permissions) {
@@ -295,7 +295,7 @@ public final class FacebookAuthHandler implements AuthButtonHandler {
                 ServiceLocatorKt.getServiceLocator(handler.activity).getSessionService().refreshSession();
             }
 
-            return a0.m.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         OnAuthFacebookClick(FacebookAuthHandler handler) {

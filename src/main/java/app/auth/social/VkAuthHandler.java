@@ -91,7 +91,7 @@ public final class VkAuthHandler implements AuthButtonHandler {
         e.c.a.a.r.c authManager = e.c.a.a.b.c;
         // An unset authorization manager throws here for every request code, not only 282.
         if (authManager == null) {
-            a0.r.c.j.k("authManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("authManager");
             throw null;
         }
         else {
@@ -162,7 +162,7 @@ public final class VkAuthHandler implements AuthButtonHandler {
                         if (apiManager == null) {
                             // Like authManager, a missing apiManager throws instead of reporting
                             // failure.
-                            a0.r.c.j.k("apiManager");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("apiManager");
                             throw null;
                         }
                         e.c.a.a.r.a credentials = vkAuthResult.a;
@@ -216,12 +216,12 @@ public final class VkAuthHandler implements AuthButtonHandler {
      * Click action. It shows loading, then reuses a saved token or starts VK authorization. The
      * handler passed to super is read back through g_3.
      */
-    private final class OnAuthVkClick extends a0.r.c.i implements a0.r.b.a<a0.m> {
+    private final class OnAuthVkClick extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
 
         @Override
-        public Object b() {
-            VkAuthHandler handler = (VkAuthHandler) this.g_3;
+        public Object invoke() {
+            VkAuthHandler handler = (VkAuthHandler) this.receiver;
             LoadingButton button = handler.loginButton;
             if (button != null) {
                 int loadingState = LoadingButton.STATE_DEFAULT;
@@ -241,11 +241,11 @@ public final class VkAuthHandler implements AuthButtonHandler {
             } else {
                 AppContext activity = handler.activity;
                 e.c.a.a.r.f_2[] scopes = new e.c.a.a.r.f_2[]{e.c.a.a.r.f_2.WALL, e.c.a.a.r.f_2.PHOTOS, e.c.a.a.r.f_2.OFFLINE};
-                ArrayList scopeList = new ArrayList<>(new a0.n.d(scopes, true));
+                ArrayList scopeList = new ArrayList<>(kotlin.collections.ArraysKt.asList(scopes));
                 e.c.a.a.g vk = e.c.a.a.b.a_4;
                 // An unset authorization manager throws before anything is launched.
                 if (e.c.a.a.b.c == null) {
-                    a0.r.c.j.k("authManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("authManager");
                     throw null;
                 }
                 else {
@@ -288,14 +288,14 @@ public final class VkAuthHandler implements AuthButtonHandler {
                                 // revoke is always sent as true, together with the app id,
                                 // comma-joined scopes and the blank redirect URL.
                                 sdkParams.putBoolean("revoke", true);
-                                sdkParams.putString("scope", a0.n.g.o(filteredScope, ",", null, null, 0, null, null, 62));
+                                sdkParams.putString("scope", kotlin.collections.CollectionsKt.joinToString(filteredScope, ",", "", "", -1, "...", null));
                                 sdkParams.putString("redirect_url", redirectUrl);
                                 sdkIntent.putExtras(sdkParams);
                                 // The early return keeps the web view from starting as well. This
                                 // path and the web path both use 282, which onActivityResult
                                 // matches.
                                 activity.startActivityForResult(sdkIntent, 282);
-                                return a0.m.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                         }
 
@@ -316,7 +316,7 @@ public final class VkAuthHandler implements AuthButtonHandler {
                 }
             }
 
-            return a0.m.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         OnAuthVkClick(VkAuthHandler handler) {

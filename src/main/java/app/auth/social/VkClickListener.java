@@ -6,14 +6,14 @@ import android.view.View;
  * Forwards every click to the wrapped action. The clicked view is not used.
  */
 public final class VkClickListener implements View.OnClickListener {
-    public final a0.r.b.a<a0.m> activity;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> activity;
 
     @Override
     public final void onClick(View view) {
-        activity.b();
+        activity.invoke();
     }
 
-    public VkClickListener(a0.r.b.a<a0.m> function){
+    public VkClickListener(kotlin.jvm.functions.Function0<kotlin.Unit> function){
         activity = function;
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Turns a no-argument action into a click listener; the clicked view is ignored.
  */
 public final class FunctionClickListener implements View.OnClickListener {
-    public final a0.r.b.a action;
+    public final kotlin.jvm.functions.Function0 action;
 
     @Override
     public final void onClick(View view) {
-        action.b();
+        action.invoke();
     }
 
-    public FunctionClickListener(a0.r.b.a action) {
+    public FunctionClickListener(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 }

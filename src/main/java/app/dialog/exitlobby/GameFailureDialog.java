@@ -81,15 +81,15 @@ public final class GameFailureDialog extends BaseFragment {
         TextView info = (TextView) infoView;
         View closeButton = view.findViewById(R.id.game_dialog_button_close);
         View depositButton = view.findViewById(R.id.game_dialog_button_deposit);
-        final class HideAction extends a0.r.c.i implements a0.r.b.a<a0.m> {
+        final class HideAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
             HideAction(GameFailureDialog dialog) {
                 super(0, dialog, GameFailureDialog.class, "hide", "hide()V", 0);
             }
 
             @Override
-            public a0.m b() {
-                GameFailureDialog.hide((GameFailureDialog) g_3);
-                return a0.m.a;
+            public kotlin.Unit invoke() {
+                GameFailureDialog.hide((GameFailureDialog) receiver);
+                return kotlin.Unit.INSTANCE;
             }
         }
         closeButton.setOnClickListener(new FunctionClickListener(new HideAction(this)));
@@ -116,7 +116,7 @@ public final class GameFailureDialog extends BaseFragment {
         }
         // Reached only if failInfo was never set, which means this ran before a0. The method ends
         // by throwing.
-        a0.r.c.j.k("failInfo");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("failInfo");
         throw null;
     }
 }

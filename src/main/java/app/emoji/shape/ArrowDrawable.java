@@ -1,6 +1,6 @@
 package app.emoji.shape;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -38,7 +38,7 @@ public final class ArrowDrawable extends BaseDrawable {
 
 	@Override
 	public void draw(@NonNull Canvas canvas) {
-		Intrinsics.e(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		canvas.drawPath(path, paint);
 	}
 
@@ -50,10 +50,10 @@ public final class ArrowDrawable extends BaseDrawable {
 
 	@Override
 	public void onBoundsChange(@NonNull Rect bounds) {
-		Intrinsics.e(bounds, "bounds");
+		Intrinsics.checkNotNullParameter(bounds, "bounds");
 		super.onBoundsChange(bounds);
 		Rect boundsField = getBounds();
-		Intrinsics.d(boundsField, "bounds");
+		Intrinsics.checkNotNullExpressionValue(boundsField, "bounds");
 		int width = boundsField.width();
 		int height = boundsField.height();
 		// Bounds 130x100 give arrowWidth 10 and arrowHeight 24, so the triangle spans y 38 to 62

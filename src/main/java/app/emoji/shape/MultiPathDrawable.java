@@ -1,6 +1,6 @@
 package app.emoji.shape;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -40,7 +40,7 @@ public final class MultiPathDrawable extends BaseDrawable {
 
 	@Override
 	public void draw(@NonNull Canvas canvas) {
-		Intrinsics.e(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		// Drawn in order first, second, third, so later shapes cover earlier ones where they
 		// overlap.
 		if(firstPath != null) {
@@ -61,7 +61,7 @@ public final class MultiPathDrawable extends BaseDrawable {
 
 	@Override
 	public void onBoundsChange(@NonNull Rect bounds) {
-		Intrinsics.e(bounds, "bounds");
+		Intrinsics.checkNotNullParameter(bounds, "bounds");
 		super.onBoundsChange(bounds);
 		float left = getBounds().left;
 		float top = getBounds().top;

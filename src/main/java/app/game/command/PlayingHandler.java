@@ -1,6 +1,6 @@
 package app.game.command;
 
-import a0.Unit;
+import kotlin.Unit;
 import android.content.Context;
 import app.chat.DicePair;
 import app.game.move.GameController;

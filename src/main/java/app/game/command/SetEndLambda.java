@@ -1,8 +1,8 @@
 package app.game.command;
 
-import a0.Unit;
-import a0.r.b.Function1;
-import a0.r.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import game.session.Match;
 import game.session.MatchListener;
 

@@ -18,13 +18,13 @@ public final class AutoDoneTimer {
     public Runnable pendingCallback;
 
     public AutoDoneTimer(Context context) {
-        a0.r.c.j.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.scheduler = AppComponents.component(context).frameScheduler();
         this.session = AppComponents.component(context).session();
     }
 
-    public final void start(long delay, a0.r.b.a<a0.m> callback) {
-        a0.r.c.j.e(callback, "callback");
+    public final void start(long delay, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         // Removing the earlier callback keeps at most one pending callback per timer.
         Runnable runnable = this.pendingCallback;
         if (runnable != null) {
@@ -34,11 +34,11 @@ public final class AutoDoneTimer {
         // Example: started at 1000 ms with a delay of 5000, so endTime is 6000.
         this.endTime = (this.startTime = System.currentTimeMillis()) + delay;
         // Stops the timer when the session disconnects.
-        final class StartDisconnectRef extends a0.r.c.i implements a0.r.b.a<a0.m> {
+        final class StartDisconnectRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
             @Override
-            public Object b() {
-                ((AutoDoneTimer) g_3).cancel();
-                return a0.m.a;
+            public Object invoke() {
+                ((AutoDoneTimer) receiver).cancel();
+                return kotlin.Unit.INSTANCE;
             }
 
             StartDisconnectRef(AutoDoneTimer timer) {
@@ -50,11 +50,11 @@ public final class AutoDoneTimer {
     }
 
     public final void cancel() {
-        final class CancelDisconnectRef extends a0.r.c.i implements a0.r.b.a<a0.m> {
+        final class CancelDisconnectRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
             @Override
-            public Object b() {
-                ((AutoDoneTimer) g_3).cancel();
-                return a0.m.a;
+            public Object invoke() {
+                ((AutoDoneTimer) receiver).cancel();
+                return kotlin.Unit.INSTANCE;
             }
 
             CancelDisconnectRef(AutoDoneTimer timer) {

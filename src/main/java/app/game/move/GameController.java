@@ -83,15 +83,15 @@ public abstract class GameController<G extends GameRound> {
      * Derives turn options first and then the controller state from the same board state. A
      * PRE_ROLL result is redirected to startTimedTurn only while pendingTimedTurns is above zero.
      */
-    public GameController(BoardState boardState, a0.r.c.f_2 marker) {
+    public GameController(BoardState boardState, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         TurnState turnOptions;
         GameState gameState;
         this.turnTimeout = 10;
         this.state = GameState.EMPTY;
         this.stateOptions = TurnState.DEFAULT;
         this.gameListener = new GameListener(this);
-        a0.r.c.j.e(boardState, "boardState");
-        a0.r.c.j.e(boardState, "$this$turnOptions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(boardState, "boardState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(boardState, "$this$turnOptions");
         // Derive the turn options from the board state.
         if (boardState instanceof PrerollGameState) {
             PrerollGameState prerollGameState = (PrerollGameState) boardState;
@@ -118,7 +118,7 @@ public abstract class GameController<G extends GameRound> {
                             int[] battleDoneStates = diceAndMoves.doneStates;
                             // With no done states, the move id falls back to the tree root,
                             // moveTree.treeId.
-                            int moveId = battleDoneStates.length != 0 ? a0.n.g.p(battleDoneStates) : moveTree.treeId;
+                            int moveId = battleDoneStates.length != 0 ? kotlin.collections.ArraysKt.last(battleDoneStates) : moveTree.treeId;
                             MoveOptions node = moveTree.findState(moveId);
                             DicePair dice = diceAndMoves.diceState.withFaces(node.face1, node.face2);
                             // The third argument is true exactly when at least one step is already
@@ -132,7 +132,7 @@ public abstract class GameController<G extends GameRound> {
                             Boolean bool = doublingState.doubleOffered;
                             // A null doubleOffered counts as allowed. Without canDouble the flag
                             // is always false.
-                            z = bool == null || a0.r.c.j.a(bool, playingGame.jacoby);
+                            z = bool == null || kotlin.jvm.internal.Intrinsics.areEqual(bool, playingGame.jacoby);
                         } else {
                             z = false;
                         }
@@ -147,7 +147,7 @@ public abstract class GameController<G extends GameRound> {
                 if (!(boardState instanceof RematchGameState)) {
                     // Any other BoardState subtype ends construction with a throw. A new subtype
                     // needs a branch here and in the state chain below.
-                    throw new a0.e_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 RematchGameState rematchGameState = (RematchGameState) boardState;
                 turnOptions = TurnState.DEFAULT;
@@ -189,7 +189,7 @@ public abstract class GameController<G extends GameRound> {
             }
         } else if (!(boardState instanceof EndRoundGameState)) {
             if (!(boardState instanceof RematchGameState)) {
-                throw new a0.e_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             gameState = GameState.END_ROUND;
         } else {
@@ -208,11 +208,11 @@ public abstract class GameController<G extends GameRound> {
      * uses up one pending timed turn.
      */
     public final void startTimedTurn(NoTimeTurn timedOptions) {
-        a0.r.c.j.e(timedOptions, "timedOptions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timedOptions, "timedOptions");
         setState(GameState.PLAYING, timedOptions);
         Context context = this.context;
         if (context == null) {
-            a0.r.c.j.k("context");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         CommandBus commandBus = AppComponents.component(context).commandBus();
@@ -220,13 +220,13 @@ public abstract class GameController<G extends GameRound> {
         // No lower bound is kept here; a call with zero pending turns makes the counter negative.
         this.pendingTimedTurns--;
         G game3 = getGame();
-        final class NoTimeTurnDispatch extends a0.r.c.k implements a0.r.b.l<GameRoundListener, a0.m> {
+        final class NoTimeTurnDispatch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
             @Override
-            public Object h(Object o) {
+            public Object invoke(Object o) {
                 GameRoundListener it = (GameRoundListener) o;
-                a0.r.c.j.e(it, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$receiver");
                 it.onStacks(GameController.this.getGame(), timedOptions);
-                return a0.m.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             NoTimeTurnDispatch() {
@@ -256,10 +256,10 @@ public abstract class GameController<G extends GameRound> {
         if (commandBus != null) {
             // Sends the state id taken from the selected path, then returns to PLAYING with
             // default options.
-            commandBus.sendPacket(new DiceRollRequest(getGame().playId, a0.n.g.q(this.selectedMoves).stateId));
+            commandBus.sendPacket(new DiceRollRequest(getGame().playId, kotlin.collections.CollectionsKt.last(this.selectedMoves).stateId));
             setState(GameState.PLAYING, TurnState.DEFAULT);
         } else {
-            a0.r.c.j.k("commandBus");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("commandBus");
             throw null;
         }
     }
@@ -272,7 +272,7 @@ public abstract class GameController<G extends GameRound> {
         if (timer != null) {
             return timer;
         }
-        a0.r.c.j.k("autoDoneTimer");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("autoDoneTimer");
         throw null;
     }
 
@@ -281,7 +281,7 @@ public abstract class GameController<G extends GameRound> {
         if (g != null) {
             return g;
         }
-        a0.r.c.j.k("game");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("game");
         throw null;
     }
 
@@ -302,8 +302,8 @@ public abstract class GameController<G extends GameRound> {
      * the transition.
      */
     public final void setState(GameState state2, TurnState turnOptions) {
-        a0.r.c.j.e(state2, "newState");
-        a0.r.c.j.e(turnOptions, "stateOptions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state2, "newState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(turnOptions, "stateOptions");
         this.state = state2;
         this.stateOptions = turnOptions;
         StatesFlowPanel statesFlowPanel = this.listener;
@@ -317,8 +317,8 @@ public abstract class GameController<G extends GameRound> {
      * used for auto-confirm.
      */
     public final void init(G game, Context context) {
-        a0.r.c.j.e(game, "game");
-        a0.r.c.j.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(game, "game");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.game = game;
         game.listeners.add(this.gameListener);
         this.context = context;
@@ -329,12 +329,12 @@ public abstract class GameController<G extends GameRound> {
     public final void playCheckerMove(MoveTurn turnOptions, CheckerMove move) {
         CommandBus commandBus = this.commandBus;
         if (commandBus == null) {
-            a0.r.c.j.k("commandBus");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("commandBus");
             throw null;
         }
         G game = getGame();
         // The step is sent from the id taken from the path so far to the chosen node.
-        int moveId = a0.n.g.q(this.selectedMoves).stateId;
+        int moveId = kotlin.collections.CollectionsKt.last(this.selectedMoves).stateId;
         commandBus.sendPacket(new MoveStepRequest(game.playId, moveId, move.stateId));
         MoveOptions moveOptions = turnOptions.moveTree.findState(move.stateId);
         G game2 = getGame();
@@ -370,7 +370,7 @@ public abstract class GameController<G extends GameRound> {
             // The current turn options are kept; only the state changes.
             setState(GameState.PLAYING, this.stateOptions);
         } else {
-            a0.r.c.j.k("commandBus");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("commandBus");
             throw null;
         }
     }

@@ -13,7 +13,7 @@ import game.session.GameRoundListener;
  */
 public final class MoveEventPublisher extends MoveStepHandler {
 
-    public static final class TurnDispatch extends a0.r.c.k implements a0.r.b.l<GameRoundListener, a0.m> {
+    public static final class TurnDispatch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
         public final Step step;
         public final MoveEventPublisher publisher;
 
@@ -24,18 +24,18 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
 
         @Override
-        public Object h(Object o) {
+        public Object invoke(Object o) {
             GameRoundListener $receiver = (GameRoundListener) o;
-            a0.r.c.j.e($receiver, "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
             GameRound game2 = this.publisher.game;
             Step step = this.step;
             // Passes the color and point of the step's origin.
             $receiver.onTurn(game2, step.from.white, step.from.point);
-            return a0.m.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
-    public static final class ScoresDispatch extends a0.r.c.k implements a0.r.b.l<GameRoundListener, a0.m> {
+    public static final class ScoresDispatch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
         public final Step step;
         public final MoveEventPublisher publisher;
 
@@ -46,18 +46,18 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
 
         @Override
-        public Object h(Object o) {
+        public Object invoke(Object o) {
             GameRoundListener $receiver = (GameRoundListener) o;
-            a0.r.c.j.e($receiver, "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
             GameRound game2 = this.publisher.game;
             Step step = this.step;
             // Passes the origin color plus both the from point and the to point.
             $receiver.onScores(game2, step.from.white, step.from.point, step.to.point);
-            return a0.m.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
-    public static final class RollsDispatch extends a0.r.c.k implements a0.r.b.l<GameRoundListener, a0.m> {
+    public static final class RollsDispatch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
         public final Step step;
         public final MoveEventPublisher publisher;
 
@@ -68,18 +68,18 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
 
         @Override
-        public Object h(Object o) {
+        public Object invoke(Object o) {
             GameRoundListener $receiver = (GameRoundListener) o;
-            a0.r.c.j.e($receiver, "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
             GameRound game2 = this.publisher.game;
             Step step = this.step;
             // Passes the color and point of the destination.
             $receiver.onRolls(game2, step.to.white, step.to.point);
-            return a0.m.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
-    public static final class MoveMadeDispatch extends a0.r.c.k implements a0.r.b.l<DiceRoundListener, a0.m> {
+    public static final class MoveMadeDispatch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<DiceRoundListener, kotlin.Unit> {
         public final int pointFrom;
         public final int pointTo;
         public final MoveEventPublisher publisher;
@@ -92,18 +92,18 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
 
         @Override
-        public Object h(Object o) {
+        public Object invoke(Object o) {
             DiceRoundListener $receiver = (DiceRoundListener) o;
-            a0.r.c.j.e($receiver, "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
             DiceRound diceRound = this.publisher.bgGame;
             Move move = this.publisher.move;
             // The color sent is move.white, not the whiteWon argument.
             $receiver.onMoveMade(diceRound, move.white, this.pointFrom, this.pointTo);
-            return a0.m.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
-    public static final class RollsCountDispatch extends a0.r.c.k implements a0.r.b.l<DiceRoundListener, a0.m> {
+    public static final class RollsCountDispatch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<DiceRoundListener, kotlin.Unit> {
         public final Step step;
         public final MoveEventPublisher publisher;
 
@@ -114,18 +114,18 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
 
         @Override
-        public Object h(Object o) {
+        public Object invoke(Object o) {
             DiceRoundListener $receiver = (DiceRoundListener) o;
-            a0.r.c.j.e($receiver, "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
             DiceRound diceRound = this.publisher.bgGame;
             Move move = this.publisher.move;
             // Passes the color from the move with the step's destination point.
             $receiver.onRollsCountChanged(diceRound, move.white, this.step.to.point);
-            return a0.m.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
-    public static final class TurnScoreDispatch extends a0.r.c.k implements a0.r.b.l<DiceRoundListener, a0.m> {
+    public static final class TurnScoreDispatch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<DiceRoundListener, kotlin.Unit> {
         public final Step step;
         public final MoveEventPublisher publisher;
 
@@ -136,21 +136,21 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
 
         @Override
-        public Object h(Object o) {
+        public Object invoke(Object o) {
             DiceRoundListener $receiver = (DiceRoundListener) o;
-            a0.r.c.j.e($receiver, "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
             DiceRound diceRound = this.publisher.bgGame;
             Move move = this.publisher.move;
             // Passes the color from the move with the step's origin point.
             $receiver.onTurnScoreChanged(diceRound, move.white, this.step.from.point);
-            return a0.m.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
     public MoveEventPublisher(DiceRound bgGame, Move move) {
         super(bgGame, move);
-        a0.r.c.j.e(bgGame, "bgGame");
-        a0.r.c.j.e(move, "move");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bgGame, "bgGame");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(move, "move");
     }
 
     @Override
@@ -161,34 +161,34 @@ public final class MoveEventPublisher extends MoveStepHandler {
 
     @Override
     public void onRetreat(Step step) {
-        a0.r.c.j.e(step, "step");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(step, "step");
         // Retreats are reported as onRolls with the step's destination.
         this.game.listeners.dispatch(new RollsDispatch(step, this));
     }
 
     @Override
     public void onStep(Step step) {
-        a0.r.c.j.e(step, "step");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(step, "step");
         // Steps are reported as onTurn with the step's origin.
         this.game.listeners.dispatch(new TurnDispatch(step, this));
     }
 
     @Override
     public void onStepAdded(Step step) {
-        a0.r.c.j.e(step, "step");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(step, "step");
         this.game.listeners.dispatch(new ScoresDispatch(step, this));
     }
 
     @Override
     public void onStepCaptured(Step step) {
-        a0.r.c.j.e(step, "step");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(step, "step");
         // Captures are reported as onTurnScoreChanged.
         this.bgGame.listeners2.dispatch(new TurnScoreDispatch(step, this));
     }
 
     @Override
     public void onStepRemoved(Step step) {
-        a0.r.c.j.e(step, "step");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(step, "step");
         // Removals are reported as onRollsCountChanged.
         this.bgGame.listeners2.dispatch(new RollsCountDispatch(step, this));
     }

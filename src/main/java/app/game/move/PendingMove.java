@@ -11,8 +11,8 @@ public final class PendingMove {
     public final Move move;
 
     public PendingMove(DiceRound bgGame, Move move2) {
-        a0.r.c.j.e(bgGame, "bgGame");
-        a0.r.c.j.e(move2, "move");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bgGame, "bgGame");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(move2, "move");
         this.game = bgGame;
         this.move = move2;
     }

@@ -1,6 +1,6 @@
 package app.game.screen;
 
-import a0.w.c$a;
+import kotlin.sequences.Sequence;
 import app.di.core.ext.AppExtension;
 import game.session.Match;
 import app.screen.info.GameScreenInfo;
@@ -62,8 +62,8 @@ public final class PlayEventListener implements PlayService.PlayListener {
 		GameScreenInfo current;
 		ScreenHistory history = this.screenSwitcher.screenHistory;
 		// Only GameScreenInfo tab screens pass this filter, so the cast below cannot fail.
-		a0.w.c filtered = (a0.w.c) CollectionUtils.filter(history.switcher.getTabs().getTabScreens(), IsPlayInstanceFilter.INSTANCE);
-		Iterator<Object> filteredIterator = new c$a(filtered);
+		Sequence filtered = (Sequence) CollectionUtils.filter(history.switcher.getTabs().getTabScreens(), IsPlayInstanceFilter.INSTANCE);
+		Iterator<Object> filteredIterator = filtered.iterator();
 		GameScreenInfo match = null;
 		while (filteredIterator.hasNext()) {
 			GameScreenInfo it = (GameScreenInfo) filteredIterator.next();

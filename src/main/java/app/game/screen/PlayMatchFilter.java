@@ -18,6 +18,6 @@ public final class PlayMatchFilter extends Lambda<Boolean> implements Function1<
 	}
 
 	@Override public Boolean invoke(GameScreenInfo it) {
-		return a0.n.g.b(screen, it);
+		return kotlin.collections.CollectionsKt.contains(screen, it);
 	}
 }

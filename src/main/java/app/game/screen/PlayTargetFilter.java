@@ -14,9 +14,9 @@ public final class PlayTargetFilter extends Lambda<Boolean> implements Function1
 	}
 
 	/**
-	 * The result comes from a0.n.g.b with the wiring's host switcher and the screen.
+	 * The result comes from CollectionsKt.contains with the wiring's host switcher and the screen.
 	 */
 	@Override public Boolean invoke(ScreenInfo it) {
-		return a0.n.g.b(target.playHost, it);
+		return kotlin.collections.CollectionsKt.contains(target.playHost, it);
 	}
 }

@@ -1,7 +1,7 @@
 package app.game.screen;
 
-import a0.w.c$a;
-import a0.w.i$a;
+import kotlin.sequences.Sequence;
+
 import app.screen.info.GameScreenInfo;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -30,8 +30,8 @@ public final class ScreenHistory implements Iterable<Long> {
    @NotNull
    @Override
    public Iterator<Long> iterator() {
-      a0.w.i gameIds = (a0.w.i) e.b.b.a.a.D(e.b.b.a.a.q(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterIterator.INSTANCE), FrameIdMapper.INSTANCE);
-      return new i$a(gameIds);
+      Sequence gameIds = (Sequence) e.b.b.a.a.D(e.b.b.a.a.q(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterIterator.INSTANCE), FrameIdMapper.INSTANCE);
+      return gameIds.iterator();
    }
 
    /**
@@ -39,8 +39,8 @@ public final class ScreenHistory implements Iterable<Long> {
     */
    @NotNull
    public final GameScreenInfo findById(long gameId) {
-      a0.w.c gameScreens = (a0.w.c) e.b.b.a.a.q(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterFind.INSTANCE);
-      c$a iterator = new c$a(gameScreens);
+      Sequence gameScreens = (Sequence) e.b.b.a.a.q(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterFind.INSTANCE);
+      Iterator iterator = gameScreens.iterator();
       while (iterator.hasNext()) {
          GameScreenInfo element = (GameScreenInfo) iterator.next();
          if (element.gameId == gameId) {

@@ -1,6 +1,6 @@
 package app.game.service;
 
-import a0.r.c.t;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import game.session.Match;
 
@@ -10,17 +10,17 @@ import java.util.ArrayList;
  * getOrPut calls this only when the play id has no waiters yet, so a set flag means the caller is
  * the first waiter.
  */
-public final class CallbackListFactory extends a0.r.c.k implements a0.r.b.a<ArrayList<a0.r.b.l<? super Match, ? extends a0.m>>> {
-    public final t handled;
+public final class CallbackListFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<ArrayList<kotlin.jvm.functions.Function1<? super Match, ? extends kotlin.Unit>>> {
+    public final BooleanRef handled;
 
     // Marks that the list was newly created for this play id
     @Override
-    public Object b() {
-        handled.f = true;
+    public Object invoke() {
+        handled.element = true;
         return new ArrayList<>();
     }
 
-    public CallbackListFactory(t handled) {
+    public CallbackListFactory(BooleanRef handled) {
         super(0);
         this.handled = handled;
     }

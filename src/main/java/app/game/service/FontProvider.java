@@ -20,8 +20,8 @@ public final class FontProvider implements TypefaceProvider {
 
     @Override
     public void initialize(Context context, List<? extends Service> parent) {
-        a0.r.c.j.e(context, "context");
-        a0.r.c.j.e(parent, "services");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "services");
         // Kept for loadFont. Loading a font before initialize throws.
         this.context = context;
     }
@@ -43,20 +43,20 @@ public final class FontProvider implements TypefaceProvider {
         Context context = this.context;
         Typeface typeface = null;
         if (context == null) {
-            a0.r.c.j.k("context");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         } else {
             typeface = x.j.c.b.h.a(context, fontId);
         }
-        a0.r.c.j.c((Object)typeface);
-        a0.r.c.j.d(typeface, "ResourcesCompat.getFont(context, fontId)!!");
+        kotlin.jvm.internal.Intrinsics.checkNotNull((Object)typeface);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(typeface, "ResourcesCompat.getFont(context, fontId)!!");
         return typeface;
     }
 
     @Override
     public Typeface createTypeface(FontWeight font, FontStyle fontStyle) {
-        a0.r.c.j.e(font, "font");
-        a0.r.c.j.e(fontStyle, "fontStyle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(font, "font");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fontStyle, "fontStyle");
         // Works on ordinals, so reordering FontWeight or FontStyle silently changes which file is
         // used. Styles 0 and 1 share an upright file and styles 2 and 3 an italic one, except
         // where a weight has a bold variant (weights 2 and 4).
@@ -140,6 +140,6 @@ public final class FontProvider implements TypefaceProvider {
             }
         }
         // Reached for any weight ordinal not listed, or a style ordinal outside 0 to 3.
-        throw new a0.e_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

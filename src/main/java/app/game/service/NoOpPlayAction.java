@@ -5,14 +5,14 @@ import game.session.Match;
 /**
  * A callback that does nothing with the match it receives.
  */
-public final class NoOpPlayAction extends a0.r.c.k implements a0.r.b.l<Match, a0.m> {
+public final class NoOpPlayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Match, kotlin.Unit> {
 
     public static final NoOpPlayAction INSTANCE = new NoOpPlayAction();
 
     @Override
-    public Object h(Object o) {
+    public Object invoke(Object o) {
         invoke((Match) o);
-        return a0.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void invoke(Match it) {

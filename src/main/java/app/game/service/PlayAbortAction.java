@@ -6,18 +6,18 @@ import game.session.Match;
  * Stops a match's state machine. complete applies it to every tracked play, and the play stays in
  * the map.
  */
-public final class PlayAbortAction extends a0.r.c.k implements a0.r.b.p<Long, Match, a0.m> {
+public final class PlayAbortAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Long, Match, kotlin.Unit> {
 
     public static final PlayAbortAction INSTANCE = new PlayAbortAction();
 
     @Override
-    public Object f(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         invoke(((Number) o).longValue(), (Match) o1);
-        return a0.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void invoke(long playId, Match p) {
-        a0.r.c.j.e(p, "play");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "play");
         p.stateMachine.stop();
     }
 

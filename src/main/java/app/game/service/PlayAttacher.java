@@ -7,17 +7,17 @@ import game.session.Match;
  * Reports the match's current turn number through onRollsChanged. It is dispatched for matches
  * still in PREROUND.
  */
-public final class PlayAttacher extends a0.r.c.k implements a0.r.b.l<GameRoundListener, a0.m> {
+public final class PlayAttacher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
     public final Match match;
 
     @Override
-    public Object h(Object o) {
+    public Object invoke(Object o) {
         invoke((GameRoundListener)o);
-        return a0.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void invoke(GameRoundListener listener) {
-        a0.r.c.j.e(listener, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$receiver");
         listener.onRollsChanged(this.match.getMatch(), this.match.getMatch().turnNumber);
     }
 

@@ -5,18 +5,18 @@ import game.session.Match;
 /**
  * Stops the given match's state machine. The play id argument is ignored.
  */
-public final class PlayFinishAction extends a0.r.c.k implements a0.r.b.p<Long, Match, a0.m> {
+public final class PlayFinishAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Long, Match, kotlin.Unit> {
 
     public static final PlayFinishAction INSTANCE = new PlayFinishAction();
 
     @Override
-    public Object f(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         invoke(((Number) o).longValue(), (Match) o1);
-        return a0.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void invoke(long playId, Match p) {
-        a0.r.c.j.e(p, "p");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "p");
         p.stateMachine.stop();
     }
 

@@ -1,6 +1,6 @@
 package app.game.service;
 
-import a0.r.c.t;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -76,7 +76,7 @@ public final class PlayService extends ServiceBase implements Collection
         // A non-Match is never contained.
         if (o instanceof Match) {
             Match match = (Match) o;
-            a0.r.c.j.e(match, "element");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "element");
             contains = plays.g(match) >= 0;
         } else {
             contains = false;
@@ -91,19 +91,19 @@ public final class PlayService extends ServiceBase implements Collection
 
     @Override
     public final boolean containsAll(Collection collection) {
-        a0.r.c.j.e(collection, "elements");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "elements");
         // Always throws, even though contains works.
         throw new UnsupportedOperationException();
     }
 
     @Override
     public Object[] toArray(Object[] a) {
-        return a0.r.c.e_2.b(this, a);
+        return kotlin.jvm.internal.CollectionToArray.toArray(this, a);
     }
 
     @Override
     public Object[] toArray() {
-        return a0.r.c.e_2.a(this);
+        return kotlin.jvm.internal.CollectionToArray.toArray(this);
     }
 
     @Override
@@ -159,23 +159,23 @@ public final class PlayService extends ServiceBase implements Collection
     }
 
     // Registers the callback; the play info is only requested for the first waiter of a play id
-    public final void waitForPlay(long playId, a0.r.b.l<? super Match, a0.m> callback) {
-        a0.r.c.j.e(callback, "callback");
+    public final void waitForPlay(long playId, kotlin.jvm.functions.Function1<? super Match, kotlin.Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         PlayCallbacks callbacks = this.callbacks;
-        a0.r.c.j.e(callback, "callback");
-        t v = new t();
-        v.f = false;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
+        BooleanRef v = new BooleanRef();
+        v.element = false;
         // The factory runs only when this id has no list yet. That is what sets the flag checked
         // next.
         callbacks.listeners.getOrPut(Long.valueOf(playId), new CallbackListFactory(v)).add(callback);
-        if (v.f) {
-            a0.r.b.p<Long, TimedMessage, a0.m> b = new PlayResultHandler(this);
+        if (v.element) {
+            kotlin.jvm.functions.Function2<Long, TimedMessage, kotlin.Unit> b = new PlayResultHandler(this);
             BaseQuery playQueue = this.playQueue;
             // Requires attach to have run. Without playQueue this throws.
             if (playQueue != null) {
                 playQueue.enqueue(playId, b);
             } else {
-                a0.r.c.j.k("playQueue");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playQueue");
                 throw null;
             }
         }
@@ -184,15 +184,15 @@ public final class PlayService extends ServiceBase implements Collection
     /**
      * Handles the repository's reply for one play id.
      */
-    static final class PlayResultHandler extends a0.r.c.i implements a0.r.b.p<Long, TimedMessage, a0.m> {
+    static final class PlayResultHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2<Long, TimedMessage, kotlin.Unit> {
         @Override
-        public Object f(Object o, Object o1) {
+        public Object invoke(Object o, Object o1) {
             invoke(((Number) o).longValue(), (TimedMessage) o1);
-            return a0.m.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public void invoke(long playId, TimedMessage m) {
-            PlayService that = (PlayService) this.g_3;
+            PlayService that = (PlayService) this.receiver;
             // A null or error reply still notifies waiters, with null, so their list is drained.
             if (m == null) {
                 that.callbacks.notifyListeners(playId, (Match) null);
@@ -212,7 +212,7 @@ public final class PlayService extends ServiceBase implements Collection
                         if (context != null) {
                             play = (Match)(new DiceRoundHolder(context, info));
                         } else {
-                            a0.r.c.j.k("context");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                             throw null;
                         }
                         break;
@@ -222,13 +222,13 @@ public final class PlayService extends ServiceBase implements Collection
                         if (context != null) {
                             play = (Match)(new OnlineMatchHolder(context, info));
                         } else {
-                            a0.r.c.j.k("context");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                             throw null;
                         }
                         break;
                     }
                     default: {
-                        throw new a0.e_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 }
                 // prepare runs before the match is visible in plays or to any listener.
@@ -269,18 +269,18 @@ public final class PlayService extends ServiceBase implements Collection
         }
     }
 
-    public final a0.r.b.p<Match, Match.MatchState, a0.m> onPlayDisposed = new PlayDisposeHandler();
+    public final kotlin.jvm.functions.Function2<Match, Match.MatchState, kotlin.Unit> onPlayDisposed = new PlayDisposeHandler();
 
-    final class PlayDisposeHandler extends a0.r.c.k implements a0.r.b.p<Match, Match.MatchState, a0.m> {
+    final class PlayDisposeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Match, Match.MatchState, kotlin.Unit> {
         @Override
-        public Object f(Object o, Object o1) {
+        public Object invoke(Object o, Object o1) {
             invoke((Match) o, (Match.MatchState) o1);
-            return a0.m.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public void invoke(Match play, Match.MatchState m) {
-            a0.r.c.j.e(play, "play");
-            a0.r.c.j.e(m, "state");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(play, "play");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(m, "state");
             // Only DISPOSED acts. Removal uses matchId as the key, so it only works for a match
             // stored under its own matchId.
             if (m == Match.MatchState.DISPOSED) {
@@ -304,7 +304,7 @@ public final class PlayService extends ServiceBase implements Collection
 
     @Override
     public void attach(Context context) {
-        a0.r.c.j.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.playQueue = new PlayInfoRepository(context);
         ((Session)this.connectionKeeperKey.getValue(this, properties[0])).getStateLiveData().addListener(Session.ConnectionState.DISCONNECTED, new DisconnectCallback(this));
@@ -325,11 +325,11 @@ public final class PlayService extends ServiceBase implements Collection
             if (context != null) {
                 context.unregisterReceiver((BroadcastReceiver)this.disposeReceiver);
             } else {
-                a0.r.c.j.k("context");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
         } else {
-            a0.r.c.j.k("playQueue");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playQueue");
             throw null;
         }
     }
@@ -344,11 +344,11 @@ public final class PlayService extends ServiceBase implements Collection
         }
     }
 
-    private static final class DisconnectCallback extends a0.r.c.i implements a0.r.b.a<a0.m> {
+    private static final class DisconnectCallback extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         @Override
-        public Object b() {
-            PlayService.disconnectAll((PlayService) this.g_3);
-            return a0.m.a;
+        public Object invoke() {
+            PlayService.disconnectAll((PlayService) this.receiver);
+            return kotlin.Unit.INSTANCE;
         }
 
         DisconnectCallback(PlayService service) {
@@ -360,11 +360,11 @@ public final class PlayService extends ServiceBase implements Collection
         super();
     }
 
-    public static final a0.v.h[] properties;
+    public static final kotlin.reflect.KProperty[] properties;
 
     static {
-        a0.v.h[] p = new a0.v.h[1];
-        a0.r.c.r_2 m = new a0.r.c.r_2(PlayService.class, "connectionKeeper", "getConnectionKeeper()Lcom/fenbeza/network/services/ConnectionKeeper;", 0);
+        kotlin.reflect.KProperty[] p = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl m = new kotlin.jvm.internal.PropertyReference1Impl(PlayService.class, "connectionKeeper", "getConnectionKeeper()Lcom/fenbeza/network/services/ConnectionKeeper;", 0);
         p[0] = m;
         properties = p;
     }
@@ -377,17 +377,17 @@ public final class PlayService extends ServiceBase implements Collection
         public final void notifyListeners(long playId, Match match) {
             Iterable t = (Iterable)this.listeners.remove(playId);
             if (t != null) {
-                for (a0.r.b.l listener : (Iterable<a0.r.b.l>)t) {
-                    listener.h(match);
+                for (kotlin.jvm.functions.Function1 listener : (Iterable<kotlin.jvm.functions.Function1>)t) {
+                    listener.invoke(match);
                 }
             }
         }
 
         public PlayCallbacks() {
             super();
-            this.listeners = new StrictMap<Long, ArrayList<a0.r.b.l<? super Match, ? extends a0.m>>>();
+            this.listeners = new StrictMap<Long, ArrayList<kotlin.jvm.functions.Function1<? super Match, ? extends kotlin.Unit>>>();
         }
 
-        public final StrictMap<Long, ArrayList<a0.r.b.l<? super Match, ? extends a0.m>>> listeners;
+        public final StrictMap<Long, ArrayList<kotlin.jvm.functions.Function1<? super Match, ? extends kotlin.Unit>>> listeners;
     }
 }

@@ -3,14 +3,14 @@ package app.game.service;
 import game.session.Match;
 import app.screen.info.GameScreenInfo;
 
-public final class PlayStateSync extends a0.r.c.k implements a0.r.b.l<Match, a0.m> {
+public final class PlayStateSync extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Match, kotlin.Unit> {
     public final Match play;
     public final GameLoader service;
 
     @Override
-    public Object h(Object o) {
+    public Object invoke(Object o) {
         invoke((Match) o);
-        return a0.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -19,7 +19,7 @@ public final class PlayStateSync extends a0.r.c.k implements a0.r.b.l<Match, a0.
      */
     public void invoke(Match it) {
         if (it == null) {
-            if (a0.n.g.b(service.gameRepo.getSettings(), play.matchId)) {
+            if (kotlin.collections.CollectionsKt.contains(service.gameRepo.getSettings(), play.matchId)) {
                 GameScreenInfo value = service.gameRepo.getSettings().findById(play.matchId);
                 service.gameRepo.closeScreen(value);
             }

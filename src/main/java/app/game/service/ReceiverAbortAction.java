@@ -6,18 +6,18 @@ import game.session.Match;
  * Same stop as PlayAbortAction, applied by the dispose broadcast receiver. Matches are not removed
  * from plays.
  */
-public final class ReceiverAbortAction extends a0.r.c.k implements a0.r.b.p<Long, Match, a0.m>
+public final class ReceiverAbortAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Long, Match, kotlin.Unit>
 {
     public static final ReceiverAbortAction INSTANCE = new ReceiverAbortAction();
 
     @Override
-    public Object f(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         invoke(((Number) o).longValue(), (Match) o1);
-        return a0.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void invoke(long playId, Match p) {
-        a0.r.c.j.e(p, "play");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "play");
         p.stateMachine.stop();
     }
 

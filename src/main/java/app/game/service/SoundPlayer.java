@@ -17,10 +17,10 @@ public final class SoundPlayer extends FeedbackPlayer<SoundEffect> {
     // Drops a sound that was already played within the last minIntervalMs
     @Override
     public void play(SoundEffect sound) {
-        a0.r.c.j.e(sound, "sound");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sound, "sound");
         long now = System.currentTimeMillis();
         Long lastPlayTime = lastPlayTimes.getOrDefault(sound, 0L);
-        a0.r.c.j.d(lastPlayTime, "lastPlayTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lastPlayTime, "lastPlayTime");
         if (now - lastPlayTime > minIntervalMs) {
             // Skipped calls do not move the window, so a steady stream of requests still plays
             // about once every 80 ms.
@@ -31,9 +31,9 @@ public final class SoundPlayer extends FeedbackPlayer<SoundEffect> {
 
     @Override
     public void loadSounds(Context context, SoundPool p, SparseIntArray soundMap) {
-        a0.r.c.j.e(context, "context");
-        a0.r.c.j.e(p, "soundPool");
-        a0.r.c.j.e(soundMap, "soundMap");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "soundPool");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soundMap, "soundMap");
         for (SoundEffect sound : SoundEffect.values()) {
             final int soundId = p.load(context, sound.resId, 1);
             // Keyed by enum ordinal, so reordering SoundEffect changes the keys. Every sound loads

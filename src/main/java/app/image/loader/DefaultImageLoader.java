@@ -114,7 +114,7 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
         this.generators = new StrictMap<>();
         this.imageCache = new StrictMap<>();
         this.pendingRequests = new ArrayList<>();
-        this.loaders = a0.n.g.s(new Function1<ImageKey, DrawableProvider>() {
+        this.loaders = kotlin.collections.CollectionsKt.listOf(new Function1<ImageKey, DrawableProvider>() {
             @Override
             public DrawableProvider invoke(ImageKey p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
@@ -311,7 +311,7 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
         // afterwards.
         IndexedIterable values = new IndexedIterable(cache);
         Intrinsics.checkNotNullParameter(values, "$this$asSequence");
-        Iterator it = ((Sequence) e.b.b.a.a.q(new a0.n.h(values), ReleasableFilter.INSTANCE)).iterator();
+        Iterator it = ((Sequence) e.b.b.a.a.q(kotlin.collections.CollectionsKt.asSequence(values), ReleasableFilter.INSTANCE)).iterator();
         while (it.hasNext()) {
             ((Refreshable) it.next()).refresh();
         }

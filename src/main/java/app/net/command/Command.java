@@ -1,13 +1,13 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import app.connection.BaseMessage;
 
 public abstract class Command extends BaseMessage {
    public final long timestamp;
 
    public Command(int id, byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(id, packet);
       // Every command payload starts with this var-length timestamp, read before any subclass
       // field.

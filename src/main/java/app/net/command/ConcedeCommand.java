@@ -1,6 +1,6 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.game.move.GameController;
 import game.session.ConcedeTurn;
@@ -16,7 +16,7 @@ public final class ConcedeCommand extends Command {
    public final String playerName;
 
    public ConcedeCommand(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-100, packet);
       this.isHost = this.payloadReader.readBoolean();
       this.playerName = this.payloadReader.readString();
@@ -24,13 +24,13 @@ public final class ConcedeCommand extends Command {
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(this, "command");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(this, "command");
       GameRound game = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp).getMatch();
-      j.e(this, "command");
-      j.e(game, "game");
+      Intrinsics.checkNotNullParameter(this, "command");
+      Intrinsics.checkNotNullParameter(game, "game");
       // Both players' dirty flags are cleared whether or not anyone conceded.
       game.localPlayer.dirty = false;
       MatchSnapshot opponent = game.opponent;

@@ -1,6 +1,6 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.connection.BaseMessage;
 import net.sytatec.LoginFailureCommand;
@@ -11,8 +11,8 @@ public final class ConnectRequestCommand extends BaseMessage {
    public final boolean useNewLogin;
 
    public ConnectRequestCommand(byte[] packet) {
-      j.e(packet, "packet");
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(2, packet);
       // The whole packet is kept so the follow-up command can parse it again from the start.
       this.rawPacket = packet;
@@ -24,9 +24,9 @@ public final class ConnectRequestCommand extends BaseMessage {
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(this, "command");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(this, "command");
       AppComponents.getServices(context).getDispatcher().dispatch(this.useNewLogin ? new LoginSuccessCommand(this.rawPacket) : new LoginFailureCommand(this.rawPacket));
    }
 

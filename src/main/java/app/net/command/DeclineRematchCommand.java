@@ -1,6 +1,6 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.model.AuthStatus;
 import game.session.Match;
@@ -11,16 +11,16 @@ public final class DeclineRematchCommand extends Command {
    public final boolean isAccepted;
 
    public DeclineRematchCommand(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-108, packet);
       this.isAccepted = this.payloadReader.readBoolean();
    }
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(this, "command");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(this, "command");
       Match match = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp);
       boolean fromLocalPlayer;
       // A match with the local enabled flag resets the status with its second flag false.

@@ -1,13 +1,13 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries only the timestamp read by Command and adds no fields.
  */
 public final class HeartbeatCommand extends Command {
    public HeartbeatCommand(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-102, packet);
    }
 

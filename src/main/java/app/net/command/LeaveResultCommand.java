@@ -1,6 +1,6 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import game.session.GameRound;
 import game.session.Match;
@@ -9,24 +9,24 @@ import app.platform.android.di.AppComponents;
 
 public final class LeaveResultCommand extends Command {
    public LeaveResultCommand(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-95, packet);
       PacketReader reader = this.payloadReader;
-      j.e(reader, "$this$readLeaveResult");
+      Intrinsics.checkNotNullParameter(reader, "$this$readLeaveResult");
       // A leading true means success with no reason; otherwise a reason string follows. Either way
       // it is read but not kept.
-      j.e(reader.readBoolean() ? "" : reader.readString(), "failureReason");
+      Intrinsics.checkNotNullParameter(reader.readBoolean() ? "" : reader.readString(), "failureReason");
    }
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(this, "command");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(this, "command");
       GameRound game = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp).getMatch();
-      j.e(this, "command");
-      j.e(game, "game");
+      Intrinsics.checkNotNullParameter(this, "command");
+      Intrinsics.checkNotNullParameter(game, "game");
       // The play is disposed by the round's playId, looked up again, not directly by this
       // timestamp.
       AppComponents.getServices(context).getPlayService().getPlay(game.playId).setState(Match.MatchState.DISPOSED);

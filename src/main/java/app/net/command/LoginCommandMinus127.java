@@ -1,13 +1,13 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed command id -127; parsing is left to LoginCommand.
  */
 public final class LoginCommandMinus127 extends LoginCommand {
    public LoginCommandMinus127(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-127, packet, null);
    }
 }

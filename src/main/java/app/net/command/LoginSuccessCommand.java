@@ -1,6 +1,6 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.model.PlayerProfile;
 import app.portal.ui.PortalService;
@@ -24,15 +24,15 @@ public final class LoginSuccessCommand extends BaseMessage {
     * Built from an already parsed request, so no packet is read.
     */
    public LoginSuccessCommand(GameSyncRequest loginInfo) {
-      j.e(loginInfo, "loginInfo");
-      j.e(loginInfo, "loginInfo");
+      Intrinsics.checkNotNullParameter(loginInfo, "loginInfo");
+      Intrinsics.checkNotNullParameter(loginInfo, "loginInfo");
       super(1024, (byte[])null, 2);
       this.loginInfo = loginInfo;
    }
 
    public LoginSuccessCommand(byte[] packet) {
-      j.e(packet, "packet");
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(1024, packet);
       String username = this.payloadReader.readString();
       // The username must be followed by true; false throws IllegalArgumentException before any
@@ -41,48 +41,48 @@ public final class LoginSuccessCommand extends BaseMessage {
          throw new IllegalArgumentException("Failed requirement.".toString());
       } else {
          PacketReader reader = this.payloadReader;
-         j.e(reader, "reader");
-         j.e(username, "username");
+         Intrinsics.checkNotNullParameter(reader, "reader");
+         Intrinsics.checkNotNullParameter(username, "username");
          this.loginInfo = AppComponents.readLoginInfo(reader, username);
       }
    }
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(this, "command");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(this, "command");
       ServiceLocator services = AppComponents.getServices(context);
       // loginInfo must be a GameSyncRequest here, or the cast throws ClassCastException.
       GameSyncRequest info = (GameSyncRequest)this.loginInfo;
       PortalService portal = services.getPortalService();
       String userName = info.userName;
-      j.e(userName, "loggedUserName");
+      Intrinsics.checkNotNullParameter(userName, "loggedUserName");
       portal.loggedUserName = userName;
       Settings.Companion settingsCompanion = Settings.Companion;
       Context portalContext = portal.context;
       // A portal service without a context throws here before anything is stored.
       if(portalContext == null) {
-         j.k("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       } else {
          settingsCompanion.getClass();
-         j.e(portalContext, "context");
-         j.e(userName, "login");
+         Intrinsics.checkNotNullParameter(portalContext, "context");
+         Intrinsics.checkNotNullParameter(userName, "login");
          // The user name is kept both on the portal service and in the user preferences.
          Services.getAppSettings(portalContext).getUserPreferences().putString("a.l_l", userName);
          PortalService metaPortal = services.getPortalService();
          PlayerProfile newMeta = info.metaData;
-         j.e(newMeta, "loginMetaData");
+         Intrinsics.checkNotNullParameter(newMeta, "loginMetaData");
          MutableState<PlayerProfile> metaState = metaPortal.loginMeta;
          PlayerProfile oldMeta = metaState.getValue();
-         j.e(newMeta, "loginMeta");
+         Intrinsics.checkNotNullParameter(newMeta, "loginMeta");
          // the first six values come from the login, the rest are kept
          metaState.setValue(new PlayerProfile(newMeta.userId, newMeta.level, newMeta.experience, newMeta.rating, newMeta.gamesPlayed, newMeta.gamesWon, oldMeta.coins, oldMeta.gems, oldMeta.unreadMessages, oldMeta.lastBonusTime));
          Settings settings = services.getSettings();
          String pushToken = info.pushToken;
          settings.getClass();
-         j.e(pushToken, "pushToken");
+         Intrinsics.checkNotNullParameter(pushToken, "pushToken");
          // The push token from the login is written over any stored one.
          settings.getPreferences().putString("ms.at", pushToken);
          services.getDispatcher().dispatch(new UserOptionsCommand(info.userOptions));
@@ -92,7 +92,7 @@ public final class LoginSuccessCommand extends BaseMessage {
             services.getDispatcher().send(new SeatRequest(100));
          }
 
-         j.e(context, "context");
+         Intrinsics.checkNotNullParameter(context, "context");
          ConnectionController connection = (ConnectionController)Services.getConnectionHolder(context).get();
          ConnectionController.ConnectionState state = connection.state;
          ConnectionController.ConnectionState loggedIn = ConnectionController.ConnectionState.LOGGED_IN;

@@ -1,6 +1,6 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.model.AuthStatus;
 import app.game.move.GameController;
@@ -25,7 +25,7 @@ public final class MatchStartCommand extends Command {
     * reason, and the unread values are zero.
     */
    public MatchStartCommand(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-111, packet);
       this.gameId = this.payloadReader.readString();
       this.isRematch = this.payloadReader.readBoolean();
@@ -57,9 +57,9 @@ public final class MatchStartCommand extends Command {
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(this, "command");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(this, "command");
       Match match = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp);
       // When it is not our turn, the round is forced to PLAYING and the pending portal action is
       // cleared before either branch runs.

@@ -1,6 +1,6 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.game.join.JoinController;
 import app.game.join.JoinControllerOwner;
@@ -13,17 +13,17 @@ import java.util.Iterator;
 
 public final class PlayerListCommand extends Command {
    public PlayerListCommand(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-122, packet);
    }
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
-      j.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       PlayService playService = AppComponents.getServices(context).getPlayService();
       JoinControllerOwner owner = AppComponents.getServices(context).getLobby().getJoinControllerOwner();
-      j.e(this, "command");
+      Intrinsics.checkNotNullParameter(this, "command");
       Iterator<Match> iterator = playService.iterator();
       boolean found = false;
       // The scan does not stop early; a play matches when either its playId or its startedAt
@@ -59,7 +59,7 @@ public final class PlayerListCommand extends Command {
       }
 
       long timestamp = this.timestamp;
-      a0.v.h[] properties = PlayService.properties;
+      kotlin.reflect.KProperty[] properties = PlayService.properties;
       // Waiting for the play always happens, with a no-op action, whether or not a match was
       // found.
       playService.waitForPlay(timestamp, NoOpPlayAction.INSTANCE);

@@ -1,6 +1,6 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import game.session.GameRound;
 import app.game.command.SetScoreLambda;
@@ -11,7 +11,7 @@ public final class ProfileUpdateCommand extends Command {
    public final Boolean optionalFlag;
 
    public ProfileUpdateCommand(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-110, packet);
       Boolean flag;
       // The optional flag has a presence boolean first, and its value follows only when present;
@@ -28,13 +28,13 @@ public final class ProfileUpdateCommand extends Command {
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(this, "command");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(this, "command");
       GameRound game = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp).getMatch();
-      j.e(this, "command");
-      j.e(game, "game");
+      Intrinsics.checkNotNullParameter(this, "command");
+      Intrinsics.checkNotNullParameter(game, "game");
       game.events.post(new SetScoreLambda(game, this));
    }
 

@@ -1,6 +1,6 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.model.AuthStatus;
 import game.session.Match;
@@ -18,7 +18,7 @@ public final class RematchResponse extends Command {
     * follow only when it was not accepted.
     */
    public RematchResponse(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-109, packet);
       this.wasRematch = this.payloadReader.readBoolean();
       this.accepted = this.payloadReader.readBoolean();
@@ -42,9 +42,9 @@ public final class RematchResponse extends Command {
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(this, "command");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(this, "command");
       Match match = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp);
       Match.MatchState state = match.state;
       boolean inRematch;

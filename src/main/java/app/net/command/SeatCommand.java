@@ -1,6 +1,6 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.game.command.FirstTurnRollHandler;
 
@@ -9,7 +9,7 @@ public final class SeatCommand extends Command {
    public final int width;
 
    public SeatCommand(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-103, packet);
       // Width comes before height on the wire; the handler reads both.
       this.width = this.payloadReader.readInt();
@@ -18,7 +18,7 @@ public final class SeatCommand extends Command {
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       (new FirstTurnRollHandler(context)).handle(this);
    }
 

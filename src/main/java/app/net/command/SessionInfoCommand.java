@@ -1,6 +1,6 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.zalnovio.state.LoginRequest;
 import app.connection.PacketReader;
@@ -10,15 +10,15 @@ import app.platform.android.di.AppComponents;
 
 public final class SessionInfoCommand extends AuthResultCommand {
    public SessionInfoCommand(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(packet);
    }
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(this, "command");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(this, "command");
       Status result = this.authResult;
       // Only a successful result is passed on as a LoginSuccessCommand; attach expects it to be a
       // LoginRequest.

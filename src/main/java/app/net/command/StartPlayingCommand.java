@@ -1,6 +1,6 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.chat.DicePair;
 import app.game.move.GameController;
@@ -12,7 +12,7 @@ import app.platform.android.di.AppComponents;
 
 public final class StartPlayingCommand extends Command {
    public StartPlayingCommand(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-113, packet);
       // These two values are read only to advance the reader and are not kept.
       this.payloadReader.readInt();
@@ -21,13 +21,13 @@ public final class StartPlayingCommand extends Command {
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(this, "command");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(this, "command");
       GameRound game = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp).getMatch();
-      j.e(this, "command");
-      j.e(game, "game");
+      Intrinsics.checkNotNullParameter(this, "command");
+      Intrinsics.checkNotNullParameter(game, "game");
       game.localPlayer.dirty = false;
       DiceStatePair dice = game.dice;
       DicePair none = DicePair.none;

@@ -1,6 +1,6 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.game.command.RoundEndHandler;
 import app.zalnovio.state.GameResult;
@@ -14,7 +14,7 @@ public final class TableUpdateCommand extends Command {
    public final String tag;
 
    public TableUpdateCommand(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-112, packet);
       // The row is read before the column, whatever the field order. The game result is parsed
       // last from the remaining bytes.
@@ -27,7 +27,7 @@ public final class TableUpdateCommand extends Command {
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       (new RoundEndHandler(context)).handle(this);
    }
 

@@ -1,6 +1,6 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.game.join.JoinController;
 import app.zalnovio.state.ActionResponse;
@@ -12,7 +12,7 @@ public final class TimerCommand extends BaseMessage {
    public final ActionResponse info;
 
    public TimerCommand(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-124, packet);
       PacketReader reader = this.payloadReader;
       long tableId = reader.readVarLong();
@@ -45,10 +45,10 @@ public final class TimerCommand extends BaseMessage {
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
-      j.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       JoinController controller = AppComponents.getServices(context).getLobby().getJoinControllerOwner().getController();
-      j.e(this, "command");
+      Intrinsics.checkNotNullParameter(this, "command");
       ActionResponse info = this.info;
       if(info.success) {
          long now = System.currentTimeMillis();

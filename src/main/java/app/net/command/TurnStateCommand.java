@@ -1,6 +1,6 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import game.session.GameRound;
 import game.session.MatchSnapshot;
@@ -11,20 +11,20 @@ public final class TurnStateCommand extends Command {
    public final boolean isReady;
 
    public TurnStateCommand(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-118, packet);
       this.isReady = this.payloadReader.readBoolean();
    }
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(context, "context");
-      j.e(this, "command");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(this, "command");
       GameRound game = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp).getMatch();
-      j.e(this, "command");
-      j.e(game, "game");
+      Intrinsics.checkNotNullParameter(this, "command");
+      Intrinsics.checkNotNullParameter(game, "game");
       MatchSnapshot localPlayer = game.localPlayer;
       MatchSnapshot player;
       // isReady equal to the local enabled flag selects the local player, otherwise the opponent.

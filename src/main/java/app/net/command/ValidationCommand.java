@@ -1,13 +1,13 @@
 package app.net.command;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 public final class ValidationCommand extends Command {
    public final boolean valid;
 
    public ValidationCommand(byte[] packet) {
-      j.e(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-115, packet);
       // Two ints are skipped to reach the validity flag.
       this.payloadReader.readInt();
@@ -17,7 +17,7 @@ public final class ValidationCommand extends Command {
 
    @Override
    public void attach(Context context) {
-      j.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // An invalid result throws IllegalArgumentException from attach.
       if(!this.valid) {
          throw new IllegalArgumentException("Failed requirement.".toString());

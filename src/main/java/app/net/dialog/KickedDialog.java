@@ -1,6 +1,6 @@
 package app.net.dialog;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.os.Build;
@@ -30,7 +30,7 @@ public final class KickedDialog extends NetworkDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Exit behaves like MaintenanceClickListener case 0; keep the two in step.
         view.findViewById(exitButtonId).setOnClickListener(new View.OnClickListener() {

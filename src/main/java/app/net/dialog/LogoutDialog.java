@@ -1,8 +1,8 @@
 package app.net.dialog;
 
-import a0.Unit;
-import a0.r.b.Function0;
-import a0.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.os.Build;
@@ -36,7 +36,7 @@ public abstract class LogoutDialog extends NetworkDialogFragment {
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View changedView, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    Intrinsics.f(changedView, "view");
+                    Intrinsics.checkParameterIsNotNull(changedView, "view");
                     // Removed first so the reveal runs on one layout pass only, not on every later
                     // change.
                     changedView.removeOnLayoutChangeListener(this);
@@ -44,7 +44,7 @@ public abstract class LogoutDialog extends NetworkDialogFragment {
                     // Circular reveal needs API 21; older devices run the end action at once
                     // without animation.
                     if (Build.VERSION.SDK_INT < 21) {
-                        onEndAction.b();
+                        onEndAction.invoke();
                     } else {
                         // круговое появление из угла по гравитации 0x35 (TOP | RIGHT)
                         int centerX = (0x35 & 3) == 3 ? view.getLeft() : view.getRight();
@@ -66,7 +66,7 @@ public abstract class LogoutDialog extends NetworkDialogFragment {
             // listener above.
             Function0<Unit> onEndAction = new OnScreenHiddenRef(LogoutDialog.this);
             if (Build.VERSION.SDK_INT < 21) {
-                onEndAction.b();
+                onEndAction.invoke();
             } else {
                 // круговое появление из угла по гравитации 0x35 (TOP | RIGHT)
                 int centerX = (0x35 & 3) == 3 ? view.getLeft() : view.getRight();

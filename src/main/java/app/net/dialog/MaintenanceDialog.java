@@ -1,6 +1,6 @@
 package app.net.dialog;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +26,7 @@ public final class MaintenanceDialog extends NetworkDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Index 0 selects the exit branch and 1 the reconnect branch in MaintenanceClickListener.
         view.findViewById(exitButtonId).setOnClickListener(new MaintenanceClickListener(0, this));

@@ -1,11 +1,11 @@
 package app.net.dialog;
 
-import a0.Unit;
-import a0.p.Continuation;
-import a0.p.k.a.DebugMetadata;
-import a0.p.k.a.SuspendLambda;
-import a0.r.b.Function2;
-import a0.r.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import app.net.dialog.ConnectionStateFragment.SessionEvent;
 import app.screen.BaseScreenFragment;
 import app.session2.Session;
 
-import r.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import x.o.LifecycleOwnerKt;
 
@@ -31,7 +31,7 @@ public abstract class NetworkDialogFragment extends BaseScreenFragment {
      */
     public NetworkDialogFragment(SessionEvent ds, int resId) {
         super(resId, false, 2);
-        Intrinsics.e(ds, "dialog");
+        Intrinsics.checkNotNullParameter(ds, "dialog");
 
         dialogType = ds;
         LifecycleOwnerKt.a(this).j(new BroadcastTask(null));
@@ -41,7 +41,7 @@ public abstract class NetworkDialogFragment extends BaseScreenFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // This is the only place the field is set.
         this.connectionKeeper = ServiceLocatorKt.getServiceLocator(context).getSession();
@@ -55,7 +55,7 @@ public abstract class NetworkDialogFragment extends BaseScreenFragment {
         if (session != null) {
             return session;
         }
-        Intrinsics.k("connectionKeeper");
+        Intrinsics.throwUninitializedPropertyAccessException("connectionKeeper");
         throw null;
     }
 
@@ -73,18 +73,18 @@ public abstract class NetworkDialogFragment extends BaseScreenFragment {
     public Session connectionKeeper;
 
     /**
-     * Both f and i send the same "adf.a_ds" broadcast; keep them identical.
+     * Both invoke and invokeSuspend send the same "adf.a_ds" broadcast; keep them identical.
      */
     @DebugMetadata(c = "com.fenbeza.coreapp.net.NetworkDialogFragment$1", f = "NetworkDialogFragment.kt", l = {}, m = "invokeSuspend")
     final class BroadcastTask extends SuspendLambda
     implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
         @Override
-        public final Object f(CoroutineScope value, Continuation<? super Unit> completion) {
-            Unit unit = Unit.a;
-            Intrinsics.e(completion, "completion");
+        public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
+            Unit unit = Unit.INSTANCE;
+            Intrinsics.checkNotNullParameter(completion, "completion");
             Object fragment = NetworkDialogFragment.this;
-            completion.d();
+            completion.getContext();
             CoroutineScope scope = value;
             e.b.b.a.a.S(unit);
             Context context = ((BaseScreenFragment)fragment).B();
@@ -96,7 +96,7 @@ public abstract class NetworkDialogFragment extends BaseScreenFragment {
         }
 
         @Override
-        public final Object i(Object occurred) {
+        public final Object invokeSuspend(Object occurred) {
             e.b.b.a.a.S(occurred);
 
             Context context = NetworkDialogFragment.this.B();
@@ -105,7 +105,7 @@ public abstract class NetworkDialogFragment extends BaseScreenFragment {
                 context.sendBroadcast(new Intent("adf.a_ds").putExtra("adf.t_d", NetworkDialogFragment.this.dialogType.ordinal()));
             }
 
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public CoroutineScope scope;
@@ -115,8 +115,8 @@ public abstract class NetworkDialogFragment extends BaseScreenFragment {
         }
 
         @Override
-        public final Continuation<Unit> b(Object value, Continuation<?> completion) {
-            Intrinsics.e(completion, "completion");
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
             BroadcastTask broadcast =
                     new BroadcastTask(completion);
             broadcast.scope = (CoroutineScope)value;

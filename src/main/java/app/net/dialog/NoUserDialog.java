@@ -1,6 +1,6 @@
 package app.net.dialog;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,14 +21,14 @@ public final class NoUserDialog extends NetworkDialogFragment {
         I = true;
 
         Context context = E0();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
         // The account is marked logged out before the auth screen opens.
         ServiceLocatorKt.getServiceLocator(context).getAccount().setLoggedOut(true);
 
         BaseApplication.Launcher launcher = BaseApplication.launcher;
         Context context1 = E0();
-        Intrinsics.d(context1, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
 
         launcher.startAuthActivity(context1, true, false);
 

@@ -1,19 +1,19 @@
 package app.net.dialog;
 
-import a0.Unit;
-import a0.r.b.Function0;
-import a0.r.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Bound to one LogoutDialog; calling b() runs that dialog's onScreenHidden and returns Unit.
+ * Bound to one LogoutDialog; calling invoke() runs that dialog's onScreenHidden and returns Unit.
  */
-public final class OnScreenHiddenRef extends i
+public final class OnScreenHiddenRef extends FunctionReferenceImpl
 implements Function0<Unit> {
 
     @Override
-    public Unit b() {
-        ((LogoutDialog)g_3).onScreenHidden();
-        return Unit.a;
+    public Unit invoke() {
+        ((LogoutDialog)receiver).onScreenHidden();
+        return Unit.INSTANCE;
     }
 
     public OnScreenHiddenRef(LogoutDialog r) {

@@ -1,9 +1,9 @@
 package app.net.dialog;
 
-import a0.Unit;
-import a0.r.b.Function1;
-import a0.r.c.Intrinsics;
-import a0.r.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.view.View;
@@ -18,10 +18,10 @@ public final class ReconnectClick extends Lambda implements Function1<View, Unit
     public static final ReconnectClick INSTANCE = new ReconnectClick();
 
     @Override
-    public Unit h(View it) {
-        Intrinsics.e(it, "it");
+    public Unit invoke(View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         Context context = it.getContext();
-        Intrinsics.d(context, "it.context");
+        Intrinsics.checkNotNullExpressionValue(context, "it.context");
 
         Session session = ServiceLocatorKt.getServiceLocator(context).getSession();
 
@@ -29,7 +29,7 @@ public final class ReconnectClick extends Lambda implements Function1<View, Unit
         // Disabled after logout so repeat taps start no further logout; nothing here enables it
         // again.
         it.setEnabled(false);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ReconnectClick() {

@@ -3,11 +3,11 @@ package app.net.packet;
 /**
  * Registered under id 45; builds an AuthStatusPacket from the raw packet bytes.
  */
-public final class AuthStatusFactory extends a0.r.c.i implements a0.r.b.l<byte[], AuthStatusPacket> {
+public final class AuthStatusFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], AuthStatusPacket> {
     public static final AuthStatusFactory INSTANCE = new AuthStatusFactory();
 
     @Override
-    public AuthStatusPacket h(byte[] bytes) {
+    public AuthStatusPacket invoke(byte[] bytes) {
         return new AuthStatusPacket(bytes);
     }
 

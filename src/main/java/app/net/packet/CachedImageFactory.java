@@ -3,11 +3,11 @@ package app.net.packet;
 /**
  * Registered under the negative id -90; builds a CachedImagePacket from raw bytes.
  */
-public final class CachedImageFactory extends a0.r.c.i implements a0.r.b.l<byte[], CachedImagePacket> {
+public final class CachedImageFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], CachedImagePacket> {
     public static final CachedImageFactory INSTANCE = new CachedImageFactory();
 
     @Override
-    public CachedImagePacket h(byte[] bytes) {
+    public CachedImagePacket invoke(byte[] bytes) {
         return new CachedImagePacket(bytes);
     }
 

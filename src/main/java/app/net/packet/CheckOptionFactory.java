@@ -3,11 +3,11 @@ package app.net.packet;
 /**
  * Registered under id 85; builds a NotificationPacket, which also declares id 85.
  */
-public final class CheckOptionFactory extends a0.r.c.i implements a0.r.b.l<byte[], NotificationPacket> {
+public final class CheckOptionFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], NotificationPacket> {
     public static final CheckOptionFactory INSTANCE = new CheckOptionFactory();
 
     @Override
-    public NotificationPacket h(byte[] bytes) {
+    public NotificationPacket invoke(byte[] bytes) {
         return new NotificationPacket(bytes);
     }
 

@@ -3,11 +3,11 @@ package app.net.packet;
 /**
  * Registered under id 64; builds a ComboOptionPacket from the raw packet bytes.
  */
-public final class ComboOptionFactory extends a0.r.c.i implements a0.r.b.l<byte[], ComboOptionPacket> {
+public final class ComboOptionFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], ComboOptionPacket> {
     public static final ComboOptionFactory INSTANCE = new ComboOptionFactory();
 
     @Override
-    public ComboOptionPacket h(byte[] bytes) {
+    public ComboOptionPacket invoke(byte[] bytes) {
         return new ComboOptionPacket(bytes);
     }
 

@@ -3,11 +3,11 @@ package app.net.packet;
 /**
  * Registered under id 28; builds an ErrorPacket from the raw bytes.
  */
-public final class CurrencyFactory extends a0.r.c.i implements a0.r.b.l<byte[], ErrorPacket> {
+public final class CurrencyFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], ErrorPacket> {
     public static final CurrencyFactory INSTANCE = new CurrencyFactory();
 
     @Override
-    public ErrorPacket h(byte[] bytes) {
+    public ErrorPacket invoke(byte[] bytes) {
         return new ErrorPacket(bytes);
     }
 

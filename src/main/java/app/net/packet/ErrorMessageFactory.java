@@ -3,11 +3,11 @@ package app.net.packet;
 /**
  * Registered under id 99; builds an ErrorMessagePacket from the raw packet bytes.
  */
-public final class ErrorMessageFactory extends a0.r.c.i implements a0.r.b.l<byte[], ErrorMessagePacket> {
+public final class ErrorMessageFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], ErrorMessagePacket> {
     public static final ErrorMessageFactory INSTANCE = new ErrorMessageFactory();
 
     @Override
-    public ErrorMessagePacket h(byte[] bytes) {
+    public ErrorMessagePacket invoke(byte[] bytes) {
         return new ErrorMessagePacket(bytes);
     }
 

@@ -3,11 +3,11 @@ package app.net.packet;
 /**
  * Registered under id 43; builds an HttpResultPacket from the raw packet bytes.
  */
-public final class HttpResultFactory extends a0.r.c.i implements a0.r.b.l<byte[], HttpResultPacket> {
+public final class HttpResultFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], HttpResultPacket> {
     public static final HttpResultFactory INSTANCE = new HttpResultFactory();
 
     @Override
-    public HttpResultPacket h(byte[] bytes) {
+    public HttpResultPacket invoke(byte[] bytes) {
         return new HttpResultPacket(bytes);
     }
 

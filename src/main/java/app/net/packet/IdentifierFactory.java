@@ -3,11 +3,11 @@ package app.net.packet;
 /**
  * Registered under id 111; builds an IdentifierPacket from the raw packet bytes.
  */
-public final class IdentifierFactory extends a0.r.c.i implements a0.r.b.l<byte[], IdentifierPacket> {
+public final class IdentifierFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], IdentifierPacket> {
     public static final IdentifierFactory INSTANCE = new IdentifierFactory();
 
     @Override
-    public IdentifierPacket h(byte[] bytes) {
+    public IdentifierPacket invoke(byte[] bytes) {
         return new IdentifierPacket(bytes);
     }
 

@@ -3,11 +3,11 @@ package app.net.packet;
 /**
  * Registered under id 56; builds a LoginResponsePacket, whose constructor also declares 56.
  */
-public final class LoginCredentialsFactory extends a0.r.c.i implements a0.r.b.l<byte[], LoginResponsePacket> {
+public final class LoginCredentialsFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], LoginResponsePacket> {
     public static final LoginCredentialsFactory INSTANCE = new LoginCredentialsFactory();
 
     @Override
-    public LoginResponsePacket h(byte[] bytes) {
+    public LoginResponsePacket invoke(byte[] bytes) {
         return new LoginResponsePacket(bytes);
     }
 

@@ -3,11 +3,11 @@ package app.net.packet;
 /**
  * Registered under id 55; builds a UsernamePacket from the raw bytes.
  */
-public final class LoginInfoFactory extends a0.r.c.i implements a0.r.b.l<byte[], UsernamePacket> {
+public final class LoginInfoFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], UsernamePacket> {
     public static final LoginInfoFactory INSTANCE = new LoginInfoFactory();
 
     @Override
-    public UsernamePacket h(byte[] bytes) {
+    public UsernamePacket invoke(byte[] bytes) {
         return new UsernamePacket(bytes);
     }
 

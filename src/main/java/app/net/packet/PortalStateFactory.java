@@ -3,11 +3,11 @@ package app.net.packet;
 /**
  * Registered under id 65; builds a PortalStatePacket from the raw packet bytes.
  */
-public final class PortalStateFactory extends a0.r.c.i implements a0.r.b.l<byte[], PortalStatePacket> {
+public final class PortalStateFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], PortalStatePacket> {
     public static final PortalStateFactory INSTANCE = new PortalStateFactory();
 
     @Override
-    public PortalStatePacket h(byte[] bytes) {
+    public PortalStatePacket invoke(byte[] bytes) {
         return new PortalStatePacket(bytes);
     }
 

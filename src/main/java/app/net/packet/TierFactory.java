@@ -3,11 +3,11 @@ package app.net.packet;
 /**
  * Registered under id 100; builds a TierPacket from raw bytes.
  */
-public final class TierFactory extends a0.r.c.i implements a0.r.b.l<byte[], TierPacket> {
+public final class TierFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], TierPacket> {
     public static final TierFactory INSTANCE = new TierFactory();
 
     @Override
-    public TierPacket h(byte[] bytes) {
+    public TierPacket invoke(byte[] bytes) {
         return new TierPacket(bytes);
     }
 

@@ -16,8 +16,8 @@ public final class ConnectRequest extends BaseRequest {
     @Override
     public void write(PacketWriter writer) {
         // The option id is written first, then the index as a var-length long.
-        writer.writeString(this.request.getOptionId());
-        writer.writeVarLong(this.request.getIndex());
+        writer.writeString(this.request.optionId);
+        writer.writeVarLong(this.request.index);
     }
     
     @Override

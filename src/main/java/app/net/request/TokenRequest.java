@@ -10,7 +10,7 @@ public final class TokenRequest extends BaseRequest {
     
     public TokenRequest(Identifier request) {
         // Derived from the token length: a 20-character token gives 41. A null token throws.
-        super(100, request.getToken().length() * 2 + 1);
+        super(100, request.id.length() * 2 + 1);
         this.request = request;
     }
     
@@ -18,8 +18,8 @@ public final class TokenRequest extends BaseRequest {
     public void write(PacketWriter writer) {
         Identifier request = this.request;
         // The flag written is the inverse of isLoggedIn and precedes the token.
-        writer.writeBoolean(!request.isLoggedIn());
-        writer.writeString(request.getToken());
+        writer.writeBoolean(!request.flag);
+        writer.writeString(request.id);
     }
     
     @Override

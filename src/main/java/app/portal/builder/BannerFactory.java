@@ -17,8 +17,8 @@ public final class BannerFactory extends FunctionReferenceImpl implements Functi
 
     @Override // kotlin.jvm.functions.Function2
     public BannerBuilder invoke(ViewMaker vm, ContainerViewBuilder pb) {
-        a0.r.c.j.e(vm, "p1");
-        a0.r.c.j.e(pb, "p2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pb, "p2");
         return new BannerBuilder(vm, pb);
     }
 }

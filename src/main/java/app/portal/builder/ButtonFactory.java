@@ -18,8 +18,8 @@ public final class ButtonFactory extends Lambda implements Function2<ViewMaker, 
 
     @Override // kotlin.jvm.functions.Function2
     public ButtonBuilder invoke(ViewMaker vm, ContainerViewBuilder pb) {
-        a0.r.c.j.e(vm, "vm");
-        a0.r.c.j.e(pb, "pb");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "vm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pb, "pb");
         return new ButtonBuilder(vm, pb, R.layout.portal_button);
     }
 }

@@ -15,8 +15,8 @@ public final class HBoxFactory extends Lambda implements Function2<ViewMaker, Co
 
     @Override // kotlin.jvm.functions.Function2
     public BoxBuilder invoke(ViewMaker vm, ContainerViewBuilder pb) {
-        a0.r.c.j.e(vm, "vm");
-        a0.r.c.j.e(pb, "pb");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "vm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pb, "pb");
         return new BoxBuilder(vm, pb, 0, 4);
     }
 }

@@ -27,8 +27,8 @@ public final class ImageDrawableSetter extends Lambda implements Function3<Boole
     @Override // kotlin.jvm.functions.Function3
     public Unit invoke(Boolean bool, String str, Drawable drawable) {
         bool.booleanValue();
-        a0.r.c.j.e(str, "<anonymous parameter 1>");
-        a0.r.c.j.e(drawable, "d");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawable, "d");
         Drawable drawable2 = drawable;
         // A broken-image placeholder is recolored from the theme before it is shown. Any other
         // drawable is set unchanged.

@@ -38,8 +38,8 @@ public final class ImageLayoutListener implements View.OnLayoutChangeListener {
         @Override // kotlin.jvm.functions.Function3
         public Unit invoke(Boolean bool, String str, Drawable drawable) {
             bool.booleanValue();
-            a0.r.c.j.e(str, "<anonymous parameter 1>");
-            a0.r.c.j.e(drawable, "imageDrawable");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawable, "imageDrawable");
             x.j.k.o.K(ComponentView.getInflatedView(targetView), drawable);
             return Unit.INSTANCE;
         }
@@ -47,7 +47,7 @@ public final class ImageLayoutListener implements View.OnLayoutChangeListener {
 
     @Override // android.view.View.OnLayoutChangeListener
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        a0.r.c.j.f(v, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "view");
         // Removing itself first means only the first layout change starts a load. Later layout
         // passes do not request the image again.
         v.removeOnLayoutChangeListener(this);

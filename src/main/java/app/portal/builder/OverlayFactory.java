@@ -16,8 +16,8 @@ public final class OverlayFactory extends Lambda implements Function2<ViewMaker,
 
     @Override // kotlin.jvm.functions.Function2
     public GravityViewBuilder invoke(ViewMaker vm, ContainerViewBuilder pb) {
-        a0.r.c.j.e(vm, "vm");
-        a0.r.c.j.e(pb, "pb");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "vm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pb, "pb");
         return new GravityViewBuilder(vm, pb, 0, 4);
     }
 }

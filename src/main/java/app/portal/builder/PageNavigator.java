@@ -13,14 +13,14 @@ public final class PageNavigator implements Function1<String, Unit> {
     public final PageBuilder page;
 
     public PageNavigator(PageBuilder pageBuilder) {
-        a0.r.c.j.e(pageBuilder, "page");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageBuilder, "page");
         this.page = pageBuilder;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(String str) {
         String str2 = str;
-        a0.r.c.j.e(str2, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "p1");
         this.page.navigate(str2);
         return Unit.INSTANCE;
     }

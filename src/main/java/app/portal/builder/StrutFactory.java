@@ -17,8 +17,8 @@ public final class StrutFactory extends FunctionReferenceImpl implements Functio
 
     @Override // kotlin.jvm.functions.Function2
     public StrutBuilder invoke(ViewMaker vm, ContainerViewBuilder pb) {
-        a0.r.c.j.e(vm, "p1");
-        a0.r.c.j.e(pb, "p2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pb, "p2");
         return new StrutBuilder(vm, pb);
     }
 }

@@ -48,7 +48,7 @@ public final class ViewMaker {
 
     // Removes the top handler, which must be the given one
     public final void popHandler(Handler handler) {
-        a0.r.c.j.e(handler, "handler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "handler");
         Handler pollFirst = this.handlers.pollFirst();
         // pollFirst has already removed the head before this check, so on a mismatch that handler
         // stays popped. An empty stack yields null and also throws.
@@ -61,15 +61,15 @@ public final class ViewMaker {
      * Pushes onto the head, so the next popHandler call must pass this same handler.
      */
     public final void pushHandler(Handler handler) {
-        a0.r.c.j.e(handler, "handler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "handler");
         this.handlers.offerFirst(handler);
     }
 
     public ViewMaker(ViewGroup viewGroup, boolean rootFlag, ImageLoadCallback imageLoadCallback, TypefaceProvider typefaceProvider, PageBuilder pageBuilder) {
-        a0.r.c.j.e(viewGroup, "rootContainer");
-        a0.r.c.j.e(imageLoadCallback, "imageLoader");
-        a0.r.c.j.e(typefaceProvider, "fontsSource");
-        a0.r.c.j.e(pageBuilder, "page");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "rootContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageLoadCallback, "imageLoader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typefaceProvider, "fontsSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageBuilder, "page");
         this.rootContainer = viewGroup;
         this.rootFlag = rootFlag;
         this.imageLoader = imageLoadCallback;
@@ -117,7 +117,7 @@ public final class ViewMaker {
         }
         this.focusableChild = view;
         LayoutInflater from = LayoutInflater.from(this.rootContainer.getContext());
-        a0.r.c.j.d(from, "LayoutInflater.from(rootContainer.context)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(from, "LayoutInflater.from(rootContainer.context)");
         this.inflater = from;
         // Created last, after every other field is assigned, because it is handed this while
         // construction finishes.

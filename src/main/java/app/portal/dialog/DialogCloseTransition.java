@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 final class DialogCloseTransition extends BinderTransition {
 	public DialogCloseTransition(PortalNavigator binder) {
 		super(binder);
-		Intrinsics.e(binder, "binder");
+		Intrinsics.checkNotNullParameter(binder, "binder");
 	}
 
 	@SuppressLint("WrongViewCast")
@@ -28,18 +28,18 @@ final class DialogCloseTransition extends BinderTransition {
 			final View dialog = overlay.findViewById(R.id.portal_dialog_content_root);
 			// 1 - 1.0 = 0, so scale X, scale Y and alpha each run from 1 to 0.
 			final float targetScale = 1 - 1.0F;
-			Intrinsics.d(dialog, "dialog");
+			Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
 			AnimConfig scaleXConfig = new AnimConfig();
-			scaleXConfig.setRange(new a0.u.a(1.f, targetScale));
+			scaleXConfig.setRange(kotlin.ranges.RangesKt.rangeTo(1.f, targetScale));
 			// Cleared on each config because the set below starts all three animators together.
 			scaleXConfig.autoStart = false;
 			ObjectAnimator scaleX = scaleXConfig.animate(dialog, AnimatedProperty.SCALE_X);
 			AnimConfig scaleYConfig = new AnimConfig();
-			scaleYConfig.setRange(new a0.u.a(1.f, targetScale));
+			scaleYConfig.setRange(kotlin.ranges.RangesKt.rangeTo(1.f, targetScale));
 			scaleYConfig.autoStart = false;
 			ObjectAnimator scaleY = scaleYConfig.animate(dialog, AnimatedProperty.SCALE_Y);
 			AnimConfig alphaConfig = new AnimConfig();
-			alphaConfig.setRange(new a0.u.a(1.f, targetScale));
+			alphaConfig.setRange(kotlin.ranges.RangesKt.rangeTo(1.f, targetScale));
 			alphaConfig.autoStart = false;
 			ObjectAnimator animAlpha = alphaConfig.animate(dialog, AnimatedProperty.ALPHA);
 

@@ -16,7 +16,7 @@ final class LoadingFadeOutTransition extends BinderTransition {
 
     public LoadingFadeOutTransition(PortalNavigator binder) {
         super(binder);
-        Intrinsics.e(binder, "binder");
+        Intrinsics.checkNotNullParameter(binder, "binder");
     }
 
     @Override
@@ -26,7 +26,7 @@ final class LoadingFadeOutTransition extends BinderTransition {
         if (objectAnimator != null) {
 	        objectAnimator.cancel();
         } else {
-            Intrinsics.k("animator");
+            Intrinsics.throwUninitializedPropertyAccessException("animator");
             throw null;
         }
     }
@@ -38,7 +38,7 @@ final class LoadingFadeOutTransition extends BinderTransition {
             AnimConfig config = new AnimConfig();
             // Starts from the current alpha, so an overlay still fading in does not jump to opaque
             // first.
-            config.setRange(new a0.u.a(overlay.getAlpha(), 0.f));
+            config.setRange(kotlin.ranges.RangesKt.rangeTo(overlay.getAlpha(), 0.f));
             // 150 ms.
             config.duration = 150L;
             config.setEndCallback(new LoadingEndCallback(this, overlay));

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 final class LoadingShowTransition extends BinderTransition {
 	public LoadingShowTransition(PortalNavigator binder) {
 		super(binder);
-		Intrinsics.e(binder, "binder");
+		Intrinsics.checkNotNullParameter(binder, "binder");
 	}
 
 	@Override
@@ -20,10 +20,10 @@ final class LoadingShowTransition extends BinderTransition {
 		// An existing loading overlay is reused, so repeated shows add only one.
 		if (overlay == null) {
 			View loadingView = binder.inflater.inflate(R.layout.portal_loading, binder.viewSource.getContainer(), false);
-			Intrinsics.d(loadingView, "view");
+			Intrinsics.checkNotNullExpressionValue(loadingView, "view");
 			binder.addOverlay(loadingView, 10);
 			AnimConfig config = new AnimConfig();
-			config.setRange(new a0.u.a(0.f, 1.f));
+			config.setRange(kotlin.ranges.RangesKt.rangeTo(0.f, 1.f));
 			// Fades in over 1000 ms.
 			config.duration = 1000L;
 			ObjectAnimator animation = config.animate(loadingView, AnimatedProperty.ALPHA);

@@ -1,9 +1,9 @@
 package app.portal.purchase;
 
-import a0.m;
-import a0.r.b.l;
-import a0.r.c.i;
-import a0.r.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -23,19 +23,19 @@ public final class PurchaseNotifier {
     public final PortalFragment fragment;
 
     public PurchaseNotifier(PortalFragment frag) {
-        j.e(frag, "frag");
+        Intrinsics.checkNotNullParameter(frag, "frag");
         this.fragment = frag;
         Context context = frag.getRoot().getContext();
-        j.d(context, "frag.root.context");
-        final class OnPurchaseReference extends i implements l<Long, m> {
+        Intrinsics.checkNotNullExpressionValue(context, "frag.root.context");
+        final class OnPurchaseReference extends FunctionReferenceImpl implements Function1<Long, Unit> {
             OnPurchaseReference(PurchaseNotifier notifier) {
                 super(1, notifier, PurchaseNotifier.class, "onPurchase", "onPurchase(J)V", 0);
             }
 
             @Override
-            public m h(Long amount) {
-                ((PurchaseNotifier) this.g_3).onPurchase(amount.longValue());
-                return m.a;
+            public Unit invoke(Long amount) {
+                ((PurchaseNotifier) this.receiver).onPurchase(amount.longValue());
+                return Unit.INSTANCE;
             }
         }
         AppUtilsKt.services(context).getPurchaseManager().purchaseEvents.subscribe(new OnPurchaseReference(this));
@@ -49,7 +49,7 @@ public final class PurchaseNotifier {
         Snackbar.j(this.fragment.getRoot().findViewById(R.id.portal_snackbars_root), text, -1).l();
 
         Context context = this.fragment.getRoot().getContext();
-        j.d(context, "frag.root.context");
+        Intrinsics.checkNotNullExpressionValue(context, "frag.root.context");
         // Refreshes only after the snackbar is shown, so the portal data catches up with the
         // purchase.
         AppUtilsKt.services(context).getPortalData().refresh("pf.pec");

@@ -3,14 +3,14 @@ package app.portal.widget;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import a0.Unit;
-import a0.r.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.fenbeza.portal.view.AvatarPicker;
 
 /**
  * Bound to AvatarPicker.onClick, so the receiver is always the picker.
  */
-public final class AvatarClickHandler extends a0.r.c.i implements Function1<View, Unit> {
+public final class AvatarClickHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<View, Unit> {
     public AvatarClickHandler(AvatarPicker avatarPicker) {
         super(1, avatarPicker, AvatarPicker.class, "onClick", "onClick(Landroid/view/View;)V", 0);
     }

@@ -2,9 +2,9 @@ package app.portal.widget;
 
 import android.graphics.drawable.Drawable;
 
-import a0.Unit;
-import a0.r.b.Function3;
-import a0.r.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Only the drawable is used. The flag and the text are ignored.

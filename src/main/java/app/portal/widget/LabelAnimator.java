@@ -50,33 +50,33 @@ public final class LabelAnimator {
             AnimConfig animConfig = new AnimConfig();
             // Ranges start from the current values, so reversing in mid-animation goes on from
             // where the label is.
-            animConfig.setRange(new a0.u.a((float) topMargin, (float) this.labelTopMargin));
+            animConfig.setRange(kotlin.ranges.RangesKt.rangeTo((float) topMargin, (float) this.labelTopMargin));
             animConfig.autoStart = false;
             ValueAnimator marginAnimator = animConfig.animateValue(new LabelTopMarginUpdater(labelMarginProperty));
             AniLabelTextSizeProperty aniLabelTextSizeProperty = new AniLabelTextSizeProperty(this);
             AnimConfig animConfig2 = new AnimConfig();
-            animConfig2.setRange(new a0.u.a(textSize, this.labelTextSize));
+            animConfig2.setRange(kotlin.ranges.RangesKt.rangeTo(textSize, this.labelTextSize));
             animConfig2.autoStart = false;
             ValueAnimator textSizeAnimator = animConfig2.animateValue(new LabelTextSizeUpdater(aniLabelTextSizeProperty));
             LabelHeightProperty labelHeightProperty = new LabelHeightProperty(this);
             AnimConfig animConfig3 = new AnimConfig();
-            animConfig3.setRange(new a0.u.a((float) height, (float) this.labelHeight));
+            animConfig3.setRange(kotlin.ranges.RangesKt.rangeTo((float) height, (float) this.labelHeight));
             animConfig3.autoStart = false;
             animatorSet.playTogether(textSizeAnimator, marginAnimator, animConfig3.animateValue(new LabelHeightUpdater(labelHeightProperty)));
         } else {
             LabelMarginAltProperty labelMarginAltProperty = new LabelMarginAltProperty(this);
             AnimConfig animConfig = new AnimConfig();
-            animConfig.setRange(new a0.u.a((float) topMargin, (float) this.editTopMargin));
+            animConfig.setRange(kotlin.ranges.RangesKt.rangeTo((float) topMargin, (float) this.editTopMargin));
             animConfig.autoStart = false;
             ValueAnimator marginAnimator = animConfig.animateValue(new EditTopMarginUpdater(labelMarginAltProperty));
             AniLabelTextSizeAltProperty aniLabelTextSizeAltProperty = new AniLabelTextSizeAltProperty(this);
             AnimConfig animConfig2 = new AnimConfig();
-            animConfig2.setRange(new a0.u.a(textSize, this.editTextSize));
+            animConfig2.setRange(kotlin.ranges.RangesKt.rangeTo(textSize, this.editTextSize));
             animConfig2.autoStart = false;
             ValueAnimator textSizeAnimator = animConfig2.animateValue(new EditTextSizeUpdater(aniLabelTextSizeAltProperty));
             AniLabelHeightProperty aniLabelHeightProperty = new AniLabelHeightProperty(this);
             AnimConfig animConfig3 = new AnimConfig();
-            animConfig3.setRange(new a0.u.a((float) height, (float) this.hintHeight));
+            animConfig3.setRange(kotlin.ranges.RangesKt.rangeTo((float) height, (float) this.hintHeight));
             animConfig3.autoStart = false;
             animatorSet.playTogether(textSizeAnimator, marginAnimator, animConfig3.animateValue(new HintHeightUpdater(aniLabelHeightProperty)));
         }

@@ -4,7 +4,7 @@ package app.portal.widget;
  * Exposes the label height as a float. Setting it goes through setLabelHeight, which requests
  * layout.
  */
-public final class LabelHeightProperty extends a0.r.c.l {
+public final class LabelHeightProperty extends kotlin.jvm.internal.MutablePropertyReference0Impl {
     public LabelHeightProperty(LabelAnimator labelAnimator) {
         super(labelAnimator, LabelAnimator.class, "aniLabelHeight", "getAniLabelHeight()F", 0);
     }

@@ -1,13 +1,13 @@
 package app.portal.widget;
 
-import a0.Unit;
-import a0.r.b.Function1;
-import a0.v.KMutableProperty0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KMutableProperty0;
 
 /**
  * Hands each animated float to the bound label text-size property's setter while raising.
  */
-public final class LabelTextSizeUpdater extends a0.r.c.i implements Function1<Float, Unit> {
+public final class LabelTextSizeUpdater extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Float, Unit> {
     public LabelTextSizeUpdater(KMutableProperty0 property) {
         super(1, property, KMutableProperty0.class, "set", "set(Ljava/lang/Object;)V", 0);
     }

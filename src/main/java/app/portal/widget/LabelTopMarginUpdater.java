@@ -1,13 +1,13 @@
 package app.portal.widget;
 
-import a0.Unit;
-import a0.r.b.Function1;
-import a0.v.KMutableProperty0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KMutableProperty0;
 
 /**
  * Hands each animated float to the bound top-margin property's setter, which moves the label.
  */
-public final class LabelTopMarginUpdater extends a0.r.c.i implements Function1<Float, Unit> {
+public final class LabelTopMarginUpdater extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Float, Unit> {
     public LabelTopMarginUpdater(KMutableProperty0 property) {
         super(1, property, KMutableProperty0.class, "set", "set(Ljava/lang/Object;)V", 0);
     }

@@ -4,7 +4,7 @@ package app.portal.widget;
  * Progress runs from 0 to 1. Each set rebuilds stroke widths and rects from ringThickness, radius
  * and ringoutThickness.
  */
-public final class RingProgressProperty extends a0.r.c.l {
+public final class RingProgressProperty extends kotlin.jvm.internal.MutablePropertyReference0Impl {
     public RingProgressProperty(RingDrawable ringDrawable) {
         super(ringDrawable, RingDrawable.class, "ringAnimation", "getRingAnimation()F", 0);
     }

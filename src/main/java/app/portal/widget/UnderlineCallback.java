@@ -1,9 +1,9 @@
 package app.portal.widget;
 
-import a0.Unit;
-import a0.r.b.Function0;
-import a0.r.b.Function1;
-import a0.r.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.fenbeza.portal.view.AvatarUnderline;
 
 /**

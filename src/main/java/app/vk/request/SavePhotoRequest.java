@@ -12,7 +12,7 @@ public final class SavePhotoRequest extends CommandRequest {
         // The access token travels in the URL query with API version 5.73; server, photo and hash
         // are sent as separate parameters.
         super(CommandId.VK_SAVE_TO_WALL, String.format("https://api.vk.com/method/photos.saveWallPhoto?access_token=%s&v=5.73", new Object[]{accessToken}), new VkSaveToWallCommand(), true);
-        params.addAll(a0.n.g.s(new QueryParam[]{new QueryParam("server", server),
+        params.addAll(kotlin.collections.CollectionsKt.listOf(new QueryParam[]{new QueryParam("server", server),
                 new QueryParam("photo", photo),
                 new QueryParam("hash", hash)}));
     }

@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply for the action with this id. All fields are stored as given, with no range checks.
@@ -13,7 +13,7 @@ public final class ActionResponse {
     public final boolean isFinal;
 
     public ActionResponse(long id, boolean isSuccess, int code, String errorText, boolean isFinal) {
-        j.e(errorText, "errorText");
+        Intrinsics.checkNotNullParameter(errorText, "errorText");
 
         this.id = id;
         this.isSuccess = isSuccess;

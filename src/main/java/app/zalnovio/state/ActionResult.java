@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success flag and error text for one action.
@@ -11,7 +11,7 @@ public final class ActionResult {
     public final String errorText;
 
     public ActionResult(long timestamp, boolean isSuccess, String errorText) {
-        j.e(errorText, "errorText");
+        Intrinsics.checkNotNullParameter(errorText, "errorText");
 
         this.isSuccess = isSuccess;
         this.errorText = errorText;

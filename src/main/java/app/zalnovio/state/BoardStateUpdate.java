@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Timed message carrying a full board snapshot; the timestamp is held by TimedMessage.
@@ -11,7 +11,7 @@ public final class BoardStateUpdate extends TimedMessage {
     public BoardStateUpdate(long timestamp, GameState gameState) {
         super(timestamp, null);
 
-        j.e(gameState, "boardState");
+        Intrinsics.checkNotNullParameter(gameState, "boardState");
 
         this.boardState = gameState;
     }

@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * getMode returns the typed field, which is the same object handed to super.
@@ -12,7 +12,7 @@ public final class CashGameHolder extends GameModeHolder {
     public CashGameHolder(CashGameMode cashGameMode, int matchLength, boolean isCrawford) {
         super(cashGameMode, matchLength, isCrawford, null);
 
-        j.e(cashGameMode, "gameMode");
+        Intrinsics.checkNotNullParameter(cashGameMode, "gameMode");
 
         this.gameMode = cashGameMode;
     }

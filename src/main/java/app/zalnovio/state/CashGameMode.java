@@ -10,7 +10,7 @@ public final class CashGameMode extends GameMode {
     public final long gameId;
     public final int cashPoints;
 
-    public CashGameMode(long gameId, int cashPoints, boolean autoDoubling, boolean playerRatings, boolean autoRejoin, long timestamp, Currency currency, ZalnovioVariant gameTypeI, a0.r.c.f_2 defaultConstructorMarker) {
+    public CashGameMode(long gameId, int cashPoints, boolean autoDoubling, boolean playerRatings, boolean autoRejoin, long timestamp, Currency currency, ZalnovioVariant gameTypeI, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         super(timestamp, currency, gameTypeI, null);
 
         this.gameId = gameId;

@@ -14,7 +14,7 @@ public enum Color2 {
     }
 
     public static final class Companion {
-        public Companion(a0.r.c.f_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * NONE holds null, not an instance. DEFAULT means cube value 2 with doubling allowed, an empty
@@ -18,8 +18,8 @@ public final class DoublingState {
     public final Boolean doubleOffered;
 
     public DoublingState(int doublingValue, boolean canDouble, String disabledReasonText, String disabledHelpLink, Boolean doubleOffered) {
-        j.e(disabledReasonText, "disabledReasonText");
-        j.e(disabledHelpLink, "disabledHelpLink");
+        Intrinsics.checkNotNullParameter(disabledReasonText, "disabledReasonText");
+        Intrinsics.checkNotNullParameter(disabledHelpLink, "disabledHelpLink");
 
         this.doublingValue = doublingValue;
         this.canDouble = canDouble;

@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State after a round ends, so phase is always END_ROUND. endRoundText and result go through j.e
@@ -15,13 +15,13 @@ public final class EndRoundGameState extends GameState {
     public EndRoundGameState(int roundNumber, GameMode mode, boolean crawford, boolean jacoby, PlayerState whitePlayerState, PlayerState blackPlayerState, StackState[] state, int whiteScore, int blackScore, int matchLength, int pipCount, DoublingState doublingState, boolean isMatchWon, String endRoundText, GameResult result) {
         super(roundNumber, mode, crawford, jacoby, whitePlayerState, blackPlayerState, state, whiteScore, blackScore, matchLength, pipCount, doublingState, GamePhase.END_ROUND, null);
 
-        j.e(mode, "mode");
-        j.e(whitePlayerState, "whitePlayerState");
-        j.e(blackPlayerState, "blackPlayerState");
-        j.e(state, "checkers");
-        j.e(doublingState, "doublingState");
-        j.e(endRoundText, "endRoundText");
-        j.e(result, "result");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(whitePlayerState, "whitePlayerState");
+        Intrinsics.checkNotNullParameter(blackPlayerState, "blackPlayerState");
+        Intrinsics.checkNotNullParameter(state, "checkers");
+        Intrinsics.checkNotNullParameter(doublingState, "doublingState");
+        Intrinsics.checkNotNullParameter(endRoundText, "endRoundText");
+        Intrinsics.checkNotNullParameter(result, "result");
 
         this.isMatchWon = isMatchWon;
         this.endRoundText = endRoundText;

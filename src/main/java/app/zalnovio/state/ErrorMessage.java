@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Timed error message; errorText goes through j.e after super runs.
@@ -8,6 +8,6 @@ import a0.r.c.j;
 public final class ErrorMessage extends TimedMessage {
     public ErrorMessage(long timestamp, String errorText) {
         super(timestamp, null);
-        j.e(errorText, "errorText");
+        Intrinsics.checkNotNullParameter(errorText, "errorText");
     }
 }

@@ -19,7 +19,7 @@ public final class GameClock {
     public static final GameClock DEFAULT = new GameClock(-1, 0, 0);
 
     public static final class Companion {
-        public Companion(a0.r.c.f_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

@@ -9,7 +9,7 @@ public abstract class GameModeHolder {
     public final int matchLength;
     public final boolean isCrawford;
 
-    public GameModeHolder(GameMode mode, int matchLength, boolean isCrawford, a0.r.c.f_2 defaultConstructorMarker) {
+    public GameModeHolder(GameMode mode, int matchLength, boolean isCrawford, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this.mode = mode;
         this.matchLength = matchLength;
         this.isCrawford = isCrawford;

@@ -24,7 +24,7 @@ public abstract class GameState {
      * The checkers array is stored by reference, not copied. The last parameter is ignored, and
      * subclasses pass null.
      */
-    public GameState(int round, GameMode mode, boolean crawford, boolean jacoby, PlayerState whitePlayer, PlayerState blackPlayer, StackState[] state, int whiteScore, int blackScore, int matchLength, int pipCount, DoublingState doublingState, GamePhase phase, a0.r.c.f_2 defaultConstructorMarker) {
+    public GameState(int round, GameMode mode, boolean crawford, boolean jacoby, PlayerState whitePlayer, PlayerState blackPlayer, StackState[] state, int whiteScore, int blackScore, int matchLength, int pipCount, DoublingState doublingState, GamePhase phase, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this.roundNumber = round;
         this.mode = mode;
         this.crawford = crawford;

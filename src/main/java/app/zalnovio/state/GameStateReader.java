@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Currency;
 import app.connection.PacketReader;
 
@@ -12,7 +12,7 @@ public final class GameStateReader {
      * nothing more is read for them.
      */
     public static final DoublingState readDoublingState(PacketReader reader) {
-        j.e(reader, "$this$readDoublingState");
+        Intrinsics.checkNotNullParameter(reader, "$this$readDoublingState");
 
         final int doublingValue = reader.readInt();
         boolean canDouble = reader.readBoolean();
@@ -30,7 +30,7 @@ public final class GameStateReader {
      * mode-specific fields follow it.
      */
     public static final GameMode readMode(PacketReader reader) {
-        j.e(reader, "$this$readMode");
+        Intrinsics.checkNotNullParameter(reader, "$this$readMode");
         ModeType modeType = readGameModeType(reader);
         long timestamp = reader.readLong();
         Currency category = readGameCategory(reader);
@@ -66,7 +66,7 @@ public final class GameStateReader {
                 null);
                 break;
             default:
-                throw new a0.e_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         return mode;
@@ -77,7 +77,7 @@ public final class GameStateReader {
      * throws IllegalStateException.
      */
     private static final ZalnovioVariant readGameType(PacketReader reader) {
-        j.e(reader, "$this$readGameType");
+        Intrinsics.checkNotNullParameter(reader, "$this$readGameType");
 
         switch (reader.readInt()) {
             case 0:
@@ -90,7 +90,7 @@ public final class GameStateReader {
     }
 
     private static final MatchType readMatchType(PacketReader reader) {
-        j.e(reader, "$this$readMatchType");
+        Intrinsics.checkNotNullParameter(reader, "$this$readMatchType");
 
         switch (reader.readInt()) {
             case 0:
@@ -103,7 +103,7 @@ public final class GameStateReader {
     }
 
     private static final Currency readGameCategory(PacketReader reader) {
-        j.e(reader, "$this$readGameCategory");
+        Intrinsics.checkNotNullParameter(reader, "$this$readGameCategory");
 
         switch (reader.readInt()) {
             case 0:
@@ -116,7 +116,7 @@ public final class GameStateReader {
     }
 
     private static final ModeType readGameModeType(PacketReader reader) {
-        j.e(reader, "$this$readGameModeType");
+        Intrinsics.checkNotNullParameter(reader, "$this$readGameModeType");
 
         switch (reader.readInt()) {
             case 0:

@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.PlayerProfile;
 import app.net.auth.LoginInfo;
 import app.settings.options.Options;
@@ -17,11 +17,11 @@ public final class GameSyncRequest extends LoginInfo {
     public GameSyncRequest(long[] gameIds, PlayerProfile metadata, String username, Options options, String pushToken) {
         super(username, options, pushToken);
 
-        j.e(gameIds, "gameIds");
-        j.e(metadata, "metadata");
-        j.e(username, "username");
-        j.e(options, "options");
-        j.e(pushToken, "pushToken");
+        Intrinsics.checkNotNullParameter(gameIds, "gameIds");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(pushToken, "pushToken");
 
         this.gameIds = gameIds;
         this.metadata = metadata;

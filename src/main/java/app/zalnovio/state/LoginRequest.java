@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import app.net.auth.Status;
 
 /**
@@ -13,7 +13,7 @@ public final class LoginRequest extends Status {
     public LoginRequest(GameSyncRequest gameSyncRequest) {
         super(true);
 
-        j.e(gameSyncRequest, "loginInfo");
+        Intrinsics.checkNotNullParameter(gameSyncRequest, "loginInfo");
 
         this.loginInfo = gameSyncRequest;
     }

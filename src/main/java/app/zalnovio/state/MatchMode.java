@@ -10,7 +10,7 @@ public final class MatchMode extends GameMode {
     public final long matchId;
     public final long matchScore;
 
-    public MatchMode(MatchType matchType, long matchId, long matchScore, boolean playerRatings, int matchLength, long timestamp, Currency currency, ZalnovioVariant variant, a0.r.c.f_2 defaultConstructorMarker) {
+    public MatchMode(MatchType matchType, long matchId, long matchScore, boolean playerRatings, int matchLength, long timestamp, Currency currency, ZalnovioVariant variant, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         super(timestamp, currency, variant, null);
 
         this.matchId = matchId;

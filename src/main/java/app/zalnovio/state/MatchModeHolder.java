@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * getMode returns matchMode, the same object passed to super.
@@ -11,7 +11,7 @@ public final class MatchModeHolder extends GameModeHolder {
     public MatchModeHolder(MatchMode matchMode, int matchLength, boolean isCrawford) {
         super(matchMode, matchLength, isCrawford, null);
 
-        j.e(matchMode, "gameMode");
+        Intrinsics.checkNotNullParameter(matchMode, "gameMode");
 
         this.matchMode = matchMode;
     }

@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One node of a MoveTree, looked up by index through MoveTree.findState.
@@ -12,7 +12,7 @@ public final class MoveOptions {
     public final CheckerMove[] possibleMoves;
 
     public MoveOptions(int index, int count, int moveId, CheckerMove[] possibleMoves) {
-        j.e(possibleMoves, "possibleMoves");
+        Intrinsics.checkNotNullParameter(possibleMoves, "possibleMoves");
         this.index = index;
         this.count = count;
         this.moveId = moveId;

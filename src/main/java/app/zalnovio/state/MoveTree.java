@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.NoSuchElementException;
 
 public final class MoveTree {
@@ -9,7 +9,7 @@ public final class MoveTree {
     public final MoveOptions[] states;
 
     public MoveTree(int treeId, MoveOptions[] states) {
-        j.e(states, "states");
+        Intrinsics.checkNotNullParameter(states, "states");
         this.treeId = treeId;
         this.states = states;
     }
@@ -35,7 +35,7 @@ public final class MoveTree {
     public static final MoveTree DEFAULT = new MoveTree(0, new MoveOptions[] { new MoveOptions(0, 0, 0, new CheckerMove[0] )});
 
     public static final class Companion {
-        public Companion(a0.r.c.f_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

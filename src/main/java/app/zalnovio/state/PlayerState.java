@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Tier;
 
 /**
@@ -16,8 +16,8 @@ public final class PlayerState {
     public final boolean isTimedOut;
 
     public PlayerState(boolean isReady, String username, Tier status, int points, int timeLeft, boolean isTimedOut) {
-        j.e(username, "username");
-        j.e(status, "status");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(status, "status");
 
         this.isReady = isReady;
         this.username = username;

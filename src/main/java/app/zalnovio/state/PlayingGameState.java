@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A round in progress, so phase is always PLAYING. The super call runs before the j.e checks, as
@@ -19,12 +19,12 @@ public final class PlayingGameState extends GameState {
     public PlayingGameState(int roundNumber, GameMode mode, boolean crawford, boolean jacoby, PlayerState whitePlayerState, PlayerState blackPlayerState, StackState[] state, int whiteScore, int blackScore, int matchLength, int pipCount, DoublingState doublingState, boolean isDoubled, boolean isRedoubled, boolean isBeaver, boolean isCube, TurnMoveState diceAndMoves, boolean isPlayerTurn, TurnTime turnTime) {
         super(roundNumber, mode, crawford, jacoby, whitePlayerState, blackPlayerState, state, whiteScore, blackScore, matchLength, pipCount, doublingState, GamePhase.PLAYING, null);
 
-        j.e(mode, "mode");
-        j.e(whitePlayerState, "whitePlayerState");
-        j.e(blackPlayerState, "blackPlayerState");
-        j.e(state, "checkers");
-        j.e(doublingState, "doublingState");
-        j.e(turnTime, "turnTime");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(whitePlayerState, "whitePlayerState");
+        Intrinsics.checkNotNullParameter(blackPlayerState, "blackPlayerState");
+        Intrinsics.checkNotNullParameter(state, "checkers");
+        Intrinsics.checkNotNullParameter(doublingState, "doublingState");
+        Intrinsics.checkNotNullParameter(turnTime, "turnTime");
 
         this.isDoubled = isDoubled;
         this.isRedoubled = isRedoubled;

@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State before a round starts. phase is always PREROUND, and this class adds no fields of its own.
@@ -10,10 +10,10 @@ public final class PrerollGameState extends GameState {
     public PrerollGameState(int roundNumber, GameMode mode, boolean crawford, boolean jacoby, PlayerState whitePlayerState, PlayerState blackPlayerState, StackState[] state, int whiteScore, int blackScore, int matchLength, int pipCount, DoublingState doublingState) {
         super(roundNumber, mode, crawford, jacoby, whitePlayerState, blackPlayerState, state, whiteScore, blackScore, matchLength, pipCount, doublingState, GamePhase.PREROUND, null);
 
-        j.e(mode, "mode");
-        j.e(whitePlayerState, "whitePlayerState");
-        j.e(blackPlayerState, "blackPlayerState");
-        j.e(state, "checkers");
-        j.e(doublingState, "doublingState");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(whitePlayerState, "whitePlayerState");
+        Intrinsics.checkNotNullParameter(blackPlayerState, "blackPlayerState");
+        Intrinsics.checkNotNullParameter(state, "checkers");
+        Intrinsics.checkNotNullParameter(doublingState, "doublingState");
     }
 }

@@ -7,7 +7,7 @@ package app.zalnovio.state;
 public abstract class TimedMessage {
     public final long timestamp;
 
-    public TimedMessage(long timestamp, a0.r.c.f_2 defaultConstructorMarker) {
+    public TimedMessage(long timestamp, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this.timestamp = timestamp;
     }
 }

@@ -1,6 +1,6 @@
 package app.zalnovio.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import app.chat.DicePair;
 
 /**
@@ -16,9 +16,9 @@ public final class TurnMoveState {
     public final boolean isMoveDone;
 
     public TurnMoveState(DicePair diceState, MoveTree moveTree, int[] doneStates, boolean isDoubleDone, boolean isMoveDone) {
-        j.e(diceState, "diceState");
-        j.e(moveTree, "moveTree");
-        j.e(doneStates, "doneStates");
+        Intrinsics.checkNotNullParameter(diceState, "diceState");
+        Intrinsics.checkNotNullParameter(moveTree, "moveTree");
+        Intrinsics.checkNotNullParameter(doneStates, "doneStates");
 
         this.diceState = diceState;
         this.moveTree = moveTree;

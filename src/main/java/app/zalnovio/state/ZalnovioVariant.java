@@ -10,7 +10,7 @@ public enum ZalnovioVariant {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(a0.r.c.f_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

@@ -1,6 +1,6 @@
 package net.syvavel.disconnect;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -23,7 +23,7 @@ public final class ConnectingDialog extends NetworkDialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The observer is added after super.onAttach, because getConnectionKeeper throws until the
         // base class has set the session.
@@ -34,7 +34,7 @@ public final class ConnectingDialog extends NetworkDialogFragment {
                     public void a(Object o) {
                         ConnectingDialog dialog = ConnectingDialog.this;
                         Session.ConnectionState state = (Session.ConnectionState)o;
-                        Intrinsics.d(state, "it");
+                        Intrinsics.checkNotNullExpressionValue(state, "it");
                         dialog.getClass();
                         // Branches on ordinal, so reordering Session.ConnectionState changes which
                         // state logs out or disconnects. Other ordinals are ignored.

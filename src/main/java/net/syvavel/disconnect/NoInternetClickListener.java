@@ -1,6 +1,6 @@
 package net.syvavel.disconnect;
 
-import a0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +24,7 @@ implements View.OnClickListener {
         switch(which) {
             case 0: {
                 NoInternetDialog dialog = (NoInternetDialog)owner;
-                Context context = (dialog.settingsButton.a(dialog, NoInternetDialog.propertyDelegates[0])).getContext();
+                Context context = (dialog.settingsButton.getValue(dialog, NoInternetDialog.propertyDelegates[0])).getContext();
                 // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK, which lets a view's context
                 // start the settings activity.
                 context.startActivity(new Intent("android.settings.WIRELESS_SETTINGS").setFlags(268435456));
@@ -33,13 +33,13 @@ implements View.OnClickListener {
 
             case 1: {
                 NoInternetDialog dialog = (NoInternetDialog)owner;
-                Context context = (dialog.retryButton.a(dialog, NoInternetDialog.propertyDelegates[1])).getContext();
-                Intrinsics.d(context, "retryButton.context");
+                Context context = (dialog.retryButton.getValue(dialog, NoInternetDialog.propertyDelegates[1])).getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "retryButton.context");
                 // Retry works through logout, and the button is then disabled so repeated taps do
                 // nothing.
                 ServiceLocatorKt.getServiceLocator(context).getSession().logout();
                 dialog = (NoInternetDialog)owner;
-                (dialog.retryButton.a(dialog, NoInternetDialog.propertyDelegates[1])).setEnabled(false);
+                (dialog.retryButton.getValue(dialog, NoInternetDialog.propertyDelegates[1])).setEnabled(false);
                 break;
             }
 

@@ -1,9 +1,9 @@
 package net.syvavel.disconnect;
 
-import a0.r.c.Intrinsics;
-import a0.r.c.PropertyReference1Impl;
-import a0.r.c.Reflection;
-import a0.v.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import android.os.Bundle;
 import android.view.View;
@@ -32,12 +32,12 @@ public final class NoInternetDialog extends NetworkDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Index 0 pairs with settingsButton and 1 with retryButton, so these indices and the
         // static block must stay matched.
-        settingsButton.a(this, propertyDelegates[0]).setOnClickListener(new NoInternetClickListener(0, this));
-        retryButton.a(this, propertyDelegates[1]).setOnClickListener(new NoInternetClickListener(1, this));
+        settingsButton.getValue(this, propertyDelegates[0]).setOnClickListener(new NoInternetClickListener(0, this));
+        retryButton.getValue(this, propertyDelegates[1]).setOnClickListener(new NoInternetClickListener(1, this));
     }
 
     public static final KProperty[] propertyDelegates;
@@ -47,10 +47,10 @@ public final class NoInternetDialog extends NetworkDialogFragment {
         // these positions.
         KProperty[] props = new KProperty[2];
         PropertyReference1Impl ref = new PropertyReference1Impl(NoInternetDialog.class, "settingsButton", "getSettingsButton()Landroid/view/View;", 0);
-        Reflection.a.getClass();
+        Reflection.property1(ref);
         props[0] = ref;
         PropertyReference1Impl ref2 = new PropertyReference1Impl(NoInternetDialog.class, "retryButton", "getRetryButton()Landroid/view/View;", 0);
-        Reflection.a.getClass();
+        Reflection.property1(ref2);
         props[1] = ref2;
         propertyDelegates = props;
     }

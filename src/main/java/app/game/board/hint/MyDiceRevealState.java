@@ -26,12 +26,12 @@ public final class MyDiceRevealState extends TurnState {
         // the state ends once the dice animation has finished
         board.getMyDice().animateValues(this.animation, this.game.stacksHolder.stacks, () -> {
             end();
-            return a0.m.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
     @Override
-    public void hide(a0.r.b.a<a0.m> callback) {
+    public void hide(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         this.board.getMyDice().hide(callback);
     }
 }

@@ -28,12 +28,12 @@ public final class OpponentDiceRevealState extends TurnState {
         // the state ends once the dice animation has finished
         board.getOpponentDice().animateValues(this.animation, s.pendingStacks, () -> {
             end();
-            return a0.m.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
     @Override
-    public void hide(a0.r.b.a<a0.m> callback) {
+    public void hide(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         this.board.getOpponentDice().hide(callback);
     }
 }

@@ -29,7 +29,7 @@ public final class OpponentRollState extends TurnState {
         StackPosition[] pendingStacks = s.pendingStacks;
         StackPosition.Companion companion = StackPosition.Companion;
         // roll new values while the pending dice still hold an empty face
-        if (a0.n.g.d(pendingStacks, StackPosition.G0)) {
+        if (kotlin.collections.ArraysKt.contains(pendingStacks, StackPosition.G0)) {
             s.setPendingStacks(this.board.getOpponentDice().rollValues(2));
         }
         // The values shown are those in pendingStacks, whether freshly rolled or kept from before.
@@ -38,7 +38,7 @@ public final class OpponentRollState extends TurnState {
     }
 
     @Override
-    public void hide(a0.r.b.a<a0.m> callback) {
+    public void hide(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         this.board.getOpponentDice().hide(callback);
     }
 }

@@ -7,14 +7,14 @@ import android.animation.AnimatorListenerAdapter;
  * Runs the popup's callback from onAnimationEnd and ignores all other animator events.
  */
 public final class PopupAnimationEndListener extends AnimatorListenerAdapter {
-    public final a0.r.b.a callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public PopupAnimationEndListener(a0.r.b.a callback) {
+    public PopupAnimationEndListener(kotlin.jvm.functions.Function0 callback) {
         this.callback = callback;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.callback.b();
+        this.callback.invoke();
     }
 }

@@ -1,6 +1,6 @@
 package app.game.board.hint;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -29,7 +29,7 @@ public abstract class PopupState extends ActionHint {
         if (view != null) {
             return view;
         }
-        j.k("popupView");
+        Intrinsics.throwUninitializedPropertyAccessException("popupView");
         throw null;
     }
 
@@ -44,23 +44,23 @@ public abstract class PopupState extends ActionHint {
         end();
     }
 
-    public void show(a0.r.b.a<a0.m> callback) {
+    public void show(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         View view = this.popupView;
         if (view != null) {
             animateIn(view, callback);
         } else {
-            j.k("popupView");
+            Intrinsics.throwUninitializedPropertyAccessException("popupView");
             throw null;
         }
     }
 
     @Override
-    public void hide(a0.r.b.a<a0.m> callback) {
+    public void hide(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         View view = this.popupView;
         if (view != null) {
             animateOut(view, callback);
         } else {
-            j.k("popupView");
+            Intrinsics.throwUninitializedPropertyAccessException("popupView");
             throw null;
         }
     }
@@ -74,15 +74,15 @@ public abstract class PopupState extends ActionHint {
             onPopupCreated(inflateChild);
             show(() -> {
                 onViewShown();
-                return a0.m.a;
+                return kotlin.Unit.INSTANCE;
             });
             return;
         }
-        j.k("popupView");
+        Intrinsics.throwUninitializedPropertyAccessException("popupView");
         throw null;
     }
 
-    public final void animateIn(View view, a0.r.b.a<a0.m> callback) {
+    public final void animateIn(View view, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         // coming from the empty state the popup appears without animation
         if (this.fromState != GameState.EMPTY) {
             // The popup starts invisible at 40% height, then grows and fades in. The callback
@@ -97,19 +97,19 @@ public abstract class PopupState extends ActionHint {
         }
         attachView(view);
         // Without animation, the callback runs synchronously right after attaching.
-        callback.b();
+        callback.invoke();
     }
 
-    public final void animateOut(View view, a0.r.b.a<a0.m> callback) {
+    public final void animateOut(View view, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         AnimatedProperty alpha = AnimatedProperty.ALPHA;
         AnimConfig animConfig = new AnimConfig();
         // Alpha runs from 1 down to 0.
-        animConfig.setRange(new a0.u.a(1.0f, 0.0f));
+        animConfig.setRange(kotlin.ranges.RangesKt.rangeTo(1.0f, 0.0f));
         // the faded-out popup is removed from its container before the callback runs
         animConfig.endCallback(() -> {
             this.actionsRoot.removeView(view);
-            callback.b();
-            return a0.m.a;
+            callback.invoke();
+            return kotlin.Unit.INSTANCE;
         });
         animConfig.animate(view, alpha);
     }

@@ -18,8 +18,8 @@ public final class SkipState extends TurnState {
     }
 
     @Override
-    public void hide(a0.r.b.a<a0.m> callback) {
+    public void hide(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         // Nothing to hide, so the callback runs synchronously.
-        callback.b();
+        callback.invoke();
     }
 }

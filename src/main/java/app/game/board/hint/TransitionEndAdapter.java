@@ -6,15 +6,15 @@ import transition.TransitionScheduler;
 /**
  * Function object that forwards a finished transition to the scheduler's onTransitionEnd.
  */
-public final class TransitionEndAdapter extends a0.r.c.i implements a0.r.b.l<Transition, a0.m> {
+public final class TransitionEndAdapter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<Transition, kotlin.Unit> {
     public TransitionEndAdapter(TransitionScheduler transitionScheduler) {
         // Arity 1 matches the single Transition argument.
         super(1, transitionScheduler, TransitionScheduler.class, "onTransitionEnd", "onTransitionEnd(Lcom/fenbeza/views/transitions/Transition;)V", 0);
     }
 
     @Override
-    public a0.m h(Transition transition) {
-        ((TransitionScheduler) this.g_3).onTransitionEnd(transition);
-        return a0.m.a;
+    public kotlin.Unit invoke(Transition transition) {
+        ((TransitionScheduler) this.receiver).onTransitionEnd(transition);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public abstract class TurnState extends DelayedTransition {
         return this.interactive;
     }
 
-    public abstract void hide(a0.r.b.a<a0.m> callback);
+    public abstract void hide(kotlin.jvm.functions.Function0<kotlin.Unit> callback);
 
     public TurnState(StatesFlowPanel statesFlowPanel, TurnOptions turnOptions, GameState gameState, int i) {
         super(new TransitionEndAdapter(statesFlowPanel.actionDispatcher), i);

@@ -1,7 +1,7 @@
 package app.store.packet.read;
 
-import a0.g;
-import a0.r.c.j;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.connection.BaseMessage;
 
@@ -13,11 +13,11 @@ public final class ProductListPacket extends BaseMessage {
      * This initializer runs after the super constructor, so payloadReader is already set. The
      * payload is a list of string pairs.
      */
-    public final List<g<String, String>> productPairs = this.payloadReader.readList(ProductPairReader.INSTANCE);
+    public final List<Pair<String, String>> productPairs = this.payloadReader.readList(ProductPairReader.INSTANCE);
 
     public ProductListPacket(byte[] packet) {
         super(112, packet);
-        j.e(packet, "packet");
+        Intrinsics.checkNotNullParameter(packet, "packet");
     }
 
     @Override

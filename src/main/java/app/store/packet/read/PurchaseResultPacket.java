@@ -1,6 +1,6 @@
 package app.store.packet.read;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.store.purchase.state.PurchaseError;
 import app.store.purchase.state.PurchaseFailed;
@@ -15,7 +15,7 @@ public final class PurchaseResultPacket extends BaseMessage {
 
     public PurchaseResultPacket(byte[] packet) {
         super(113, packet);
-        j.e(packet, "packet");
+        Intrinsics.checkNotNullParameter(packet, "packet");
         PacketReader reader = this.payloadReader;
         PurchaseState result;
         // A leading int chooses the state. 0 is an error, followed by an int code and a var-long

@@ -1,6 +1,6 @@
 package app.store.packet.write;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.connection.BaseRequest;
 import app.connection.PacketWriter;
@@ -13,7 +13,7 @@ public final class PurchaseQueryPacket extends BaseRequest {
 
     @Override
     public void write(PacketWriter writer) {
-        j.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // The body is always the single var-long 1 and nothing else.
         writer.writeVarLong(1);
     }

@@ -1,6 +1,6 @@
 package app.store.packet.write;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.store.purchase.state.Purchase;
 import app.connection.BaseRequest;
@@ -12,13 +12,13 @@ public final class PurchaseReceiptPacket extends BaseRequest {
 
     public PurchaseReceiptPacket(Purchase purchase) {
         super(113, 0, 2);
-        j.e(purchase, "purchase");
+        Intrinsics.checkNotNullParameter(purchase, "purchase");
         this.purchase = purchase;
     }
 
     @Override
     public void write(PacketWriter writer) {
-        j.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // This order is the wire layout: var-long 1, id, amount, currency, receipt, signature.
         // Reordering changes the bytes sent.
         writer.writeVarLong(1);

@@ -1,6 +1,6 @@
 package app.store.packet.write;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.connection.BaseRequest;
 import app.connection.PacketWriter;
@@ -13,13 +13,13 @@ public final class TokenPacket extends BaseRequest {
         // The second argument is two per char plus 5; a 10-char token gives 25. length() runs
         // before the check below, so a null token fails here.
         super(-85, token.length() * 2 + 5);
-        j.e(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
     }
 
     @Override
     public void write(PacketWriter writer) {
-        j.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         writer.writeString(this.token);
     }
 

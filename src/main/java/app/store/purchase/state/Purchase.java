@@ -1,6 +1,6 @@
 package app.store.purchase.state;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One store purchase, sent to the server by PurchaseReceiptPacket.
@@ -21,10 +21,10 @@ public final class Purchase {
     public final String receiptSignature;
 
     public Purchase(String id, long priceAmountMicros, String priceCurrencyCode, String receipt, String receiptSignature) {
-        j.e(id, "id");
-        j.e(priceCurrencyCode, "priceCurrencyCode");
-        j.e(receipt, "receipt");
-        j.e(receiptSignature, "receiptSignature");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(priceCurrencyCode, "priceCurrencyCode");
+        Intrinsics.checkNotNullParameter(receipt, "receipt");
+        Intrinsics.checkNotNullParameter(receiptSignature, "receiptSignature");
         this.id = id;
         this.amount = priceAmountMicros;
         this.currencyCode = priceCurrencyCode;

@@ -1,6 +1,6 @@
 package app.store.purchase.state;
 
-import a0.r.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class PurchaseState {
     public PurchaseState() {
@@ -9,6 +9,6 @@ public abstract class PurchaseState {
     /**
      * Both constructors do nothing; subclasses pass null to this one.
      */
-    public PurchaseState(f_2 marker) {
+    public PurchaseState(DefaultConstructorMarker marker) {
     }
 }

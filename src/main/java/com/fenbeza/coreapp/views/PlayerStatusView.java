@@ -1,6 +1,6 @@
 package com.fenbeza.coreapp.views;
 
-import a0.d;
+import kotlin.Lazy;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -29,21 +29,21 @@ public final class PlayerStatusView extends View {
     public Tier status;
 
     public PlayerStatusView(Context context, AttributeSet attributeSet) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         super(context, attributeSet);
         this.status = Tier.UNDEFINED;
         this.alpha = 1.0f;
     }
 
     public void onDraw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         if ((getVisibility() == 0 ? 1 : 0) != 0) {
             Tier tier = this.status;
             if (tier != Tier.UNDEFINED) {
                 Rect[] rects = this.ranksRectangles;
                 if (rects == null) {
-                    Intrinsics.k("ranksRectangles");
+                    Intrinsics.throwUninitializedPropertyAccessException("ranksRectangles");
                     throw null;
                 }
                 // Tier ordinals index the four slices, so any drawn tier needs an ordinal from 0
@@ -70,11 +70,11 @@ public final class PlayerStatusView extends View {
                             ranks.draw(canvas);
                             return;
                         } else {
-                            Intrinsics.k("ranksDrawable");
+                            Intrinsics.throwUninitializedPropertyAccessException("ranksDrawable");
                             throw null;
                         }
                     }
-                    Intrinsics.k("ranksDrawable");
+                    Intrinsics.throwUninitializedPropertyAccessException("ranksDrawable");
                     throw null;
                 } finally {
                     // Restored in finally, so the clip and translation never leak, including on
@@ -94,7 +94,7 @@ public final class PlayerStatusView extends View {
         if (drawable != null) {
             setMeasuredDimension(width, drawable.getIntrinsicHeight());
         } else {
-            Intrinsics.k("ranksDrawable");
+            Intrinsics.throwUninitializedPropertyAccessException("ranksDrawable");
             throw null;
         }
     }
@@ -109,12 +109,12 @@ public final class PlayerStatusView extends View {
     }
 
     public final void setMetrics(PlayerRank playerRank) {
-        Intrinsics.e(playerRank, "metrics");
+        Intrinsics.checkNotNullParameter(playerRank, "metrics");
         Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         int iconRes = playerRank.iconRes;
-        d holder = ViewUtils.holder;
-        Intrinsics.e(context, "context");
+        Lazy holder = ViewUtils.holder;
+        Intrinsics.checkNotNullParameter(context, "context");
         Drawable drawable;
         // iconRes 0 yields no drawable, and a null drawable never reaches the slicing below.
         if (iconRes == 0) {
@@ -127,10 +127,10 @@ public final class PlayerStatusView extends View {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
         }
-        Intrinsics.c(drawable);
+        Intrinsics.checkNotNull(drawable);
         this.ranksDrawable = drawable;
         if (drawable == null) {
-            Intrinsics.k("ranksDrawable");
+            Intrinsics.throwUninitializedPropertyAccessException("ranksDrawable");
             throw null;
         }
         int intrinsicHeight = drawable.getIntrinsicHeight();
@@ -173,33 +173,33 @@ public final class PlayerStatusView extends View {
                                         }
                                         return;
                                     }
-                                    Intrinsics.k("ranksDrawable");
+                                    Intrinsics.throwUninitializedPropertyAccessException("ranksDrawable");
                                     throw null;
                                 }
-                                Intrinsics.k("ranksRectangles");
+                                Intrinsics.throwUninitializedPropertyAccessException("ranksRectangles");
                                 throw null;
                             }
-                            Intrinsics.k("ranksRectangles");
+                            Intrinsics.throwUninitializedPropertyAccessException("ranksRectangles");
                             throw null;
                         }
-                        Intrinsics.k("ranksRectangles");
+                        Intrinsics.throwUninitializedPropertyAccessException("ranksRectangles");
                         throw null;
                     }
-                    Intrinsics.k("ranksRectangles");
+                    Intrinsics.throwUninitializedPropertyAccessException("ranksRectangles");
                     throw null;
                 }
-                Intrinsics.k("ranksRectangles");
+                Intrinsics.throwUninitializedPropertyAccessException("ranksRectangles");
                 throw null;
             }
-            Intrinsics.k("ranksRectangles");
+            Intrinsics.throwUninitializedPropertyAccessException("ranksRectangles");
             throw null;
         }
-        Intrinsics.k("ranksRectangles");
+        Intrinsics.throwUninitializedPropertyAccessException("ranksRectangles");
         throw null;
     }
 
     public final void setStatus(Tier status) {
-        Intrinsics.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         // Redraws only on an actual change.
         if (this.status != status) {
             this.status = status;

@@ -1,7 +1,7 @@
 package com.gardeza.zalnovio.net;
 
-import a0.r.b.l;
-import a0.r.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -39,16 +39,16 @@ public final class App extends BaseApplication {
     }
 
     @Override
-    public void checkAuthorized(l onDoneCallback) {
+    public void checkAuthorized(Function1 onDoneCallback) {
         // The callback must be a RecordResultCallback or the cast throws. It always receives
         // FALSE.
-        j.e(onDoneCallback, "onDoneCallback");
-        ((RecordResultCallback) onDoneCallback).h(Boolean.FALSE);
+        Intrinsics.checkNotNullParameter(onDoneCallback, "onDoneCallback");
+        ((RecordResultCallback) onDoneCallback).invoke(Boolean.FALSE);
     }
 
     @Override
     public PortalServices createService(ActivityHost activity) {
-        j.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         return new ServiceLocator(activity);
     }
 

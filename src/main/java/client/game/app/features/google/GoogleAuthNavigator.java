@@ -1,6 +1,6 @@
 package client.game.app.features.google;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.os.Build;
@@ -20,7 +20,7 @@ public final class GoogleAuthNavigator extends AuthNavigator {
 
     public GoogleAuthNavigator(AppContext activity) {
         super(activity);
-        j.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class GoogleAuthNavigator extends AuthNavigator {
         Launcher launcher = BaseApplication.launcher;
 
         Activity activity = this.activity;
-        j.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The Google login screen is shown once, unless the login screen was requested or the device runs API 15
         if (!activity.getIntent().getBooleanExtra("showL", false) && !this.loginStarted && Build.VERSION.SDK_INT != 15) {
             // The flag and the GOOGLE_LOGIN state are both set before the transition starts, so

@@ -1,12 +1,12 @@
 package client.game.app.features.google;
 
-import a0.m;
-import a0.n.g;
-import a0.r.b.l;
-import a0.r.c.i;
-import a0.r.c.j;
-import a0.r.c.r_2;
-import a0.v.h;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import android.content.Context;
 
@@ -29,8 +29,8 @@ import java.util.ArrayList;
  */
 public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
 
-    public static final h[] PROPERTIES = new h[] {
-            new r_2(GoogleAutoLoginFragment.class, "logo", "getLogo()Landroid/widget/ImageView;", 0)
+    public static final KProperty[] PROPERTIES = new KProperty[] {
+            new PropertyReference1Impl(GoogleAutoLoginFragment.class, "logo", "getLogo()Landroid/widget/ImageView;", 0)
     };
 
     public GoogleAuthProvider googleAuthProvider;
@@ -42,7 +42,7 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
 
     @Override
     public void a0(Context context) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.a0(context);
         // Of the host's providers, only GoogleAuthProvider instances are kept.
         Iterable providers = ((AppContext) this.C0()).providers;
@@ -52,26 +52,26 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
                 googleProviders.add(provider);
             }
         }
-        this.googleAuthProvider = (GoogleAuthProvider) g.h(googleProviders);
+        this.googleAuthProvider = (GoogleAuthProvider) CollectionsKt.first(googleProviders);
         ConnectionKeeper keeper = AppUtilsKt.services(context).get();
         this.connectionKeeper = keeper;
         if (keeper == null) {
-            j.k("connectionKeeper");
+            Intrinsics.throwUninitializedPropertyAccessException("connectionKeeper");
             throw null;
         }
 
         LiveData stateData = keeper.getStateLiveData();
-        final class OnConnectedStateChangedReference extends i implements l<ConnectionKeeper.State, m> {
+        final class OnConnectedStateChangedReference extends FunctionReferenceImpl implements Function1<ConnectionKeeper.State, Unit> {
             OnConnectedStateChangedReference(GoogleAutoLoginFragment fragment) {
                 super(1, fragment, GoogleAutoLoginFragment.class, "onConnectedStateChanged",
                         "onConnectedStateChanged(Lcom/fenbeza/network/services/ConnectionKeeper$State;)V", 0);
             }
 
             @Override
-            public m h(ConnectionKeeper.State state) {
-                j.e(state, "p1");
-                ((GoogleAutoLoginFragment) this.g_3).onConnectedStateChanged(state);
-                return m.a;
+            public Unit invoke(ConnectionKeeper.State state) {
+                Intrinsics.checkNotNullParameter(state, "p1");
+                ((GoogleAutoLoginFragment) this.receiver).onConnectedStateChanged(state);
+                return Unit.INSTANCE;
             }
         }
         // Every state change of the keeper is passed on to onConnectedStateChanged.
@@ -86,7 +86,7 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
         if (state == ConnectionKeeper.State.CONNECTED) {
             GoogleAuthProvider provider = this.googleAuthProvider;
             if (provider == null) {
-                j.k("googleAuthProvider");
+                Intrinsics.throwUninitializedPropertyAccessException("googleAuthProvider");
                 throw null;
             }
             GoogleAuthProvider.State providerState = provider.state;
@@ -95,7 +95,7 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
             } else if (providerState != GoogleAuthProvider.State.FAILED && providerState != GoogleAuthProvider.State.CANCELED) {
                 ConnectionKeeper keeper = this.connectionKeeper;
                 if (keeper == null) {
-                    j.k("connectionKeeper");
+                    Intrinsics.throwUninitializedPropertyAccessException("connectionKeeper");
                     throw null;
                 }
                 // When the disconnect reason is NO_USER, this branch does not navigate at all.
@@ -106,7 +106,7 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
                 // Google sign-in did not succeed: fall back to the register or login screen
                 AppContext activity = (AppContext) this.C0();
                 Context context = this.E0();
-                j.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // On the first launch, register is shown; otherwise login is shown.
                 if (ServiceLocatorKt.getCoreApplication(context).launchState == LaunchState.FIRST) {
                     activity.getAuthNavigator().showRegister();
@@ -127,13 +127,13 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
 
         GoogleAuthProvider provider = this.googleAuthProvider;
         if (provider == null) {
-            j.k("googleAuthProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("googleAuthProvider");
             throw null;
         }
         GoogleAuthProvider.State state = provider.state;
         if (state != GoogleAuthProvider.State.FAILED) {
             if (provider == null) {
-                j.k("googleAuthProvider");
+                Intrinsics.throwUninitializedPropertyAccessException("googleAuthProvider");
                 throw null;
             }
 
@@ -144,7 +144,7 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
 
         AppContext activity = (AppContext) this.C0();
         Context context = this.E0();
-        j.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         if (ServiceLocatorKt.getCoreApplication(context).launchState == LaunchState.FIRST) {
             activity.getAuthNavigator().showRegister();
         } else {

@@ -1,6 +1,6 @@
 package client.game.app.features.google;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.flow.AnimationPair;
 import app.auth.flow.AuthNavigator;
@@ -13,6 +13,6 @@ public final class GoogleLoginTransition extends ContentScreenTransition {
 
     public GoogleLoginTransition(AuthNavigator holder) {
         super(holder, new AnimationPair(0, 0, 3), new GoogleAutoLoginFragment());
-        j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
     }
 }

@@ -1,16 +1,16 @@
 package client.game.app.features.google;
 
-import a0.r.b.l;
-import a0.r.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import x.o.r_2;
 
 // Forwards each observed value to the wrapped function.
 public final class StateObserver implements r_2 {
 
-    public final l callback;
+    public final Function1 callback;
 
-    public StateObserver(l callback) {
+    public StateObserver(Function1 callback) {
         this.callback = callback;
     }
 
@@ -19,6 +19,6 @@ public final class StateObserver implements r_2 {
      */
     @Override
     public final void a(Object value) {
-        j.d(this.callback.h(value), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.callback.invoke(value), "invoke(...)");
     }
 }

@@ -1,6 +1,6 @@
 package com.gardeza.zalnovio.net.auth;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -25,7 +25,7 @@ public final class AuthActivity extends AppContext {
         // resources.
         Collection handlers = this.signInHandlers;
         String string = getString(R.string.default_web_client_id);
-        j.d(string, "getString(R.string.default_web_client_id)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.default_web_client_id)");
         handlers.add(new GoogleSignInHandler(this, string));
     }
 

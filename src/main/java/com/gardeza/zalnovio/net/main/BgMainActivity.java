@@ -1,6 +1,6 @@
 package com.gardeza.zalnovio.net.main;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.MainActivity;
 import game.rematch.TrackerBase;
@@ -15,9 +15,9 @@ public final class BgMainActivity extends TrackerBase {
         // Puts a new MainFragment into the activity content view. The screen is then recorded as
         // MAIN.
         q fragmentManager = k();
-        j.d(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         x.m.b.a transaction = new x.m.b.a(fragmentManager);
-        j.b(transaction, "beginTransaction()");
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
         // 16908290 is android.R.id.content
         transaction.g(16908290, new MainFragment(), (String) null);
         transaction.e();
@@ -29,9 +29,9 @@ public final class BgMainActivity extends TrackerBase {
         // Puts a new SplashFragment into the content view. The screen is recorded as SPLASH after
         // the transaction.
         q fragmentManager = k();
-        j.d(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         x.m.b.a transaction = new x.m.b.a(fragmentManager);
-        j.b(transaction, "beginTransaction()");
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
         transaction.g(16908290, new SplashFragment(), (String) null);
         transaction.j();
         setScreen(MainActivity.Screen.SPLASH);

@@ -1,7 +1,7 @@
 package com.gardeza.zalnovio.net.main;
 
-import a0.e_2;
-import a0.r.c.j;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.net.dialog.KickedDialog;
 import app.net.dialog.MaintenanceDialog;
@@ -18,7 +18,7 @@ import com.gardeza.zalnovio.net.R;
 public final class DisconnectedFragment extends LandDisconnectedFragment {
     @Override
     public NetworkDialogFragment createDialog(SessionEvent sessionEvent) {
-        j.e(sessionEvent, "dialog");
+        Intrinsics.checkNotNullParameter(sessionEvent, "dialog");
         // Dispatch is by ordinal, and each of ordinals 0 to 5 maps to its own dialog. Adding or
         // reordering SessionEvent constants changes this mapping. Any other ordinal throws.
         switch (sessionEvent.ordinal()) {
@@ -35,7 +35,7 @@ public final class DisconnectedFragment extends LandDisconnectedFragment {
             case 5:
                 return new NoUserDialog();
             default:
-                throw new e_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

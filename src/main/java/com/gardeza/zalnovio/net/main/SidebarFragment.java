@@ -1,6 +1,6 @@
 package com.gardeza.zalnovio.net.main;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.screen2.ScreenInfo;
 import app.screen.info.ScreenConstants;
@@ -11,10 +11,10 @@ import com.gardeza.zalnovio.net.R;
 public final class SidebarFragment extends client.core.game.main.ui.sidebar.SidebarFragment {
     @Override
     public int getScreenLayout(ScreenInfo screenInfo) {
-        j.e(screenInfo, "screenInfo");
+        Intrinsics.checkNotNullParameter(screenInfo, "screenInfo");
         // EMPTY is matched by equality and gets the lobby sidebar. Waiting screens get their own
         // layout, and every other screen uses the parent's.
-        if (j.a(screenInfo, ScreenConstants.EMPTY)) {
+        if (Intrinsics.areEqual(screenInfo, ScreenConstants.EMPTY)) {
             return R.layout.sb_lobby_net;
         }
         if (screenInfo instanceof WaitingScreenInfo) {

@@ -1,9 +1,9 @@
 package com.fenbeza.zalnovio.main.game.views;
 
-import a0.n.g;
-import a0.n.m;
-import a0.u.d;
-import a0.u.e;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 import kotlin.NoWhenBranchMatchedException;
 
 import android.content.Context;
@@ -48,7 +48,7 @@ public final class CheckerView extends View {
      * The first index is the side (0 when out, 1 otherwise). Group 0 holds the tilt pair, and
      * groups 1 to 3 match DONE, DROP_DONE and KICK in setProgressFrame.
      */
-    public static final int[][][] frameIndices = {new int[][]{new int[]{0, 1}, CheckerAssets.rangeToArray(assets, new e(4, 11)), new int[]{4, 5, 6, 11}, new int[]{7, 10, 9, 8, 7, 6, 5, 4}}, new int[][]{new int[]{2, 3}, CheckerAssets.rangeToArray(assets, new e(12, 19)), new int[]{12, 13, 14, 19}, new int[]{15, 18, 17, 16, 15, 14, 13, 12}}};
+    public static final int[][][] frameIndices = {new int[][]{new int[]{0, 1}, CheckerAssets.rangeToArray(assets, new IntRange(4, 11)), new int[]{4, 5, 6, 11}, new int[]{7, 10, 9, 8, 7, 6, 5, 4}}, new int[][]{new int[]{2, 3}, CheckerAssets.rangeToArray(assets, new IntRange(12, 19)), new int[]{12, 13, 14, 19}, new int[]{15, 18, 17, 16, 15, 14, 13, 12}}};
 
     public CheckerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -120,7 +120,7 @@ public final class CheckerView extends View {
         // isOut true selects side 0.
         this.side = !isOut ? 1 : 0;
         int[][] sideIndices = frameIndices[this.side];
-        this.tilted = g.d(new CheckerPosition[]{CheckerPosition.TOP, CheckerPosition.TOP_TILT, CheckerPosition.TOP_TILT_FLIP}, state);
+        this.tilted = ArraysKt.contains(new CheckerPosition[]{CheckerPosition.TOP, CheckerPosition.TOP_TILT, CheckerPosition.TOP_TILT_FLIP}, state);
         switch (state) {
             case TOP:
             case TOP_IN_AIR:
@@ -133,7 +133,7 @@ public final class CheckerView extends View {
                 i = sideIndices[0][1];
                 break;
             case EDGE:
-                i = g.p(sideIndices[1]);
+                i = ArraysKt.last(sideIndices[1]);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -202,15 +202,15 @@ public final class CheckerView extends View {
         }
 
         // Copies every value of the range, in order, into a new array.
-        public static final int[] rangeToArray(CheckerAssets owner, e range) {
-            int[] iArr = new int[((range.g - range.f) + 1)];
+        public static final int[] rangeToArray(CheckerAssets owner, IntRange range) {
+            int[] iArr = new int[((range.getLast() - range.getFirst()) + 1)];
             int index = 0;
             Iterator<Integer> it = range.iterator();
-            while (((d) it).g) {
-                int value = ((m) it).a();
+            while (((IntIterator) it).hasNext()) {
+                int value = ((IntIterator) it).nextInt();
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    g.A();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 iArr[index] = value;

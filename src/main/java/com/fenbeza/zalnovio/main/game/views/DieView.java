@@ -1,6 +1,6 @@
 package com.fenbeza.zalnovio.main.game.views;
 
-import a0.u.e;
+import kotlin.ranges.IntRange;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -27,7 +27,7 @@ public final class DieView extends View {
     /**
      * One entry per face: setDie indexes this array by face, so face must be 0 to 6.
      */
-    public static final e[] faceRanges = {new e(0, 15), new e(16, 55), new e(56, 95), new e(96, 135), new e(136, 175), new e(176, 215), new e(216, 255)};
+    public static final IntRange[] faceRanges = {new IntRange(0, 15), new IntRange(16, 55), new IntRange(56, 95), new IntRange(96, 135), new IntRange(136, 175), new IntRange(176, 215), new IntRange(216, 255)};
     public final Paint bitmapPaint;
     public final Paint circlePaint;
     public final Bitmap diceSheet;
@@ -95,7 +95,7 @@ public final class DieView extends View {
         // for any other face.
         if (!value.equals(this.dieValue)) {
             this.dieValue = value;
-            setFrameIndex(faceRanges[value.face].g);
+            setFrameIndex(faceRanges[value.face].getLast());
             View view = this.ownedShadow;
             if (view != null) {
                 boolean z = true;

@@ -1,6 +1,6 @@
 package com.fenbeza.zalnovio.main.lobby.views;
 
-import a0.r.b.a;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 
@@ -10,15 +10,15 @@ import android.view.View;
 public final class TabSwitcher$Click
   implements View.OnClickListener
 {
-  public final a callback;
+  public final Function0 callback;
   
-  public TabSwitcher$Click(a callback)
+  public TabSwitcher$Click(Function0 callback)
   {
     this.callback = callback;
   }
   
   public final void onClick(View view)
   {
-    callback.b();
+    callback.invoke();
   }
 }

@@ -1,9 +1,9 @@
 package com.fenbeza.zalnovio.main.lobby.views;
 
-import a0.m;
-import a0.r.b.a;
-import a0.r.b.l;
-import a0.r.c.f_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -43,7 +43,7 @@ public final class TabSwitcher
   public static int inactiveColor;
   public static int activeColor;
   public static final Companion Companion = new Companion(null);
-  public l<? super Integer, m> onSelectedIndexChanged;
+  public Function1<? super Integer, Unit> onSelectedIndexChanged;
   public ValueAnimator animator;
   /**
    * -1 means nothing selected yet. The first setSelected places the underline without animating.
@@ -169,7 +169,7 @@ public final class TabSwitcher
       View target = underline;
       AnimatedProperty property = AnimatedProperty.TRANSLATION_X;
       AnimConfig config = new AnimConfig();
-      config.setRange(new a0.u.a(from, to));
+      config.setRange(kotlin.ranges.RangesKt.rangeTo(from, to));
       config.interpolator = new x.n.a.a.b();
       animator = config.animate(target, property);
     }
@@ -181,9 +181,9 @@ public final class TabSwitcher
     // Updated before the listener runs, so getSelectedIndex already returns the new index inside
     // the callback.
     selectedIndex = index;
-    l<? super Integer, m> listener = onSelectedIndexChanged;
+    Function1<? super Integer, Unit> listener = onSelectedIndexChanged;
     if (listener != null) {
-      listener.h(Integer.valueOf(index));
+      listener.invoke(Integer.valueOf(index));
     }
   }
   
@@ -192,9 +192,9 @@ public final class TabSwitcher
     ((ImageView)view).setColorFilter(color, PorterDuff.Mode.SRC_IN);
   }
   
-  public final l<Integer, m> getOnSelectedIndexChanged()
+  public final Function1<Integer, Unit> getOnSelectedIndexChanged()
   {
-    return (l<Integer, m>)onSelectedIndexChanged;
+    return (Function1<Integer, Unit>)onSelectedIndexChanged;
   }
   
   public final int getSelectedIndex()
@@ -207,7 +207,7 @@ public final class TabSwitcher
     return text;
   }
   
-  public final void setOnSelectedIndexChanged(l<? super Integer, m> listener)
+  public final void setOnSelectedIndexChanged(Function1<? super Integer, Unit> listener)
   {
     onSelectedIndexChanged = listener;
   }
@@ -222,7 +222,7 @@ public final class TabSwitcher
   
   // Click action: toggles the selection between the two tabs.
   private static final class SelectNext
-    implements a<m>
+    implements Function0<Unit>
   {
     private final TabSwitcher switcher;
     
@@ -231,16 +231,16 @@ public final class TabSwitcher
       this.switcher = switcher;
     }
     
-    public m b()
+    public Unit invoke()
     {
       // 1 - index swaps 0 and 1.
       switcher.setSelected(1 - switcher.selectedIndex);
-      return m.a;
+      return Unit.INSTANCE;
     }
   }
   
   public static final class Companion
   {
-    public Companion(f_2 marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
   }
 }

@@ -1,6 +1,6 @@
 package com.fenbeza.zalnovio.main.lobby.views;
 
-import a0.e_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -117,7 +117,7 @@ public final class TileModeIconView
     switch (gameType.ordinal())
     {
     default: 
-      throw new e_2();
+      throw new NoWhenBranchMatchedException();
     case 1: 
       context = getContext();
       ContextUtilsKt.drawableContext(context);
@@ -133,7 +133,7 @@ public final class TileModeIconView
     switch (modeType.ordinal())
     {
     default: 
-      throw new e_2();
+      throw new NoWhenBranchMatchedException();
     case 1: 
       context = getContext();
       ContextUtilsKt.drawableContext(context);

@@ -1,21 +1,21 @@
 package com.fenbeza.zalnovio.main.sidebar.views;
 
-import a0.r.b.a;
-import a0.r.c.t;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import android.animation.Animator;
 
 public final class BottomBoxView$SlideListener
   implements Animator.AnimatorListener
 {
-  public final t cancelled;
+  public final BooleanRef cancelled;
   /**
    * createSlideAnimator passes the same object as cancelled and cancelFlag.
    */
-  public final t cancelFlag;
-  public final a onEnd;
+  public final BooleanRef cancelFlag;
+  public final Function0 onEnd;
   
-  public BottomBoxView$SlideListener(t cancelled, t cancelFlag, BottomBoxView view, float offset, a onEnd)
+  public BottomBoxView$SlideListener(BooleanRef cancelled, BooleanRef cancelFlag, BottomBoxView view, float offset, Function0 onEnd)
   {
     this.cancelled = cancelled;
     this.cancelFlag = cancelFlag;
@@ -25,16 +25,16 @@ public final class BottomBoxView$SlideListener
   public void onAnimationCancel(Animator animator)
   {
     // Android calls onAnimationEnd after a cancel, so setting this flag keeps onEnd from running.
-    cancelFlag.f = true;
+    cancelFlag.element = true;
   }
   
   public void onAnimationEnd(Animator animator)
   {
-    if (!cancelled.f)
+    if (!cancelled.element)
     {
-      a callback = onEnd;
+      Function0 callback = onEnd;
       if (callback != null) {
-        callback.b();
+        callback.invoke();
       }
     }
   }

@@ -1,20 +1,20 @@
 package com.fenbeza.zalnovio.main.sidebar.views;
 
-import a0.r.b.a;
-import a0.r.c.t;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import android.animation.ValueAnimator;
 
 public final class BottomBoxView$SlideUpdateListener
   implements ValueAnimator.AnimatorUpdateListener
 {
-  public final t cancelled;
+  public final BooleanRef cancelled;
   public final float startY;
   public final BottomBoxView view;
   public final float offset;
-  public final a onEnd;
+  public final Function0 onEnd;
   
-  public BottomBoxView$SlideUpdateListener(t cancelled, float startY, BottomBoxView view, float offset, a onEnd)
+  public BottomBoxView$SlideUpdateListener(BooleanRef cancelled, float startY, BottomBoxView view, float offset, Function0 onEnd)
   {
     this.cancelled = cancelled;
     this.startY = startY;
@@ -29,7 +29,7 @@ public final class BottomBoxView$SlideUpdateListener
    */
   public final void onAnimationUpdate(ValueAnimator animator)
   {
-    if (!cancelled.f)
+    if (!cancelled.element)
     {
       BottomBoxView target = view;
       float start = startY;

@@ -1,8 +1,8 @@
 package com.fenbeza.zalnovio.main.sidebar.views;
 
-import a0.m;
-import a0.r.b.a;
-import a0.r.c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -46,11 +46,11 @@ public final class BottomBoxView
    * offset is the absolute target translationY, not a delta. The start is read now, not when the
    * returned animator is started, and onEnd is skipped if the animation is cancelled.
    */
-  public final ValueAnimator createSlideAnimator(float offset, a<m> onEnd)
+  public final ValueAnimator createSlideAnimator(float offset, Function0<Unit> onEnd)
   {
     ValueAnimator slideAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
-    t cancelled = new t();
-    cancelled.f = false;
+    BooleanRef cancelled = new BooleanRef();
+    cancelled.element = false;
     float startY = getTranslationY();
     slideAnimator.addUpdateListener(new BottomBoxView$SlideUpdateListener(cancelled, startY, this, offset, onEnd));
     slideAnimator.addListener(new BottomBoxView$SlideListener(cancelled, cancelled, this, offset, onEnd));

@@ -1,7 +1,7 @@
 package com.gardeza.zalnovio.net.auth.fragments;
 
-import a0.e_2;
-import a0.r.c.j;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -21,14 +21,14 @@ public final class AuthDisconnectedFragment extends client.core.app.disconnect.a
 
     @Override
     public void a0(Context context) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.a0(context);
         S0().B();
     }
 
     @Override
     public Fragment createDialog(SessionEvent sessionEvent) {
-        j.e(sessionEvent, "dialog");
+        Intrinsics.checkNotNullParameter(sessionEvent, "dialog");
         // Dispatch is by ordinal, so reordering SessionEvent constants changes which dialog
         // appears. Ordinals 0 and 4 have no dialog on this screen and throw. Ordinals 3 and 5 both
         // show the connecting dialog.
@@ -44,7 +44,7 @@ public final class AuthDisconnectedFragment extends client.core.app.disconnect.a
             case 5:
                 return new AuthConnectingDialog();
             default:
-                throw new e_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.gardeza.zalnovio.net.auth.fragments;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -15,14 +15,14 @@ import x.m.b.q;
 public final class MainFragment extends AuthMainFragment {
     @Override
     public void x0(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.x0(view, bundle);
         q fragmentManager = A();
-        j.d(fragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         // The banner goes into the child fragment manager. A new AuthBannerScreen is placed each
         // time the view is created.
         x.m.b.a transaction = new x.m.b.a(fragmentManager);
-        j.b(transaction, "beginTransaction()");
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
         transaction.g(R.id.auth_banner_root, new AuthBannerScreen(), (String) null);
         transaction.j();
     }

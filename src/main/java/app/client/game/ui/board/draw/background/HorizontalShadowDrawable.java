@@ -91,7 +91,7 @@ public final class HorizontalShadowDrawable extends BaseDrawable {
     }
 
     public static final class Companion {
-        public Companion(a0.r.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.gardeza.zalnovio.net.main.lobby.views;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -27,8 +27,8 @@ public final class CasualUserStatusView extends ViewGroup {
 
     public CasualUserStatusView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        j.e(context, "context");
-        j.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         ContextUtilsKt.drawableContext(context);
         this.background = (BitmapDrawable) ViewExtensionsKt.getDrawable(context, R.drawable.casual_user_status);
         this.levelText = (TextView) ViewExtensionsKt.inflateChild(this, R.layout.casual_status_text);
@@ -53,7 +53,7 @@ public final class CasualUserStatusView extends ViewGroup {
 
     @Override
     public void draw(Canvas canvas) {
-        j.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The background is drawn first so the level text from super.draw lands on top.
         this.background.draw(canvas);
         super.draw(canvas);
@@ -67,8 +67,8 @@ public final class CasualUserStatusView extends ViewGroup {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         TextView textView = this.levelText;
         Rect rect = this.textRect;
-        j.e(textView, "$this$layout");
-        j.e(rect, "rect");
+        Intrinsics.checkNotNullParameter(textView, "$this$layout");
+        Intrinsics.checkNotNullParameter(rect, "rect");
         // The given bounds are ignored. The text always fills textRect from onSizeChanged.
         textView.layout(rect.left, rect.top, rect.right, rect.bottom);
     }

@@ -1,6 +1,6 @@
 package com.gardeza.zalnovio.net.main.lobby.views;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -11,8 +11,8 @@ import android.view.View;
 public final class GameCardBack extends View {
     public GameCardBack(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        j.e(context, "context");
-        j.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.gardeza.zalnovio.net.main.lobby.views;
 
-import a0.m;
-import a0.r.b.l;
-import a0.r.c.j;
-import a0.r.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Calls each listener with the scroll x captured at construction.
  */
-public final class ScrollPositionNotifier extends k implements l<l<? super Integer, ? extends m>, m> {
+public final class ScrollPositionNotifier extends Lambda<Unit> implements Function1<Function1<? super Integer, ? extends Unit>, Unit> {
     public final int position;
 
     public ScrollPositionNotifier(int position) {
@@ -17,9 +17,9 @@ public final class ScrollPositionNotifier extends k implements l<l<? super Integ
     }
 
     @Override
-    public m h(l<? super Integer, ? extends m> listener) {
-        j.e(listener, "$receiver");
-        listener.h(this.position);
-        return m.a;
+    public Unit invoke(Function1<? super Integer, ? extends Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "$receiver");
+        listener.invoke(this.position);
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package com.gardeza.zalnovio.net.main.lobby.views;
 
-import a0.m;
-import a0.r.b.l;
-import a0.r.c.j;
-import a0.r.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless instance that calls each listener with 0.
  */
-public final class ScrollToStartNotifier extends k implements l<l<? super Integer, ? extends m>, m> {
+public final class ScrollToStartNotifier extends Lambda<Unit> implements Function1<Function1<? super Integer, ? extends Unit>, Unit> {
     public static final ScrollToStartNotifier INSTANCE = new ScrollToStartNotifier();
 
     public ScrollToStartNotifier() {
@@ -16,9 +16,9 @@ public final class ScrollToStartNotifier extends k implements l<l<? super Intege
     }
 
     @Override
-    public m h(l<? super Integer, ? extends m> listener) {
-        j.e(listener, "$receiver");
-        listener.h(0);
-        return m.a;
+    public Unit invoke(Function1<? super Integer, ? extends Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "$receiver");
+        listener.invoke(0);
+        return Unit.INSTANCE;
     }
 }

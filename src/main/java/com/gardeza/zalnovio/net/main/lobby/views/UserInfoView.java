@@ -1,10 +1,10 @@
 package com.gardeza.zalnovio.net.main.lobby.views;
 
-import a0.r.c.j;
-import a0.r.c.r_2;
-import a0.r.c.w_2;
-import a0.r.c.x_2;
-import a0.v.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -23,31 +23,31 @@ public final class UserInfoView extends ConstraintLayout {
      * Index order must match the static block: 0 is username, 1 is money, 2 is status. The getters
      * read these slots.
      */
-    public static final h[] delegatedProperties;
-    public final a0.s.a moneyBinding = ViewExtensionsKt.bindView(this, R.id.userinfo_money);
-    public final a0.s.a statusBinding = ViewExtensionsKt.bindView(this, R.id.userinfo_status);
-    public final a0.s.a usernameBinding = ViewExtensionsKt.bindView(this, R.id.userinfo_name);
+    public static final KProperty[] delegatedProperties;
+    public final ReadOnlyProperty moneyBinding = ViewExtensionsKt.bindView(this, R.id.userinfo_money);
+    public final ReadOnlyProperty statusBinding = ViewExtensionsKt.bindView(this, R.id.userinfo_status);
+    public final ReadOnlyProperty usernameBinding = ViewExtensionsKt.bindView(this, R.id.userinfo_name);
 
     public UserInfoView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        j.e(context, "context");
-        j.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         LayoutInflater inflater = LayoutInflater.from(context);
-        j.d(inflater, "LayoutInflater.from(this)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "LayoutInflater.from(this)");
         // Children are attached to this view, and the bound views come from this layout.
         inflater.inflate(R.layout.user_info_content, this, true);
     }
 
     private final TextView getMoney() {
-        return (TextView) this.moneyBinding.a(this, delegatedProperties[1]);
+        return (TextView) this.moneyBinding.getValue(this, delegatedProperties[1]);
     }
 
     private final CasualUserStatusView getStatus() {
-        return (CasualUserStatusView) this.statusBinding.a(this, delegatedProperties[2]);
+        return (CasualUserStatusView) this.statusBinding.getValue(this, delegatedProperties[2]);
     }
 
     private final TextView getUsername() {
-        return (TextView) this.usernameBinding.a(this, delegatedProperties[0]);
+        return (TextView) this.usernameBinding.getValue(this, delegatedProperties[0]);
     }
 
     @Override
@@ -55,14 +55,14 @@ public final class UserInfoView extends ConstraintLayout {
         super.onFinishInflate();
         TextView username = getUsername();
         Context context = getContext();
-        j.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // The name is read from the profile once, at inflate. setMetadata does not change it.
         username.setText(ViewExtensionsKt.getNetServiceLocator(context).getProfile().name);
         getUsername().setAllCaps(true);
     }
 
     public final void setMetadata(PlayerProfile playerProfile) {
-        j.e(playerProfile, "data");
+        Intrinsics.checkNotNullParameter(playerProfile, "data");
         TextView money = getMoney();
         long amount = playerProfile.experience;
         // Large amounts are shown in millions
@@ -78,17 +78,17 @@ public final class UserInfoView extends ConstraintLayout {
     }
 
     static {
-        h[] properties = new h[3];
-        r_2 usernameProperty = new r_2(UserInfoView.class, "username", "getUsername()Landroid/widget/TextView;", 0);
-        x_2 factory = w_2.a;
-        factory.getClass();
+        KProperty[] properties = new KProperty[3];
+        PropertyReference1Impl usernameProperty = new PropertyReference1Impl(UserInfoView.class, "username", "getUsername()Landroid/widget/TextView;", 0);
+
+        Reflection.property1(usernameProperty);
         properties[0] = usernameProperty;
-        r_2 moneyProperty = new r_2(UserInfoView.class, "money", "getMoney()Landroid/widget/TextView;", 0);
-        factory.getClass();
+        PropertyReference1Impl moneyProperty = new PropertyReference1Impl(UserInfoView.class, "money", "getMoney()Landroid/widget/TextView;", 0);
+        Reflection.property1(moneyProperty);
         properties[1] = moneyProperty;
-        r_2 statusProperty = new r_2(UserInfoView.class, "status",
+        PropertyReference1Impl statusProperty = new PropertyReference1Impl(UserInfoView.class, "status",
                 "getStatus()Lcom/gardeza/zalnovio/net/main/lobby/views/CasualUserStatusView;", 0);
-        factory.getClass();
+        Reflection.property1(statusProperty);
         properties[2] = statusProperty;
         delegatedProperties = properties;
     }

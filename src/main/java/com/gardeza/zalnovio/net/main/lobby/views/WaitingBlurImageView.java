@@ -1,6 +1,6 @@
 package com.gardeza.zalnovio.net.main.lobby.views;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,8 +17,8 @@ import app.graphics.ViewExtensionsKt;
 public final class WaitingBlurImageView extends AppCompatImageView {
     public WaitingBlurImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        j.e(context, "context");
-        j.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         // Center crop scales the image to fill the view, trimming the overflow.
         setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
@@ -29,7 +29,7 @@ public final class WaitingBlurImageView extends AppCompatImageView {
         // resource.
         try {
             Context context = getContext();
-            j.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             ContextUtilsKt.drawableContext(context);
             Drawable drawable = ViewExtensionsKt.getDrawable(context, resId);
             // A non-bitmap resource throws here to reach the fallback.
@@ -37,9 +37,9 @@ public final class WaitingBlurImageView extends AppCompatImageView {
                 throw new IllegalStateException("Check failed.".toString());
             }
             Context bitmapContext = getContext();
-            j.d(bitmapContext, "context");
+            Intrinsics.checkNotNullExpressionValue(bitmapContext, "context");
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            j.d(bitmap, "drawable.bitmap");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "drawable.bitmap");
             setImageBitmap(ViewExtensionsKt.blurBitmap(bitmapContext, bitmap, 24, false));
         } catch (Exception e) {
             // Fall back to the unblurred image

@@ -25,9 +25,9 @@ public class CheckerMoveAnimation extends CheckerAnimation {
 
     public CheckerMoveAnimation(CheckerMoveController holder, CheckerStackView fromStack, CheckerStackView toStack, boolean reverse, long delay, int mask) {
         super(holder);
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(fromStack, "fromStack");
-        Intrinsics.e(toStack, "toStack");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(fromStack, "fromStack");
+        Intrinsics.checkNotNullParameter(toStack, "toStack");
         // Bits of the mask select the default values
         reverse = (mask & 8) != 0 ? true : reverse;
         delay = (mask & 16) != 0 ? 0L : delay;
@@ -43,9 +43,9 @@ public class CheckerMoveAnimation extends CheckerAnimation {
         // at the end.
         Color2 type = this.fromStack.getState().type;
 
-        a0.g startPair = this.stack.takeChecker(this.fromStack);
-        int checkerIndex = ((Number) startPair.f).intValue();
-        Rect fromRect = (Rect) startPair.g;
+        kotlin.Pair startPair = this.stack.takeChecker(this.fromStack);
+        int checkerIndex = ((Number) startPair.getFirst()).intValue();
+        Rect fromRect = (Rect) startPair.getSecond();
 
         CheckerStackView stack = this.fromStack;
         // The checker now lives in the temporary layer, so the source stack loses it here rather
@@ -63,7 +63,7 @@ public class CheckerMoveAnimation extends CheckerAnimation {
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                Intrinsics.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
 
                 // An empty target is rebuilt with the moving checker's color and a count of 1
                 // instead of being incremented.
@@ -75,7 +75,7 @@ public class CheckerMoveAnimation extends CheckerAnimation {
                 }
 
                 Context context = CheckerMoveAnimation.this.toStack.getContext();
-                Intrinsics.d(context, "toStack.context");
+                Intrinsics.checkNotNullExpressionValue(context, "toStack.context");
                 AppComponents.from(context).soundPlayer().play(SoundEffect.CHECKER_MOVE);
                 // The temporary checker is removed only after the target stack has counted it.
                 CheckerMoveAnimation.this.stack.removeChecker(checkerIndex);
@@ -85,17 +85,17 @@ public class CheckerMoveAnimation extends CheckerAnimation {
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                Intrinsics.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                Intrinsics.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
 
             @Override
             public void onAnimationStart(Animator animator) {
-                Intrinsics.f(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
             }
         });
         animator.start();
@@ -105,7 +105,7 @@ public class CheckerMoveAnimation extends CheckerAnimation {
      * Hook for subclasses. The plain move adds no extra effect.
      */
     public void applyTransform(TempCheckerLayer.TempCheckerTransform transformationApplier, float progress) {
-        Intrinsics.e(transformationApplier, "transformationApplier");
+        Intrinsics.checkNotNullParameter(transformationApplier, "transformationApplier");
     }
 
     @Override

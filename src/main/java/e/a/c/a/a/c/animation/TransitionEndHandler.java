@@ -15,13 +15,13 @@ import java.util.List;
 public final class TransitionEndHandler extends FunctionReferenceImpl implements Function1<Transition, Unit> {
     @Override
     public Unit invoke(Transition transition) {
-        Intrinsics.e(transition, "p1");
+        Intrinsics.checkNotNullParameter(transition, "p1");
 
         // The receiver is the TransitionQueue passed to the constructor.
         TransitionQueue specificAqueue = (TransitionQueue) this.receiver;
         // Only the first group is checked, so an ending transition must belong to it.
-        TransitionGroup groupToConsume = (TransitionGroup) a0.n.g.h(specificAqueue.groups);
-        Intrinsics.e(transition, "transition");
+        TransitionGroup groupToConsume = (TransitionGroup) kotlin.collections.CollectionsKt.first(specificAqueue.groups);
+        Intrinsics.checkNotNullParameter(transition, "transition");
         int transitionIndex = groupToConsume.transitions.indexOf(transition);
         // A transition that is not in that group fails this requirement.
         if (!(transitionIndex >= 0)) {
