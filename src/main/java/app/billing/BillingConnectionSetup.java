@@ -6,9 +6,9 @@ import app.wizard.WizardBuilder;
  * Builds a two-stage wizard, "connect" then "purchase". Both stages share this object's client,
  * listener, token and onReady callback.
  */
-public final class BillingConnectionSetup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<WizardBuilder, kotlin.Unit> {
+public final class BillingConnectionSetup extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<WizardBuilder, kotlin.Unit> {
     public final GoogleBillingService service;
-    public final e.d.a.a.a client;
+    public final com.android.billingclient.api.BillingClient client;
     public final GoogleBillingService.PurchaseListener listener;
     public final String token;
     public final kotlin.jvm.functions.Function0 onReady;
@@ -25,7 +25,7 @@ public final class BillingConnectionSetup extends kotlin.jvm.internal.Lambda imp
     }
 
     public BillingConnectionSetup(final GoogleBillingService googleBillingService,
-                                  final e.d.a.a.a client,
+                                  final com.android.billingclient.api.BillingClient client,
                                   final GoogleBillingService.PurchaseListener purchaseListener,
                                   final String token,
                                   final kotlin.jvm.functions.Function0 onReady) {

@@ -14,16 +14,16 @@ import kotlin.jvm.internal.Lambda;
  * Describes the billing wizard. The "connect" stage is added before "restore", so that is the
  * order they are added in. DisconnectAction is registered as the dispose step.
  */
-public final class BillingRegistration extends Lambda implements Function1<WizardBuilder, Unit> {
+public final class BillingRegistration extends Lambda<Unit> implements Function1<WizardBuilder, Unit> {
     public final BillingClient billingClient;
     public final Function0<Unit> onDisconnect;
     public final GoogleBillingService.PurchaseListener purchaseListener;
     public final GoogleBillingService service;
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Unit invoke(WizardBuilder obj) {
         WizardBuilder wizardBuilder = (WizardBuilder) obj;
-        Intrinsics.e(wizardBuilder, "$receiver");
+        Intrinsics.checkNotNullParameter(wizardBuilder, "$receiver");
         wizardBuilder.addStage("connect", new QueryPurchasesSetup(this));
         wizardBuilder.addStage("restore", new QueryProductsSetup(this));
         wizardBuilder.setOnDispose(new DisconnectAction(this));

@@ -2,13 +2,13 @@ package app.billing;
 
 import app.wizard.Stage;
 
-public final class BillingSetupListener implements e.d.a.a.c {
+public final class BillingSetupListener implements com.android.billingclient.api.BillingClientStateListener {
     public final Stage continuation;
 
     @Override
-    public void b(e.d.a.a.e_2 billingResult) {
+    public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
         // A null result or a nonzero a cancels the stage; the a() callback below cancels it too.
-        if (billingResult != null && billingResult.a == 0) {
+        if (billingResult != null && billingResult.getResponseCode() == 0) {
             continuation.complete();
         } else {
             continuation.cancel();
@@ -16,7 +16,8 @@ public final class BillingSetupListener implements e.d.a.a.c {
     }
 
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
+
         continuation.cancel();
     }
 

@@ -3,7 +3,7 @@ package app.billing;
 /**
  * Ignores the string it receives and runs the wrapped no-argument callback.
  */
-public final class CallbackAdapter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+public final class CallbackAdapter extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final kotlin.jvm.functions.Function0 callback;
 
     @Override

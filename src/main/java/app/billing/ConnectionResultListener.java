@@ -24,7 +24,7 @@ public final class ConnectionResultListener implements BillingClientStateListene
 
     @Override // com.android.billingclient.api.BillingClientStateListener
     public void onBillingSetupFinished(BillingResult billingResult) {
-        if (billingResult == null || billingResult.a != 0) {
+        if (billingResult == null || billingResult.getResponseCode() != 0) {
             this.stage.cancel();
         } else {
             this.stage.complete();

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
  * Runs when the wizard is disposed. The caller's disconnect callback always runs before
  * billingClient.a() is called.
  */
-public final class DisconnectAction extends Lambda implements Function0<Unit> {
+public final class DisconnectAction extends Lambda<Unit> implements Function0<Unit> {
     public final BillingRegistration parent;
 
     @Override // kotlin.jvm.functions.Function0
-    public Object invoke() {
+    public Unit invoke() {
         this.parent.onDisconnect.invoke();
-        this.parent.billingClient.a();
+        this.parent.billingClient.endConnection();
         return Unit.INSTANCE;
     }
 

@@ -4,12 +4,12 @@ package app.billing;
  * Runs when the wizard is disposed: calls client.a() on the parent first, then fires its onReady
  * callback.
  */
-public final class DisconnectCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class DisconnectCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final BillingConnectionSetup parent;
 
     @Override
     public kotlin.Unit invoke() {
-        parent.client.a();
+        parent.client.endConnection();
         parent.onReady.invoke();
         return kotlin.Unit.INSTANCE;
     }

@@ -8,11 +8,11 @@ import app.core2.ServicesKt;
 import app.query.QueryTask;
 import app.store.packet.read.PurchaseResultPacket;
 import app.store.packet.write.PurchaseReceiptPacket;
-import app.store.purchase.state.Purchase2;
 import app.ui.Observable;
-import app.util.CollectionUtils;
+import app.tasks.TaskRunner;
 import app.wizard.WizardBuilder;
-import app.wizard.WizardMode;
+import app.wizard.PageHistory;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
@@ -42,37 +42,38 @@ public final class GoogleBillingService implements Service {
     }
 
     @Override
-    public void attachServices(Context context, List<? extends Service> services) {
+    public void initialize(Context context, List<? extends Service> services) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(services, "services");
         // The context must be set here before loadProducts or getContext runs; both fail while it
         // is still null.
         this.context = context;
-        Object instance = e.g.a.d.c.d.b;
+        Object instance = com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance();
         // playServicesAvailable stays as the constructor's true until this check, then is true
         // only when the check returns 0.
-        playServicesAvailable = e.g.a.d.c.d.c.b(context, e.g.a.d.c.e_2.a_4) == 0;
+        playServicesAvailable = com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
         ((ActionRegistry) ServicesKt.getService(this, services, "sl.alh")).register(new RouteConfigurer(this));
     }
 
     /**
-     * With no cached SKU details, this builds a client, starts the loading wizard and returns
-     * without calling onResult. Only a filled cache passes the encoded product list to onResult.
+     * With no cached SKU details, this builds a client and starts the loading wizard, which
+     * answers onResult when it ends. A filled cache passes the encoded product list at once.
+
      */
     public final void loadProducts(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onResult) {
         if (skuDetails.isEmpty()) {
             PurchaseListener purchaseListener = new PurchaseListener();
             Context context = this.context;
             if (context != null) {
-                e.d.a.a.a.a_2 builder = e.d.a.a.a.c(context);
-                builder.c = purchaseListener;
-                builder.a = true;
-                e.d.a.a.a client = builder.a();
+                BillingClient.Builder builder = BillingClient.newBuilder(context);
+                builder.setListener(purchaseListener);
+                builder.enablePendingPurchases();
+                BillingClient client = builder.build();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(client, "BillingClient.newBuilder\u2026                 .build()");
                 // The listener must hold the client before the wizard runs, because
                 // PurchaseResultHandler reads it and fails when it is null.
                 purchaseListener.setClient(client);
-                CollectionUtils.startWizard(WizardMode.Policy.DISPOSABLE, false, null, new BillingWizardConfigurer(this), 6);
+                TaskRunner.launch(PageHistory.UsageType.DISPOSABLE, new BillingWizardConfigurer(this, client, onResult));
                 return;
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -96,19 +97,19 @@ public final class GoogleBillingService implements Service {
                 firstPart.append(
                         new StringBuilder()
                                 .append("{\"productId\":\"")
-                                .append(skuDetails.a())
+                                .append(skuDetails.getSku())
                                 .append("\",")
                                 .append("\"price\":\"")
-                                .append(skuDetails.b.optString("price"))
+                                .append(skuDetails.getPrice())
                                 .append("\",")
                                 .append("\"title\":\"")
-                                .append(skuDetails.b.optString("title"))
+                                .append(skuDetails.getTitle())
                                 .append("\",")
                                 .append("\"imageId\":\"")
                                 .toString()
                 );
                 // A SKU with no image id gets an empty "imageId" value.
-                String firstPart2 = imageIds.get(skuDetails.a());
+                String firstPart2 = imageIds.get(skuDetails.getSku());
                 if (firstPart2 == null) {
                     firstPart2 = "";
                 }
@@ -139,8 +140,10 @@ public final class GoogleBillingService implements Service {
      * The loading wizard runs "items", "connect", then "details". ScrollStart 0 becomes
      * stopAction, 1 runs when done and 2 on dispose.
      */
-    static final class BillingWizardConfigurer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<WizardBuilder, kotlin.Unit> {
+    static final class BillingWizardConfigurer extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<WizardBuilder, kotlin.Unit> {
         public final GoogleBillingService service;
+        public final BillingClient billingClient;
+        public final kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onResult;
 
         @Override
         public kotlin.Unit invoke(WizardBuilder wizard) {
@@ -156,9 +159,11 @@ public final class GoogleBillingService implements Service {
             return kotlin.Unit.INSTANCE;
         }
 
-        BillingWizardConfigurer(GoogleBillingService googleBillingService) {
+        BillingWizardConfigurer(GoogleBillingService googleBillingService, BillingClient billingClient, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onResult) {
             super(1);
             this.service = googleBillingService;
+            this.billingClient = billingClient;
+            this.onResult = onResult;
         }
     }
 
@@ -169,52 +174,52 @@ public final class GoogleBillingService implements Service {
      * Turns purchase lists into receipt requests. pendingSku and onResult tie each outcome back to
      * one waiting caller.
      */
-    public final class PurchaseListener implements e.d.a.a.h {
+    public final class PurchaseListener implements com.android.billingclient.api.PurchasesUpdatedListener {
         public kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onResult;
         public String pendingSku;
-        public e.d.a.a.a client;
+        public BillingClient client;
         /** The outer service, read by {@link PurchaseResultHandler}. */
         final GoogleBillingService service = GoogleBillingService.this;
 
         @Override
-        public void a(e.d.a.a.e_2 billingResult, final List<Purchase> purchases) {
+        public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, final List<Purchase> purchases) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-            switch (billingResult.a) {
+            switch (billingResult.getResponseCode()) {
                 case 0:
                     if (purchases != null) {
                         loop:
                         for (final Purchase purchase : purchases) {
-                            // A missing "purchaseState" is read as 1. State 4 sends nothing and
-                            // reports false only for the pending SKU.
-                            switch (purchase.c.optInt("purchaseState", 1)) {
-                                case 4:
-                                    if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.a(), pendingSku)) {
+                            // A pending purchase sends nothing and reports false only for the
+                            // pending SKU.
+                            switch (purchase.getPurchaseState()) {
+                                case Purchase.PurchaseState.PENDING:
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.getSkus().get(0), pendingSku)) {
                                         onResult.invoke(false);
                                         break;
                                     }
                                     break;
                                 default:
                                     // Every other state needs cached SKU details with the same
-                                    // SKU; with no match this throws NoSuchElementException, and
-                                    // the remaining purchases are not processed.
+                                    // SKU; with no match nothing is sent, and the pending SKU
+                                    // reports false.
                                     final Iterator<SkuDetails> iterator = skuDetails.iterator();
                                     while (iterator.hasNext()) {
                                         final SkuDetails skuDetails = iterator.next();
-                                        if (!kotlin.jvm.internal.Intrinsics.areEqual(skuDetails.a(), purchase.a())) {
+                                        if (!kotlin.jvm.internal.Intrinsics.areEqual(skuDetails.getSku(), purchase.getSkus().get(0))) {
                                             continue;
                                         }
-                                        final String sku = skuDetails.a();
+                                        final String sku = skuDetails.getSku();
                                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sku, "skuDetails.sku");
                                         // Dividing micros by 10000 gives hundredths, so 1990000
                                         // micros become 199.
-                                        final long micros = skuDetails.b.optLong("price_amount_micros") / 10000L;
-                                        final String originalJson = purchase.a;
+                                        final long micros = skuDetails.getPriceAmountMicros() / 10000L;
+                                        final String originalJson = purchase.getOriginalJson();
                                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(originalJson, "purchase.originalJson");
-                                        final String signature = purchase.b;
+                                        final String signature = purchase.getSignature();
                                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(signature, "purchase.signature");
-                                        final String currencySym = skuDetails.b.optString("price_currency_code");
+                                        final String currencySym = skuDetails.getPriceCurrencyCode();
                                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currencySym, "skuDetails.priceCurrencyCode");
-                                        final Purchase2 purchasePacket = new Purchase2(sku, micros, currencySym, originalJson, signature);
+                                        final app.store.purchase.state.Purchase purchasePacket = new app.store.purchase.state.Purchase(sku, micros, currencySym, originalJson, signature);
                                         final Context context = GoogleBillingService.getContext(GoogleBillingService.this);
                                         final PurchaseReceiptPacket body = new PurchaseReceiptPacket(purchasePacket);
                                         final Class<PurchaseResultPacket> cls = PurchaseResultPacket.class;
@@ -226,22 +231,23 @@ public final class GoogleBillingService implements Service {
                                         new QueryTask<>(context, body, cls, variable, callback);
                                         continue loop;
                                     }
-                                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.getSkus().get(0), pendingSku)) onResult.invoke(false);
                             }
                         }
                         break;
                     }
                     break;
-                // A code of 1 reports false; any code other than 0 or 1 is ignored.
+                // Any code other than 0 reports false.
                 case 1:
                     onResult.invoke(false);
                     break;
                 default:
+                    onResult.invoke(false);
                     break;
             }
         }
 
-        public final void setClient(final e.d.a.a.a client) {
+        public final void setClient(final BillingClient client) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "<set-?>");
             this.client = client;
         }
@@ -257,14 +263,15 @@ public final class GoogleBillingService implements Service {
     /**
      * Registers the "np_market" and "g_purchase" action routes against this service.
      */
-    static final class RouteConfigurer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ActionRegistry.RouteRegistrar, kotlin.Unit> {
+    static final class RouteConfigurer extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<ActionRegistry.RouteRegistrar, kotlin.Unit> {
         public final GoogleBillingService service;
 
         @Override
         public kotlin.Unit invoke(ActionRegistry.RouteRegistrar registrar) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(registrar, "$receiver");
-            registrar.route("np_market", new PurchaseHandler(this));
-            registrar.route("g_purchase", new PurchaseFlow(this));
+            registrar.with("np_market", new PurchaseHandler(this));
+            registrar.with("g_purchase", new PurchaseFlow(this));
+
             return kotlin.Unit.INSTANCE;
         }
 

@@ -25,12 +25,12 @@ public final class NoOpBillingListener implements CacheStore {
 
     @Override // app.core2.CacheStore
     public void initialize(Context context, List<? extends Service> list) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(list, "services");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "services");
     }
 
     @Override // app.core2.CacheStore
     public void onEvent(CacheStore.AppEvent appEvent) {
-        Intrinsics.e(appEvent, "event");
+        Intrinsics.checkNotNullParameter(appEvent, "event");
     }
 }

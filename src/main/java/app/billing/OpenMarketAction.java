@@ -18,20 +18,20 @@ import util.text.ResourceUtils;
  * A non-empty product string opens the "np_market?items=" route with that string appended. An
  * empty string shows a short error toast instead.
  */
-public final class OpenMarketAction extends Lambda implements Function1<String, Unit> {
+public final class OpenMarketAction extends Lambda<Unit> implements Function1<String, Unit> {
     public final Function0<Unit> onComplete;
     public final PurchaseHandler owner;
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Unit invoke(String obj) {
         String str = (String) obj;
-        Intrinsics.e(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         if (str.length() > 0) {
-            AppUtilsKt.openUrl(AppUtilsKt.appServices(this.owner.owner.context).getNavigator(), ResourceUtils.concat("np_market?items=", str), null, 2, null);
+            AppUtilsKt.openUrl(AppUtilsKt.appServices(this.owner.owner.service.context).getNavigator(), ResourceUtils.concat("np_market?items=", str), null, 2, null);
         } else {
-            Toast makeText = Toast.makeText(this.owner.owner.context, R.string.error_dialog_header, 0);
+            Toast makeText = Toast.makeText(this.owner.owner.service.context, R.string.error_dialog_header, 0);
             makeText.show();
-            Intrinsics.d(makeText, "Toast.makeText(this, res\u2026uration).apply { show() }");
+            Intrinsics.checkNotNullExpressionValue(makeText, "Toast.makeText(this, res\u2026uration).apply { show() }");
         }
         // The callback runs on both branches, so the caller is always released exactly once.
         this.onComplete.invoke();

@@ -5,7 +5,7 @@ import app.wizard.Stage;
 
 import java.util.List;
 
-public final class ProductListHandler extends kotlin.jvm.internal.Lambda
+public final class ProductListHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit>
         implements kotlin.jvm.functions.Function2<PurchaseQueryPacket, List<? extends kotlin.Pair<? extends String, ? extends String>>, kotlin.Unit> {
     public final ServiceStarter owner;
     public final Stage continuation;

@@ -14,7 +14,7 @@ public final class ProductsAccessor extends kotlin.jvm.internal.PropertyReferenc
 
     @Override
     public Object get(Object responsePacket) {
-        return ((ProductListPacket) responsePacket).products;
+        return ((ProductListPacket) responsePacket).productPairs;
     }
 
     public ProductsAccessor() {

@@ -6,7 +6,7 @@ import app.wizard.StageBuilder;
  * Sets up the "purchase" stage so that running it performs BillingPurchaseAction against this same
  * connection setup.
  */
-public final class PurchaseFlowSetup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<StageBuilder, kotlin.Unit> {
+public final class PurchaseFlowSetup extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<StageBuilder, kotlin.Unit> {
     public final BillingConnectionSetup parent;
 
     @Override

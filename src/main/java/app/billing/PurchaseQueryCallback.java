@@ -10,30 +10,30 @@ import java.util.List;
  * Handles SKU details for owned purchases: caches them, points the listener at the last purchase,
  * then replays all owned purchases through it.
  */
-public final class PurchaseQueryCallback implements e.d.a.a.i {
-    public final Purchase.a purchaseResult;
+public final class PurchaseQueryCallback implements com.android.billingclient.api.SkuDetailsResponseListener {
+    public final Purchase.PurchasesResult purchaseResult;
     public final PurchaseQueryAction queryAction;
     public final Stage continuation;
 
     @Override
-    public final void a(e.d.a.a.e_2 responseCode, List<SkuDetails> list) {
+    public final void onSkuDetailsResponse(com.android.billingclient.api.BillingResult responseCode, List<SkuDetails> list) {
         // A null list cancels the stage. Otherwise the stage finishes only once the listener
         // reports a result.
         if (list != null) {
             queryAction.parent.parent.service.skuDetails.addAll(list);
-            e.d.a.a.e_2.a resultBuilder = e.d.a.a.e_2.a();
-            resultBuilder.a = 0;
-            e.d.a.a.e_2 billingResult = resultBuilder.a();
+            com.android.billingclient.api.BillingResult.Builder resultBuilder = com.android.billingclient.api.BillingResult.newBuilder();
+            resultBuilder.setResponseCode(0);
+            com.android.billingclient.api.BillingResult billingResult = resultBuilder.build();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(billingResult, "BillingResult.newBuilder\u2026gResponseCode.OK).build()");
             PurchaseQueryAction queryAction = this.queryAction;
             GoogleBillingService.PurchaseListener listener = queryAction.parent.parent.purchaseListener;
-            List<Purchase> purchasesList = purchaseResult.a;
+            List<Purchase> purchasesList = purchaseResult.getPurchasesList();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(purchasesList, "purchases.purchasesList");
             // Taking the last element is only safe because PurchaseQueryAction calls this only for
             // a non-empty purchase list.
             Object lastPurchase = kotlin.collections.CollectionsKt.last(purchasesList);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lastPurchase, "purchases.purchasesList.last()");
-            String pendingSKU = ((Purchase) lastPurchase).a();
+            String pendingSKU = ((Purchase) lastPurchase).getSkus().get(0);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pendingSKU, "purchases.purchasesList.last().sku");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pendingSKU, "<set-?>");
             listener.pendingSku = pendingSKU;
@@ -42,17 +42,18 @@ public final class PurchaseQueryCallback implements e.d.a.a.i {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbackListener, "<set-?>");
             listener.onResult = callbackListener;
             listener = queryAction.parent.parent.purchaseListener;
-            purchasesList = purchaseResult.a;
+            purchasesList = purchaseResult.getPurchasesList();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(purchasesList, "purchases.purchasesList");
             // The replay uses a result built with a set to 0, so every purchase goes through the
             // listener's case 0 receipt path.
-            listener.a(billingResult, kotlin.collections.CollectionsKt.toList(purchasesList));
+            listener.onPurchasesUpdated(billingResult, kotlin.collections.CollectionsKt.toList(purchasesList));
         } else {
             continuation.cancel();
         }
     }
 
-    public PurchaseQueryCallback(PurchaseQueryAction queryAction, Stage continuation, Purchase.a purchaseResult) {
+    public PurchaseQueryCallback(PurchaseQueryAction queryAction, Stage continuation, Purchase.PurchasesResult purchaseResult) {
+
         this.queryAction = queryAction;
         this.continuation = continuation;
         this.purchaseResult = purchaseResult;
@@ -62,7 +63,7 @@ public final class PurchaseQueryCallback implements e.d.a.a.i {
      * True or false alike clears the cached SKU details and completes the stage, so the next
      * loadProducts queries again.
      */
-    final class PurchaseCallbackListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
+    final class PurchaseCallbackListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
         @Override
         public kotlin.Unit invoke(Boolean value) {
             value.booleanValue();

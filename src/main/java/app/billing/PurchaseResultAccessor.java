@@ -15,7 +15,7 @@ public final class PurchaseResultAccessor extends kotlin.jvm.internal.PropertyRe
     @Override
     public Object get(Object purchasePacket) {
         // Any other packet type throws ClassCastException.
-        return ((PurchaseResultPacket) purchasePacket).result;
+        return ((PurchaseResultPacket) purchasePacket).state;
     }
 
     public PurchaseResultAccessor() {

@@ -2,8 +2,8 @@ package app.billing;
 
 import app.store.packet.write.PurchaseReceiptPacket;
 import app.store.purchase.state.PurchaseFailed;
-import app.store.purchase.state.PurchasePending;
-import app.store.purchase.state.PurchaseResponse;
+import app.store.purchase.state.PurchaseIdle;
+import app.store.purchase.state.PurchaseError;
 import app.store.purchase.state.PurchaseState;
 import com.android.billingclient.api.Purchase;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the server reply to a purchase receipt. It reports to listener.onResult only for the
  * purchase whose SKU is pending.
  */
-public final class PurchaseResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<PurchaseReceiptPacket, PurchaseState, kotlin.Unit> {
+public final class PurchaseResultHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<PurchaseReceiptPacket, PurchaseState, kotlin.Unit> {
     public final GoogleBillingService.PurchaseListener listener;
     public final Purchase purchase;
 
@@ -21,44 +21,36 @@ public final class PurchaseResultHandler extends kotlin.jvm.internal.Lambda impl
     public kotlin.Unit invoke(PurchaseReceiptPacket packet, PurchaseState pResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packet, "<anonymous parameter 0>");
 
-        if (pResponse instanceof PurchaseResponse) {
+        if (pResponse instanceof PurchaseError) {
             // optBoolean defaults to true, so a purchase without an "acknowledged" field counts as
             // acknowledged and is not consumed.
-            if (!purchase.c.optBoolean("acknowledged", true)) {
-                JSONObject purchases = purchase.c;
+            if (!purchase.isAcknowledged()) {
                 // Prefers "token" and falls back to "purchaseToken"; if both are missing, the
                 // token is an empty string.
-                String token = purchases.optString("token", purchases.optString("purchaseToken"));
-                e.d.a.a.f_2 consumeParams = new e.d.a.a.f_2(null);
-                consumeParams.a = token;
-                consumeParams.b = null;
+                String token = purchase.getPurchaseToken();
+                com.android.billingclient.api.ConsumeParams consumeParams = com.android.billingclient.api.ConsumeParams.newBuilder()
+                        .setPurchaseToken(token)
+                        .build();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(consumeParams, "ConsumeParams.newBuilder\u2026                 .build()");
-                e.d.a.a.a client = listener.client;
+                com.android.billingclient.api.BillingClient client = listener.client;
                 if (client == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
                 ConsumeResponseListener consumeResponseListener = new ConsumeResponseListener(this);
-                e.d.a.a.b clientImpl = (e.d.a.a.b) client;
-                if (!clientImpl.b()) {
-                    // When clientImpl.b() is false, the listener is called straight away with u.l
-                    // instead of waiting for an async reply.
-                    consumeResponseListener.a(e.d.a.a.u.l, null);
-                } else if (clientImpl.f(new e.d.a.a.f0(clientImpl, consumeParams, consumeResponseListener), 30000L,
-                        new e.d.a.a.e0(consumeResponseListener)) == null) {
-                    consumeResponseListener.a(clientImpl.h(), null);
-                }
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.a(), listener.pendingSku)) {
+                client.consumeAsync(consumeParams, consumeResponseListener);
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.getSkus().get(0), listener.pendingSku)) {
                 listener.onResult.invoke(Boolean.TRUE);
             }
 
             // Code 1 also notifies every registered purchase listener with the response timestamp.
-            if (((PurchaseResponse) pResponse).code == 1) {
+            if (((PurchaseError) pResponse).code == 1) {
                 listener.service.purchaseListeners.dispatch(new TimeoutForwarder(pResponse));
             }
 
-        } else if (((pResponse instanceof PurchasePending) || (pResponse instanceof PurchaseFailed) || pResponse == null)
-                && kotlin.jvm.internal.Intrinsics.areEqual(purchase.a(), listener.pendingSku)) {
+        } else if (((pResponse instanceof PurchaseIdle) || (pResponse instanceof PurchaseFailed) || pResponse == null)
+                && kotlin.jvm.internal.Intrinsics.areEqual(purchase.getSkus().get(0), listener.pendingSku)) {
+
             // Pending, failed or missing replies report false, but only for the pending SKU.
             listener.onResult.invoke(Boolean.FALSE);
         }

@@ -2,7 +2,7 @@ package app.billing;
 
 import app.wizard.StageBuilder;
 
-public final class QueryPurchasesSetup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<StageBuilder, kotlin.Unit> {
+public final class QueryPurchasesSetup extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<StageBuilder, kotlin.Unit> {
     public final BillingRegistration parent;
 
     @Override

@@ -11,18 +11,19 @@ import kotlin.jvm.internal.Lambda;
  * Sets up a stage so that running it starts QueryInventory. Nothing runs while the builder is
  * being configured.
  */
-public final class QueryStarter extends Lambda implements Function1<StageBuilder, Unit> {
-    public final BillingSession owner;
+public final class QueryStarter extends Lambda<Unit> implements Function1<StageBuilder, Unit> {
+    public final GoogleBillingService.BillingWizardConfigurer owner;
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Unit invoke(StageBuilder obj) {
+
         StageBuilder stageBuilder = (StageBuilder) obj;
-        Intrinsics.e(stageBuilder, "$receiver");
+        Intrinsics.checkNotNullParameter(stageBuilder, "$receiver");
         stageBuilder.setRun(new QueryInventory(this));
         return Unit.INSTANCE;
     }
 
-    public QueryStarter(BillingSession billingSession) {
+    public QueryStarter(GoogleBillingService.BillingWizardConfigurer billingSession) {
         super(1);
         this.owner = billingSession;
     }

@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
  * If billingClient.b() is true, the stage completes at once without a new connection. Otherwise
  * SetupResultListener decides the outcome.
  */
-public final class ReadyCheck extends Lambda implements Function1<Stage, Unit> {
+public final class ReadyCheck extends Lambda<Unit> implements Function1<Stage, Unit> {
     public final ReadyCheckStarter owner;
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Unit invoke(Stage obj) {
         Stage stage = (Stage) obj;
-        Intrinsics.e(stage, "$receiver");
-        if (this.owner.owner.billingClient.b()) {
+        Intrinsics.checkNotNullParameter(stage, "$receiver");
+        if (this.owner.owner.billingClient.isReady()) {
             stage.complete();
         } else {
             this.owner.owner.billingClient.startConnection(new SetupResultListener(stage));

@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
  * If client.b() is true, the stage completes at once without a new connection. Otherwise
  * ConnectionResultListener decides the outcome.
  */
-public final class ReadyCheckAction extends Lambda implements Function1<Stage, Unit> {
+public final class ReadyCheckAction extends Lambda<Unit> implements Function1<Stage, Unit> {
     public final ReadyCheckStarterAlt owner;
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Unit invoke(Stage obj) {
         Stage stage = (Stage) obj;
-        Intrinsics.e(stage, "$receiver");
-        if (this.owner.owner.client.b()) {
+        Intrinsics.checkNotNullParameter(stage, "$receiver");
+        if (this.owner.owner.client.isReady()) {
             stage.complete();
         } else {
             this.owner.owner.client.startConnection(new ConnectionResultListener(stage));

@@ -11,18 +11,19 @@ import kotlin.jvm.internal.Lambda;
  * Sets up a stage so that running it starts ReadyCheck. Nothing runs while the builder is being
  * configured.
  */
-public final class ReadyCheckStarter extends Lambda implements Function1<StageBuilder, Unit> {
-    public final BillingSession owner;
+public final class ReadyCheckStarter extends Lambda<Unit> implements Function1<StageBuilder, Unit> {
+    public final GoogleBillingService.BillingWizardConfigurer owner;
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Unit invoke(StageBuilder obj) {
+
         StageBuilder stageBuilder = (StageBuilder) obj;
-        Intrinsics.e(stageBuilder, "$receiver");
+        Intrinsics.checkNotNullParameter(stageBuilder, "$receiver");
         stageBuilder.setRun(new ReadyCheck(this));
         return Unit.INSTANCE;
     }
 
-    public ReadyCheckStarter(BillingSession billingSession) {
+    public ReadyCheckStarter(GoogleBillingService.BillingWizardConfigurer billingSession) {
         super(1);
         this.owner = billingSession;
     }

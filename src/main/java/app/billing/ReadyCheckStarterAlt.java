@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Lambda;
  * Sets up a stage so that running it starts ReadyCheckAction. Nothing runs while the builder is
  * being configured.
  */
-public final class ReadyCheckStarterAlt extends Lambda implements Function1<StageBuilder, Unit> {
+public final class ReadyCheckStarterAlt extends Lambda<Unit> implements Function1<StageBuilder, Unit> {
     public final BillingConnectionSetup owner;
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Unit invoke(StageBuilder obj) {
         StageBuilder stageBuilder = (StageBuilder) obj;
-        Intrinsics.e(stageBuilder, "$receiver");
+        Intrinsics.checkNotNullParameter(stageBuilder, "$receiver");
         stageBuilder.setRun(new ReadyCheckAction(this));
         return Unit.INSTANCE;
     }

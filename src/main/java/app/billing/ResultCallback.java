@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * true completes the stage and false cancels it. A null argument throws NullPointerException when
  * it is unboxed.
  */
-public final class ResultCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class ResultCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final Stage callbacks;
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Unit invoke(Boolean obj) {
         if (((Boolean) obj).booleanValue()) {
             this.callbacks.complete();
         } else {

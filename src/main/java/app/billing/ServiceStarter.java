@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Run action of the stage set up by ConnectStarter.
  */
-public final class ServiceStarter extends Lambda implements Function1<Stage, Unit> {
+public final class ServiceStarter extends Lambda<Unit> implements Function1<Stage, Unit> {
     public final ConnectStarter parent;
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Unit invoke(Stage obj) {
         Stage stage = (Stage) obj;
-        Intrinsics.e(stage, "$receiver");
+        Intrinsics.checkNotNullParameter(stage, "$receiver");
         // The stage is passed to ProductListHandler; this method neither completes nor cancels it
         // itself.
-        new QueryTask(GoogleBillingService.getContext(this.parent.owner.service), new PurchaseQueryPacket(), ProductListPacket.class, HttpResponse.INSTANCE, new ProductListHandler(this, stage));
+        new QueryTask(GoogleBillingService.getContext(this.parent.owner.service), new PurchaseQueryPacket(), ProductListPacket.class, ProductsAccessor.INSTANCE, new ProductListHandler(this, stage));
         return Unit.INSTANCE;
     }
 

@@ -24,7 +24,7 @@ public final class SetupResultListener implements BillingClientStateListener {
     @Override // com.android.billingclient.api.BillingClientStateListener
     public void onBillingSetupFinished(BillingResult billingResult) {
         // Only a non-null result whose a is zero completes the stage.
-        if (billingResult == null || billingResult.a != 0) {
+        if (billingResult == null || billingResult.getResponseCode() != 0) {
             this.stage.cancel();
         } else {
             this.stage.complete();

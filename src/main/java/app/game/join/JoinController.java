@@ -33,7 +33,7 @@ public class JoinController {
     public final MutableState<JoinState> state;
 
     public JoinController(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         connection = AppComponents.from(context).connection();
         state = new MutableState<>(JoinState.EMPTY);
@@ -42,7 +42,7 @@ public class JoinController {
         expiryTime = -1;
         message = "";
         // Fires EXPIRED when the expiry timer set up in onJoined runs out.
-        final class ExpireAction extends Lambda implements Function0<Unit> {
+        final class ExpireAction extends Lambda<Unit> implements Function0<Unit> {
             ExpireAction() {
                 super(0);
             }
@@ -98,7 +98,7 @@ public class JoinController {
      * Fails join
      */
     public final void failJoin(String message, boolean isReady) {
-        Intrinsics.e(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         this.message = message;
         this.isReady = isReady;
         // message and isReady are stored whatever the state. States other than the three waiting

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Maps a game screen to its gameId, boxed to Long for ScreenHistory.iterator.
  */
-public final class FrameIdMapper extends Lambda implements Function1<GameScreenInfo, Long> {
+public final class FrameIdMapper extends Lambda<Long> implements Function1<GameScreenInfo, Long> {
    public static final FrameIdMapper INSTANCE = new FrameIdMapper();
 
    public FrameIdMapper() {

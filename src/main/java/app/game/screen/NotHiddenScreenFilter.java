@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Keeps game screens whose clearTop is false. ScreenHistory.getScreens applies it after the type
  * filter.
  */
-public final class NotHiddenScreenFilter extends Lambda implements Function1<GameScreenInfo, Boolean> {
+public final class NotHiddenScreenFilter extends Lambda<Boolean> implements Function1<GameScreenInfo, Boolean> {
    public static final NotHiddenScreenFilter INSTANCE = new NotHiddenScreenFilter();
 
    public NotHiddenScreenFilter() {

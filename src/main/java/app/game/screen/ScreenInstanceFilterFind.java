@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps only GameScreenInfo items for ScreenHistory.findById; null gives false.
  */
-public final class ScreenInstanceFilterFind extends Lambda implements Function1<Object, Boolean> {
+public final class ScreenInstanceFilterFind extends Lambda<Boolean> implements Function1<Object, Boolean> {
    public static final ScreenInstanceFilterFind INSTANCE = new ScreenInstanceFilterFind();
 
    public ScreenInstanceFilterFind() {

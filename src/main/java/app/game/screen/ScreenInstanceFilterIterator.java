@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Same GameScreenInfo test, used by ScreenHistory.iterator; null gives false.
  */
-public final class ScreenInstanceFilterIterator extends Lambda implements Function1<Object, Boolean> {
+public final class ScreenInstanceFilterIterator extends Lambda<Boolean> implements Function1<Object, Boolean> {
    public static final ScreenInstanceFilterIterator INSTANCE = new ScreenInstanceFilterIterator();
 
    public ScreenInstanceFilterIterator() {

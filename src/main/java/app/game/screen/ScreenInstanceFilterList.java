@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Same GameScreenInfo test, used by ScreenHistory.getScreens before the clearTop filter.
  */
-public final class ScreenInstanceFilterList extends Lambda implements Function1<Object, Boolean> {
+public final class ScreenInstanceFilterList extends Lambda<Boolean> implements Function1<Object, Boolean> {
    public static final ScreenInstanceFilterList INSTANCE = new ScreenInstanceFilterList();
 
    public ScreenInstanceFilterList() {

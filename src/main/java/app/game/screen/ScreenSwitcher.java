@@ -128,7 +128,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements PlayListMode
         this.listeners = new EventQueue<>(new ListenerList<>(null, 1));
         // Registers the handlers that react to a single screen passed to emitScreen.
         final class HandlerRegistrar extends
-                Lambda implements Function1<EventDispatcher<ScreenInfo>.HandlerScope, Unit> {
+                Lambda<Unit> implements Function1<EventDispatcher<ScreenInfo>.HandlerScope, Unit> {
             @Override
             public Unit invoke(EventDispatcher<ScreenInfo>.HandlerScope $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
@@ -160,7 +160,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements PlayListMode
         eventDispatcher.register(new HandlerRegistrar());
         this.scope = eventDispatcher;
         // Handlers for the old/new screen pairs sent through swapItems.
-        final class PairHandlerRegistrar extends Lambda implements Function1<EventDispatcher<Pair<? extends ScreenInfo, ? extends ScreenInfo>>.HandlerScope, Unit> {
+        final class PairHandlerRegistrar extends Lambda<Unit> implements Function1<EventDispatcher<Pair<? extends ScreenInfo, ? extends ScreenInfo>>.HandlerScope, Unit> {
             @Override
             public Unit invoke(EventDispatcher<Pair<? extends ScreenInfo, ? extends ScreenInfo>>.HandlerScope $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
@@ -462,7 +462,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements PlayListMode
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         final class OptionsRouteRegistrar extends
-                Lambda implements Function1<ActionRegistry.RouteRegistrar, Unit> {
+                Lambda<Unit> implements Function1<ActionRegistry.RouteRegistrar, Unit> {
             OptionsRouteRegistrar() {
                 super(1);
             }
@@ -491,7 +491,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements PlayListMode
         }
         // Supplies an EMPTY tab whenever TabManager asks for a default.
         final class DefaultTabProvider extends
-                Lambda implements Function0<TabInfo> {
+                Lambda<TabInfo> implements Function0<TabInfo> {
             DefaultTabProvider() {
                 super(0);
             }

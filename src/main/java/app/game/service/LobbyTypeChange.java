@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes the new lobby type to a listener of {@link LobbyTypeController}.
  */
-public final class LobbyTypeChange extends Lambda implements Function1<Function1<? super ZalnovioVariant, ? extends Unit>, Unit> {
+public final class LobbyTypeChange extends Lambda<Unit> implements Function1<Function1<? super ZalnovioVariant, ? extends Unit>, Unit> {
     public final ZalnovioVariant value;
 
     public LobbyTypeChange(ZalnovioVariant value) {

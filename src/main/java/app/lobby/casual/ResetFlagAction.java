@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Clears the owning lobby fragment's gameTypeChanging flag when invoked, marking the game-type
  * change as finished.
  */
-public final class ResetFlagAction extends Lambda implements Function0<Unit> {
+public final class ResetFlagAction extends Lambda<Unit> implements Function0<Unit> {
     public ResetFlagAction(CasualLobbyFragment casualLobbyFragment) {
         super(0);
         this.owner = casualLobbyFragment;

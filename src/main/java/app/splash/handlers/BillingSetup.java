@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Lambda;
  * Stage body that starts loading products. The stage is completed only from the load callback,
  * never by this method itself.
  */
-public final class BillingSetup extends Lambda implements Function1<Stage, Unit> {
+public final class BillingSetup extends Lambda<Unit> implements Function1<Stage, Unit> {
     public final InappRegistration parent;
 
     @Override
-    public Object h(Object arg) {
+    public Unit invoke(Stage arg) {
         Stage stage = (Stage)arg;
-        Intrinsics.e(stage, "$receiver");
-        Context context = this.parent.registrar.fragment.E0();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullParameter(stage, "$receiver");
+        Context context = this.parent.registrar.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         GoogleBillingService billingService = ViewExtensionsKt.getNetServiceLocator(context).getBillingService();
         billingService.loadProducts(new CallbackAdapter(new ClosePopup(stage)));
         return Unit.INSTANCE;

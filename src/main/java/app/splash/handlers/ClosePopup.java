@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * Completes the captured stage when invoked. BillingSetup passes it as the products-loaded
  * callback.
  */
-public final class ClosePopup extends Lambda implements Function0<Unit> {
+public final class ClosePopup extends Lambda<Unit> implements Function0<Unit> {
     public final Stage dialog;
 
     @Override
-    public Unit b() {
+    public Unit invoke() {
         this.dialog.complete();
         return Unit.INSTANCE;
     }

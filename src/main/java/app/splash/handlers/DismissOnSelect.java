@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shop result handler: any result completes the stage, and the profile itself is not inspected.
  */
-public final class DismissOnSelect extends Lambda implements Function1<PlayerProfile, Unit> {
+public final class DismissOnSelect extends Lambda<Unit> implements Function1<PlayerProfile, Unit> {
     public final Stage dialog;
 
     @Override
-    public Object h(Object arg) {
-        Intrinsics.e((PlayerProfile)arg, "it");
+    public Unit invoke(PlayerProfile arg) {
+        Intrinsics.checkNotNullParameter((PlayerProfile)arg, "it");
         this.dialog.complete();
         return Unit.INSTANCE;
     }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * Completes the captured stage. It is handed to BillingRegistration as the callback that ends the
  * "inapp" stage.
  */
-public final class DismissTask extends Lambda implements Function0<Unit> {
+public final class DismissTask extends Lambda<Unit> implements Function0<Unit> {
     public final Stage dialog;
 
     @Override
-    public Unit b() {
+    public Unit invoke() {
         this.dialog.complete();
         return Unit.INSTANCE;
     }

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the response unchanged. It keeps no state, so one shared instance serves every query.
  */
-public final class IdentityMapper extends Lambda implements Function1<GameJoinPacket, GameJoinPacket> {
+public final class IdentityMapper extends Lambda<GameJoinPacket> implements Function1<GameJoinPacket, GameJoinPacket> {
     public static final IdentityMapper INSTANCE = new IdentityMapper();
 
     @Override
-    public Object h(Object arg) {
+    public GameJoinPacket invoke(GameJoinPacket arg) {
         GameJoinPacket c = (GameJoinPacket)arg;
-        Intrinsics.e(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         return c;
     }
 

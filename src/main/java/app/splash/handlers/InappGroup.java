@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Lambda;
  * Configures the "inapp" stage so that running it connects the billing client through
  * BillingConnect.
  */
-public final class InappGroup extends Lambda implements Function1<StageBuilder, Unit> {
+public final class InappGroup extends Lambda<Unit> implements Function1<StageBuilder, Unit> {
     public final SplashFragment.InitRegistrar registrar;
 
     @Override
-    public Object h(Object arg) {
+    public Unit invoke(StageBuilder arg) {
         StageBuilder builder = (StageBuilder)arg;
-        Intrinsics.e(builder, "$receiver");
+        Intrinsics.checkNotNullParameter(builder, "$receiver");
         builder.setRun(new BillingConnect(this));
         return Unit.INSTANCE;
     }

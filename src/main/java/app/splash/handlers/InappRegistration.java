@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Configures the "inapp0" stage so that running it loads billing products through BillingSetup.
  */
-public final class InappRegistration extends Lambda implements Function1<StageBuilder, Unit> {
+public final class InappRegistration extends Lambda<Unit> implements Function1<StageBuilder, Unit> {
     public final SplashFragment.InitRegistrar registrar;
 
     @Override
-    public Object h(Object arg) {
+    public Unit invoke(StageBuilder arg) {
         StageBuilder builder = (StageBuilder)arg;
-        Intrinsics.e(builder, "$receiver");
+        Intrinsics.checkNotNullParameter(builder, "$receiver");
         builder.setRun(new BillingSetup(this));
         return Unit.INSTANCE;
     }

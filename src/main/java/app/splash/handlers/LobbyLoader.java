@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Lambda;
  * Stage body that sends a PingPacket expecting a GameJoinPacket. The task is not kept, and the
  * stage completes only through ResultHandler.
  */
-public final class LobbyLoader extends Lambda implements Function1<Stage, Unit> {
+public final class LobbyLoader extends Lambda<Unit> implements Function1<Stage, Unit> {
     public final LobbyRegistration parent;
 
     @Override
-    public Object h(Object arg) {
+    public Unit invoke(Stage arg) {
         Stage stage = (Stage)arg;
-        Intrinsics.e(stage, "$receiver");
-        Context context = this.parent.registrar.fragment.E0();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullParameter(stage, "$receiver");
+        Context context = this.parent.registrar.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         new QueryTask(context, new PingPacket(), GameJoinPacket.class, IdentityMapper.INSTANCE, new ResultHandler(stage));
         return Unit.INSTANCE;
     }

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Configures the "lobby_pm" stage so that running it sends the lobby query through LobbyLoader.
  */
-public final class LobbyRegistration extends Lambda implements Function1<StageBuilder, Unit> {
+public final class LobbyRegistration extends Lambda<Unit> implements Function1<StageBuilder, Unit> {
     public final SplashFragment.InitRegistrar registrar;
 
     @Override
-    public Object h(Object arg) {
+    public Unit invoke(StageBuilder arg) {
         StageBuilder builder = (StageBuilder)arg;
-        Intrinsics.e(builder, "$receiver");
+        Intrinsics.checkNotNullParameter(builder, "$receiver");
         builder.setRun(new LobbyLoader(this));
         return Unit.INSTANCE;
     }

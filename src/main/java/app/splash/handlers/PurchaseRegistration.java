@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Configures the "meta" stage so that running it waits for a shop result through ShopListener.
  */
-public final class PurchaseRegistration extends Lambda implements Function1<StageBuilder, Unit> {
+public final class PurchaseRegistration extends Lambda<Unit> implements Function1<StageBuilder, Unit> {
     public final SplashFragment.InitRegistrar registrar;
 
     @Override
-    public Object h(Object arg) {
+    public Unit invoke(StageBuilder arg) {
         StageBuilder builder = (StageBuilder)arg;
-        Intrinsics.e(builder, "$receiver");
+        Intrinsics.checkNotNullParameter(builder, "$receiver");
         builder.setRun(new ShopListener(this));
         return Unit.INSTANCE;
     }

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Configures the "push" stage so that running it sends a push token through TokenFetch.
  */
-public final class PushRegistration extends Lambda implements Function1<StageBuilder, Unit> {
+public final class PushRegistration extends Lambda<Unit> implements Function1<StageBuilder, Unit> {
     public final SplashFragment.InitRegistrar registrar;
 
     @Override
-    public Object h(Object arg) {
+    public Unit invoke(StageBuilder arg) {
         StageBuilder builder = (StageBuilder)arg;
-        Intrinsics.e(builder, "$receiver");
+        Intrinsics.checkNotNullParameter(builder, "$receiver");
         builder.setRun(new TokenFetch(this));
         return Unit.INSTANCE;
     }

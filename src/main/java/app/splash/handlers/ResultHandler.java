@@ -12,17 +12,18 @@ import kotlin.jvm.internal.Lambda;
  * Completes the stage only when a response arrived. A null result leaves the stage pending, and
  * the ping request is ignored.
  */
-public final class ResultHandler extends Lambda implements Function2<PingPacket, GameJoinPacket, Unit> {
+public final class ResultHandler extends Lambda<Unit> implements Function2<PingPacket, GameJoinPacket, Unit> {
     public final Stage dialog;
 
     @Override
-    public Object f(Object request, Object response) {
-        this.invoke((PingPacket)request, (GameJoinPacket)response);
+    public Unit invoke(PingPacket request, GameJoinPacket response) {
+        this.handle((PingPacket)request, (GameJoinPacket)response);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(PingPacket request, GameJoinPacket result) {
-        Intrinsics.e(request, "<anonymous parameter 0>");
+    public final void handle(PingPacket request, GameJoinPacket result) {
+
+        Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
         if (result != null) {
             this.dialog.complete();
         }

@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Lambda;
  * Stage body for "meta". It registers DismissOnSelect on the shop, so the stage completes only
  * when the shop reports a result.
  */
-public final class ShopListener extends Lambda implements Function1<Stage, Unit> {
+public final class ShopListener extends Lambda<Unit> implements Function1<Stage, Unit> {
     public final PurchaseRegistration parent;
 
     @Override
-    public Object h(Object arg) {
+    public Unit invoke(Stage arg) {
         Stage stage = (Stage)arg;
-        Intrinsics.e(stage, "$receiver");
-        Context context = this.parent.registrar.fragment.E0();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullParameter(stage, "$receiver");
+        Context context = this.parent.registrar.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ViewExtensionsKt.getNetServiceLocator(context).getShop().setOnResult(new DismissOnSelect(stage));
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Sends a freshly fetched Firebase token to the server and completes the stage.
  */
-public final class TokenCallback<TResult> implements e.g.a.d.h.e_2 {
+public final class TokenCallback<TResult> implements com.google.android.gms.tasks.OnSuccessListener<String> {
     /**
      * The owner is used only to reach the splash fragment and its commandBus.
      */
@@ -26,21 +26,22 @@ public final class TokenCallback<TResult> implements e.g.a.d.h.e_2 {
      * commandBus must be set by then or this throws, and the stage stays incomplete.
      */
     @Override
-    public void b(Object result) {
-        e.g.b.l.q it = (e.g.b.l.q)result;
+    public void onSuccess(String result) {
+        String it = result;
         SplashFragment fragment = this.owner.parent.registrar.fragment;
         int code = SplashFragment.defaultCode;
         CommandBus commandBus = fragment.commandBus;
         String item;
         if (commandBus != null) {
-            Intrinsics.d(it, "it");
-            item = it.b();
-            Intrinsics.d(item, "it.token");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
+            item = it;
+
+            Intrinsics.checkNotNullExpressionValue(item, "it.token");
             commandBus.sendPacket(new TokenPacket(item));
             dismiss.complete();
             return;
         } else {
-            Intrinsics.k("commandBus");
+            Intrinsics.throwUninitializedPropertyAccessException("commandBus");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package app.splash.handlers;
 
 import android.content.Context;
 
-import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.graphics.ViewExtensionsKt;
 import app.session2.CommandBus;
@@ -16,19 +16,19 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends the stored or a freshly fetched Firebase token to the server.
  */
-public final class TokenFetch extends Lambda implements Function1<Stage, Unit> {
+public final class TokenFetch extends Lambda<Unit> implements Function1<Stage, Unit> {
     public final PushRegistration parent;
 
     @Override
-    public Object h(Object arg) {
+    public Unit invoke(Stage arg) {
         Stage stage = (Stage)arg;
-        Intrinsics.e(stage, "$receiver");
-        Context context = this.parent.registrar.fragment.E0();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullParameter(stage, "$receiver");
+        Context context = this.parent.registrar.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Without Play services no token is sent and the stage completes at once.
         if (ViewExtensionsKt.getNetServiceLocator(context).getBillingService().playServicesAvailable) {
-            Context prefsContext = this.parent.registrar.fragment.E0();
-            Intrinsics.d(prefsContext, "requireContext()");
+            Context prefsContext = this.parent.registrar.fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(prefsContext, "requireContext()");
             String key = "mpc.fb_t";
             // A missing key and an empty stored value both read as "", so either case falls
             // through to a fresh fetch.
@@ -42,16 +42,16 @@ public final class TokenFetch extends Lambda implements Function1<Stage, Unit> {
                     commandBus.sendPacket(new TokenPacket(token));
                     stage.complete();
                 } else {
-                    Intrinsics.k("commandBus");
+                    Intrinsics.throwUninitializedPropertyAccessException("commandBus");
                     throw null;
                 }
             } else {
-                e.g.b.l.y_2 instanceIdStore = FirebaseInstanceId.b;
                 // A fresh fetch completes asynchronously. The stage is completed by TokenCallback,
                 // not before this method returns.
-                FirebaseInstanceId instance = FirebaseInstanceId.getInstance(e.g.b.c.b());
-                Intrinsics.d(instance, "FirebaseInstanceId.getInstance()");
-                Intrinsics.d(instance.f().d(new TokenCallback<>(this, stage)), "FirebaseInstanceId.getIn\u2026                        }");
+                FirebaseMessaging instance = FirebaseMessaging.getInstance();
+                Intrinsics.checkNotNullExpressionValue(instance, "FirebaseMessaging.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(instance.getToken().addOnSuccessListener(new TokenCallback<>(this, stage)), "FirebaseMessaging.getIn\u2026                        }");
+
             }
         } else {
             stage.complete();

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Delivers one scroll offset, fixed at construction as (scrollX, scrollY), to every listener it is
  * dispatched to. A later offset needs a new instance.
  */
-public final class ScrollPositionAction extends Lambda implements Function1<Function2<? super Integer, ? super Integer, ? extends Unit>, Unit> {
+public final class ScrollPositionAction extends Lambda<Unit> implements Function1<Function2<? super Integer, ? super Integer, ? extends Unit>, Unit> {
     public final int scrollX;
     public final int scrollY;
 

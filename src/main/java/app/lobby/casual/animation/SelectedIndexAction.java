@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Gives each selection listener the index held in the shared IntRef, read when the action is
  * invoked. -1 means no card was opened.
  */
-public final class SelectedIndexAction extends Lambda implements Function1<Function1<? super Integer, ? extends Unit>, Unit> {
+public final class SelectedIndexAction extends Lambda<Unit> implements Function1<Function1<? super Integer, ? extends Unit>, Unit> {
     public final Ref.IntRef $selected;
 
     public SelectedIndexAction(Ref.IntRef ref) {

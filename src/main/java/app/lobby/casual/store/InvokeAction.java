@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Shared stateless action that runs the callback it is given. A null callback fails the parameter
  * check, and the result is always Unit.
  */
-public final class InvokeAction extends Lambda implements Function1<Function0<? extends Unit>, Unit> {
+public final class InvokeAction extends Lambda<Unit> implements Function1<Function0<? extends Unit>, Unit> {
     public static final InvokeAction INSTANCE = new InvokeAction();
 
     public InvokeAction() {

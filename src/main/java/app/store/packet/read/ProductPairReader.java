@@ -10,7 +10,7 @@ import app.connection.PacketReader;
 /**
  * Reads one list element as two strings in a row. The index argument is not used.
  */
-public final class ProductPairReader extends Lambda implements Function2<PacketReader, Integer, Pair<? extends String, ? extends String>> {
+public final class ProductPairReader extends Lambda<Pair<? extends String, ? extends String>> implements Function2<PacketReader, Integer, Pair<? extends String, ? extends String>> {
 
     public static final ProductPairReader INSTANCE = new ProductPairReader();
 

@@ -18,8 +18,8 @@ public final class CallbackWrapper<T, R> implements Function2<T, R, Unit> {
     public boolean active;
 
     public CallbackWrapper(LifecycleOwner lifecycleOwner, Function2<? super T, ? super R, Unit> callback) {
-        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = (Function2<T, R, Unit>) callback;
         this.active = true;
         // The observer sees every later event. Once the wrapper is inactive, from ON_DESTROY or
@@ -27,8 +27,8 @@ public final class CallbackWrapper<T, R> implements Function2<T, R, Unit> {
         // LifecycleRegistry or the cast throws.
         lifecycleOwner.getLifecycle().a(new LifecycleEventObserver() {
             public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                Intrinsics.e(source, "source");
-                Intrinsics.e(event, "event");
+                Intrinsics.checkNotNullParameter(source, "source");
+                Intrinsics.checkNotNullParameter(event, "event");
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     active = false;
                 }

@@ -20,14 +20,14 @@ public final class SimpleCallbackWrapper<T> implements Function1<T, Unit> {
     public boolean active;
 
     public SimpleCallbackWrapper(LifecycleOwner lifecycleOwner, Function1<? super T, Unit> callback) {
-        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = (Function1<T, Unit>) callback;
         this.active = true;
         ((l0) lifecycleOwner).a().a(new LifecycleEventObserver() {
             public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                Intrinsics.e(source, "source");
-                Intrinsics.e(event, "event");
+                Intrinsics.checkNotNullParameter(source, "source");
+                Intrinsics.checkNotNullParameter(event, "event");
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     active = false;
                 }
