@@ -5,7 +5,6 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import app.resources.ResourceUtils;
 import com.gardeza.zalnovio.net.main.lobby.views.CasualCardsContainer;
 import game.join.GameSlot;
 import java.util.Iterator;
@@ -19,7 +18,6 @@ import org.jetbrains.annotations.NotNull;
 import transition.Transition;
 import transition.TransitionScheduler;
 
-import x.j.k.t;
 
 /** Flips the cards away, swaps in the new cards and flips them back. */
 public final class CardFlipAnimator extends Transition {
@@ -52,7 +50,7 @@ public final class CardFlipAnimator extends Transition {
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         AnimatorSet flip = new AnimatorSet();
 
         Animator flipStart = createFlipAnimator(0f, 90f);
@@ -120,9 +118,9 @@ public final class CardFlipAnimator extends Transition {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override public final void onAnimationUpdate(@NotNull ValueAnimator it) {
-                float rotation = ResourceUtils.interpolate(end, start, it.getAnimatedFraction(), start);
+                float rotation = (end - start) * it.getAnimatedFraction() + start;
 
-                Iterator<View> iterator = ((t) x.j.b.g.A(container)).iterator();
+                Iterator<View> iterator = androidx.core.view.ViewGroupKt.getChildren(container).iterator();
                 while (iterator.hasNext()) {
                     iterator.next().setRotationY(rotation);
                 }
@@ -145,7 +143,7 @@ public final class CardFlipAnimator extends Transition {
 
         @Override public Unit invoke(Transition transition) {
             Intrinsics.checkNotNullParameter(transition, "p1");
-            ((TransitionScheduler) receiver).onTransitionEnd(transition);
+            ((TransitionScheduler) receiver).finishCurrent(transition);
             return Unit.INSTANCE;
         }
     }

@@ -28,14 +28,15 @@ public final class CardPlayClickListener implements View.OnClickListener {
         selected.element = -1;
         // Closes an open card; otherwise opens the clicked card and closes all others.
         if (cardView.infoShown) {
-            cardView.setInfoShown(false, true);
+            cardView.showInfo(false, true);
         } else {
             int childCount = container.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 CasualGameCardView card = container.getCardAt(i);
                 if (card != null) {
                     // Null children are skipped. Only the child at position is opened.
-                    card.setInfoShown(i == position, true);
+                    card.showInfo(i == position, true);
+
                 }
             }
             selected.element = position;

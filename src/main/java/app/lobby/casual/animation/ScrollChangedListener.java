@@ -21,6 +21,6 @@ public final class ScrollChangedListener extends FunctionReferenceImpl implement
     }
 
     public final void invoke(int p1, int p2) {
-        ((CasualGameCardView) receiver).onScrollChanged(p1, p2);
+        ((CasualGameCardView) receiver).updateParallax(p1, p2);
     }
 }

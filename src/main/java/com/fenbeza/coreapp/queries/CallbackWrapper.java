@@ -25,7 +25,7 @@ public final class CallbackWrapper<T, R> implements Function2<T, R, Unit> {
         // The observer sees every later event. Once the wrapper is inactive, from ON_DESTROY or
         // from an earlier invoke, it passes itself to the registry. The lifecycle must be a
         // LifecycleRegistry or the cast throws.
-        lifecycleOwner.getLifecycle().a(new LifecycleEventObserver() {
+        lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
             public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                 Intrinsics.checkNotNullParameter(source, "source");
                 Intrinsics.checkNotNullParameter(event, "event");
@@ -34,7 +34,8 @@ public final class CallbackWrapper<T, R> implements Function2<T, R, Unit> {
                 }
                 if (!active) {
                     LifecycleRegistry registry = (LifecycleRegistry) source.getLifecycle();
-                    registry.b_3.e(this);
+                    registry.removeObserver(this);
+
                 }
             }
         });

@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import x.m.b.l0;
 
 /**
  * Single-argument form of CallbackWrapper: the callback runs at most once and never after
@@ -24,7 +23,7 @@ public final class SimpleCallbackWrapper<T> implements Function1<T, Unit> {
         Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = (Function1<T, Unit>) callback;
         this.active = true;
-        ((l0) lifecycleOwner).a().a(new LifecycleEventObserver() {
+        lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
             public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                 Intrinsics.checkNotNullParameter(source, "source");
                 Intrinsics.checkNotNullParameter(event, "event");
@@ -35,7 +34,8 @@ public final class SimpleCallbackWrapper<T> implements Function1<T, Unit> {
                 // The lifecycle must be a LifecycleRegistry or the cast throws.
                 if (!active) {
                     LifecycleRegistry registry = (LifecycleRegistry) source.getLifecycle();
-                    registry.b_3.e(this);
+                    registry.removeObserver(this);
+
                 }
             }
         });

@@ -18,6 +18,7 @@ import app.graphics.bindView
 import app.graphics.getDrawable
 import app.graphics.marginLayoutParams
 import app.graphics.netServiceLocator
+import app.lobby.casual.animation.CardInfoAnimation
 import app.lobby.casual.animation.CardPlayViewHolder
 import app.lobby.casual.animation.EnableClicksOnEndListener
 import app.lobby.casual.animation.FadeScaleUpdateListener
@@ -34,15 +35,15 @@ import game.join.GameSlot
 
 class CasualGameCardView(ctx: Context, attrs: AttributeSet) : ConstraintLayout(ctx, attrs) {
 
-    private val cardLogo: ImageView by bindView(this, R.id.casual_card_logo)
-    private val back: GameCardBack by bindView(this, R.id.casual_card_bg)
-    private val buyinGroup: TextGroup by bindView(this, R.id.buyin_text_group)
+    private val cardLogo: ImageView by bindView(R.id.casual_card_logo)
+    private val back: GameCardBack by bindView(R.id.casual_card_bg)
+    private val buyinGroup: TextGroup by bindView(R.id.buyin_text_group)
 
-    private val blockedBg: View by bindView(this, R.id.casual_card_blocked_bg)
-    private val blockedText: View by bindView(this, R.id.casual_card_blocked_text)
-    private val blockedStatus: CasualUserStatusView by bindView(this, R.id.casual_card_blocked_status)
+    private val blockedBg: View by bindView(R.id.casual_card_blocked_bg)
+    private val blockedText: View by bindView(R.id.casual_card_blocked_text)
+    private val blockedStatus: CasualUserStatusView by bindView(R.id.casual_card_blocked_status)
 
-    private val separator: View by bindView(this, R.id.casual_card_separator)
+    private val separator: View by bindView(R.id.casual_card_separator)
 
     private val session = ctx.netServiceLocator.session
     lateinit var playSingle: CardPlayViewHolder
@@ -80,7 +81,7 @@ class CasualGameCardView(ctx: Context, attrs: AttributeSet) : ConstraintLayout(c
         playMatch.bindItem(card.parts[1])
         cardLogo.setImageResource(card.kind.logoRes)
         drawableContext(context)
-        ViewCompat.setBackground(back, getDrawable(context, card.kind.backgroundRes))
+        ViewCompat.setBackground(back, ContextCompat.getDrawable(context, card.kind.backgroundRes))
         buyinGroup.content.text = CountFormatter.formatDecimal(card.stamp)
         // Stores the card's slot only when it exceeds the player's current level, and 0 otherwise,
         // so any positive value means blocked.
@@ -118,7 +119,7 @@ class CasualGameCardView(ctx: Context, attrs: AttributeSet) : ConstraintLayout(c
         if (!animated) {
             // The instant change goes through the same scheduler as the animated one instead of
             // being applied at once.
-            transitions.enqueue(CallbackTransition(transitions::onTransitionEnd) {
+            transitions.enqueue(CallbackTransition(transitions::finishCurrent) {
                 back.run {
                     scaleX = if (show) widthMultiplier else 1F
                     scaleY = if (show) widthMultiplier else 1F
@@ -143,8 +144,9 @@ class CasualGameCardView(ctx: Context, attrs: AttributeSet) : ConstraintLayout(c
             return
         }
 
-        transitions.enqueue(ActionTransition(transitions::onTransitionEnd) { callback ->
+        transitions.enqueue(ActionTransition(transitions::finishCurrent) { callback ->
             val animator = ValueAnimator.ofFloat(0F, 1F).apply { duration = 250 }
+            val info = CardInfoAnimation(this, widthMultiplier, parallaxTemp, topOffset.toFloat())
 
             if (show) {
                 // Alpha is zeroed before the views become visible, so they fade in rather than
@@ -154,14 +156,14 @@ class CasualGameCardView(ctx: Context, attrs: AttributeSet) : ConstraintLayout(c
                     it.isVisible = true
                 }
 
-                animator.addListener(EnableClicksOnEndListener(this, callback))
+                animator.addListener(EnableClicksOnEndListener(info, callback))
             } else {
-                animator.addListener(HideViewsOnEndListener(this, callback))
+                animator.addListener(HideViewsOnEndListener(info, callback))
             }
 
-            animator.addUpdateListener(FadeScaleUpdateListener(this, callback))
+            animator.addUpdateListener(FadeScaleUpdateListener(info, callback))
 
-            animator.addListener(RunOnEndListener(this, callback))
+            animator.addListener(RunOnEndListener(info, callback))
 
             // Hiding plays the animator backwards, from 1 to 0.
             if (show) animator.start() else animator.reverse()
@@ -184,4 +186,11 @@ class CasualGameCardView(ctx: Context, attrs: AttributeSet) : ConstraintLayout(c
         blockedGroup = arrayOf(blockedBg, blockedText, blockedStatus)
         blockedGroup.forEach { it.isGone = true }
     }
+
+    companion object {
+        @JvmStatic fun backOf(card: CasualGameCardView): View = card.back
+        @JvmStatic fun cardLogoOf(card: CasualGameCardView): ImageView = card.cardLogo
+        @JvmStatic fun infoGroupOf(card: CasualGameCardView): Array<View> = card.infoGroup
+    }
 }
+
