@@ -14,7 +14,7 @@ import app.ui.MutableState;
 
 import game.net.outbound.UndoRequest;
 
-import x.o.r_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Tracks one join/unjoin exchange for a game. A -1 in gameId, readyTime or expiryTime means no
@@ -31,6 +31,8 @@ public class JoinController {
     public String message;
     public boolean isReady;
     public final MutableState<JoinState> state;
+    public final Observer<JoinState> subscription;
+
 
     public JoinController(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -49,7 +51,7 @@ public class JoinController {
 
             @Override
             public Unit invoke() {
-                JoinController.this.state.k(JoinState.EXPIRED);
+                JoinController.this.state.setValue(JoinState.EXPIRED);
                 return Unit.INSTANCE;
             }
         }
@@ -57,15 +59,15 @@ public class JoinController {
                 new ExpireAction());
         // When the value is UNJOIN_FAILED or UNJOINED, the pending expiry task is cancelled so
         // EXPIRED cannot follow an unjoin. A null value is ignored.
-        state.f(new r_2() {
+        state.observeForever(subscription = new Observer<JoinState>() {
             @Override
-            public void a(Object v) {
+            public void onChanged(JoinState v) {
                 JoinState value = (JoinState) v;
                 if (value != null) {
                     switch (value) {
                         case UNJOIN_FAILED:
                         case UNJOINED:
-                            expiryTimer.uiThread.cancel(expiryTimer);
+                            expiryTimer.uiThread.removeCallback(expiryTimer);
                     }
                 }
             }
@@ -79,15 +81,15 @@ public class JoinController {
         // With isReady set while JOINED, this is an unjoin request and the stored gameId is kept.
         // Every other path stores the new gameId first.
         if (isReady) {
-            if (state.d() == JoinState.JOINED) {
-                state.k(JoinState.UNJOIN_WAITING);
+            if (state.getValue() == JoinState.JOINED) {
+                state.setValue(JoinState.UNJOIN_WAITING);
             } else {
                 this.gameId = gameId;
-                state.k(JoinState.WAITING_FOR_PLAY);
+                state.setValue(JoinState.WAITING_FOR_PLAY);
             }
         } else {
             this.gameId = gameId;
-            state.k(JoinState.WAITING_FOR_JOIN);
+            state.setValue(JoinState.WAITING_FOR_JOIN);
         }
         // The request is sent on every path and always carries the gameId argument, even when
         // unjoining.
@@ -103,13 +105,13 @@ public class JoinController {
         this.isReady = isReady;
         // message and isReady are stored whatever the state. States other than the three waiting
         // ones are left unchanged.
-        switch (state.d()) {
+        switch (state.getValue()) {
             case WAITING_FOR_JOIN:
             case WAITING_FOR_PLAY:
-                state.k(JoinState.JOIN_FAILED);
+                state.setValue(JoinState.JOIN_FAILED);
                 break;
             case UNJOIN_WAITING:
-                state.k(JoinState.UNJOIN_FAILED);
+                state.setValue(JoinState.UNJOIN_FAILED);
                 break;
         }
     }
@@ -123,23 +125,23 @@ public class JoinController {
         this.gameId = gameId;
         this.readyTime = readyTime;
         this.expiryTime = expiryTime;
-        switch (state.d()) {
+        switch (state.getValue()) {
             case EMPTY:
             case WAITING_FOR_PLAY:
-                state.k(JoinState.JOINED_AND_READY_FOR_PLAY);
+                state.setValue(JoinState.JOINED_AND_READY_FOR_PLAY);
                 break;
             // The timer is armed only for a plain join. Example: expiryTime 30 000 ms after now
             // gives a 30 000 ms delay.
             case WAITING_FOR_JOIN:
                 // schedule the EXPIRED state at expiryTime
-                expiryTimer.uiThread.postDelayed(expiryTimer, expiryTime - System.currentTimeMillis());
-                state.k(joined);
+                expiryTimer.uiThread.postDelayedRunnable(expiryTimer, expiryTime - System.currentTimeMillis());
+                state.setValue(joined);
                 break;
             case JOINED_AND_READY_FOR_PLAY:
                 // Uses the arguments, not fields. For example, gameId 0, readyTime 1 and
                 // expiryTime 1 pass, but readyTime 0 does not.
                 if (gameId >= 0 && readyTime > 0 && expiryTime > 0) {
-                    state.k(joined);
+                    state.setValue(joined);
                 }
                 break;
         }
@@ -148,10 +150,11 @@ public class JoinController {
     public final void reset() {
         gameId = -1;
         expiryTime = -1;
-        gameId = -1;
+        readyTime = -1;
         message = "";
+
         isReady = false;
-        state.k(JoinState.EMPTY);
+        state.setValue(JoinState.EMPTY);
     }
 
     public enum JoinState {

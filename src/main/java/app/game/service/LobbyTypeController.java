@@ -43,7 +43,7 @@ public abstract class LobbyTypeController extends DataStore {
             Reflection.property1(new PropertyReference1Impl(LobbyTypeController.class, "portal", "getPortal()Lcom/fenbeza/coreapp/services/Portal;", 0))};
 
     @Override
-    public void attach(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // The stored number is used as an index into ZalnovioVariant.values(), and the default 0

@@ -3,6 +3,8 @@ package app.lobby.casual
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import android.os.Looper
+
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
@@ -19,11 +21,10 @@ import app.portal.ui.PortalService
 import app.screen.base.AbstractScreenFragment
 import app.screen2.ScreenInfo
 import app.session2.Session
-import com.fenbeza.zalnovio.main.lobby.model.ModeJoin.JoinState
+import app.game.join.JoinController.JoinState
 import com.fenbeza.zalnovio.main.lobby.views.TabSwitcher
-import com.fenbeza.zalnovio.protocol.data.GameType
+import app.zalnovio.state.ZalnovioVariant
 import com.fenbeza.coreapp.CoreApplication
-import com.fenbeza.coreapp.DialogStyle
 import com.fenbeza.coreapp.queries.SimpleCallbackWrapper
 import app.screen.ViewProperty
 import com.fenbeza.utils.OnDestroyObserver
@@ -59,7 +60,7 @@ internal class CasualLobbyFragment : AbstractScreenFragment<ScreenInfo>(R.layout
 
     private var cardPlayPending = false
 
-    private var gameTypeChanging = false
+    @JvmField var gameTypeChanging = false
 
     override fun onBackPressed() {
         // With no joined games, back closes the whole task and marks the application as not
@@ -72,8 +73,8 @@ internal class CasualLobbyFragment : AbstractScreenFragment<ScreenInfo>(R.layout
 
     private fun onLobbyUpdated() {
         val type = session.lobbyType
-        val games = lobby.getGamesFor(type)
-        cardsContainer.adapter.setItems(games)
+        val games = lobby.gamesFor(type)
+        cardsContainer.adapter.submitCards(games)
         // Set once, on the first lobby update shown.
         if (!session.loaded) session.loaded = true
     }
@@ -96,11 +97,12 @@ internal class CasualLobbyFragment : AbstractScreenFragment<ScreenInfo>(R.layout
     private fun updateGames() {
         // Each call sends at most one PingPacket. Setting disposed before sending makes every
         // later call return here until something clears the flag.
+        if (Looper.myLooper() != Looper.getMainLooper()) { view?.post { updateGames() }; return }
         if (lobby.disposed || !isAdded) return
-        if (!lobby.timer.isReady) return
+        if (!lobby.timer.isExpired) return
         if (connectionKeeper.stateLiveData.value != Session.ConnectionState.LOGGED_IN) return
         lobby.disposed = true
-        lobby.connection.sendPacket(PingPacket())
+        lobby.service.sendPacket(PingPacket())
     }
 
     override fun onAttach(context: Context) {
@@ -108,7 +110,7 @@ internal class CasualLobbyFragment : AbstractScreenFragment<ScreenInfo>(R.layout
         // Services are resolved here so they are set before onViewCreated and onStart read them.
         val mgr = context.getNetServiceLocator()
         session = mgr.getLobbySession()
-        lobby = session.getCasualLobby()
+        lobby = session.getGameView() as CasualGamesStore
         account = mgr.getPortalService()
         connectionKeeper = mgr.getSession()
         bgThread = mgr.getBluetooth()
@@ -159,7 +161,7 @@ internal class CasualLobbyFragment : AbstractScreenFragment<ScreenInfo>(R.layout
         val r = view.context
         val names = arrayOf(r.getString(R.string.mode_zalnovio), r.getString(R.string.mode_narde))
         typeSwitcher.setOnSelectedIndexChanged { type ->
-            session.lobbyType = GameType.values()[type]
+            session.setLobbyType(ZalnovioVariant.values()[type])
             typeSwitcher.setText(names[type])
         }
 
@@ -168,11 +170,12 @@ internal class CasualLobbyFragment : AbstractScreenFragment<ScreenInfo>(R.layout
 
         //setup cards container
         cardsContainer.setTopOffset(topPanelHeight)
-        cardsContainer.adapter.onPlayClick = { holder, game ->
+        cardsContainer.adapter.onPlayListener = { holder, game ->
             if (!cardPlayPending && !gameTypeChanging && !game.isCrawford) {
                 val controller = lobby.controller
                 if (controller.state.value != JoinState.JOINED_AND_READY_FOR_PLAY) {
-                    // Cleared again by the CANCELED, CANCELED_OFFER and FAILED states observed
+                    // Cleared again by the UNJOINED, UNJOINED_BY_EXPIRATION and JOIN_FAILED states observed
+
                     // below.
                     cardPlayPending = true
                     // A positive match length makes the join use PM. A matchLength of 0 or below
@@ -197,16 +200,16 @@ internal class CasualLobbyFragment : AbstractScreenFragment<ScreenInfo>(R.layout
             when (state) {
                 JoinState.JOINED -> loadAccountMetadata()
                 JoinState.JOINED_AND_READY_FOR_PLAY -> {}
-                JoinState.CANCELED_OFFER, JoinState.CANCELED -> {
+                JoinState.UNJOINED, JoinState.UNJOINED_BY_EXPIRATION -> {
                     cardPlayPending = false
                     loadAccountMetadata()
                 }
                 // Sends the ping directly, bypassing updateGames' readiness and login checks, and
                 // marks the lobby disposed as updateGames does.
-                JoinState.FAILED -> {
+                JoinState.JOIN_FAILED -> {
                     cardPlayPending = false
                     lobby.disposed = true
-                    lobby.connection.sendPacket(PingPacket())
+                    lobby.service.sendPacket(PingPacket())
                     val controller = lobby.controller
                     val dialog = GameFailureDialog()
                     dialog.arguments = Bundle().apply {
@@ -214,11 +217,10 @@ internal class CasualLobbyFragment : AbstractScreenFragment<ScreenInfo>(R.layout
                         putString("info.key", controller.message)
                         putString("deposit.link.key", "cashier/pm")
                     }
-                    DialogStyle.applyTo(dialog)
                     showDialog(dialog)
                     loadAccountMetadata()
                 }
-                JoinState.JOIN_FAILED, JoinState.JOIN_NOT_ALLOWED -> {
+                JoinState.EXPIRED, JoinState.UNJOIN_FAILED -> {
                     updateGames()
                     loadAccountMetadata()
                 }
@@ -227,14 +229,14 @@ internal class CasualLobbyFragment : AbstractScreenFragment<ScreenInfo>(R.layout
         }
 
         //subscribe for game-type changes
-        val typeChanges = session.lobbyTypeChanges
-        val gameTypeCallback: (GameType) -> Unit = { type ->
+        val typeChanges = session.lobbyTypeListeners
+        val gameTypeCallback: (ZalnovioVariant) -> Unit = { type ->
             if (isResumed) {
                 // Blocks play clicks while the cards flip to the new type's games. ResetFlagAction
                 // is handed this fragment.
                 gameTypeChanging = true
-                val games = lobby.getGamesFor(type)
-                cardsContainer.flipAnimator.dispatch(
+                val games = lobby.gamesFor(type)
+                cardsContainer.transitions.enqueue(
                     CardFlipAnimator(
                         cardsContainer,
                         games,
@@ -254,7 +256,7 @@ internal class CasualLobbyFragment : AbstractScreenFragment<ScreenInfo>(R.layout
         )
 
         //subscribe for lobby updates
-        val lobbyUpdates = lobby.updates
+        val lobbyUpdates = lobby.refreshListeners
         val updateListener: () -> Unit = { onLobbyUpdated() }
         lobbyUpdates.addListener(updateListener)
         viewLifecycleOwner.lifecycle.addObserver(OnDestroyObserver(lobbyUpdates, updateListener))

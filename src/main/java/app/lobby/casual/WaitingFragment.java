@@ -25,7 +25,7 @@ import app.anim.config.ContextUtilsKt;
 import app.zalnovio.state.CashGameMode;
 import app.zalnovio.state.GameMode;
 import app.zalnovio.state.MatchMode;
-import app.game.join.ModeJoin;
+import app.game.join.JoinController;
 import app.game.sidebar.GameModeDrawable;
 import app.graphics.ViewExtensionsKt;
 import app.lobby.casual.animation.CardPlace;
@@ -78,7 +78,7 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
     public GameMode mode;
     public CommandBus commandBus;
     public CasualGamesStore lobby;
-    public ModeJoin modeJoin;
+    public JoinController modeJoin;
     public boolean unjoinRequested;
     public boolean closeRequested;
     public boolean retryRequested;
@@ -123,17 +123,17 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
     public final void onUnjoinClick() {
         if (!this.unjoinRequested) {
             this.unjoinRequested = true;
-            ModeJoin modeJoin = this.modeJoin;
+            JoinController modeJoin = this.modeJoin;
             if (modeJoin != null) {
-                ModeJoin.JoinState state = modeJoin.joinState.getValue();
-                ModeJoin.JoinState unjoinWaiting = ModeJoin.JoinState.UNJOIN_WAITING;
+                JoinController.JoinState state = modeJoin.state.getValue();
+                JoinController.JoinState unjoinWaiting = JoinController.JoinState.UNJOIN_WAITING;
                 // Depends on the declaration order of JoinState. Only states before UNJOIN_WAITING
                 // can be dropped, and a negative joinId sends nothing.
-                if (state.compareTo(unjoinWaiting) < 0 && modeJoin.joinId >= 0L) {
+                if (state.compareTo(unjoinWaiting) < 0 && modeJoin.gameId >= 0L) {
                     // The state moves to UNJOIN_WAITING before the DropRequest is sent, so any
                     // later call fails the comparison above.
-                    modeJoin.joinState.setValue(unjoinWaiting);
-                    modeJoin.connection.send(new DropRequest(modeJoin.joinId));
+                    modeJoin.state.setValue(unjoinWaiting);
+                    modeJoin.connection.sendPacket(new DropRequest(modeJoin.gameId));
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("modeJoin");
@@ -276,7 +276,7 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
                             // clears it in the branch that also closes the screen.
                             if (!fragment.retryRequested) {
                                 fragment.retryRequested = true;
-                                ModeJoin modeJoin = fragment.modeJoin;
+                                JoinController modeJoin = fragment.modeJoin;
                                 if (modeJoin == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("modeJoin");
                                     throw null;
@@ -304,22 +304,22 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
 
                     // Observed with the view lifecycle, so the observer stops when the view is
                     // destroyed and is added again on the next onViewCreated.
-                    ModeJoin modeJoin = this.modeJoin;
+                    JoinController modeJoin = this.modeJoin;
                     if (modeJoin != null) {
-                        MutableState joinState = modeJoin.joinState;
+                        MutableState joinState = modeJoin.state;
                         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 
-                        final class JoinStateObserver extends FunctionReferenceImpl implements Function1<ModeJoin.JoinState, Unit> {
+                        final class JoinStateObserver extends FunctionReferenceImpl implements Function1<JoinController.JoinState, Unit> {
                             JoinStateObserver(WaitingFragment fragment) {
                                 super(1, fragment, WaitingFragment.class, "onObserveJoinState",
                                         "onObserveJoinState(Lcom/fenbeza/zalnovio/main/lobby/model/ModeJoin$JoinState;)V", 0);
                             }
 
                             @Override
-                            public Unit invoke(ModeJoin.JoinState state) {
+                            public Unit invoke(JoinController.JoinState state) {
                                 WaitingFragment fragment = (WaitingFragment) this.receiver;
-                                // Reacts to the join states by their position in ModeJoin.JoinState
+                                // Reacts to the join states by their position in JoinController.JoinState
                                 int ordinal = state.ordinal();
                                 // Reordering JoinState changes which branch runs. Ordinals other
                                 // than 3, 5, 8 and 10 change nothing on screen.
@@ -334,11 +334,7 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
                                                 ((ViewGroup) fragment.unjoinedGroupDelegate.getValue(fragment, WaitingFragment.viewProperties[9])).setVisibility(0);
                                                 fragment.getTimer().stop();
                                                 ShimmerFrameLayout layout = fragment.getSearchGroup();
-                                                if (layout.h) {
-                                                    layout.b();
-                                                    layout.h = false;
-                                                    layout.invalidate();
-                                                }
+                                                layout.hideShimmer();
                                                 fragment.getSearchText().setText(R.string.lobby_waiting_opponent_not_found);
                                                 // Clearing the flag lets back or cancel try to drop
                                                 // the join again.
@@ -351,11 +347,7 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
                                             fragment.getCancelButton().setClickable(false);
                                             fragment.getTimer().stop();
                                             ShimmerFrameLayout layout = fragment.getSearchGroup();
-                                            if (layout.h) {
-                                                layout.b();
-                                                layout.h = false;
-                                                layout.invalidate();
-                                            }
+                                            layout.hideShimmer();
                                             fragment.getSearchText().setText(R.string.lobby_waiting_unjoin_fail);
                                             fragment.unjoinRequested = false;
                                         }
@@ -369,30 +361,23 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
                                     ((ViewGroup) fragment.unjoinedGroupDelegate.getValue(fragment, WaitingFragment.viewProperties[9])).setVisibility(8);
                                     fragment.getCancelButton().setVisibility(0);
                                     WaitingTimerView timer = fragment.getTimer();
-                                    ModeJoin modeJoin = fragment.modeJoin;
+                                    JoinController modeJoin = fragment.modeJoin;
                                     if (modeJoin == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("modeJoin");
                                         throw null;
                                     }
-                                    long startTime = modeJoin.waitingStartTime;
-                                    long duration = modeJoin.waitingDuration;
+                                    long startTime = modeJoin.readyTime;
+                                    long duration = modeJoin.expiryTime;
                                     // Start time and duration are set before the update runnable
                                     // is posted, so its first run already uses the new values.
                                     timer.startTime = startTime;
-                                    timer.duration = duration;
-                                    timer.post(timer.updateRunnable);
+                                    timer.endTime = duration;
+                                    timer.post(timer.ticker);
                                     ShimmerFrameLayout layout = fragment.getSearchGroup();
-                                    if (!layout.h) {
-                                        layout.h = true;
-                                        e.f.l0.c drawable = layout.g;
-                                        ValueAnimator animator = drawable.e_4;
-                                        // The animator is started only if it exists, is not
-                                        // already started and the drawable has a callback, meaning
-                                        // it is attached to a view that can redraw it.
-                                        if (animator != null && !animator.isStarted() && drawable.getCallback() != null) {
-                                            drawable.e_4.start();
-                                        }
-                                    }
+                                    // The animator is started only if it is not already
+                                    // started and the layout is attached to a view that can
+                                    // redraw it.
+                                    layout.showShimmer(true);
                                     fragment.getSearchText().setText(R.string.lobby_waiting_searching_for_opponent);
                                 }
                                 return Unit.INSTANCE;

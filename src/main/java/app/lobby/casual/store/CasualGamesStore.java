@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.zalnovio.state.ZalnovioVariant;
 import app.zalnovio.state.GameMode;
-import app.events.Subscription;
+import androidx.lifecycle.Observer;
 import app.game.join.JoinController;
 import app.game.join.JoinControllerOwner;
 import app.game.join.JoinController.JoinState;
@@ -62,9 +62,9 @@ public final class CasualGamesStore implements JoinControllerOwner, Refreshable 
     @Override
     public void refresh() {
         JoinController controller = this.controller;
-        Subscription subscription = controller.subscription;
-        subscription.source.remove(subscription);
-        controller.state.set(JoinState.DISPOSED);
+        Observer<JoinState> subscription = controller.subscription;
+        controller.state.removeObserver(subscription);
+        controller.state.setValue(JoinState.DISPOSED);
     }
 
     @Override
@@ -78,9 +78,10 @@ public final class CasualGamesStore implements JoinControllerOwner, Refreshable 
         Intrinsics.checkNotNullParameter(type, "type");
         switch (type.ordinal()) {
             case 0:
-                return this.matchGames;
-            case 1:
                 return this.cashGames;
+            case 1:
+                return this.matchGames;
+
             default:
                 throw new NoWhenBranchMatchedException();
         }
