@@ -7,7 +7,6 @@ import android.view.View;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import x.j.k.o;
 
 public final class ClearBackgroundRunnable implements Runnable {
     public final View view;
@@ -16,7 +15,6 @@ public final class ClearBackgroundRunnable implements Runnable {
     public final void run() {
         View mview = this.view;
         Intrinsics.checkNotNullExpressionValue(mview, "mview");
-        AtomicInteger counter = o.a;
         // setBackground exists only from API 16; older versions fall back to the deprecated
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= 16) {

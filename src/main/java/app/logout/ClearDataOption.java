@@ -11,11 +11,11 @@ import app.wizard.StageBuilder;
  * Configures the "clear_data" stage, whose run step LogoutCredentialsAction logs out the stored
  * credentials.
  */
-public final class ClearDataOption extends Lambda implements Function1<StageBuilder, Unit> {
+public final class ClearDataOption extends Lambda<Unit> implements Function1<StageBuilder, Unit> {
     public final LogoutButtonsHandler parent;
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(StageBuilder p1) {
         StageBuilder $this$stage = (StageBuilder)p1;
         Intrinsics.checkNotNullParameter($this$stage, "$receiver");
         $this$stage.setRun(new LogoutCredentialsAction(this));

@@ -7,10 +7,10 @@ import app.wizard.Stage;
 /**
  * No-argument callback that completes the stage passed to its constructor.
  */
-public final class DoneCallback extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<Unit> {
+public final class DoneCallback extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     @Override
     public Object invoke() {
-        ((Stage)this.receiver).done();
+        ((Stage)this.receiver).complete();
         return Unit.INSTANCE;
     }
 

@@ -14,11 +14,11 @@ import app.wizard.Stage;
  * Run step of the "leave" stage. It finishes every joined play, refreshes the lobby session, then
  * completes the stage.
  */
-public final class LeaveGamesAction extends Lambda implements Function1<Stage, Unit> {
+public final class LeaveGamesAction extends Lambda<Unit> implements Function1<Stage, Unit> {
     public final LeaveOptionHandler owner;
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(Stage p1) {
         Stage $this$simple = (Stage)p1;
         Intrinsics.checkNotNullParameter($this$simple, "$receiver");
         PlayService joinedGames = this.owner.parent.coroutine.fragment.joinedGames;
@@ -34,7 +34,7 @@ public final class LeaveGamesAction extends Lambda implements Function1<Stage, U
 
         session.refresh();
         // The stage completes as soon as refresh() returns, without any callback.
-        $this$simple.done();
+        $this$simple.complete();
         return Unit.INSTANCE;
     }
 

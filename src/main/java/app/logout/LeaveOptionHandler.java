@@ -11,11 +11,11 @@ import app.wizard.StageBuilder;
  * Configures the "leave" stage, whose run step LeaveGamesAction reaches the fragment through this
  * handler.
  */
-public final class LeaveOptionHandler extends Lambda implements Function1<StageBuilder, Unit> {
+public final class LeaveOptionHandler extends Lambda<Unit> implements Function1<StageBuilder, Unit> {
     public final LogoutButtonsHandler parent;
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(StageBuilder p1) {
         StageBuilder $this$stage = (StageBuilder)p1;
         Intrinsics.checkNotNullParameter($this$stage, "$receiver");
         $this$stage.setRun(new LeaveGamesAction(this));

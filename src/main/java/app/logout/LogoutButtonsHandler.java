@@ -9,7 +9,7 @@ import app.wizard.WizardBuilder;
 
 import unnamed.LogoutActionCallback;
 
-public final class LogoutButtonsHandler extends Lambda implements Function1<WizardBuilder, Unit> {
+public final class LogoutButtonsHandler extends Lambda<Unit> implements Function1<WizardBuilder, Unit> {
     public final OnScreenHiddenCoroutine coroutine;
 
     /**
@@ -17,7 +17,7 @@ public final class LogoutButtonsHandler extends Lambda implements Function1<Wiza
      * is reused with ids 0 and 1 for stages and 2 for completion.
      */
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(WizardBuilder p1) {
         WizardBuilder $this$setupWizard = (WizardBuilder)p1;
         Intrinsics.checkNotNullParameter($this$setupWizard, "$receiver");
         $this$setupWizard.addStage("leave", new LeaveOptionHandler(this));

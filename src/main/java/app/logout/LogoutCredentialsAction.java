@@ -15,11 +15,11 @@ import app.wizard.Stage;
 
 import e.g.a.d.h.c0_2;
 
-public final class LogoutCredentialsAction extends Lambda implements Function1<Stage, Unit> {
+public final class LogoutCredentialsAction extends Lambda<Unit> implements Function1<Stage, Unit> {
     public final ClearDataOption parent;
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(Stage p1) {
         Stage $this$simple = (Stage)p1;
         Intrinsics.checkNotNullParameter($this$simple, "$receiver");
         AuthSession credentials = this.parent.parent.coroutine.fragment.credentialsStorage;
@@ -49,7 +49,7 @@ public final class LogoutCredentialsAction extends Lambda implements Function1<S
             SignInCompleteListener listener = new SignInCompleteListener<>(callback);
             ((c0_2) signOutTask).b(e.g.a.d.h.j.a, listener);
         } else {
-            $this$simple.done();
+            $this$simple.complete();
         }
 
         return Unit.INSTANCE;

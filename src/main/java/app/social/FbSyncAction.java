@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs the callback it receives. It holds no state, so one INSTANCE is dispatched whenever the
  * Facebook flag changes. A null callback throws.
  */
-public final class FbSyncAction extends Lambda implements Function1<Function0<? extends Unit>, Unit> {
+public final class FbSyncAction extends Lambda<Unit> implements Function1<Function0<? extends Unit>, Unit> {
     public static final FbSyncAction INSTANCE;
 
     @Override

@@ -110,8 +110,8 @@ public final class SocialsManager implements Service {
 		}
 		// Bound reference that forwards each InHttpCommand to handleDelayed, with this manager as
 		// receiver.
-		final class DelayedHttpCommandHandler extends FunctionReference implements Function1<InHttpCommand, Unit> {
-			@Override
+		final class DelayedHttpCommandHandler extends FunctionReference implements Function1 {
+			@Override public Object invoke(Object p1) { return invoke((InHttpCommand) p1); }
 			public Unit invoke(InHttpCommand httpCommand) {
 				Intrinsics.checkNotNullParameter(httpCommand, "p1");
 				SocialsManager.handleDelayed((SocialsManager) receiver, httpCommand);
@@ -151,8 +151,8 @@ public final class SocialsManager implements Service {
 			Intrinsics.throwUninitializedPropertyAccessException("commandBus");
 			throw null;
 		}
-		final class DelayedHttpCommandRegistrar extends FunctionReference implements Function1<InHttpCommand, Unit> {
-			@Override
+		final class DelayedHttpCommandRegistrar extends FunctionReference implements Function1 {
+			@Override public Object invoke(Object p1) { return invoke((InHttpCommand) p1); }
 			public Unit invoke(InHttpCommand httpCommand) {
 				Intrinsics.checkNotNullParameter(httpCommand, "p1");
 				SocialsManager.handleDelayed((SocialsManager) receiver, httpCommand);

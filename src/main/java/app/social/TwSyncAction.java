@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs the callback it receives. It holds no state, so one INSTANCE is dispatched whenever the
  * Twitter flag changes. A null callback throws.
  */
-public final class TwSyncAction extends Lambda implements Function1<Function0<? extends Unit>, Unit> {
+public final class TwSyncAction extends Lambda<Unit> implements Function1<Function0<? extends Unit>, Unit> {
     public static final TwSyncAction INSTANCE;
 
     @Override

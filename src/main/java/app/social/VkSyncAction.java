@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs the callback it receives. It holds no state, so one INSTANCE is dispatched whenever the VK
  * flag changes. A null callback throws.
  */
-public final class VkSyncAction extends Lambda implements Function1<Function0<? extends Unit>, Unit> {
+public final class VkSyncAction extends Lambda<Unit> implements Function1<Function0<? extends Unit>, Unit> {
     public static final VkSyncAction INSTANCE;
 
     @Override

@@ -12,7 +12,7 @@ import com.fenbeza.coreapp.auth.views.LoadingButton;
 /**
  * Re-enables the loading button's view, then runs the optional end callback.
  */
-public final class EnableButtonAction extends Lambda implements Function0<Unit> {
+public final class EnableButtonAction extends Lambda<Unit> implements Function0<Unit> {
     public final LoadingButton button;
     public final Function0 onEnd;
 

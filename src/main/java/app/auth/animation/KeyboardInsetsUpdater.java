@@ -12,7 +12,7 @@ import com.fenbeza.coreapp.auth.views.KeyboardHeightProvider;
  * Hands the provider's keyboard height and the fixed offset, in that order, to the two-argument
  * callback it receives.
  */
-public final class KeyboardInsetsUpdater extends Lambda implements Function1<Function2<? super Integer, ? super Integer, ? extends Unit>, Unit> {
+public final class KeyboardInsetsUpdater extends Lambda<Unit> implements Function1<Function2<? super Integer, ? super Integer, ? extends Unit>, Unit> {
     public final int offset;
     public final KeyboardHeightProvider provider;
 

@@ -11,7 +11,7 @@ import com.fenbeza.coreapp.auth.views.KeyboardHeightProvider;
 /**
  * Like the offset variant, but the second argument is the provider's bottom padding.
  */
-public final class KeyboardPaddingUpdater extends Lambda implements Function1<Function2<? super Integer, ? super Integer, ? extends Unit>, Unit> {
+public final class KeyboardPaddingUpdater extends Lambda<Unit> implements Function1<Function2<? super Integer, ? super Integer, ? extends Unit>, Unit> {
 
     public final KeyboardHeightProvider provider;
 

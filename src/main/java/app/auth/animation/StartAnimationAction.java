@@ -15,7 +15,7 @@ import com.fenbeza.coreapp.auth.views.UpdateButton;
  * Animates the update button's height from its current value to targetHeight over 150 ms, then
  * calls end.
  */
-public final class StartAnimationAction extends Lambda implements Function1<Function0<? extends Unit>, Unit> {
+public final class StartAnimationAction extends Lambda<Unit> implements Function1<Function0<? extends Unit>, Unit> {
     public final UpdateButton.Listener listener;
     public final float targetHeight;
 

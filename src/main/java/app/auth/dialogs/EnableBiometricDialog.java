@@ -75,7 +75,7 @@ public final class EnableBiometricDialog extends BaseFragment {
     }
 
 
-    public static final class OkAction extends FunctionReferenceImpl implements Function0<Unit> {
+    public static final class OkAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public Unit invoke() {
 
@@ -105,7 +105,7 @@ public final class EnableBiometricDialog extends BaseFragment {
     }
 
 
-    public static final class CancelAction extends FunctionReferenceImpl implements Function0<Unit> {
+    public static final class CancelAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public Unit invoke() {
 

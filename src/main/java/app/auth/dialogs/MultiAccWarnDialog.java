@@ -122,7 +122,7 @@ public final class MultiAccWarnDialog extends BaseFragment {
     }
 
 
-    public static final class ToForgotPasswordAction extends FunctionReferenceImpl implements Function0<Unit> {
+    public static final class ToForgotPasswordAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public Unit invoke() {
 
@@ -144,7 +144,7 @@ public final class MultiAccWarnDialog extends BaseFragment {
     }
 
 
-    public static final class HideAction extends FunctionReferenceImpl implements Function0<Unit> {
+    public static final class HideAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public Unit invoke() {
 

@@ -108,7 +108,7 @@ public final class TermsDialog extends BaseFragment {
     }
 
 
-    public static final class HideAction extends FunctionReferenceImpl implements Function0<Unit> {
+    public static final class HideAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public Unit invoke() {
 

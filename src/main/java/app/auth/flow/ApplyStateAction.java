@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Lambda;
 
 import app.auth.register.BaseSnackbarFragment;
 
-public final class ApplyStateAction extends Lambda implements Function0<Unit> {
+public final class ApplyStateAction extends Lambda<Unit> implements Function0<Unit> {
     public final AuthMainFragment target;
     public final BaseSnackbarFragment source;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Recomputes the offset first, so the threshold copied into target matches the current
         // layout.
         source.updateOffset();

@@ -10,7 +10,7 @@ import app.net.request.UsernameRequest;
  * Function reference to the UsernameRequest constructor. One shared instance is passed to
  * UsernameCheckCache.
  */
-public final class UsernameRequestFactory extends FunctionReferenceImpl implements Function1<String, UsernameRequest> {
+public final class UsernameRequestFactory extends FunctionReferenceImpl implements Function1 {
     public static final UsernameRequestFactory factory = new UsernameRequestFactory();
 
     @Override

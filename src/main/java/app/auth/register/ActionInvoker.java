@@ -13,7 +13,7 @@ public final class ActionInvoker implements Runnable {
   @Override
   public final void run() {
     Object invoke = this.action.invoke();
-    Intrinsics.d(invoke, "invoke(...)");
+    Intrinsics.checkNotNullExpressionValue(invoke, "invoke(...)");
   }
 
   public ActionInvoker(Function0 action) {

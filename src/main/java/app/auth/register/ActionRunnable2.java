@@ -13,7 +13,7 @@ public final class ActionRunnable2 implements Runnable {
   @Override
   public final void run() {
     Object invoke = this.action.invoke();
-    Intrinsics.d(invoke, "invoke(...)");
+    Intrinsics.checkNotNullExpressionValue(invoke, "invoke(...)");
   }
 
   public ActionRunnable2(Function0 action) {

@@ -21,7 +21,7 @@ public final class BiometricCallback extends BiometricPrompt.AuthenticationCallb
 
   @Override
   public void onAuthenticationError(int errCode, CharSequence errString) {
-    Intrinsics.e(errString, "errString");
+    Intrinsics.checkNotNullParameter(errString, "errString");
     this.executor.shutdown();
   }
 
@@ -31,7 +31,7 @@ public final class BiometricCallback extends BiometricPrompt.AuthenticationCallb
 
   @Override
   public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-    Intrinsics.e(result, "result");
+    Intrinsics.checkNotNullParameter(result, "result");
     // Posted through the login input so the view changes run on its thread.
     this.fragment.getLoginInput2().post(new Runnable() {
       @Override
@@ -40,19 +40,19 @@ public final class BiometricCallback extends BiometricPrompt.AuthenticationCallb
         authSession = BiometricCallback.this.fragment.credentialsStorage;
         // credentialsStorage must be set before a success arrives, otherwise this throws.
         if (authSession == null) {
-          Intrinsics.k("credentialsStorage");
+          Intrinsics.throwUninitializedPropertyAccessException("credentialsStorage");
           throw null;
         } else {
           // fill in the stored credentials and log in with them
           String username = authSession.getPreferences().getString("k.cr_bl");
           // Both stored values must exist. A missing one throws before any input is changed.
-          Intrinsics.c(username);
+          Intrinsics.checkNotNull(username);
           String password = authSession.getPreferences().getString("k.cr_bp");
-          Intrinsics.c(password);
+          Intrinsics.checkNotNull(password);
           BiometricCallback.this.fragment.getLoginInput2().setText(username);
           BiometricCallback.this.fragment.getPasswordInput2().setText(password);
           Context context = BiometricCallback.this.fragment.getLoginButton2().getContext();
-          Intrinsics.d(context, "loginButton.context");
+          Intrinsics.checkNotNullExpressionValue(context, "loginButton.context");
           // The flag is set before the click, so the login path can tell this login came from
           // biometrics.
           ServiceLocatorKt.getCoreApplication(context).biometricLogin = true;

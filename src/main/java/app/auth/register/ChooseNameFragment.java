@@ -91,7 +91,7 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
     }
 
     // Reference to onSocialRegister; equal instances let the command bus unsubscribe the registered handler.
-    private static final class SocialRegisterReference extends FunctionReferenceImpl implements Function1<InSocialRegisterCommand, Unit> {
+    private static final class SocialRegisterReference extends FunctionReferenceImpl implements Function1 {
         SocialRegisterReference(ChooseNameFragment chooseNameFragment) {
             super(1, chooseNameFragment, ChooseNameFragment.class, "onSocialRegister",
                     "onSocialRegister(Lcom/fenbeza/network/in/InSocialRegisterCommand;)V", 0);

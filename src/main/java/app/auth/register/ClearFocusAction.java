@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Bound reference to EditText.clearFocus, for a plain EditText field.
  */
-public final class ClearFocusAction extends FunctionReferenceImpl implements Function0<Unit> {
+public final class ClearFocusAction extends FunctionReferenceImpl implements Function0 {
     public ClearFocusAction(EditText editText) {
         super(0, editText, EditText.class, "clearFocus", "clearFocus()V", 0);
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Zero-argument bound call to clearFocus on the given ThinEditText; it always returns Unit.
  */
-public final class ClearFocusFunction extends FunctionReferenceImpl implements Function0<Unit> {
+public final class ClearFocusFunction extends FunctionReferenceImpl implements Function0 {
 
     public ClearFocusFunction(ThinEditText thinEditText) {
         super(0, thinEditText, ThinEditText.class, "clearFocus", "clearFocus()V", 0);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Bound reference to ThinEditText.clearFocus. It is posted 10 ms after the Done action.
  */
-public final class ClearThinFocusAction extends FunctionReferenceImpl implements Function0<Unit> {
+public final class ClearThinFocusAction extends FunctionReferenceImpl implements Function0 {
     public ClearThinFocusAction(ThinEditText thinEditText) {
         super(0, thinEditText, ThinEditText.class, "clearFocus", "clearFocus()V", 0);
     }

@@ -15,7 +15,7 @@ public final class EditorActionForwarder implements TextView.OnEditorActionListe
   @Override
   public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
     Object invoke = this.handler.invoke(textView, Integer.valueOf(i), keyEvent);
-    Intrinsics.d(invoke, "invoke(...)");
+    Intrinsics.checkNotNullExpressionValue(invoke, "invoke(...)");
     return ((Boolean) invoke).booleanValue();
   }
 

@@ -53,12 +53,12 @@ public final class ForgotPasswordFragment extends BaseSnackbarFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         EditText emailInput2 = getEmailInput2();
-        final class EditorActionReference extends FunctionReference implements Function3<TextView, Integer, KeyEvent, Boolean> {
-            @Override
+        final class EditorActionReference extends FunctionReference implements Function3 {
+            @Override public Object invoke(Object p1, Object p2, Object p3) { return invoke((TextView) p1, (Integer) p2, (KeyEvent) p3); }
             public Boolean invoke(TextView textView, Integer actionId, KeyEvent event) {
-                Intrinsics.e(textView, "p1");
+                Intrinsics.checkNotNullParameter(textView, "p1");
                 ForgotPasswordFragment fragment = (ForgotPasswordFragment) this.receiver;
                 // 6 is EditorInfo.IME_ACTION_DONE
                 if (actionId.intValue() == 6) {
@@ -83,7 +83,7 @@ public final class ForgotPasswordFragment extends BaseSnackbarFragment {
         emailInput2.setOnEditorActionListener(new EditorActionListener2(new EditorActionReference(this)));
         getEmailInput2().setCursorVisible(true);
         View submitView = getSubmitButton2();
-        final class SubmitReference extends FunctionReference implements Function0<Unit> {
+        final class SubmitReference extends FunctionReference implements Function0 {
             @Override
             public Unit invoke() {
                 ForgotPasswordFragment fragment = (ForgotPasswordFragment) this.receiver;

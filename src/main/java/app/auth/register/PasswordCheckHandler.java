@@ -24,7 +24,7 @@ public final class PasswordCheckHandler extends FunctionReference implements Fun
   }
 
   public final void invoke(String[] p1, Credentials p2) {
-    Intrinsics.e(p1, "p1");
+    Intrinsics.checkNotNullParameter(p1, "p1");
     RegisterFragment fragment = (RegisterFragment) this.receiver;
     // A null outcome changes neither the state nor the status.
     if (p2 != null) {
@@ -35,14 +35,14 @@ public final class PasswordCheckHandler extends FunctionReference implements Fun
       // when marked valid.
       state.passwordShort = p2.password.length() < 6;
       String username = p2.username;
-      Intrinsics.e(username, "<set-?>");
+      Intrinsics.checkNotNullParameter(username, "<set-?>");
       state.username = username;
       String password = p2.password;
-      Intrinsics.e(password, "<set-?>");
+      Intrinsics.checkNotNullParameter(password, "<set-?>");
       state.password = password;
       // whether the checked values are still the ones in the inputs
-      state.usernameChecked = Intrinsics.a(ViewExtensionsKt.getTextString(fragment.getUsernameInput()), p2.username);
-      state.passwordChecked = Intrinsics.a(ViewExtensionsKt.getTextString(fragment.getPasswordInput()), p2.password);
+      state.usernameChecked = Intrinsics.areEqual(ViewExtensionsKt.getTextString(fragment.getUsernameInput()), p2.username);
+      state.passwordChecked = Intrinsics.areEqual(ViewExtensionsKt.getTextString(fragment.getPasswordInput()), p2.password);
       RegisterFragment.CheckState current = fragment.checkState;
       // Priority is short, then invalid, then weak. Only a valid, strong password of 6 or more
       // characters shows the valid status.

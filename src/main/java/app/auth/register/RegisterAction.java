@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds RegistrationData from the email field and the "un" and "pw" strings in k_3, then enqueues
  * it on registerQuery.
  */
-public final class RegisterAction extends FunctionReferenceImpl implements Function0<Unit> {
+public final class RegisterAction extends FunctionReferenceImpl implements Function0 {
     @Override
     public Unit invoke() {
 

@@ -227,7 +227,7 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
     }
 
 
-    public static final class ConfirmAction extends FunctionReferenceImpl implements Function0<Unit> {
+    public static final class ConfirmAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public Unit invoke() {
 
@@ -252,8 +252,8 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
 
     static final class EmailEditorActionFunction
             extends FunctionReferenceImpl
-            implements Function3<TextView, Integer, KeyEvent, Boolean> {
-        @Override
+            implements Function3 {
+        @Override public Object invoke(Object p1, Object p2, Object p3) { return invoke((TextView) p1, (Integer) p2, (KeyEvent) p3); }
         public Boolean invoke(TextView params, Integer obj2, KeyEvent event) {
 
             // obj2 is unboxed first, so a null action id throws NullPointerException.
@@ -283,7 +283,7 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
     }
 
 
-    public static final class ShowTermsAction extends FunctionReferenceImpl implements Function0<Unit> {
+    public static final class ShowTermsAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public Unit invoke() {
 
@@ -299,7 +299,7 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
     }
 
 
-    public static final class ShowRulesAction extends FunctionReferenceImpl implements Function0<Unit> {
+    public static final class ShowRulesAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public Unit invoke() {
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bound reference to RegisterConfirmFragment.onRegisterResult. It receives the submitted info and
  * the server result, and always returns Unit.
  */
-public final class RegisterResultHandler extends FunctionReferenceImpl implements Function2<app.net.auth.RegisterInfo, app.net.auth.RegisterResult, Unit> {
+public final class RegisterResultHandler extends FunctionReferenceImpl implements Function2 {
     @Override
     public Unit invoke(Object obj, Object obj2) {
         app.net.auth.RegisterInfo registerInfo = (app.net.auth.RegisterInfo) obj;

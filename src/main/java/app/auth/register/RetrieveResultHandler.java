@@ -26,7 +26,7 @@ public final class RetrieveResultHandler extends FunctionReference implements Fu
   }
 
   public final void invoke(EmailOrPhoneRequest p1, ErrorMessage p2) {
-    Intrinsics.e(p1, "p1");
+    Intrinsics.checkNotNullParameter(p1, "p1");
     ForgotPasswordFragment fragment = (ForgotPasswordFragment) this.receiver;
     // A null outcome is ignored, and the button is left in its current state.
     if (p2 != null) {
@@ -34,10 +34,10 @@ public final class RetrieveResultHandler extends FunctionReference implements Fu
       // back.
       if (p2.success) {
         Context context = fragment.requireContext();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Toast toast = Toast.makeText(context, p2.message, 0);
         toast.show();
-        Intrinsics.d(toast, "Toast.makeText(this, tex\u2026uration).apply { show() }");
+        Intrinsics.checkNotNullExpressionValue(toast, "Toast.makeText(this, tex\u2026uration).apply { show() }");
         LoadingButton.showLoading$default(fragment.getSubmitButton2(), null, 1);
         fragment.getAuthNavigator().goBack();
       } else {

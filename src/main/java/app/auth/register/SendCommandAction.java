@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bound reference to ForgotPasswordFragment.sendCommand. It starts a query for the typed email or
  * phone.
  */
-public final class SendCommandAction extends FunctionReferenceImpl implements Function0<Unit> {
+public final class SendCommandAction extends FunctionReferenceImpl implements Function0 {
     public SendCommandAction(ForgotPasswordFragment forgotPasswordFragment) {
         super(0, forgotPasswordFragment, ForgotPasswordFragment.class, "sendCommand", "sendCommand()V", 0);
     }

@@ -24,7 +24,7 @@ public final class UsernameCheckHandler extends FunctionReference implements Fun
   }
 
   public final void invoke(String p1, LoginInfo p2) {
-    Intrinsics.e(p1, "p1");
+    Intrinsics.checkNotNullParameter(p1, "p1");
     RegisterFragment fragment = (RegisterFragment) this.receiver;
     // A null outcome changes neither the state nor the status.
     if (p2 != null) {
@@ -32,10 +32,10 @@ public final class UsernameCheckHandler extends FunctionReference implements Fun
       state.usernameValid = p2.valid;
       state.usernameAvailable = p2.available;
       String username = p2.username;
-      Intrinsics.e(username, "<set-?>");
+      Intrinsics.checkNotNullParameter(username, "<set-?>");
       state.username = username;
       // whether the checked name is still the one in the input
-      fragment.checkState.usernameChecked = Intrinsics.a(ViewExtensionsKt.getTextString(fragment.getUsernameInput()), p2.username);
+      fragment.checkState.usernameChecked = Intrinsics.areEqual(ViewExtensionsKt.getTextString(fragment.getUsernameInput()), p2.username);
       // Length is checked before validity. A name under 3 characters, such as "ab", shows
       // menu_register_pass_short whatever the check returned.
       if (fragment.checkState.username.length() < 3) {

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bound reference to ChooseNameFragment.onUsernameChecked. It updates UsernameState and the status
  * line from a check result.
  */
-public final class UsernameCheckedHandler extends FunctionReferenceImpl implements Function2<String, CheckUsernameResult, Unit> {
+public final class UsernameCheckedHandler extends FunctionReferenceImpl implements Function2 {
     public UsernameCheckedHandler(ChooseNameFragment chooseNameFragment) {
         super(2, chooseNameFragment, ChooseNameFragment.class, "onUsernameChecked", "onUsernameChecked(Ljava/lang/String;Lcom/fenbeza/coreapp/protocol/data/CheckUsernameResult;)V", 0);
     }

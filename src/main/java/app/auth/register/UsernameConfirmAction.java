@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Submits the captured name with z set to true. A Facebook login without a password therefore gets
  * one delayed retry.
  */
-public final class UsernameConfirmAction extends Lambda implements Function0<Unit> {
+public final class UsernameConfirmAction extends Lambda<Unit> implements Function0<Unit> {
     public final ChooseNameFragment fragment;
     public final String username;
 

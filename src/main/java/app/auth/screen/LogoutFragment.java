@@ -56,7 +56,7 @@ public final class LogoutFragment extends BaseScreenFragment {
             }
 
             // Runs once, either directly or from the animator's end callback.
-            class EndAction extends Lambda implements Function0<Unit> {
+            class EndAction extends Lambda<Unit> implements Function0<Unit> {
 
                 View view;
 

@@ -186,7 +186,7 @@ public final class FacebookAuthHandler implements AuthButtonHandler {
      * Click action. It shows loading, then either reuses the current token or starts the login
      * activity. The handler passed to super is read back through g_3.
      */
-    private static final class OnAuthFacebookClick extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    private static final class OnAuthFacebookClick extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
 
 
         @Override

@@ -216,7 +216,7 @@ public final class VkAuthHandler implements AuthButtonHandler {
      * Click action. It shows loading, then reuses a saved token or starts VK authorization. The
      * handler passed to super is read back through g_3.
      */
-    private final class OnAuthVkClick extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    private final class OnAuthVkClick extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
 
 
         @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs the callback it receives and returns Unit. It holds no state, so one shared INSTANCE serves
  * every dispatch. A null callback throws.
  */
-public final class TwitterActionInvoker extends Lambda implements Function1<Function0<? extends Unit>, Unit> {
+public final class TwitterActionInvoker extends Lambda<Unit> implements Function1<Function0<? extends Unit>, Unit> {
     public static final TwitterActionInvoker INSTANCE;
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Posted to the UI thread by saveToken, so actionQueue callbacks run there after a new token is
  * stored.
  */
-public final class TwitterSyncTask extends Lambda implements Function0<Unit> {
+public final class TwitterSyncTask extends Lambda<Unit> implements Function0<Unit> {
     public final TwitterProvider provider;
 
     @Override

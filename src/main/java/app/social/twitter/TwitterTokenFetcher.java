@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Exchanges the verifier for an access token, applies it and persists it. Any exception ends the
  * call with Unit; if e() fails, twitterToken is left unchanged.
  */
-public final class TwitterTokenFetcher extends Lambda implements Function0<Unit> {
+public final class TwitterTokenFetcher extends Lambda<Unit> implements Function0<Unit> {
     public final TwitterProvider provider;
     public final UnknownCommand request;
     public final String verifier;

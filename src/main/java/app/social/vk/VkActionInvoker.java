@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs the callback it receives and returns Unit. It holds no state, so one shared INSTANCE serves
  * every call. A null callback throws.
  */
-public final class VkActionInvoker extends Lambda implements Function1<Function0<? extends Unit>, Unit> {
+public final class VkActionInvoker extends Lambda<Unit> implements Function1<Function0<? extends Unit>, Unit> {
     public static final VkActionInvoker INSTANCE;
 
     @Override

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Bound reference to VkPoster.photoSavedToWall, usable as a command handler. The receiver must be
  * a VkPoster, or invoke throws ClassCastException.
  */
-public final class VkPhotoSavedHandler extends FunctionReference implements Function1<InVkSaveToWallCommand, Unit> {
+public final class VkPhotoSavedHandler extends FunctionReference implements Function1 {
 
-    @Override
+    @Override public Object invoke(Object p1) { return invoke((InVkSaveToWallCommand) p1); }
     public Unit invoke(InVkSaveToWallCommand command) {
         Intrinsics.checkNotNullParameter(command, "p1");
         ((VkPoster) this.receiver).photoSavedToWall(command);

@@ -19,9 +19,9 @@ public final class AppContentTransition extends ContentScreenTransition {
     private static RegisterFragment createFragment() {
         RegisterFragment registerFragment = new RegisterFragment();
         Bundle bundle = new Bundle();
-        Intrinsics.e(bundle, "bundle");
-        Intrinsics.e(bundle, "bundle");
-        Intrinsics.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         // The fragment's bundle carries "app" with the fixed value 0.
         BundleBuilder.putInt(bundle, "app", 0);
         registerFragment.J0(bundle);

@@ -15,6 +15,6 @@ public final class BackSlideTransition extends ContentScreenTransition {
     public BackSlideTransition(AuthNavigator authNavigator) {
         super(authNavigator, new AnimationPair(R.anim.screen_from_left, R.anim.screen_to_right),
                 new ForgotPasswordFragment());
-        Intrinsics.e(authNavigator, "authNavigator");
+        Intrinsics.checkNotNullParameter(authNavigator, "authNavigator");
     }
 }

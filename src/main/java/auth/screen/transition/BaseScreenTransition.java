@@ -31,11 +31,11 @@ public abstract class BaseScreenTransition extends Transition {
      * transition finishes.
      */
     public void onFragmentStarted(Fragment fragment) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
     public void onFragmentViewCreated(Fragment fragment) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
 }

@@ -35,9 +35,9 @@ public abstract class ContentScreenTransition extends BaseScreenTransition {
                                    BaseSnackbarFragment contentFragment) {
         super(authNavigator, taskAnimation);
 
-        Intrinsics.e(authNavigator, "authNavigator");
-        Intrinsics.e(taskAnimation, "taskAnimation");
-        Intrinsics.e(contentFragment, "contentFragment");
+        Intrinsics.checkNotNullParameter(authNavigator, "authNavigator");
+        Intrinsics.checkNotNullParameter(taskAnimation, "taskAnimation");
+        Intrinsics.checkNotNullParameter(contentFragment, "contentFragment");
 
         this.contentFragment = contentFragment;
     }
@@ -46,7 +46,7 @@ public abstract class ContentScreenTransition extends BaseScreenTransition {
         AuthMainFragment mainScreen = this.mainScreen;
         BaseSnackbarFragment contentFragment = this.contentFragment;
 
-        Intrinsics.e(contentFragment, "contentFragment");
+        Intrinsics.checkNotNullParameter(contentFragment, "contentFragment");
 
         ApplyStateAction action = new ApplyStateAction(mainScreen, contentFragment);
         // Postponed until the main screen is ready for it
@@ -63,9 +63,9 @@ public abstract class ContentScreenTransition extends BaseScreenTransition {
         // With no previous content or no exit animation, finish once the new view is laid out
         this.contentAttached = mainScreen.getChildFragmentManager().findFragmentByTag("INNER_CONTENT") == null || animation.exitAnim == 0;
         FragmentManager fragmentManager = mainScreen.getChildFragmentManager();
-        Intrinsics.d(fragmentManager, "mainFragment.childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "mainFragment.childFragmentManager");
         BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        Intrinsics.b(transaction, "beginTransaction()");
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
 
         AnimationPair animation = this.animation;
         transaction.setCustomAnimations(animation.enterAnim, animation.exitAnim);
@@ -75,7 +75,7 @@ public abstract class ContentScreenTransition extends BaseScreenTransition {
     }
 
     @Override public void onFragmentStarted(Fragment fragment) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Only the case with previous content and an exit animation finishes here; the other waits
         // for layout below.
         if (contentAttached) return;
@@ -83,20 +83,20 @@ public abstract class ContentScreenTransition extends BaseScreenTransition {
     }
 
     @Override public void onFragmentViewCreated(Fragment fragment) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (this.contentAttached) {
             View view = fragment.requireView();
-            Intrinsics.d(view, "fragment.requireView()");
+            Intrinsics.checkNotNullExpressionValue(view, "fragment.requireView()");
             // If layout is still pending, finish after the next layout pass instead of now.
             if (!ViewCompat.v(view) || view.isLayoutRequested()) {
                 // Below API 19 a one-shot pre-draw listener is used instead of a layout-change
                 // listener.
                 if (Build.VERSION.SDK_INT < 19) {
-                    Intrinsics.b(OneShotPreDrawListener.add(view, new ContentAttachRunnable(view, this)), "OneShotPreDrawListener.add(this) { action(this) }");
+                    Intrinsics.checkExpressionValueIsNotNull(OneShotPreDrawListener.add(view, new ContentAttachRunnable(view, this)), "OneShotPreDrawListener.add(this) { action(this) }");
                 } else {
                     view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                         @Override public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                            Intrinsics.f(view, "view");
+                            Intrinsics.checkParameterIsNotNull(view, "view");
                             // Removed first so later layouts of the same view cannot finish the
                             // transition again.
                             view.removeOnLayoutChangeListener(this);

@@ -20,22 +20,22 @@ public final class CredentialsTransition extends ContentScreenTransition {
     }
 
     private static RegisterConfirmFragment createFragment(AuthNavigator authNavigator, Pair<String, String> loginPass, boolean z) {
-        Intrinsics.e(authNavigator, "authNavigator");
-        Intrinsics.e(loginPass, "loginPass");
+        Intrinsics.checkNotNullParameter(authNavigator, "authNavigator");
+        Intrinsics.checkNotNullParameter(loginPass, "loginPass");
         // first is the username and second the password; both are checked for null before use.
         String username = loginPass.first;
         String password = loginPass.second;
-        Intrinsics.e(username, "username");
-        Intrinsics.e(password, "password");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
         RegisterConfirmFragment registerConfirmFragment = new RegisterConfirmFragment();
         Bundle bundle = new Bundle();
-        Intrinsics.e(bundle, "bundle");
-        Intrinsics.e(bundle, "bundle");
-        Intrinsics.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         // Keys "un", "pw" and "rM" hold username, password and z respectively.
         BundleBuilder.putString(bundle, "un", username);
         BundleBuilder.putString(bundle, "pw", password);
-        Intrinsics.e("rM", "$this$rangeTo");
+        Intrinsics.checkNotNullParameter("rM", "$this$rangeTo");
         bundle.putBoolean("rM", z);
         registerConfirmFragment.J0(bundle);
         return registerConfirmFragment;

@@ -24,16 +24,16 @@ public final class DialogScreenTransition extends BaseScreenTransition {
 
         this.dialogFragment = new MultiAccWarnDialog();
 
-        Intrinsics.e(authNavigator, "authNavigator");
-        Intrinsics.e(this.animation, "animation");
-        Intrinsics.e(this.dialogFragment, "dialogFragment");
+        Intrinsics.checkNotNullParameter(authNavigator, "authNavigator");
+        Intrinsics.checkNotNullParameter(this.animation, "animation");
+        Intrinsics.checkNotNullParameter(this.dialogFragment, "dialogFragment");
     }
 
     @Override public void addContent() {
         FragmentManager fragmentManager = this.mainScreen.getChildFragmentManager();
-        Intrinsics.d(fragmentManager, "mainFragment.childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "mainFragment.childFragmentManager");
         BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        Intrinsics.b(transaction, "beginTransaction()");
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
 
         AnimationPair animation = this.animation;
         transaction.setCustomAnimations(animation.enterAnim, animation.exitAnim);
@@ -46,7 +46,7 @@ public final class DialogScreenTransition extends BaseScreenTransition {
      * Finishes as soon as any fragment's view is created, without waiting for layout.
      */
     @Override public void onFragmentViewCreated(Fragment fragment) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.finish();
     }
 }

@@ -14,6 +14,6 @@ public final class ForwardSlideTransition extends ContentScreenTransition {
     public ForwardSlideTransition(AuthNavigator authNavigator) {
         super(authNavigator, new AnimationPair(R.anim.screen_from_right, R.anim.screen_to_left),
                 new ChooseNameFragment());
-        Intrinsics.e(authNavigator, "authNavigator");
+        Intrinsics.checkNotNullParameter(authNavigator, "authNavigator");
     }
 }

@@ -31,9 +31,9 @@ public final class LanguageRequestTransition extends BaseScreenTransition {
     public LanguageRequestTransition(AuthNavigator authNavigator, String title, String request) {
         super(authNavigator, new AnimationPair(R.anim.dialog_in, 0, 2));
 
-        Intrinsics.e(authNavigator, "authNavigator");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(authNavigator, "authNavigator");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         this.title = title;
         this.request = request;
@@ -56,21 +56,21 @@ public final class LanguageRequestTransition extends BaseScreenTransition {
                     // way.
                     if (LanguageRequestTransition.this.mainScreen.W()) {
                         FragmentManager fragmentManager = LanguageRequestTransition.this.mainScreen.getChildFragmentManager();
-                        Intrinsics.d(fragmentManager, "mainFragment.childFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(fragmentManager, "mainFragment.childFragmentManager");
                         BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                        Intrinsics.b(transaction, "beginTransaction()");
+                        Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
 
                         AnimationPair animation = LanguageRequestTransition.this.animation;
                         transaction.setCustomAnimations(animation.enterAnim, animation.exitAnim);
 
                         String title = LanguageRequestTransition.this.title;
-                        Intrinsics.e(title, "title");
-                        Intrinsics.e(text, "text");
+                        Intrinsics.checkNotNullParameter(title, "title");
+                        Intrinsics.checkNotNullParameter(text, "text");
                         TermsDialog termsDialog = new TermsDialog();
                         Bundle bundle = new Bundle();
-                        Intrinsics.e(bundle, "bundle");
-                        Intrinsics.e(bundle, "bundle");
-                        Intrinsics.e(bundle, "$receiver");
+                        Intrinsics.checkNotNullParameter(bundle, "bundle");
+                        Intrinsics.checkNotNullParameter(bundle, "bundle");
+                        Intrinsics.checkNotNullParameter(bundle, "$receiver");
                         BundleBuilder.putString(bundle, "key.title", title);
                         BundleBuilder.putString(bundle, "key.text", text);
                         termsDialog.J0(bundle);
@@ -87,10 +87,10 @@ public final class LanguageRequestTransition extends BaseScreenTransition {
                 return Unit.INSTANCE;
             }
         };
-        Intrinsics.e(appType, "appType");
-        Intrinsics.e(request, "request");
-        Intrinsics.e(language, "language");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(appType, "appType");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Polish falls back to English
         Language language2 = language == Language.PL ? Language.EN : language;
         // The response reaches callback above through ResultForwarder.

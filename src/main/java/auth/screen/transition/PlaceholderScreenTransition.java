@@ -11,7 +11,7 @@ import app.auth.register.LoginFragment;
 public final class PlaceholderScreenTransition extends ContentScreenTransition {
     public PlaceholderScreenTransition(AuthNavigator authNavigator, AnimationPair animation) {
         super(authNavigator, animation, new LoginFragment());
-        Intrinsics.e(authNavigator, "authNavigator");
-        Intrinsics.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(authNavigator, "authNavigator");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

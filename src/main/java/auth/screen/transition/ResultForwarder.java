@@ -11,7 +11,7 @@ import app.network.command.fixed.GetTermsCommand;
  * Adapts the terms command's completion to a String callback by passing on the command's response
  * text.
  */
-public final class ResultForwarder extends Lambda implements Function1<GetTermsCommand, Unit> {
+public final class ResultForwarder extends Lambda<Unit> implements Function1<GetTermsCommand, Unit> {
     public final Function1 callback;
 
     public ResultForwarder(Function1 callback) {
@@ -21,7 +21,7 @@ public final class ResultForwarder extends Lambda implements Function1<GetTermsC
 
     @Override public Unit invoke(GetTermsCommand p1) {
         HttpCommand command = (GetTermsCommand) p1;
-        Intrinsics.e(command, "it");
+        Intrinsics.checkNotNullParameter(command, "it");
         callback.invoke(command.getResponseText());
         return Unit.INSTANCE;
     }

@@ -61,13 +61,13 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
         }
 
         LiveData stateData = keeper.getStateLiveData();
-        final class OnConnectedStateChangedReference extends FunctionReferenceImpl implements Function1<ConnectionKeeper.State, Unit> {
+        final class OnConnectedStateChangedReference extends FunctionReferenceImpl implements Function1 {
             OnConnectedStateChangedReference(GoogleAutoLoginFragment fragment) {
                 super(1, fragment, GoogleAutoLoginFragment.class, "onConnectedStateChanged",
                         "onConnectedStateChanged(Lcom/fenbeza/network/services/ConnectionKeeper$State;)V", 0);
             }
 
-            @Override
+            @Override public Object invoke(Object p1) { return invoke((ConnectionKeeper.State) p1); }
             public Unit invoke(ConnectionKeeper.State state) {
                 Intrinsics.checkNotNullParameter(state, "p1");
                 ((GoogleAutoLoginFragment) this.receiver).onConnectedStateChanged(state);
