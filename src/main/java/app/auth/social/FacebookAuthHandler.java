@@ -1,7 +1,5 @@
 package app.auth.social;
 
-import static e.f.i0.d.b.Login;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -9,7 +7,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.facebook.FacebookActivity;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.fenbeza.coreapp.auth.views.LoadingButton;
 import com.gardeza.zalnovio.net.R;
 
@@ -41,17 +45,16 @@ public final class FacebookAuthHandler implements AuthButtonHandler {
 
     public final AppContext activity;
     public final FacebookCallback callback;
-    public e.f.e_2 callbackManager;
+    public CallbackManager callbackManager;
 
     public LoadingButton loginButton;
 
     public FacebookAuthHandler(AppContext activity) {
         this.activity = activity;
-        // SDK setup runs only while e.f.m.g() is false, so a second handler built later skips it.
-        if (!e.f.m.g()) {
-            e.f.m.k(activity.getApplicationContext());
-            Date accessTokenDate = e.f.a.f;
-            e.f.c.a().b(null);
+        // SDK setup runs only while the SDK is not initialized, so a second handler built later skips it.
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(activity.getApplicationContext());
+            AccessToken.refreshCurrentAccessTokenAsync();
         }
         // These services are assigned before the callback is built, because FacebookCallback reads
         // eventChannel and accountManager through its owner.
@@ -61,22 +64,9 @@ public final class FacebookAuthHandler implements AuthButtonHandler {
 
         callback = new FacebookCallback(this);
 
-        callbackManager = new e.f.i0.d();
-        e.f.j0.v głowneZarządzenieLoginemęDoFacebooka = e.f.j0.v.a();
+        callbackManager = CallbackManager.Factory.create();
         // registers the login callback under the login request code
-        e.f.e_2 manager = callbackManager;
-        // The cast below needs the manager created just above. Any other type is rejected with
-        // e.f.i instead of failing with ClassCastException.
-        if (!(manager instanceof e.f.i0.d)) {
-            throw new e.f.i("Unexpected CallbackManager, please use the provided Factory.");
-        }
-        e.f.i0.d callbackManagerImpl = (e.f.i0.d) manager;
-        int requestCode = Login.b();
-        e.f.j0.s loginCallback = new e.f.j0.s(głowneZarządzenieLoginemęDoFacebooka, callback);
-        e.f.i0.a0_2.c(loginCallback, "callback");
-        // The click path registers a static callback under the same request code. onActivityResult
-        // checks this per-instance map first, so this callback takes precedence.
-        callbackManagerImpl.b.put(requestCode, loginCallback);
+        LoginManager.getInstance().registerCallback(callbackManager, callback);
     }
 
 
@@ -84,25 +74,9 @@ public final class FacebookAuthHandler implements AuthButtonHandler {
     public final AuthSession accountManager;
 
 
-    /**
-     * Dispatch is by request code. The per-instance map is checked first, then the static map
-     * under the class lock. False means neither map holds a callback for requestCode.
-     */
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data){
-        e.f.i0.d.a requestCallback = ((e.f.i0.d) callbackManager).b.get(requestCode);
-        boolean handled;
-        if (requestCallback != null) {
-            handled = requestCallback.a(resultCode, data);
-        } else {
-            e.f.i0.d.a staticCallback;
-            // The click handler writes the static map under this same lock.
-            synchronized (e.f.i0.d.class) {
-                staticCallback = e.f.i0.d.a.get(requestCode);
-            }
-            handled = staticCallback != null ? staticCallback.a(resultCode, data) : false;
-        }
-        return handled;
+        return callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
 
@@ -110,7 +84,7 @@ public final class FacebookAuthHandler implements AuthButtonHandler {
     public void stopLoading(){
         // This does nothing until addButton has created the button.
         if (loginButton != null)
-            LoadingButton.hideLoading$default(loginButton, null, 1);
+            loginButton.enableWhenHidden(null);
     }
 
 
@@ -121,33 +95,33 @@ public final class FacebookAuthHandler implements AuthButtonHandler {
 
 
     /**
-     * a() and c() both end in onFailure with the same message. b() receives the login result and
-     * completes the session through a Graph request.
+     * onCancel() and onError() both end in onFailure with the same message. onSuccess() receives
+     * the login result and completes the session through a Graph request.
      */
-    public static final class FacebookCallback implements e.f.g {
+    public static final class FacebookCallback implements com.facebook.FacebookCallback<LoginResult> {
         public final FacebookAuthHandler owner;
 
         @Override
-        public void a() {
+        public void onCancel() {
             onFailure();
         }
 
         @Override
-        public void b(Object result) {
-            e.f.j0.x_2 loginResult = (e.f.j0.x_2) result;
-            e.f.a accessToken = loginResult.a;
+        public void onSuccess(LoginResult result) {
+            LoginResult loginResult = result;
+            AccessToken accessToken = loginResult.getAccessToken();
             FacebookMeCallback meCallback = new FacebookMeCallback(this, loginResult);
             // The "me" request asks only for name and email. The session is set in
             // FacebookMeCallback, not here.
-            e.f.r_2 request = new e.f.r_2(accessToken, "me", null, null, new e.f.q(meCallback));
+            GraphRequest request = GraphRequest.newMeRequest(accessToken, meCallback);
             Bundle parameters = new Bundle();
             BundleExtKt.putString(parameters, "fields", "name,email");
-            request.i = parameters;
-            request.e();
+            request.setParameters(parameters);
+            request.executeAsync();
         }
 
         @Override
-        public void c(e.f.i error) {
+        public void onError(FacebookException error) {
             onFailure();
         }
 
@@ -194,99 +168,18 @@ public final class FacebookAuthHandler implements AuthButtonHandler {
             FacebookAuthHandler handler = (FacebookAuthHandler) this.receiver;
             LoadingButton button = handler.loginButton;
             if (button != null) {
-                int loadingState = LoadingButton.STATE_DEFAULT;
+                int loadingState = LoadingButton.defaultState;
                 button.showLoading(null);
             }
             String token;
-            e.f.a currentToken = e.f.a.y();
+            AccessToken currentToken = AccessToken.getCurrentAccessToken();
 
             // A missing token object and a token whose n is null are treated the same.
-            if (currentToken == null || (token = currentToken.n) == null) {
+            if (currentToken == null || (token = currentToken.getToken()) == null) {
                 // no usable token: starts the Facebook login screen
-                e.f.j0.v manager = e.f.j0.v.a();
                 AppContext activity = handler.activity;
                 Collection permissions = kotlin.collections.CollectionsKt.listOf(new String[]{"public_profile", "email"});
-                // Only read permissions may pass. Any permission accepted by e.f.j0.v.b aborts the
-                // click with e.f.i before anything is started.
-                for (String permission : (Collection<String>) permissions) {
-                    if (e.f.j0.v.b(permission)) {
-                        String message = String.format("Cannot pass a publish or manage permission (%s) to a request for read authorization",
-                                permission);
-                        throw new e.f.i(message);
-                    }
-                }
-                e.f.j0.o loginBehavior = e.f.j0.o.NATIVE_WITH_FALLBACK;
-                Set newSet = Collections.unmodifiableSet(new HashSet<>(permissions));
-                e.f.j0.c defaultAudience = e.f.j0.c.FRIENDS;
-                HashSet<e.f.x_2> loggingBehaviors = e.f.m.a_4;
-                e.f.i0.a0_2.e();
-                String sdkVersion = e.f.m.c_3;
-                // Every click builds a new request carrying a fresh random UUID.
-                e.f.j0.p.d request = new e.f.j0.p.d(loginBehavior, newSet, defaultAudience, "rerequest", sdkVersion, UUID.randomUUID().toString());
-                request.k = e.f.a.B();
-
-                e.f.i0.a0_2.c(activity, "activity");
-                e.f.j0.r_2 loginLogger = e.f.j0.v.a.a(activity);
-                if (loginLogger != null) {
-                    Bundle logBundle = e.f.j0.r_2.b(request.j);
-                    // The extras are best effort. A JSONException drops "6_extras", but the start
-                    // event is still logged when e.f.m.a() holds.
-                    try {
-                        JSONObject loginExtras = new JSONObject();
-                        loginExtras.put("login_behavior", request.f.toString());
-                        loginExtras.put("request_code", e.f.j0.p.I());
-                        loginExtras.put("permissions", TextUtils.join(",", request.g));
-                        loginExtras.put("default_audience", request.h.toString());
-                        loginExtras.put("isReauthorize", request.k);
-                        String facebookVersion = loginLogger.c;
-                        if (facebookVersion != null) {
-                            loginExtras.put("facebookVersion", facebookVersion);
-                        }
-                        logBundle.putString("6_extras", loginExtras.toString());
-                    } catch (JSONException ignored) {}
-                    e.f.g0.t appEventsLogger = loginLogger.a;
-                    if (e.f.m.a()) {
-                        appEventsLogger.a_4.g("fb_mobile_login_start", null, logBundle);
-                    }
-                }
-
-                // The static callback is stored only if nothing holds this request code yet, so
-                // repeated clicks keep the first one.
-                int requestCode = Login.b();
-                e.f.j0.u staticCallback = new e.f.j0.u(manager);
-                Map<Integer, e.f.i0.d.a> staticCallbacks = e.f.i0.d.a;
-                synchronized (e.f.i0.d.class) {
-                    e.f.i0.a0_2.c(staticCallback, "callback");
-                    if (!e.f.i0.d.a.containsKey(requestCode)) {
-                        e.f.i0.d.a.put(requestCode, staticCallback);
-                    }
-                }
-
-                Intent intent = new Intent();
-                HashSet<e.f.x_2> loggingBehaviorsAgain = e.f.m.a_4;
-                e.f.i0.a0_2.e();
-                intent.setClass(e.f.m.i, FacebookActivity.class);
-                intent.setAction(request.f.toString());
-                Bundle extras = new Bundle();
-                extras.putParcelable("request", request);
-                intent.putExtra("com.facebook.LoginFragment:Request", extras);
-                e.f.i0.a0_2.e();
-                boolean started = false;
-                // Resolving first covers an unregistered FacebookActivity. A failed resolve and
-                // ActivityNotFoundException both reach the failure report below.
-                if (e.f.m.i.getPackageManager().resolveActivity(intent, 0) != null) {
-                    try {
-                        activity.startActivityForResult(intent, e.f.j0.p.I());
-                        started = true;
-                    } catch (ActivityNotFoundException ignored) {}
-                }
-                // The failure is passed to manager.c with the request, and the same exception is
-                // then thrown to the click caller.
-                if (!started) {
-                    e.f.i exception = new e.f.i("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.");
-                    manager.c(activity, e.f.j0.p.e_2.b.ERROR, null, exception, false, request);
-                    throw exception;
-                }
+                LoginManager.getInstance().logInWithReadPermissions(activity, permissions);
             } else {
                 // With a token already present, the session opens at once without an email
                 // argument and without a Graph request.

@@ -1,5 +1,9 @@
 package app.auth.social;
 
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginResult;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.core2.AuthSession;
@@ -11,12 +15,12 @@ import org.json.JSONObject;
  * Finishes Facebook login when the "me" response arrives. The session opens even if reading the
  * response fails.
  */
-public final class FacebookMeCallback implements e.f.r_2.d {
+public final class FacebookMeCallback implements GraphRequest.GraphJSONObjectCallback {
     public final FacebookAuthHandler.FacebookCallback owner;
-    public final e.f.j0.x_2 loginResult;
+    public final LoginResult loginResult;
 
     @Override
-    public final void a(JSONObject jSONObject, e.f.v graphResponse) {
+    public final void onCompleted(JSONObject jSONObject, GraphResponse graphResponse) {
         String email;
         try {
             if (jSONObject != null) {
@@ -38,14 +42,14 @@ public final class FacebookMeCallback implements e.f.r_2.d {
 
         AuthSession.LoginSource loginSource = AuthSession.LoginSource.FACEBOOK;
         // The token comes from the login result, not the response, so it is set in every case.
-        e.f.a aToken = loginResult.a;
-        String token = aToken.n;
+        AccessToken aToken = loginResult.getAccessToken();
+        String token = aToken.getToken();
         accountManager.setSession(loginSource, token, email);
 
         ServiceLocatorKt.getServiceLocator(owner.owner.activity).getSessionService().refreshSession();
     }
 
-    public FacebookMeCallback(FacebookAuthHandler.FacebookCallback callback, e.f.j0.x_2 result) {
+    public FacebookMeCallback(FacebookAuthHandler.FacebookCallback callback, LoginResult result) {
         owner = callback;
         loginResult = result;
     }

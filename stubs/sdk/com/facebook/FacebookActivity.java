@@ -1,0 +1,24 @@
+// Stand-in for the Facebook SDK's sign-in screen (com.facebook.FacebookActivity). There is no
+// Facebook here: it answers at once with the token a test or the start command gave it
+// (grantedToken, or the system property standin.facebook.token), and with a cancel when it has none.
+package com.facebook;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class FacebookActivity extends Activity {
+    public static final String EXTRA_TOKEN = "access_token";
+    public static String grantedToken = System.getProperty("standin.facebook.token");
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (grantedToken != null) {
+            setResult(RESULT_OK, new Intent().putExtra(EXTRA_TOKEN, grantedToken));
+        } else {
+            setResult(RESULT_CANCELED);
+        }
+        finish();
+    }
+}
