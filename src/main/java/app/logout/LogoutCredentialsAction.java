@@ -7,13 +7,15 @@ import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.core2.AuthSession;
 import app.login.google.SignInCompleteListener;
 import app.wizard.Stage;
 
-import e.g.a.d.h.c0_2;
 
 public final class LogoutCredentialsAction extends Lambda<Unit> implements Function1<Stage, Unit> {
     public final ClearDataOption parent;
@@ -34,20 +36,20 @@ public final class LogoutCredentialsAction extends Lambda<Unit> implements Funct
         // Only Google logins wait: the stage completes from the listener when the sign-out task
         // finishes. Every other source completes at once.
         if (fromGoogle) {
-            Context context = this.parent.parent.coroutine.fragment.E0();
+            Context context = this.parent.parent.coroutine.fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             DoneCallback callback = new DoneCallback($this$simple);
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(callback, "callback");
-            GoogleSignInOptions signInOptions = GoogleSignInOptions.l;
+            GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
             // Without default sign-in options this throws, and the stage is never completed.
             if (signInOptions == null) {
                 throw new NullPointerException("null reference");
             }
             // sign out of the Google account, then finish the stage
-            e.g.a.d.h.h<Void> signOutTask = new e.g.a.d.a.a.d.b(context, signInOptions).c();
+            Task<Void> signOutTask = GoogleSignIn.getClient(context, signInOptions).signOut();
             SignInCompleteListener listener = new SignInCompleteListener<>(callback);
-            ((c0_2) signOutTask).b(e.g.a.d.h.j.a, listener);
+            signOutTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
         } else {
             $this$simple.complete();
         }

@@ -8,10 +8,9 @@ import app.core2.AuthSession;
 import app.game.service.LobbyTypeController;
 import app.game.service.PlayService;
 import app.graphics.ViewExtensionsKt;
-import app.login.storage.CredentialsStorage;
 import app.net.dialog.LogoutDialog;
 
-import x.o.l;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class LogoutDialogFragment extends LogoutDialog {
     public static final int ZERO;
@@ -26,19 +25,19 @@ public final class LogoutDialogFragment extends LogoutDialog {
     @Override
     public void onScreenHidden() {
         // Each call starts a new OnScreenHiddenCoroutine, which builds the logout wizard again.
-        l.a(this).j(new OnScreenHiddenCoroutine(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new OnScreenHiddenCoroutine(this, null));
     }
 
     /**
      * Fills the three service fields that the logout stages read. "sl.cs" must resolve to a
-     * CredentialsStorage, or the cast throws ClassCastException.
+     * AuthSession, or the cast throws ClassCastException.
      */
     @Override
-    public void a0(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.a0(context);
+        super.onAttach(context);
         this.joinedGames = ViewExtensionsKt.getNetServiceLocator(context).getPlayService();
         this.session = ViewExtensionsKt.getNetServiceLocator(context).getLobbyTypeController();
-        this.credentialsStorage = (CredentialsStorage)ViewExtensionsKt.getNetServiceLocator(context).lookup("sl.cs");
+        this.credentialsStorage = (AuthSession)ViewExtensionsKt.getNetServiceLocator(context).lookup("sl.cs");
     }
 }

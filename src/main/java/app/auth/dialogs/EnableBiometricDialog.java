@@ -80,7 +80,7 @@ public final class EnableBiometricDialog extends BaseFragment {
         public Unit invoke() {
 
             EnableBiometricDialog enableBiometricDialog = (EnableBiometricDialog) this.receiver;
-            Context ctx = enableBiometricDialog.E0();
+            Context ctx = enableBiometricDialog.requireContext();
             Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
             // Reads the stored credential pair and saves it as biometric credentials. Both parts
             // must be Strings, or the casts throw ClassCastException.
@@ -128,7 +128,7 @@ public final class EnableBiometricDialog extends BaseFragment {
      * nothing is recorded and no error is raised.
      */
     public final void enableBiometric() {
-        FragmentActivity act = y();
+        FragmentActivity act = getActivity();
         if (act != null) {
             SessionServices sessionService = ServiceLocatorKt.getServiceLocator(act);
             if (sessionService != null) {

@@ -1,5 +1,6 @@
 package app.auth.dialogs;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -62,16 +63,16 @@ public final class MultiAccWarnDialog extends BaseFragment {
      * Shared by back press and the continue button, so both leave through the same transaction.
      */
     public final void hide() {
-        FragmentManager fm = I();
+        FragmentManager fm = getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fm, "parentFragmentManager");
-        x.m.b.a ft = new x.m.b.a(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(ft, "beginTransaction()");
         // Below API 16 the removal runs without the dialog_out exit animation.
         if (Build.VERSION.SDK_INT >= 16) {
-            ft.h(0, R.anim.dialog_out);
+            ft.setCustomAnimations(0, R.anim.dialog_out);
         }
-        ft.t(this);
-        ft.j();
+        ft.remove(this);
+        ft.commit();
     }
 
     @Override
@@ -85,9 +86,9 @@ public final class MultiAccWarnDialog extends BaseFragment {
     }
 
     @Override
-    public void t0() {
+    public void onResume() {
         // Uses the navigator set in onAttach, so onAttach must have run first.
-        super.t0();
+        super.onResume();
         navigator.onScreenResumed(this);
     }
 
@@ -129,7 +130,7 @@ public final class MultiAccWarnDialog extends BaseFragment {
             // Sets FORGOT_PSW on the navigator's state before starting a BackSlideTransition built
             // from the same navigator.
             AuthNavigator authNavigator = (AuthNavigator) this.receiver;
-            authNavigator.stateLiveData.k(AuthNavigator.AuthState.FORGOT_PSW);
+            authNavigator.stateLiveData.setValue(AuthNavigator.AuthState.FORGOT_PSW);
             authNavigator.navigator.navigateTo(new BackSlideTransition(authNavigator));
 
             return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.auth.dialogs;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class TermsDialog extends BaseFragment {
         TextView title = (TextView) vt;
         // k_3 must be non-null and hold non-null "key.title" and "key.text" strings. A missing
         // value fails a checkNotNull call while the view is being set up.
-        Bundle key_title = k_3;
+        Bundle key_title = getArguments();
         Intrinsics.checkNotNull(key_title);
         String key_title_text = key_title.getString("key.title");
         Intrinsics.checkNotNull(key_title_text);
@@ -47,7 +48,7 @@ public final class TermsDialog extends BaseFragment {
         View textView = view.findViewById(R.id.dialog_text);
         Intrinsics.checkNotNullExpressionValue(textView, "view.findViewById<TextView>(R.id.dialog_text)");
         TextView text = (TextView) textView;
-        Bundle key_text = k_3;
+        Bundle key_text = getArguments();
         Intrinsics.checkNotNull(key_text);
         String key_text_text = key_text.getString("key.text");
         Intrinsics.checkNotNull(key_text_text);
@@ -64,14 +65,14 @@ public final class TermsDialog extends BaseFragment {
     }
 
     public final void hide() {
-        FragmentManager fm = I();
+        FragmentManager fm = getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fm, "parentFragmentManager");
-        x.m.b.a ft = new x.m.b.a(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(ft, "beginTransaction()");
         // Unlike MultiAccWarnDialog, the dialog_out exit animation is set on every API level.
-        ft.h(0, R.anim.dialog_out);
-        ft.t(this);
-        ft.j();
+        ft.setCustomAnimations(0, R.anim.dialog_out);
+        ft.remove(this);
+        ft.commit();
     }
 
     @Override
@@ -84,8 +85,8 @@ public final class TermsDialog extends BaseFragment {
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onResume() {
+        super.onResume();
         // Throws NullPointerException if onAttach has not set navigator.
         navigator.onScreenResumed(this);
     }

@@ -52,7 +52,7 @@ abstract class AuthBannerFragment(
      */
     private val transitionSet by lazy {
         TransitionSet().also {
-            it.addTransition(x.u.c())
+            it.addTransition(androidx.transition.ChangeBounds())
             logoTargets.forEach(it::addTarget)
         }
     }

@@ -1,6 +1,7 @@
 package app.auth.flow;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.fragment.app.Fragment;
 
 import transition.TransitionScheduler;
@@ -21,9 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedList;
 
-import x.a.OnBackPressedCallback;
-import x.m.b.FragmentManager;
-import x.o.MutableLiveData;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Drives the auth screens. stateLiveData holds the current state, and stateStack is the back stack
@@ -48,11 +49,11 @@ public class AuthNavigator {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.navigator = new TransitionScheduler<>("acme-auth.navi", null, 2);
-        FragmentManager fragmentManager = activity.k();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
         this.fragmentManager = fragmentManager;
         int identifier = activity.getResources().getIdentifier("auth_content_fragment", "id", activity.getPackageName());
-        Fragment fragment = this.fragmentManager.H(identifier);
+        Fragment fragment = this.fragmentManager.findFragmentById(identifier);
         // The auth content fragment must already be attached when this is built, and the cast
         // assumes it is an AuthMainFragment.
         Intrinsics.checkNotNull(fragment);
@@ -60,7 +61,7 @@ public class AuthNavigator {
         this.stateStack = new LinkedList<>();
         this.stateLiveData = new MutableLiveData<>(AuthState.NONE);
         // Keeps a back stack of visited states; revisiting a state drops everything above it.
-        this.stateLiveData.e(activity, r -> {
+        this.stateLiveData.observe(activity, r -> {
             Intrinsics.checkNotNullExpressionValue(r, "it");
             // NONE is never pushed onto the stack.
             if (r != AuthState.NONE) {
@@ -77,15 +78,15 @@ public class AuthNavigator {
                 }
             }
         });
-        OnBackPressedDispatcher dispatcher = this.activity.j_3;
+        OnBackPressedDispatcher dispatcher = this.activity.getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(dispatcher, "activity.onBackPressedDispatcher");
-        w.a.b.a.a.a(dispatcher, null, false, new Function1<OnBackPressedCallback, Unit>() {
+        OnBackPressedDispatcherKt.addCallback(dispatcher, null, false, new Function1<OnBackPressedCallback, Unit>() {
             @Override
-            public Unit h(OnBackPressedCallback callback) {
+            public Unit invoke(OnBackPressedCallback callback) {
                 Intrinsics.checkNotNullParameter(callback, "$receiver");
                 // Leaving CHOOSE_NAME resets the login source to NONE and persists it before the
                 // stack is popped.
-                if (AuthNavigator.this.stateLiveData.d() == AuthState.CHOOSE_NAME) {
+                if (AuthNavigator.this.stateLiveData.getValue() == AuthState.CHOOSE_NAME) {
                     AuthSession session = ServiceLocatorKt.getServiceLocator(AuthNavigator.this.activity).getAuthSession();
                     session.source = AuthSession.LoginSource.NONE;
                     session.persist();
@@ -112,7 +113,7 @@ public class AuthNavigator {
                     }
                     // No known previous screen: going back from GOOGLE_LOGIN returns to the
                     // default screen, and any other state closes the activity.
-                    if (AuthNavigator.this.stateLiveData.d() == AuthState.GOOGLE_LOGIN) {
+                    if (AuthNavigator.this.stateLiveData.getValue() == AuthState.GOOGLE_LOGIN) {
                         AuthNavigator.this.stateStack.clear();
                         AuthNavigator.this.navigateToDefaultScreen();
                     } else {
@@ -121,7 +122,7 @@ public class AuthNavigator {
                 }
                 return Unit.INSTANCE;
             }
-        }, 3);
+        });
 
     }
 
@@ -183,13 +184,13 @@ public class AuthNavigator {
     }
 
     public final void showLogin() {
-        AuthState authState = (AuthState) this.stateLiveData.d();
+        AuthState authState = (AuthState) this.stateLiveData.getValue();
         Intrinsics.checkNotNull(authState);
         Intrinsics.checkNotNullExpressionValue(authState, "state.value!!");
-        this.stateLiveData.k(AuthState.LOGIN);
+        this.stateLiveData.setValue(AuthState.LOGIN);
         // Nothing is queued when the state was already LOGIN, so repeated calls do not stack
         // transitions.
-        if (authState != this.stateLiveData.d()) {
+        if (authState != this.stateLiveData.getValue()) {
             // Coming from REGISTER uses a left slide, because transitionFor would give no
             // animation.
             AnimationPair animationPair = authState.ordinal() != 4 ? transitionFor(authState) : new AnimationPair(R.anim.screen_from_left, R.anim.screen_to_right);
@@ -198,11 +199,11 @@ public class AuthNavigator {
     }
 
     public final void showRegister() {
-        AuthState authState = (AuthState) this.stateLiveData.d();
+        AuthState authState = (AuthState) this.stateLiveData.getValue();
         Intrinsics.checkNotNull(authState);
         Intrinsics.checkNotNullExpressionValue(authState, "state.value!!");
-        this.stateLiveData.k(AuthState.REGISTER);
-        if (authState != this.stateLiveData.d()) {
+        this.stateLiveData.setValue(AuthState.REGISTER);
+        if (authState != this.stateLiveData.getValue()) {
             // Coming from LOGIN uses a right slide, mirroring showLogin.
             AnimationPair animationPair = authState.ordinal() != 2 ? transitionFor(authState) : new AnimationPair(R.anim.screen_from_right, R.anim.screen_to_left);
             this.navigator.enqueue(new AppContentTransition(this, animationPair));
@@ -222,7 +223,7 @@ public class AuthNavigator {
             if (this.activity.preferLogin) {
                 openLogin = true;
             } else {
-                AuthSession.SessionState sessionState = (AuthSession.SessionState) ServiceLocatorKt.getServiceLocator(this.activity).getAuthSession().state.d();
+                AuthSession.SessionState sessionState = (AuthSession.SessionState) ServiceLocatorKt.getServiceLocator(this.activity).getAuthSession().state.getValue();
                 Intrinsics.checkNotNull(sessionState);
                 openLogin = sessionState.rememberMe;
             }

@@ -3,6 +3,7 @@ package app.auth.register;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -38,7 +39,7 @@ public abstract class BaseSnackbarFragment extends BaseScreenFragment {
 
     public final ViewProperty rootHolder;
     /**
-     * Resolved on the first getNavigator call, from C0() cast to AppContext.
+     * Resolved on the first getNavigator call, from requireActivity() cast to AppContext.
      */
     public final Lazy navigator = Lazies.lazy(new NavigatorLookup());
     public Snackbar snackbar;
@@ -53,13 +54,13 @@ public abstract class BaseSnackbarFragment extends BaseScreenFragment {
 
 
     /**
-     * With no snackbar shown this only clears the field. With one shown, b(3) is called on it
+     * With no snackbar shown this only clears the field. With one shown, dismiss() is called on it
      * first.
      */
     public final void dismissSnackbar() {
         BaseTransientBottomBar baseTransientBottomBar = this.snackbar;
         if (baseTransientBottomBar != null) {
-            baseTransientBottomBar.b(3);
+            baseTransientBottomBar.dismiss();
         }
         this.snackbar = null;
     }
@@ -86,7 +87,7 @@ public abstract class BaseSnackbarFragment extends BaseScreenFragment {
 
         Context cont = getRoot().getContext();
         Intrinsics.checkNotNullExpressionValue(cont, "root.context");
-        ContextUtilsKt.colorContext(cont);
+        ContextUtilsKt.getColors(cont);
         view.setBackgroundColor(ContextCompat.getColor(cont, R.color.red));
 
         ((SnackbarContentLayout) ((ViewGroup) snackbarInvalidParams.getView()).getChildAt(0)).getActionView().setTextColor(-1);
@@ -94,7 +95,7 @@ public abstract class BaseSnackbarFragment extends BaseScreenFragment {
 
         SnackbarClickListener snackbarOnClickListener = new SnackbarClickListener(0, snackbarInvalidParams, this);
         snackbarInvalidParams.setAction(R.string.register_multi_acc_hide, snackbarOnClickListener);
-        snackbarInvalidParams.l();
+        snackbarInvalidParams.show();
 
         View view2 = snackbarInvalidParams.getView();
         Intrinsics.checkNotNullExpressionValue(view2, "view");
@@ -108,8 +109,8 @@ public abstract class BaseSnackbarFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onStart() {
+        super.onStart();
         AuthNavigator navigator = getNavigator();
         Objects.requireNonNull(navigator);
         Intrinsics.checkNotNullParameter(this, "f");
@@ -121,12 +122,22 @@ public abstract class BaseSnackbarFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onResume() {
+        super.onResume();
         AuthNavigator authNavigator = getNavigator();
-        authNavigator.onScreenResumed(this);
+        authNavigator.showFragment(this);
     }
 
+
+    /**
+     * Hides the soft keyboard from this screen's window.
+     */
+    public final void hideKeyboard() {
+        InputMethodManager manager = ContextCompat.getSystemService(getRoot().getContext(), InputMethodManager.class);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(getRoot().getWindowToken(), 0);
+        }
+    }
 
     public final AuthNavigator getNavigator() {
         return (AuthNavigator) this.navigator.getValue();
@@ -151,17 +162,17 @@ public abstract class BaseSnackbarFragment extends BaseScreenFragment {
 
         @Override
         public final void onClick(View view) {
-            // The field is cleared before b(3), so a later dismissSnackbar finds null. Types other
+            // The field is cleared before dismiss(), so a later dismissSnackbar finds null. Types other
             // than 0 and 1 throw NullPointerException.
             switch (type) {
                 case 0: {
                     ((BaseSnackbarFragment) fragment).snackbar = null;
-                    ((Snackbar) snackbar).b(3);
+                    ((Snackbar) snackbar).dismiss();
                     break;
                 }
                 case 1: {
                     ((BaseSnackbarFragment) fragment).snackbar = null;
-                    ((Snackbar) snackbar).b(3);
+                    ((Snackbar) snackbar).dismiss();
                     break;
                 }
                 default: {
@@ -179,7 +190,7 @@ public abstract class BaseSnackbarFragment extends BaseScreenFragment {
 
         @Override
         public AuthNavigator invoke() {
-            AppContext applicationContext = (AppContext) C0();
+            AppContext applicationContext = (AppContext) requireActivity();
 
             return applicationContext.getAuthNavigator();
         }

@@ -41,14 +41,14 @@ public final class ForgotPasswordFragment extends BaseSnackbarFragment {
         Rect loginFrame = new Rect();
         getSubmitButton2().getGlobalVisibleRect(loginFrame);
         Rect rootFrame = new Rect();
-        getRoot2().getGlobalVisibleRect(rootFrame);
+        getRoot().getGlobalVisibleRect(rootFrame);
         return (rootFrame.bottom - loginFrame.bottom) + ViewExtensionsKt.dpToPxInt(4);
     }
 
     @Override
-    public void t0() {
-        super.t0();
-        LoadingButton.showLoading$default(getSubmitButton2(), null, 1);
+    public void onResume() {
+        super.onResume();
+        getSubmitButton2().enableWhenHidden(null);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ForgotPasswordFragment extends BaseSnackbarFragment {
                     // 10 ms later, not in the same call.
                     fragment.getSubmitButton2().performClick();
                     EditText input = fragment.getEmailInput2();
-                    EmailInputAction inputAction = new EmailInputAction(fragment.getEmailInput2());
+                    ClearFocusAction inputAction = new ClearFocusAction(fragment.getEmailInput2());
                     input.postDelayed(new ActionInvoker(inputAction), 10L);
                 }
                 // Returning false leaves the action unconsumed, so the framework still applies its
@@ -90,7 +90,7 @@ public final class ForgotPasswordFragment extends BaseSnackbarFragment {
                 // The keyboard is hidden before loading starts, and ForgotRequestAction runs
                 // through the button's startLoading.
                 fragment.hideKeyboard();
-                fragment.getSubmitButton2().startLoading(new ForgotRequestAction(fragment));
+                fragment.getSubmitButton2().showLoading(new SendCommandAction(fragment));
                 return Unit.INSTANCE;
             }
 

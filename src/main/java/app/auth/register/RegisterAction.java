@@ -33,11 +33,11 @@ public final class RegisterAction extends FunctionReferenceImpl implements Funct
             companion.getClass();
             // k_3 must hold non-null "un" and "pw" values; a missing one fails checkNotNull before
             // anything is sent.
-            Bundle key_username = registerConfirmFragment.k_3;
+            Bundle key_username = registerConfirmFragment.getArguments();
             Intrinsics.checkNotNull(key_username);
             String key_username_str = key_username.getString("un");
             Intrinsics.checkNotNull(key_username_str);
-            Bundle key_password = registerConfirmFragment.k_3;
+            Bundle key_password = registerConfirmFragment.getArguments();
             Intrinsics.checkNotNull(key_password);
             String key_password_str = key_password.getString("pw");
             Intrinsics.checkNotNull(key_password_str);
@@ -46,11 +46,11 @@ public final class RegisterAction extends FunctionReferenceImpl implements Funct
 
             BaseQuery query = registerConfirmFragment.registerQuery;
             if (query != null) {
-                LifecycleOwner lifecycleOwner = registerConfirmFragment.Q();
+                LifecycleOwner lifecycleOwner = registerConfirmFragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
 
                 // Results go to RegisterResultHandler through a CallbackWrapper tied to the owner
-                // from Q().
+                // from getViewLifecycleOwner().
                 RegisterResultHandler resultHandler = new RegisterResultHandler(registerConfirmFragment);
                 CallbackWrapper callbackWrapper = new CallbackWrapper(lifecycleOwner, resultHandler);
 

@@ -82,8 +82,8 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStop() {
+        super.onStop();
         RegisterQuery registerQuery = this.registerQuery;
         if (registerQuery == null) {
             Intrinsics.throwUninitializedPropertyAccessException("registerQueue");
@@ -93,15 +93,15 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onPause() {
+        super.onPause();
         this.isRequestPending = true;
     }
 
     @Override
-    public void t0() {
-        super.t0();
-        Context ctx = E0();
+    public void onResume() {
+        super.onResume();
+        Context ctx = requireContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
         // Each t0 reports REGISTER_SCREEN to the sockets service.
         ServiceLocatorKt.getServiceLocator(ctx).getSockets().onEvent(CacheStore.AppEvent.REGISTER_SCREEN);

@@ -32,17 +32,17 @@ public final class RetrieveResultHandler extends FunctionReference implements Fu
     if (p2 != null) {
       // On success the message shows as a short toast, the button is reset, and the navigator goes
       // back.
-      if (p2.success) {
+      if (!p2.failed) {
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        Toast toast = Toast.makeText(context, p2.message, 0);
+        Toast toast = Toast.makeText(context, p2.userMessage, 0);
         toast.show();
         Intrinsics.checkNotNullExpressionValue(toast, "Toast.makeText(this, tex\u2026uration).apply { show() }");
-        LoadingButton.showLoading$default(fragment.getSubmitButton2(), null, 1);
-        fragment.getAuthNavigator().goBack();
+        fragment.getSubmitButton2().enableWhenHidden(null);
+        fragment.requireActivity().onBackPressed();
       } else {
-        LoadingButton.showLoading$default(fragment.getSubmitButton2(), null, 1);
-        fragment.showError(p2.message);
+        fragment.getSubmitButton2().enableWhenHidden(null);
+        fragment.showMessage(p2.userMessage);
       }
     }
   }

@@ -11,7 +11,7 @@ import app.session2.CommandBus;
 import app.session2.Session;
 import app.locator.ServiceLocatorKt;
 
-import x.o.r_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Dialog tied to the CONNECTING session event; subclasses supply only the layout.
@@ -35,10 +35,10 @@ abstract public class ConnectingFragment extends NetworkDialogFragment {
         // Set on attach, so connectionManager is null until onAttach has run.
         connectionManager = ServiceLocatorKt.getServiceLocator(context).getCommandBus();
         ServiceLocatorKt.getServiceLocator(context).getApplication();
-        getConnectionKeeper().getStateLiveData().observe(this, new r_2<Session.ConnectionState>() {
+        getConnectionKeeper().getStateLiveData().observe(this, new Observer<Session.ConnectionState>() {
 
             @Override
-            public void a(Session.ConnectionState connectionState) {
+            public void onChanged(Session.ConnectionState connectionState) {
                 // Only the first disconnect is handled; an unknown reason ends the session
                 if (connectionState == Session.ConnectionState.DISCONNECTED && !disconnectHandled) {
                     disconnectHandled = true;

@@ -1,5 +1,6 @@
 package app.auth.screen;
 
+import androidx.fragment.app.FragmentTransaction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,8 +14,8 @@ import android.view.ViewAnimationUtils;
 import app.screen.BaseScreenFragment;
 import app.ui.AnimatorEndAdapter;
 
-import x.j.k.o;
-import x.m.b.q;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Logout screen that hides itself with a shrinking circle and then runs EndAction.
@@ -67,11 +68,11 @@ public final class LogoutFragment extends BaseScreenFragment {
 
                 @Override
                 public Unit invoke() {
-                    o.K(view, null);
-                    q fm = I();
-                    x.m.b.a fragmentTransaction = new x.m.b.a(fm);
-                    fragmentTransaction.t(LogoutFragment.this);
-                    fragmentTransaction.j();
+                    ViewCompat.setBackground(view, null);
+                    FragmentManager fm = getParentFragmentManager();
+                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                    fragmentTransaction.remove(LogoutFragment.this);
+                    fragmentTransaction.commit();
                     return Unit.INSTANCE;
                 }
             }

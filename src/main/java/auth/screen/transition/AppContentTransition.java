@@ -24,7 +24,7 @@ public final class AppContentTransition extends ContentScreenTransition {
         Intrinsics.checkNotNullParameter(bundle, "$receiver");
         // The fragment's bundle carries "app" with the fixed value 0.
         BundleBuilder.putInt(bundle, "app", 0);
-        registerFragment.J0(bundle);
+        registerFragment.setArguments(bundle);
         return registerFragment;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.view.OneShotPreDrawListener;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -64,14 +64,14 @@ public abstract class ContentScreenTransition extends BaseScreenTransition {
         this.contentAttached = mainScreen.getChildFragmentManager().findFragmentByTag("INNER_CONTENT") == null || animation.exitAnim == 0;
         FragmentManager fragmentManager = mainScreen.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "mainFragment.childFragmentManager");
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
 
         AnimationPair animation = this.animation;
         transaction.setCustomAnimations(animation.enterAnim, animation.exitAnim);
-        transaction.g(R.id.auth_screens_root, contentFragment, "INNER_CONTENT");
+        transaction.replace(R.id.auth_screens_root, contentFragment, "INNER_CONTENT");
 
-        transaction.j();
+        transaction.commit();
     }
 
     @Override public void onFragmentStarted(Fragment fragment) {
@@ -88,7 +88,7 @@ public abstract class ContentScreenTransition extends BaseScreenTransition {
             View view = fragment.requireView();
             Intrinsics.checkNotNullExpressionValue(view, "fragment.requireView()");
             // If layout is still pending, finish after the next layout pass instead of now.
-            if (!ViewCompat.v(view) || view.isLayoutRequested()) {
+            if (!ViewCompat.isLaidOut(view) || view.isLayoutRequested()) {
                 // Below API 19 a one-shot pre-draw listener is used instead of a layout-change
                 // listener.
                 if (Build.VERSION.SDK_INT < 19) {

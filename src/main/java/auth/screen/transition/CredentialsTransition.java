@@ -37,7 +37,7 @@ public final class CredentialsTransition extends ContentScreenTransition {
         BundleBuilder.putString(bundle, "pw", password);
         Intrinsics.checkNotNullParameter("rM", "$this$rangeTo");
         bundle.putBoolean("rM", z);
-        registerConfirmFragment.J0(bundle);
+        registerConfirmFragment.setArguments(bundle);
         return registerConfirmFragment;
     }
 }

@@ -1,6 +1,6 @@
 package auth.screen.transition;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -32,14 +32,14 @@ public final class DialogScreenTransition extends BaseScreenTransition {
     @Override public void addContent() {
         FragmentManager fragmentManager = this.mainScreen.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "mainFragment.childFragmentManager");
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
 
         AnimationPair animation = this.animation;
         transaction.setCustomAnimations(animation.enterAnim, animation.exitAnim);
-        transaction.doAddOp(R.id.auth_screens_root, this.dialogFragment, "INNER_DIALOG", 1);
+        transaction.add(R.id.auth_screens_root, this.dialogFragment, "INNER_DIALOG");
 
-        transaction.j();
+        transaction.commit();
     }
 
     /**

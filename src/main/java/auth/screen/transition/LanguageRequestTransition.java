@@ -2,7 +2,7 @@ package auth.screen.transition;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.gardeza.zalnovio.net.R;
@@ -54,10 +54,10 @@ public final class LanguageRequestTransition extends BaseScreenTransition {
                 ServiceLocatorKt.getServiceLocator(appComponent).getUiThread().post(() -> {
                     // The dialog is added only when this check passes; finish() below runs either
                     // way.
-                    if (LanguageRequestTransition.this.mainScreen.W()) {
+                    if (LanguageRequestTransition.this.mainScreen.isAdded()) {
                         FragmentManager fragmentManager = LanguageRequestTransition.this.mainScreen.getChildFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(fragmentManager, "mainFragment.childFragmentManager");
-                        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
 
                         AnimationPair animation = LanguageRequestTransition.this.animation;
@@ -73,11 +73,11 @@ public final class LanguageRequestTransition extends BaseScreenTransition {
                         Intrinsics.checkNotNullParameter(bundle, "$receiver");
                         BundleBuilder.putString(bundle, "key.title", title);
                         BundleBuilder.putString(bundle, "key.text", text);
-                        termsDialog.J0(bundle);
+                        termsDialog.setArguments(bundle);
                         // Added with op 1 under INNER_DIALOG, over the current content.
-                        transaction.doAddOp(R.id.auth_screens_root, termsDialog, "INNER_DIALOG", 1);
+                        transaction.add(R.id.auth_screens_root, termsDialog, "INNER_DIALOG");
 
-                        transaction.j();
+                        transaction.commit();
                     }
                     // Called even when no dialog was added, so the scheduler is not left waiting
                     // after a response.

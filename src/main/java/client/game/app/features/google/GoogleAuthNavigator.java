@@ -34,7 +34,7 @@ public final class GoogleAuthNavigator extends AuthNavigator {
             // The flag and the GOOGLE_LOGIN state are both set before the transition starts, so
             // any later call takes the super path.
             this.loginStarted = true;
-            this.stateLiveData.k(AuthNavigator.AuthState.GOOGLE_LOGIN);
+            this.stateLiveData.setValue(AuthNavigator.AuthState.GOOGLE_LOGIN);
             this.navigator.navigateTo(new GoogleLoginTransition(this));
         } else {
             super.navigateToDefaultScreen();

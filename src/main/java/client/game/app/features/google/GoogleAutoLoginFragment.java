@@ -41,11 +41,11 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
     }
 
     @Override
-    public void a0(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.a0(context);
+        super.onAttach(context);
         // Of the host's providers, only GoogleAuthProvider instances are kept.
-        Iterable providers = ((AppContext) this.C0()).providers;
+        Iterable providers = ((AppContext) this.requireActivity()).providers;
         ArrayList googleProviders = new ArrayList();
         for (Object provider : providers) {
             if (provider instanceof GoogleAuthProvider) {
@@ -100,12 +100,12 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
                 }
                 // When the disconnect reason is NO_USER, this branch does not navigate at all.
                 if (keeper.getDisconnectReason() != ConnectionKeeper.DisconnectReason.NO_USER) {
-                    ((AppContext) this.C0()).getAuthNavigator().navigateToDefaultScreen();
+                    ((AppContext) this.requireActivity()).getAuthNavigator().navigateToDefaultScreen();
                 }
             } else {
                 // Google sign-in did not succeed: fall back to the register or login screen
-                AppContext activity = (AppContext) this.C0();
-                Context context = this.E0();
+                AppContext activity = (AppContext) this.requireActivity();
+                Context context = this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // On the first launch, register is shown; otherwise login is shown.
                 if (ServiceLocatorKt.getCoreApplication(context).launchState == LaunchState.FIRST) {
@@ -122,8 +122,8 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
      * provider state returns without navigating.
      */
     @Override
-    public void t0() {
-        super.t0();
+    public void onResume() {
+        super.onResume();
 
         GoogleAuthProvider provider = this.googleAuthProvider;
         if (provider == null) {
@@ -142,8 +142,8 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
             }
         }
 
-        AppContext activity = (AppContext) this.C0();
-        Context context = this.E0();
+        AppContext activity = (AppContext) this.requireActivity();
+        Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         if (ServiceLocatorKt.getCoreApplication(context).launchState == LaunchState.FIRST) {
             activity.getAuthNavigator().showRegister();

@@ -3,10 +3,10 @@ package client.game.app.features.google;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import x.o.r_2;
+import androidx.lifecycle.Observer;
 
 // Forwards each observed value to the wrapped function.
-public final class StateObserver implements r_2 {
+public final class StateObserver implements Observer {
 
     public final Function1 callback;
 
@@ -18,7 +18,7 @@ public final class StateObserver implements r_2 {
      * The callback's return value is not kept; only its effect counts.
      */
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         Intrinsics.checkNotNullExpressionValue(this.callback.invoke(value), "invoke(...)");
     }
 }

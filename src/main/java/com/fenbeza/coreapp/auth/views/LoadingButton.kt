@@ -12,7 +12,7 @@ import app.auth.animation.EnableButtonAction
 import app.graphics.crossScaleTo
 import com.fenbeza.views.MopoProgressBar
 import com.gardeza.zalnovio.net.R
-import x.j.c.a
+import androidx.core.content.ContextCompat
 
 class LoadingButton(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     private val progressBar = MopoProgressBar(context, null).apply {
@@ -23,7 +23,7 @@ class LoadingButton(context: Context, attrs: AttributeSet) : FrameLayout(context
         )
         visibility = View.INVISIBLE
     }
-    private lateinit var button: View
+    lateinit var button: View
 
     /**
      * Added before inflation attaches children, so the progress bar is always child 0.
@@ -66,7 +66,7 @@ class LoadingButton(context: Context, attrs: AttributeSet) : FrameLayout(context
             return
         }
 
-        crossScaleTo(button, progressBar) { andThen?.invoke() }
+        button.crossScaleTo(progressBar) { andThen?.invoke() }
     }
 
     /**
@@ -74,7 +74,7 @@ class LoadingButton(context: Context, attrs: AttributeSet) : FrameLayout(context
      */
     fun enableWhenHidden(andThen: (() -> Unit)? = null) {
         if (button.visibility != View.VISIBLE) {
-            crossScaleTo(progressBar, button, EnableButtonAction(this, andThen))
+            progressBar.crossScaleTo(button, EnableButtonAction(this, andThen))
         }
     }
 
@@ -86,7 +86,7 @@ class LoadingButton(context: Context, attrs: AttributeSet) : FrameLayout(context
          */
         override fun onClick(v: View) {
             activity.currentFocus?.let { currentFocus ->
-                val manager = a.c(activity, InputMethodManager::class.java)!!
+                val manager = ContextCompat.getSystemService(activity, InputMethodManager::class.java)!!
                 manager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
                 currentFocus.clearFocus()
             }

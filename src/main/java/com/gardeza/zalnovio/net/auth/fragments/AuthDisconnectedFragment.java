@@ -20,9 +20,9 @@ public final class AuthDisconnectedFragment extends client.core.app.disconnect.a
     }
 
     @Override
-    public void a0(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.a0(context);
+        super.onAttach(context);
         S0().B();
     }
 

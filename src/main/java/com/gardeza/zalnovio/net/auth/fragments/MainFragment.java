@@ -1,5 +1,6 @@
 package com.gardeza.zalnovio.net.auth.fragments;
 
+import androidx.fragment.app.FragmentTransaction;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
@@ -10,20 +11,20 @@ import auth.banner.AuthBannerScreen;
 
 import com.gardeza.zalnovio.net.R;
 
-import x.m.b.q;
+import androidx.fragment.app.FragmentManager;
 
 public final class MainFragment extends AuthMainFragment {
     @Override
-    public void x0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.x0(view, bundle);
-        q fragmentManager = A();
+        super.onViewCreated(view, bundle);
+        FragmentManager fragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         // The banner goes into the child fragment manager. A new AuthBannerScreen is placed each
         // time the view is created.
-        x.m.b.a transaction = new x.m.b.a(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
-        transaction.g(R.id.auth_banner_root, new AuthBannerScreen(), (String) null);
-        transaction.j();
+        transaction.replace(R.id.auth_banner_root, new AuthBannerScreen(), (String) null);
+        transaction.commit();
     }
 }

@@ -1,0 +1,15 @@
+package client.game.app.features.google;
+
+/**
+ * A Google sign-in of the auth screens. GoogleAutoLoginFragment starts it once the session is
+ * connected and falls back to the register or login screen when it failed or was cancelled.
+ */
+public abstract class GoogleAuthProvider {
+    public enum State {
+        CREATED, STARTED, SIGNED_IN, FAILED, CANCELED
+    }
+
+    public State state = State.CREATED;
+
+    public abstract void signIn();
+}
