@@ -21,7 +21,7 @@ public final class ScreenHistory implements Iterable<Long> {
     */
    @NotNull
    public final List<GameScreenInfo> getScreens() {
-      return e.b.b.a.a.V(e.b.b.a.a.q(e.b.b.a.a.q(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterList.INSTANCE), NotHiddenScreenFilter.INSTANCE));
+      return kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.filter(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterList.INSTANCE), NotHiddenScreenFilter.INSTANCE));
    }
 
    /**
@@ -30,7 +30,7 @@ public final class ScreenHistory implements Iterable<Long> {
    @NotNull
    @Override
    public Iterator<Long> iterator() {
-      Sequence gameIds = (Sequence) e.b.b.a.a.D(e.b.b.a.a.q(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterIterator.INSTANCE), FrameIdMapper.INSTANCE);
+      Sequence gameIds = (Sequence) kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.filter(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterIterator.INSTANCE), FrameIdMapper.INSTANCE);
       return gameIds.iterator();
    }
 
@@ -39,7 +39,7 @@ public final class ScreenHistory implements Iterable<Long> {
     */
    @NotNull
    public final GameScreenInfo findById(long gameId) {
-      Sequence gameScreens = (Sequence) e.b.b.a.a.q(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterFind.INSTANCE);
+      Sequence gameScreens = (Sequence) kotlin.sequences.SequencesKt.filter(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterFind.INSTANCE);
       Iterator iterator = gameScreens.iterator();
       while (iterator.hasNext()) {
          GameScreenInfo element = (GameScreenInfo) iterator.next();

@@ -271,7 +271,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements PlayListMode
             Intrinsics.throwUninitializedPropertyAccessException("tabs");
         }
         TabList<TabInfo> tabList = tabManager.tabs;
-        ArrayList<ScreenInfo> screens = new ArrayList<>(e.b.b.a.a.j(tabList, 10));
+        ArrayList<ScreenInfo> screens = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tabList, 10));
         for (TabInfo tab : tabList) {
             screens.add(tab.screenInfo);
         }
@@ -483,7 +483,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements PlayListMode
         this.tasks = new TaskQueue(context);
         // The tab list starts with the TOP tab. Pinned tabs are passed separately, in constructor
         // order.
-        List tabList = e.b.b.a.a.C(new TabInfo(ScreenInfo.Defaults.TOP));
+        List tabList = kotlin.collections.CollectionsKt.listOf(new TabInfo(ScreenInfo.Defaults.TOP));
         ScreenInfo[] pinnedScreens = this.bottomPinnedTabs;
         ArrayList pinnedTabs = new ArrayList<>(pinnedScreens.length);
         for (ScreenInfo it : pinnedScreens) {

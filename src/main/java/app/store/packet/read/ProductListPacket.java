@@ -13,7 +13,7 @@ public final class ProductListPacket extends BaseMessage {
      * This initializer runs after the super constructor, so payloadReader is already set. The
      * payload is a list of string pairs.
      */
-    public final List<Pair<String, String>> productPairs = this.payloadReader.readList(ProductPairReader.INSTANCE);
+    public final List<Pair<? extends String, ? extends String>> productPairs = this.payloadReader.readList(ProductPairReader.INSTANCE);
 
     public ProductListPacket(byte[] packet) {
         super(112, packet);

@@ -78,7 +78,7 @@ public final class TabSwitcher
       // As an ARGB color int, -1 is 0xFFFFFFFF, which is opaque white.
       inactiveColor = -1;
       ContextUtilsKt.colorContext(context);
-      activeColor = x.j.c.a.a(context, R.color.colorAccent);
+      activeColor = androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent);
       initialized = true;
     }
     TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIds.tabSwitcher);
@@ -170,7 +170,7 @@ public final class TabSwitcher
       AnimatedProperty property = AnimatedProperty.TRANSLATION_X;
       AnimConfig config = new AnimConfig();
       config.setRange(kotlin.ranges.RangesKt.rangeTo(from, to));
-      config.interpolator = new x.n.a.a.b();
+      config.interpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
       animator = config.animate(target, property);
     }
     if (previousIndex != -1) {

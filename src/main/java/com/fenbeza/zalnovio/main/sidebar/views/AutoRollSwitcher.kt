@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.graphics.bindView
 import com.gardeza.zalnovio.net.R
-import x.u.o
+import androidx.transition.TransitionManager
 
 class AutoRollSwitcher(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, attrs) {
     private val selectorView by bindView<TextView>(R.id.auto_roll_selector)
@@ -21,7 +21,7 @@ class AutoRollSwitcher(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, at
             if (oldValue <= 0 || value <= 0) {
                 // Skipped on the first assignment, while the field still holds its initial -1.
                 if (oldValue != -1) {
-                    o.a(this, null)
+                    TransitionManager.beginDelayedTransition(this, null)
                 }
 
                 // Any nonzero value, negative included, takes the right-aligned, selected branch.

@@ -17,7 +17,6 @@ import app.sidebar.bottombox.BottomBoxBackground;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import x.j.k.o;
 
 /**
  * Vertical LinearLayout (orientation 1) drawn over a BottomBoxBackground.
@@ -33,7 +32,6 @@ public final class BottomBoxView
     super(context, attributes);
     setOrientation(1);
     BottomBoxBackground background = new BottomBoxBackground(context);
-    AtomicInteger nextViewId = o.a;
     // setBackground exists only from API 16, so older versions use setBackgroundDrawable.
     if (Build.VERSION.SDK_INT >= 16) {
       setBackground(background);
