@@ -189,8 +189,8 @@ public final class GoogleBillingService implements Service {
                     if (purchases != null) {
                         loop:
                         for (final Purchase purchase : purchases) {
-                            // A pending purchase sends nothing and reports false only for the
-                            // pending SKU.
+                            // A missing "purchaseState" is read as 1. State 4 sends nothing and
+                            // reports false only for the pending SKU.
                             switch (purchase.getPurchaseState()) {
                                 case Purchase.PurchaseState.PENDING:
                                     if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.getSkus().get(0), pendingSku)) {

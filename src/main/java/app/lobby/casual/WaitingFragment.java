@@ -374,9 +374,9 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
                                     timer.endTime = duration;
                                     timer.post(timer.ticker);
                                     ShimmerFrameLayout layout = fragment.getSearchGroup();
-                                    // The animator is started only if it is not already
-                                    // started and the layout is attached to a view that can
-                                    // redraw it.
+                                        // The animator is started only if it exists, is not
+                                        // already started and the drawable has a callback, meaning
+                                        // it is attached to a view that can redraw it.
                                     layout.showShimmer(true);
                                     fragment.getSearchText().setText(R.string.lobby_waiting_searching_for_opponent);
                                 }
