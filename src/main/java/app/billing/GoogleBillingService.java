@@ -52,7 +52,7 @@ public final class GoogleBillingService implements Service {
         // playServicesAvailable stays as the constructor's true until this check, then is true
         // only when the check returns 0.
         playServicesAvailable = com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
-        ((ActionRegistry) ServicesKt.getService(this, services, "sl.alh")).register(new RouteConfigurer(this));
+        ((ActionRegistry) ServicesKt.get(this, services, "sl.alh")).register(new RouteConfigurer(this));
     }
 
     /**

@@ -37,7 +37,7 @@ public final class PortalPlugin extends PortalHomeHandler {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(services, "services");
         super.attachServices(context, services);
 
-        ((AppServices) ServicesKt.getService(this, services, "sl.en")).isTablet();
+        ((AppServices) ServicesKt.get(this, services, "sl.en")).isTablet();
     }
 
     public String[] getServiceKeys() {

@@ -55,7 +55,7 @@ public class JoinController {
                 return Unit.INSTANCE;
             }
         }
-        expiryTimer = new UiDelayedTask(AppComponents.from(context).uiThread(),
+        expiryTimer = new UiDelayedTask(AppComponents.from(context).getScheduler(),
                 new ExpireAction());
         // When the value is UNJOIN_FAILED or UNJOINED, the pending expiry task is cancelled so
         // EXPIRED cannot follow an unjoin. A null value is ignored.

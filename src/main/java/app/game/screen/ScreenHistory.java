@@ -21,7 +21,7 @@ public final class ScreenHistory implements Iterable<Long> {
     */
    @NotNull
    public final List<GameScreenInfo> getScreens() {
-      return kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.filter(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterList.INSTANCE), NotHiddenScreenFilter.INSTANCE));
+      return kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.filter((Sequence) kotlin.sequences.SequencesKt.filter(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterList.INSTANCE), NotHiddenScreenFilter.INSTANCE));
    }
 
    /**
@@ -30,7 +30,7 @@ public final class ScreenHistory implements Iterable<Long> {
    @NotNull
    @Override
    public Iterator<Long> iterator() {
-      Sequence gameIds = (Sequence) kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.filter(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterIterator.INSTANCE), FrameIdMapper.INSTANCE);
+      Sequence gameIds = (Sequence) kotlin.sequences.SequencesKt.map((Sequence) kotlin.sequences.SequencesKt.filter(this.screenSwitcher.getTabs().getScreens(), ScreenInstanceFilterIterator.INSTANCE), FrameIdMapper.INSTANCE);
       return gameIds.iterator();
    }
 

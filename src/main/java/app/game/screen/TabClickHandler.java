@@ -13,12 +13,16 @@ import org.jetbrains.annotations.NotNull;
  * Bound to a ScreenSwitcher as its onTabClick. Clicking the current tab resets its fragment
  * instead of switching. Any other tab is emitted only when it is not in the TabManager's history.
  */
-public final class TabClickHandler extends FunctionReferenceImpl implements Function1<ScreenInfo, Unit> {
+public final class TabClickHandler extends FunctionReferenceImpl implements Function1 {
+   @Override
+   public Object invoke(Object p1) {
+      return invoke((ScreenInfo) p1);
+   }
+
    public TabClickHandler(ScreenSwitcher screenSwitcher) {
       super(1, screenSwitcher, ScreenSwitcher.class, "onTabClick", "onTabClick(Lcom/fenbeza/coreapp/screens/ScreenInfo;)V", 0);
    }
 
-   @Override
    public Unit invoke(@NotNull ScreenInfo p1) {
       Intrinsics.checkParameterIsNotNull(p1, "p1");
       ScreenSwitcher screenSwitcher = (ScreenSwitcher) this.receiver;

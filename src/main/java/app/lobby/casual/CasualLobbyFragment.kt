@@ -109,11 +109,11 @@ internal class CasualLobbyFragment : AbstractScreenFragment<ScreenInfo>(R.layout
         super.onAttach(context)
         // Services are resolved here so they are set before onViewCreated and onStart read them.
         val mgr = context.getNetServiceLocator()
-        session = mgr.getLobbySession()
+        session = mgr.getLobbyHolder()
         lobby = session.getGameView() as CasualGamesStore
         account = mgr.getPortalService()
         connectionKeeper = mgr.getSession()
-        bgThread = mgr.getBluetooth()
+        bgThread = mgr.getTimers()
         joinedGames = mgr.getPlayService()
     }
 

@@ -163,7 +163,7 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        this.lobby = ViewExtensionsKt.getNetServiceLocator(context).getLobbyServices().getCasualGamesStore();
+        this.lobby = ViewExtensionsKt.getNetServiceLocator(context).getLobbyHolder().getGameView();
         this.commandBus = ViewExtensionsKt.getNetServiceLocator(context).getCommandBus();
     }
 
@@ -248,7 +248,7 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
                         rightTextGroup2.getContent().setText(CountFormatter.formatDecimal(matchMode.matchId));
                     }
 
-                    final class UnjoinClick extends FunctionReferenceImpl implements Function0<Unit> {
+                    final class UnjoinClick extends FunctionReferenceImpl implements Function0 {
                         UnjoinClick(WaitingFragment fragment) {
                             super(0, fragment, WaitingFragment.class, "onUnjoinClick", "onUnjoinClick()V", 0);
                         }
@@ -264,7 +264,7 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
                     // in ClickDispatcher.
                     getCancelButton().setOnClickListener(new ClickDispatcher(0, new UnjoinClick(this)));
 
-                    final class RetryClick extends FunctionReferenceImpl implements Function0<Unit> {
+                    final class RetryClick extends FunctionReferenceImpl implements Function0 {
                         RetryClick(WaitingFragment fragment) {
                             super(0, fragment, WaitingFragment.class, "onRetryClick", "onRetryClick()V", 0);
                         }
@@ -288,7 +288,7 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
                     }
                     ((BoardButton) this.retryButtonDelegate.getValue(this, kPropertyArr[10])).setOnClickListener(new ClickDispatcher(1, new RetryClick(this)));
 
-                    final class CloseClick extends FunctionReferenceImpl implements Function0<Unit> {
+                    final class CloseClick extends FunctionReferenceImpl implements Function0 {
                         CloseClick(WaitingFragment fragment) {
                             super(0, fragment, WaitingFragment.class, "onCloseClick", "onCloseClick()V", 0);
                         }
@@ -310,13 +310,17 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
                         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 
-                        final class JoinStateObserver extends FunctionReferenceImpl implements Function1<JoinController.JoinState, Unit> {
+                        final class JoinStateObserver extends FunctionReferenceImpl implements Function1 {
+                            @Override
+                            public Object invoke(Object state) {
+                                return invoke((JoinController.JoinState) state);
+                            }
+
                             JoinStateObserver(WaitingFragment fragment) {
                                 super(1, fragment, WaitingFragment.class, "onObserveJoinState",
                                         "onObserveJoinState(Lcom/fenbeza/zalnovio/main/lobby/model/ModeJoin$JoinState;)V", 0);
                             }
 
-                            @Override
                             public Unit invoke(JoinController.JoinState state) {
                                 WaitingFragment fragment = (WaitingFragment) this.receiver;
                                 // Reacts to the join states by their position in JoinController.JoinState
@@ -383,7 +387,7 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
                                 return Unit.INSTANCE;
                             }
                         }
-                        joinState.observe(viewLifecycleOwner, new JoinStateObserver(this));
+                        joinState.observe(viewLifecycleOwner, new JoinStateObserver(this)::invoke);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("modeJoin");

@@ -10,7 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound reference to the queue's ready handler; the queue is the bound receiver.
  */
-public final class OnTaskReadyFunction extends FunctionReferenceImpl implements Function1<Task, Unit> {
+public final class OnTaskReadyFunction extends FunctionReferenceImpl implements Function1 {
+    @Override
+    public Object invoke(Object task) {
+        return invoke((Task) task);
+    }
+
     public OnTaskReadyFunction(TaskQueue queue) {
         super(1, queue, TaskQueue.class, "onTaskReady", "onTaskReady(Lcom/gardeza/coreapp/screens/impl/ScreenTask;)V", 0);
     }

@@ -135,13 +135,17 @@ public final class CardFlipAnimator extends Transition {
      * Function reference that forwards a finished transition to the scheduler's onTransitionEnd. A
      * null transition fails the check.
      */
-    public static final class TransitionEndRef extends FunctionReferenceImpl implements Function1<Transition, Unit> {
+    public static final class TransitionEndRef extends FunctionReferenceImpl implements Function1 {
+        @Override public Object invoke(Object transition) {
+            return invoke((Transition) transition);
+        }
+
         public TransitionEndRef(TransitionScheduler scheduler) {
             super(1, scheduler, TransitionScheduler.class, "onTransitionEnd",
                     "onTransitionEnd(Lcom/fenbeza/views/transitions/Transition;)V", 0);
         }
 
-        @Override public Unit invoke(Transition transition) {
+        public Unit invoke(Transition transition) {
             Intrinsics.checkNotNullParameter(transition, "p1");
             ((TransitionScheduler) receiver).finishCurrent(transition);
             return Unit.INSTANCE;

@@ -68,17 +68,17 @@ public final class CardPlayViewHolder {
             TextView textView = this.subtitleView;
             Context context = this.root.getContext();
             Object[] objArr = new Object[1];
-            objArr[0] = CountFormatter.format(((CashGameHolder) item).gameMode.stake);
+            objArr[0] = CountFormatter.format(((CashGameHolder) item).gameMode.gameId);
             textView.setText(context.getString(R.string.lobby_card_bet, objArr));
-            this.iconView.setMode(((CashGameHolder) item).gameMode.variant, ModeType.CASH_GAME);
+            this.iconView.setMode(((CashGameHolder) item).gameMode.type, ModeType.CASH_GAME);
         } else if (item instanceof MatchModeHolder) {
             this.titleView.setText(R.string.lobby_card_match);
             TextView textView2 = this.subtitleView;
             Context context2 = this.root.getContext();
             Object[] objArr2 = new Object[1];
-            objArr2[0] = ((MatchModeHolder) item).matchMode.points;
+            objArr2[0] = ((MatchModeHolder) item).matchMode.matchScore;
             textView2.setText(context2.getString(R.string.lobby_card_points, objArr2));
-            this.iconView.setMode(((MatchModeHolder) item).matchMode.variant, ModeType.MATCH);
+            this.iconView.setMode(((MatchModeHolder) item).matchMode.type, ModeType.MATCH);
         }
         // The play-now label appears only when matchLength is positive and the game is not
         // Crawford. Zero, negative or Crawford gives the plain play label.

@@ -9,12 +9,16 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference that forwards a scroll change to the card's onScrollChanged. The boxed
  * arguments are unboxed, so a null Integer throws.
  */
-public final class ScrollChangedRef extends FunctionReferenceImpl implements Function2<Integer, Integer, Unit> {
+public final class ScrollChangedRef extends FunctionReferenceImpl implements Function2 {
+    @Override
+    public Object invoke(Object num, Object num2) {
+        return invoke((Integer) num, (Integer) num2);
+    }
+
     public ScrollChangedRef(CasualGameCardView casualGameCardView) {
         super(2, casualGameCardView, CasualGameCardView.class, "onScrollChanged", "onScrollChanged(II)V", 0);
     }
 
-    @Override // kotlin.jvm.functions.Function2
     public Unit invoke(Integer num, Integer num2) {
         invoke(num.intValue(), num2.intValue());
         return Unit.INSTANCE;

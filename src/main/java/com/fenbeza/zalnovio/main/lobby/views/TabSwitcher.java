@@ -170,7 +170,7 @@ public final class TabSwitcher
       AnimatedProperty property = AnimatedProperty.TRANSLATION_X;
       AnimConfig config = new AnimConfig();
       config.setRange(kotlin.ranges.RangesKt.rangeTo(from, to));
-      config.interpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+      config.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
       animator = config.animate(target, property);
     }
     if (previousIndex != -1) {
