@@ -6,11 +6,11 @@ import android.os.Handler;
 import app.connection.BaseMessage;
 import app.connection.BaseRequest;
 import app.connection.PacketWriter;
-import app.core2.AppBgWorkerThread;
+import app.core2.BluetoothService;
 import app.core2.CallbackRunnable;
 import app.core2.ServiceBase;
-import app.core2.ServiceBase.ServiceDelegate;
-import app.core2.UiThread;
+
+import app.core2.FrameScheduler;
 import app.ui.Observable;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class SessionController extends ServiceBase implements CommandBus {
    }
 
    @Override
-   public void setContext(Context ctx) {
+   protected void onAttach(Context ctx) {
       context = ctx;
    }
 
@@ -149,7 +149,7 @@ public final class SessionController extends ServiceBase implements CommandBus {
       if(c.hasPayload) {
          lastCommandTime = System.currentTimeMillis();
       }
-      ((UiThread) uiThread.getValue(this, delegatedProperties[0])).post(new QueueTask());
+      ((FrameScheduler) uiThread.getValue(this, delegatedProperties[0])).post(new QueueTask());
    }
 
    /**
@@ -214,7 +214,7 @@ public final class SessionController extends ServiceBase implements CommandBus {
       synchronized (packetLock) {
          pendingPackets.add(c);
       }
-      AppBgWorkerThread thread = (AppBgWorkerThread) bgThread.getValue(this, delegatedProperties[1]);
+      BluetoothService thread = (BluetoothService) bgThread.getValue(this, delegatedProperties[1]);
       SendTask task = new SendTask();
       Handler handler = thread.handler;
       if (handler == null) {
@@ -282,7 +282,7 @@ public final class SessionController extends ServiceBase implements CommandBus {
       synchronized (subscribers.subscriberList) {
          subscribers.subscriberList.add(subscriber);
       }
-      ((UiThread) uiThread.getValue(this, delegatedProperties[0])).post(new Function0<Unit>() {@Override public Unit invoke() {
+      ((FrameScheduler) uiThread.getValue(this, delegatedProperties[0])).post(new Function0<Unit>() {@Override public Unit invoke() {
          subscribers.flushPending();
          return Unit.INSTANCE;
       }});
