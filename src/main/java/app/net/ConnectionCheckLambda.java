@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns a finished ping into a boolean passed to callback.
  */
-public final class ConnectionCheckLambda extends Lambda implements Function1<HttpPingCommand, Unit> {
+public final class ConnectionCheckLambda extends Lambda<Unit> implements Function1<HttpPingCommand, Unit> {
     public ConnectionCheckLambda(Function1 callback) {
         super(1);
         this.callback = callback;

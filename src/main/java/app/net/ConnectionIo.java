@@ -4,7 +4,7 @@ import app.connection.BaseMessage;
 import app.connection.Connection;
 import app.connection.Frame;
 import app.session2.CommandBus;
-import app.util.CollectionUtils;
+import kotlin.concurrent.ThreadsKt;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
@@ -53,13 +53,13 @@ public final class ConnectionIo {
             ProtocolImpl protocol = this.protocol;
             BaseMessage message;
             try {
-                message = protocol.decoder.decode(commandData);
+                message = protocol.getCommandFactory().createCommand(commandData);
             } catch (Exception e) {
                 // Decode failures propagate; in SocketReader this ends the read loop and closes
                 // the connection.
                 throw e;
             }
-            ((CommandBus) protocol.commandBusLocator.getValue(protocol, ProtocolImpl.delegates[3])).receive(message);
+            protocol.getCommandBus().queueCommand(message);
         }
     }
 
@@ -72,7 +72,7 @@ public final class ConnectionIo {
             // true.
             this.closed = true;
             // Closes the socket on a separate thread
-            final class CloseSocket extends Lambda implements Function0<Unit> {
+            final class CloseSocket extends Lambda<Unit> implements Function0<Unit> {
                 CloseSocket() {
                     super(0);
                 }
@@ -86,13 +86,13 @@ public final class ConnectionIo {
                         connectionIo.socket.close();
                     } catch (Throwable th) {
                         // Errors while closing the socket are swallowed.
-                        CollectionUtils.createFailure(th);
+                        kotlin.ResultKt.createFailure(th);
                     }
                     return Unit.INSTANCE;
                 }
             }
 
-            CollectionUtils.startThread(false, false, null, null, 0, new CloseSocket(), 31);
+            ThreadsKt.thread(true, false, null, null, -1, new CloseSocket());
             // The loop also exits when the closed socket makes its pending read throw.
             this.reader.running = false;
             // The state becomes NOT_CONNECTED even if the socket close has not finished yet.

@@ -50,7 +50,7 @@ public final class ConnectionManager {
                 // and no further check is scheduled.
                 if (manager.retryPolicy.isExpired()) {
                     manager.waitingForPong = false;
-                    ServicesKt.setChecked(manager.keeper, false, 1, null);
+                    manager.keeper.setOnline(false);
                     return;
                 }
 
@@ -74,7 +74,7 @@ public final class ConnectionManager {
     public final void startMonitoring() {
         if (!this.stopped) {
             this.stopped = true;
-            final class DisconnectCallback extends FunctionReference implements Function0<Unit> {
+            final class DisconnectCallback extends FunctionReference implements Function0 {
                 public DisconnectCallback(ConnectionManager manager) {
                     super(0, manager, ConnectionManager.class, "onDisconnect", "onDisconnect()V", 0);
                 }
@@ -89,15 +89,15 @@ public final class ConnectionManager {
             }
             // A state change on the session resets waitingForPong and calls back into
             // startMonitoring.
-            this.keeper.getStateLiveData().add(new DisconnectCallback(this));
+            this.keeper.getStateLiveData().removeObservers(new DisconnectCallback(this));
 
-            final class PongCallback extends FunctionReference implements Function1<HeartbeatResponseCommand, Unit> {
+            final class PongCallback extends FunctionReference implements Function1 {
                 public PongCallback(ConnectionManager manager) {
                     super(1, manager, ConnectionManager.class, "onPongCommand", "onPongCommand(Lcom/fenbeza/network/in/InPongCommand;)V", 0);
                 }
 
                 @Override // kotlin.jvm.functions.Function1
-                public Unit invoke(HeartbeatResponseCommand cmd) {
+                public Unit invoke(Object cmd) {
                     Intrinsics.checkNotNullParameter(cmd, "p1");
                     ((ConnectionManager) this.receiver).waitingForPong = false;
                     return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class ConnectionPlanLoader {
         Intrinsics.checkNotNullParameter(connectionKeeper, "connectionKeeper");
         this.connectionKeeper = connectionKeeper;
         Intrinsics.checkNotNullParameter(connectionKeeper, "connectionKeeper");
-        SettingsStore settings = (SettingsStore)this.connectionKeeper.persistentSettingsLocator.getValue(connectionKeeper,ConnectionController.delegates[1]);
+        SettingsStore settings = this.connectionKeeper.getPersistentSettings();
 
         ConnectionPlan plan = null;
         // Plans stored from version 5 on are reused, older ones are replaced by the built-in plan
@@ -34,7 +34,7 @@ public final class ConnectionPlanLoader {
 
 
             final ConnectionPlan plan_ = ConnectionPlan.Companion.parse(str, false);
-            plan_.offset = off;
+            plan_.setOffset(off);
             plan = plan_;
         }
         else {
@@ -45,7 +45,7 @@ public final class ConnectionPlanLoader {
             settings.putInt("CONN_PLAN_V", 5);
             settings.putInt("CONN_PLAN_INDEX", 0);
             // Records only the host of the current entry, not its port.
-            settings.putString("CONN_PLAN_SERVER", plan_.plans.get(plan_.offset).host);
+            settings.putString("CONN_PLAN_SERVER", plan_.getPlans().get(plan_.getOffset()).getHost());
             plan = plan_;
         }
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
 
-public final class DisconnectHandler extends FunctionReference implements Function0<Unit> {
+public final class DisconnectHandler extends FunctionReference implements Function0 {
     public DisconnectHandler(ConnectionManager manager) {
         super(0, manager, ConnectionManager.class, "onDisconnect", "onDisconnect()V", 0);
     }

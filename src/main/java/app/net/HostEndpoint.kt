@@ -3,7 +3,7 @@ package app.net
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
-internal class HostEndpoint(val host: String, val port: Int) {
+class HostEndpoint(val host: String, val port: Int) {
 	private var resolved: InetSocketAddress? = null
 
 	fun resolve(): InetSocketAddress {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Formats an endpoint as host:port; for example host "h" with port 80 gives "h:80". It holds no
  * state, so the shared INSTANCE is reused.
  */
-public final class HostPortFormatter extends Lambda implements Function1<HostEndpoint, CharSequence> {
+public final class HostPortFormatter extends Lambda<CharSequence> implements Function1<HostEndpoint, CharSequence> {
     public static final HostPortFormatter INSTANCE = new HostPortFormatter();
 
 
@@ -20,6 +20,6 @@ public final class HostPortFormatter extends Lambda implements Function1<HostEnd
     @Override
     public CharSequence invoke(HostEndpoint hostEndpoint) {
         Intrinsics.checkNotNullParameter(hostEndpoint, "it");
-        return hostEndpoint.host + ':' + hostEndpoint.port;
+        return hostEndpoint.getHost() + ':' + hostEndpoint.getPort();
     }
 }

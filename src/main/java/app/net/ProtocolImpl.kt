@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.connection.Connection
 import app.connection.Connection.ConnectionState
-import app.connection.NetworkModule
+import app.connection.ConnectionController
 import app.connection.PacketReader
 import app.connection.PacketWriter
 import app.connection.SslSocketFactory
@@ -14,19 +14,19 @@ import app.core2.Config
 import app.core2.ServiceBase
 import app.core2.SettingsStore
 import app.core2.UiThread
-import app.core2.sendCommand
-import app.core2.services
+import app.core2.executeCommand
+import app.core2.getServiceRegistry
 import app.net.auth.IpInfo
 import app.net.auth.UpdateInfo
-import app.network.command.fixed.GetIpCommand
-import app.network.command.incoming.InGetIpCommand
+import app.network.command.url.GetIpUrlCommand
+import app.network.command.fixed.GetIpCommand as InGetIpCommand
 import app.ui.ExpiringTimer
 import app.ui.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import net.sytatec.CommandBus
+import app.session2.CommandBus
 import net.sytatec.CommandFactory
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
@@ -51,23 +51,23 @@ class ProtocolImpl @Throws(
     CertificateException::class,
 ) constructor(
     private val protocolVersion: Byte,
-    private val commandFactory: CommandFactory,
+    val commandFactory: CommandFactory,
     store: ByteArray,
 ) : ServiceBase(), Connection {
     private lateinit var handshakePacket: ByteArray
     private lateinit var ioHolder: ConnectionIo
     private lateinit var context: Context
     private val connectionPlanSource: ConnectionPlanLoader by lazy {
-        (services(context).component() as NetworkModule).connectionPlanSource
+        context.getServiceRegistry().getService<ConnectionController>("sl.ck").connectionPlanSource
     }
     private val connector = SslSocketFactory(store)
     private val pendingPackets = ArrayList<ByteArray>()
     private var state: ConnectionState = ConnectionState.NOT_CONNECTED
-    private val stateListeners = Observable<(ConnectionState) -> Unit>()
+    private val stateListeners = Observable<(ConnectionState) -> Unit>(null, 1)
     private val environment: AppServices by ServiceBase.ServiceDelegate<AppServices>("sl.en")
     private val config: Config by ServiceBase.ServiceDelegate<Config>("sl.cg")
     private val persistentSettings: SettingsStore by ServiceBase.ServiceDelegate<SettingsStore>("sl.p_st")
-    private val commandBus: CommandBus by ServiceBase.ServiceDelegate<CommandBus>("sl.cb")
+    val commandBus: CommandBus by ServiceBase.ServiceDelegate<CommandBus>("sl.cb")
     private val uiThread: UiThread by ServiceBase.ServiceDelegate<UiThread>("sl.ut")
 
     override fun onPacketsReceived(packets: List<ByteArray>) {
@@ -76,12 +76,12 @@ class ProtocolImpl @Throws(
             val socketWriter = ioHolder.writer
             runCatching {
                 for (data in pendingPackets) {
-                    socketWriter.output.write(data)
+                    socketWriter.out.write(data)
                 }
-                socketWriter.output.flush()
+                socketWriter.out.flush()
             }.exceptionOrNull()?.let {
                 // A failed write closes the connection unless it is already closed.
-                val holder = socketWriter.holder
+                val holder = socketWriter.ioHolder
                 if (!holder.closed) {
                     holder.close()
                 }
@@ -90,7 +90,7 @@ class ProtocolImpl @Throws(
         }
     }
 
-    override fun initialize(context: Context) {
+    override fun onAttach(context: Context) {
         this.context = context
 
         val settingsSettingsStore = persistentSettings
@@ -99,7 +99,7 @@ class ProtocolImpl @Throws(
             if (ip != null) {
                 val bestBefore = settingsSettingsStore.preferences.getLong("k.ck_vb", 0L)
                 if (System.currentTimeMillis() < bestBefore) {
-                    IpInfo(ip = ip)
+                    IpInfo(ip, "", "", 6)
                 } else {
                     null
                 }
@@ -109,13 +109,13 @@ class ProtocolImpl @Throws(
         if (geoData != null) {
             buildHandshake(geoData)
         } else {
-            sendCommand(GetIpCommand(), ::onGeoDataReceived)
+            executeCommand(GetIpUrlCommand(), ::onGeoDataReceived)
         }
     }
 
     private fun onGeoDataReceived(response: InGetIpCommand) {
         val answer =
-            if (response.code == 200) {
+            if (response.responseCode == 200) {
                 val str = response.responseText ?: ""
                 val json = runCatching { JSONObject(str) }.getOrNull()
                 val ip =
@@ -124,9 +124,9 @@ class ProtocolImpl @Throws(
                     } else {
                         ""
                     }
-                IpInfo(ip = ip)
+                IpInfo(ip, "", "", 6)
             } else {
-                IpInfo(ip = "")
+                IpInfo("", "", "", 6)
             }
         buildHandshake(answer)
         val ip = answer.ip
@@ -253,7 +253,7 @@ class ProtocolImpl @Throws(
                         readInt = inputStream.read()
                     } while (readInt != -1 && !d.feed(readInt.toByte()))
                     if (readInt == -1) {
-                        continue
+                        throw java.io.EOFException()
                     }
                     val declaredLength = d.value
                     if (declaredLength < 0 || declaredLength > Int.MAX_VALUE) {
@@ -297,6 +297,7 @@ class ProtocolImpl @Throws(
                     isConnected = true
                     break
                 } catch (ignore: Throwable) {
+                    runCatching { socket.close() }
                 }
             }
             if (!isConnected) {
@@ -305,7 +306,7 @@ class ProtocolImpl @Throws(
         }
     }
 
-    private fun setState(h: ConnectionState) {
+    fun setState(h: ConnectionState) {
         if (this.state != h) {
             this.state = h
             uiThread.post {

@@ -2,7 +2,7 @@ package app.net;
 
 import app.connection.Frame;
 import app.connection.StreamAssembler;
-import app.util.CollectionUtils;
+import kotlin.concurrent.ThreadsKt;
 import java.io.InputStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +37,7 @@ public final class SocketReader {
 
 
 
-        final Thread th = CollectionUtils.startThread(false, true, null, "PR", 0, new SocketLoop(this), 20);
+        final Thread th = ThreadsKt.thread(false, true, null, "PR", -1, new SocketLoop(this));
         this.thread = th;
         this.running = true;
 
@@ -45,7 +45,7 @@ public final class SocketReader {
 
 
     // Reads from the socket and dispatches complete frames until stopped or an error occurs
-    private final class SocketLoop extends FunctionReference implements Function0<Unit> {
+    private final class SocketLoop extends FunctionReference implements Function0 {
         @Override
         public Unit invoke() {
             loop: while (running) {

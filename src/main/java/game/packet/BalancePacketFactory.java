@@ -9,12 +9,12 @@ import app.store.packet.read.ProductListPacket;
 /**
  * Registered for id 112; builds a ProductListPacket through its byte array constructor.
  */
-public final class BalancePacketFactory extends FunctionReferenceImpl implements Function1<byte[], ProductListPacket> {
+public final class BalancePacketFactory extends kotlin.jvm.internal.Lambda<ProductListPacket> implements Function1<byte[], ProductListPacket> {
     public static final BalancePacketFactory INSTANCE = new BalancePacketFactory();
 
     public BalancePacketFactory() {
         // Arity 1, matching that single byte array constructor.
-        super(1, ProductListPacket.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shared constructor reference that the registry calls for id -71.
  */
-public final class GameJoinPacketFactory extends FunctionReferenceImpl implements Function1<byte[], GameJoinPacket> {
+public final class GameJoinPacketFactory extends kotlin.jvm.internal.Lambda<GameJoinPacket> implements Function1<byte[], GameJoinPacket> {
     public static final GameJoinPacketFactory INSTANCE = new GameJoinPacketFactory();
 
     public GameJoinPacketFactory() {
         // Arity 1, matching GameJoinPacket's single byte array constructor.
-        super(1, GameJoinPacket.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

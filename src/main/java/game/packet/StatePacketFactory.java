@@ -9,12 +9,12 @@ import app.store.packet.read.PurchaseResultPacket;
 /**
  * Registered for id 113; builds a PurchaseResultPacket through its byte array constructor.
  */
-public final class StatePacketFactory extends FunctionReferenceImpl implements Function1<byte[], PurchaseResultPacket> {
+public final class StatePacketFactory extends kotlin.jvm.internal.Lambda<PurchaseResultPacket> implements Function1<byte[], PurchaseResultPacket> {
     public static final StatePacketFactory INSTANCE = new StatePacketFactory();
 
     public StatePacketFactory() {
         // Arity 1, matching that single byte array constructor.
-        super(1, PurchaseResultPacket.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * not ignored.
  */
 public abstract class CommandFactory {
-    public final StrictMap<Integer, Function1<byte[], BaseMessage>> generators = new StrictMap<>(
+    public final StrictMap<Integer, Function1<byte[], BaseMessage>> generators = new StrictMap(
             // gameURLs
             new Pair<>(Integer.valueOf(93), GameUrlsFactory.INSTANCE),
             // kick

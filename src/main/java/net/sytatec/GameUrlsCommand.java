@@ -35,14 +35,14 @@ public final class GameUrlsCommand extends BaseMessage {
     public void attach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        final ConnectionController connection = (ConnectionController) ServicesKt.getServiceRegistry(context).getConnectionController();
+        final ConnectionController connection = (ConnectionController) ServicesKt.getServiceRegistry(context).getService("sl.ck");
         // The URLs are stored on the connection before its state changes.
         ServerUrls gameUrls = new ServerUrls(urls);
-        connection.gameUrls = gameUrls;
+        connection.setConnectionSettings(gameUrls);
 
         // The connection becomes CONNECTED when a credentials time was observed (nonzero).
         // Otherwise it waits for external credentials.
-        ConnectionController.ConnectionState state = connection.getCredentialsStorage().observedTime != 0L
+        ConnectionController.ConnectionState state = connection.getCredentialsStorage().lastObservedTime != 0L
                 ? ConnectionController.ConnectionState.CONNECTED
                 : ConnectionController.ConnectionState.WAITING_FOR_EXTERNAL_CREDENTIALS;
 

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shared generator that builds a GameUrlsCommand from a raw payload. It is registered for kind 93.
  */
-public final class GameUrlsFactory extends FunctionReferenceImpl implements Function1<byte[], GameUrlsCommand> {
+public final class GameUrlsFactory extends kotlin.jvm.internal.Lambda<GameUrlsCommand> implements Function1<byte[], GameUrlsCommand> {
     public static final GameUrlsFactory INSTANCE = new GameUrlsFactory();
 
     public GameUrlsFactory() {
-        super(1, GameUrlsCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     public final GameUrlsCommand invoke(byte[] p1) {

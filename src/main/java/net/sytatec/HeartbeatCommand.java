@@ -3,6 +3,7 @@ package net.sytatec;
 import android.content.Context;
 import app.connection.BaseMessage;
 import app.core2.ServicesKt;
+import app.session2.CommandBus;
 import kotlin.jvm.internal.Intrinsics;
 import net.priverel.HeartbeatResponse;
 
@@ -20,7 +21,7 @@ final public class HeartbeatCommand extends BaseMessage {
     public void attach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        ServicesKt.getServiceRegistry(context).getCommandBus().send(new HeartbeatResponse());
+        ((CommandBus) ServicesKt.getServiceRegistry(context).getService("sl.cb")).sendPacket(new HeartbeatResponse());
     }
 
     @Override

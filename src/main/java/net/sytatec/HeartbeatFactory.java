@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Shared generator that builds a HeartbeatCommand from a raw payload. It is registered for kind
  * 29.
  */
-public final class HeartbeatFactory extends FunctionReferenceImpl implements Function1<byte[], HeartbeatCommand> {
+public final class HeartbeatFactory extends kotlin.jvm.internal.Lambda<HeartbeatCommand> implements Function1<byte[], HeartbeatCommand> {
     public static final HeartbeatFactory INSTANCE = new HeartbeatFactory();
 
     public HeartbeatFactory() {
-        super(1, HeartbeatCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     public final HeartbeatCommand invoke(byte[] p1) {

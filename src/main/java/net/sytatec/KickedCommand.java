@@ -23,15 +23,15 @@ public final class KickedCommand extends BaseMessage {
     public void attach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        ConnectionController connection = (ConnectionController) ServicesKt.getServiceRegistry(context).getConnectionController();
+        ConnectionController connection = (ConnectionController) ServicesKt.getServiceRegistry(context).getService("sl.ck");
 
         // The flag only selects the reported reason. The disconnect happens before the
         // session-start flag is set.
         Session.DisconnectReason disconnectReason = kickedByOtherApp
                 ? Session.DisconnectReason.KICKED_BY_OTHER_APP
                 : Session.DisconnectReason.KICKED;
-        connection.disconnect(disconnectReason);
-        ServicesKt.setFlagToStartTheSessionInApp(connection, false, 1, null);
+        connection.setAuthStatus(disconnectReason);
+        connection.setOnline(false);
     }
 
     @Override

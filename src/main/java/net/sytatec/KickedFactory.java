@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shared generator that builds a KickedCommand from a raw payload. It is registered for kind 58.
  */
-public final class KickedFactory extends FunctionReferenceImpl implements Function1<byte[], KickedCommand> {
+public final class KickedFactory extends kotlin.jvm.internal.Lambda<KickedCommand> implements Function1<byte[], KickedCommand> {
     public static final KickedFactory INSTANCE = new KickedFactory();
 
     public KickedFactory() {
-        super(1, KickedCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     public final KickedCommand invoke(byte[] p1) {

@@ -34,7 +34,7 @@ public final class LoginFailureCommand extends BaseMessage {
             String errorText = payloadReader.readString();
 
             // Failures read from a packet are always marked verified.
-            loginFailureInfo = new UserInfo(username, true, active, errorText);
+            loginFailureInfo = new UserInfo(username, active, true, errorText);
         } else {
             throw new IllegalStateException("Check failed.".toString());
         }
@@ -69,7 +69,7 @@ public final class LoginFailureCommand extends BaseMessage {
         Intrinsics.checkNotNullParameter(context, "context");
         ConnectionController.ConnectionState state;
 
-        ConnectionController connection = (ConnectionController) ServicesKt.getServiceRegistry(context).getConnectionController();
+        ConnectionController connection = (ConnectionController) ServicesKt.getServiceRegistry(context).getService("sl.ck");
         UserInfo userInfo = loginFailureInfo;
 
         // Unverified failures drop the stored credentials.
@@ -79,7 +79,7 @@ public final class LoginFailureCommand extends BaseMessage {
         // Inactive users are disconnected. On the initial run, a blank verified user is also
         // logged out, so logout runs at most once.
         if (!userInfo.active) {
-            connection.disconnect(Session.DisconnectReason.NO_USER);
+            connection.setAuthStatus(Session.DisconnectReason.NO_USER);
             if (userInfo.username.length() == 0 && userInfo.verified && connection.initialRun) {
                 connection.getCredentialsStorage().logout(true);
             }
@@ -90,7 +90,7 @@ public final class LoginFailureCommand extends BaseMessage {
 
         connection.setState(state);
         if (connection.initialRun) {
-            ServicesKt.setFlagToStartTheSessionInApp(connection, false, 1, null);
+            connection.setOnline(false);
         }
 
     }

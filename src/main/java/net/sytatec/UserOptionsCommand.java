@@ -4,7 +4,7 @@ import android.content.Context;
 import app.connection.BaseMessage;
 import app.core2.ServicesKt;
 import app.core2.SettingsBase;
-import app.client.core2.options.UserOptions;
+import app.settings.options.Options;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * flags into the shared settings.
  */
 public final class UserOptionsCommand extends BaseMessage {
-    public final UserOptions userOptions;
+    public final Options userOptions;
 
-    public UserOptionsCommand(UserOptions userOptions) {
+    public UserOptionsCommand(Options userOptions) {
         super(49, null, 2);
         Intrinsics.checkNotNullParameter(userOptions, "userOptions");
         this.userOptions = userOptions;
@@ -25,7 +25,7 @@ public final class UserOptionsCommand extends BaseMessage {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SettingsBase settings = ServicesKt.getServiceRegistry(context).getSettings();
-        UserOptions userOptions = this.userOptions;
+        Options userOptions = this.userOptions;
 
         settings.pinEnabled = userOptions.pinEnabled;
         settings.initialized = userOptions.initialized;

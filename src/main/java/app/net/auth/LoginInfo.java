@@ -1,6 +1,6 @@
 package app.net.auth;
 
-import app.client.core.settings.Options;
+import app.settings.options.Options;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LoginInfo {

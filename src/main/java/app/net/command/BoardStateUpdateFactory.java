@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class BoardStateUpdateFactory extends FunctionReferenceImpl implements Function1<byte[], BoardStateUpdate> {
+class BoardStateUpdateFactory extends kotlin.jvm.internal.Lambda<BoardStateUpdate> implements Function1<byte[], BoardStateUpdate> {
     public static final BoardStateUpdateFactory INSTANCE = new BoardStateUpdateFactory();
 
     public BoardStateUpdateFactory() {
         // Describes the one-argument BoardStateUpdate constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, BoardStateUpdate.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class ChatCommandFactory extends FunctionReferenceImpl implements Function1<byte[], ChatCommand> {
+class ChatCommandFactory extends kotlin.jvm.internal.Lambda<ChatCommand> implements Function1<byte[], ChatCommand> {
     public static final ChatCommandFactory INSTANCE = new ChatCommandFactory();
 
     public ChatCommandFactory() {
         // Describes the one-argument ChatCommand constructor whose descriptor "<init>([B)V" takes
         // a byte array.
-        super(1, ChatCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

@@ -7,8 +7,8 @@ public abstract class Command extends BaseMessage {
    public final long timestamp;
 
    public Command(int id, byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(id, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
       // Every command payload starts with this var-length timestamp, read before any subclass
       // field.
       this.timestamp = this.payloadReader.readVarLong();

@@ -16,8 +16,8 @@ public final class ConcedeCommand extends Command {
    public final String playerName;
 
    public ConcedeCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-100, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
       this.isHost = this.payloadReader.readBoolean();
       this.playerName = this.payloadReader.readString();
    }

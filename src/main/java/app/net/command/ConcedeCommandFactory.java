@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class ConcedeCommandFactory extends FunctionReferenceImpl implements Function1<byte[], ConcedeCommand> {
+class ConcedeCommandFactory extends kotlin.jvm.internal.Lambda<ConcedeCommand> implements Function1<byte[], ConcedeCommand> {
     public static final ConcedeCommandFactory INSTANCE = new ConcedeCommandFactory();
 
     public ConcedeCommandFactory() {
         // Describes the one-argument ConcedeCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, ConcedeCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class ConfirmCommandFactory extends FunctionReferenceImpl implements Function1<byte[], ConfirmCommand> {
+class ConfirmCommandFactory extends kotlin.jvm.internal.Lambda<ConfirmCommand> implements Function1<byte[], ConfirmCommand> {
     public static final ConfirmCommandFactory INSTANCE = new ConfirmCommandFactory();
 
     public ConfirmCommandFactory() {
         // Describes the one-argument ConfirmCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, ConfirmCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class ConnectRequestCommand extends BaseMessage {
    public final boolean useNewLogin;
 
    public ConnectRequestCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(2, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       // The whole packet is kept so the follow-up command can parse it again from the start.
       this.rawPacket = packet;
       this.payloadReader.readString();
@@ -27,7 +27,7 @@ public final class ConnectRequestCommand extends BaseMessage {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(this, "command");
-      AppComponents.getServices(context).getDispatcher().dispatch(this.useNewLogin ? new LoginSuccessCommand(this.rawPacket) : new LoginFailureCommand(this.rawPacket));
+      AppComponents.getServices(context).getCommandBus().queueCommand(this.useNewLogin ? new LoginSuccessCommand(this.rawPacket) : new LoginFailureCommand(this.rawPacket));
    }
 
    @Override

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class ConnectRequestCommandFactory extends FunctionReferenceImpl implements Function1<byte[], ConnectRequestCommand> {
+class ConnectRequestCommandFactory extends kotlin.jvm.internal.Lambda<ConnectRequestCommand> implements Function1<byte[], ConnectRequestCommand> {
     public static final ConnectRequestCommandFactory INSTANCE = new ConnectRequestCommandFactory();
 
     public ConnectRequestCommandFactory() {
         // Describes the one-argument ConnectRequestCommand constructor whose descriptor
         // "<init>([B)V" takes a byte array.
-        super(1, ConnectRequestCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class CubeOfferCommandFactory extends FunctionReferenceImpl implements Function1<byte[], CubeOfferCommand> {
+class CubeOfferCommandFactory extends kotlin.jvm.internal.Lambda<CubeOfferCommand> implements Function1<byte[], CubeOfferCommand> {
     public static final CubeOfferCommandFactory INSTANCE = new CubeOfferCommandFactory();
 
     public CubeOfferCommandFactory() {
         // Describes the one-argument CubeOfferCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, CubeOfferCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

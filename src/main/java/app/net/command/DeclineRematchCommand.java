@@ -11,8 +11,8 @@ public final class DeclineRematchCommand extends Command {
    public final boolean isAccepted;
 
    public DeclineRematchCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-108, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
       this.isAccepted = this.payloadReader.readBoolean();
    }
 

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class DeclineRematchCommandFactory extends FunctionReferenceImpl implements Function1<byte[], DeclineRematchCommand> {
+class DeclineRematchCommandFactory extends kotlin.jvm.internal.Lambda<DeclineRematchCommand> implements Function1<byte[], DeclineRematchCommand> {
     public static final DeclineRematchCommandFactory INSTANCE = new DeclineRematchCommandFactory();
 
     public DeclineRematchCommandFactory() {
         // Describes the one-argument DeclineRematchCommand constructor whose descriptor
         // "<init>([B)V" takes a byte array.
-        super(1, DeclineRematchCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class DoubleAgreedCommandFactory extends FunctionReferenceImpl implements Function1<byte[], DoubleAgreedCommand> {
+class DoubleAgreedCommandFactory extends kotlin.jvm.internal.Lambda<DoubleAgreedCommand> implements Function1<byte[], DoubleAgreedCommand> {
     public static final DoubleAgreedCommandFactory INSTANCE = new DoubleAgreedCommandFactory();
 
     public DoubleAgreedCommandFactory() {
         // Describes the one-argument DoubleAgreedCommand constructor whose descriptor
         // "<init>([B)V" takes a byte array.
-        super(1, DoubleAgreedCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

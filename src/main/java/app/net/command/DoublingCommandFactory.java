@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class DoublingCommandFactory extends FunctionReferenceImpl implements Function1<byte[], DoublingCommand> {
+class DoublingCommandFactory extends kotlin.jvm.internal.Lambda<DoublingCommand> implements Function1<byte[], DoublingCommand> {
     public static final DoublingCommandFactory INSTANCE = new DoublingCommandFactory();
 
     public DoublingCommandFactory() {
         // Describes the one-argument DoublingCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, DoublingCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class GameSettingsCommandFactory extends FunctionReferenceImpl implements Function1<byte[], GameSettingsCommand> {
+class GameSettingsCommandFactory extends kotlin.jvm.internal.Lambda<GameSettingsCommand> implements Function1<byte[], GameSettingsCommand> {
     public static final GameSettingsCommandFactory INSTANCE = new GameSettingsCommandFactory();
 
     public GameSettingsCommandFactory() {
         // Describes the one-argument GameSettingsCommand constructor whose descriptor
         // "<init>([B)V" takes a byte array.
-        super(1, GameSettingsCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

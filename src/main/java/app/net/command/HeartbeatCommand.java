@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HeartbeatCommand extends Command {
    public HeartbeatCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-102, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
    }
 
    @Override

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class HeartbeatCommandFactory extends FunctionReferenceImpl implements Function1<byte[], HeartbeatCommand> {
+class HeartbeatCommandFactory extends kotlin.jvm.internal.Lambda<HeartbeatCommand> implements Function1<byte[], HeartbeatCommand> {
     public static final HeartbeatCommandFactory INSTANCE = new HeartbeatCommandFactory();
 
     public HeartbeatCommandFactory() {
         // Describes the one-argument HeartbeatCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, HeartbeatCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class JoinReplyCommandFactory extends FunctionReferenceImpl implements Function1<byte[], JoinReplyCommand> {
+class JoinReplyCommandFactory extends kotlin.jvm.internal.Lambda<JoinReplyCommand> implements Function1<byte[], JoinReplyCommand> {
     public static final JoinReplyCommandFactory INSTANCE = new JoinReplyCommandFactory();
 
     public JoinReplyCommandFactory() {
         // Describes the one-argument JoinReplyCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, JoinReplyCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

@@ -9,8 +9,8 @@ import app.platform.android.di.AppComponents;
 
 public final class LeaveResultCommand extends Command {
    public LeaveResultCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-95, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
       PacketReader reader = this.payloadReader;
       Intrinsics.checkNotNullParameter(reader, "$this$readLeaveResult");
       // A leading true means success with no reason; otherwise a reason string follows. Either way

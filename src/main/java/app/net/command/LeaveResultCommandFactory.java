@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class LeaveResultCommandFactory extends FunctionReferenceImpl implements Function1<byte[], LeaveResultCommand> {
+class LeaveResultCommandFactory extends kotlin.jvm.internal.Lambda<LeaveResultCommand> implements Function1<byte[], LeaveResultCommand> {
     public static final LeaveResultCommandFactory INSTANCE = new LeaveResultCommandFactory();
 
     public LeaveResultCommandFactory() {
         // Describes the one-argument LeaveResultCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, LeaveResultCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

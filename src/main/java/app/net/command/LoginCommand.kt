@@ -7,7 +7,7 @@ import app.net.auth.LoginCancelled
 import app.net.auth.LoginError
 import app.net.auth.LoginResult
 import app.net.auth.LoginSuccess
-import app.util.AppComponents
+import app.platform.android.di.AppComponents
 import net.sytatec.LoginFailureCommand
 
 abstract class LoginCommand(
@@ -44,12 +44,12 @@ abstract class LoginCommand(
    */
   final override fun attach(context: Context) {
     if (loginInfo.requiresAuth) {
-      AppComponents.from(context)
-          .commandQueue().queueCommand(
+      AppComponents.getServices(context)
+          .commandBus.queueCommand(
               LoginSuccessCommand((loginInfo as LoginSuccess).loginInfo as GameSyncRequest)
           )
     } else {
-      AppComponents.from(context).commandQueue().queueCommand(LoginFailureCommand(loginInfo))
+      AppComponents.getServices(context).commandBus.queueCommand(LoginFailureCommand(loginInfo))
     }
   }
 

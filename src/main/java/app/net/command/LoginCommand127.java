@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoginCommand127 extends LoginCommand {
    public LoginCommand127(byte[] packet) {
+      super(127, packet);
       Intrinsics.checkNotNullParameter(packet, "packet");
-      super(127, packet, null);
    }
 }

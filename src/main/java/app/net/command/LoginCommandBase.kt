@@ -5,7 +5,7 @@ import app.zalnovio.state.GameSyncRequest
 import app.connection.PacketReader
 import app.net.auth.LoginInfo
 import app.net.auth.LoginSuccess
-import app.util.AppComponents
+import app.platform.android.di.AppComponents
 import net.sytatec.SocialLoginCommand
 
 abstract class LoginCommandBase(type: Int, bytes: ByteArray) : SocialLoginCommand(type, bytes) {
@@ -15,8 +15,8 @@ abstract class LoginCommandBase(type: Int, bytes: ByteArray) : SocialLoginComman
    */
   override fun attach(context: Context) {
     if (socialAuthResult.requiresAuth) {
-      AppComponents.from(context)
-          .commandQueue().queueCommand(
+      AppComponents.getServices(context)
+          .commandBus.queueCommand(
               LoginSuccessCommand((socialAuthResult as LoginSuccess).loginInfo as GameSyncRequest)
           )
     }

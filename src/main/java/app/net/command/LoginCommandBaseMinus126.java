@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoginCommandBaseMinus126 extends LoginCommandBase {
    public LoginCommandBaseMinus126(byte[] packet) {
+      super(-126, packet);
       Intrinsics.checkNotNullParameter(packet, "packet");
-      super(-126, packet, null);
    }
 }

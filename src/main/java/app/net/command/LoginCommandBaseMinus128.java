@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoginCommandBaseMinus128 extends LoginCommandBase {
    public LoginCommandBaseMinus128(byte[] packet) {
+      super(-128, packet);
       Intrinsics.checkNotNullParameter(packet, "packet");
-      super(-128, packet, null);
    }
 }

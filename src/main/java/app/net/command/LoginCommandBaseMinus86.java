@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoginCommandBaseMinus86 extends LoginCommandBase {
    public LoginCommandBaseMinus86(byte[] packet) {
+      super(-86, packet);
       Intrinsics.checkNotNullParameter(packet, "packet");
-      super(-86, packet, null);
    }
 }

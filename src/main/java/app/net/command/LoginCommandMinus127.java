@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoginCommandMinus127 extends LoginCommand {
    public LoginCommandMinus127(byte[] packet) {
+      super(-127, packet);
       Intrinsics.checkNotNullParameter(packet, "packet");
-      super(-127, packet, null);
    }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoginCommandMinus87 extends LoginCommand {
    public LoginCommandMinus87(byte[] packet) {
+      super(-87, packet);
       Intrinsics.checkNotNullParameter(packet, "packet");
-      super(-87, packet, null);
    }
 }

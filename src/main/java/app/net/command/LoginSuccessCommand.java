@@ -6,14 +6,13 @@ import app.model.PlayerProfile;
 import app.portal.ui.PortalService;
 import app.zalnovio.state.GameSyncRequest;
 import game.net.outbound.SeatRequest;
-import app.core.game.service.ServiceLocator;
+import app.flow.ServiceLocator;
 import app.connection.BaseMessage;
 import app.connection.ConnectionController;
 import app.connection.PacketReader;
 import app.net.auth.LoginInfo;
 import net.sytatec.UserOptionsCommand;
-import app.core2.Services;
-import app.core.settings.Settings;
+import app.core2.SettingsBase;
 import app.ui.MutableState;
 import app.platform.android.di.AppComponents;
 
@@ -24,16 +23,16 @@ public final class LoginSuccessCommand extends BaseMessage {
     * Built from an already parsed request, so no packet is read.
     */
    public LoginSuccessCommand(GameSyncRequest loginInfo) {
-      Intrinsics.checkNotNullParameter(loginInfo, "loginInfo");
-      Intrinsics.checkNotNullParameter(loginInfo, "loginInfo");
       super(1024, (byte[])null, 2);
+      Intrinsics.checkNotNullParameter(loginInfo, "loginInfo");
+      Intrinsics.checkNotNullParameter(loginInfo, "loginInfo");
       this.loginInfo = loginInfo;
    }
 
    public LoginSuccessCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(1024, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       String username = this.payloadReader.readString();
       // The username must be followed by true; false throws IllegalArgumentException before any
       // login info is read.
@@ -56,45 +55,43 @@ public final class LoginSuccessCommand extends BaseMessage {
       // loginInfo must be a GameSyncRequest here, or the cast throws ClassCastException.
       GameSyncRequest info = (GameSyncRequest)this.loginInfo;
       PortalService portal = services.getPortalService();
-      String userName = info.userName;
+      String userName = info.username;
       Intrinsics.checkNotNullParameter(userName, "loggedUserName");
-      portal.loggedUserName = userName;
-      Settings.Companion settingsCompanion = Settings.Companion;
+      portal.query = userName;
       Context portalContext = portal.context;
       // A portal service without a context throws here before anything is stored.
       if(portalContext == null) {
          Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       } else {
-         settingsCompanion.getClass();
          Intrinsics.checkNotNullParameter(portalContext, "context");
          Intrinsics.checkNotNullParameter(userName, "login");
          // The user name is kept both on the portal service and in the user preferences.
-         Services.getAppSettings(portalContext).getUserPreferences().putString("a.l_l", userName);
+         services.getSettings().getPersistent().putString("a.l_l", userName);
          PortalService metaPortal = services.getPortalService();
-         PlayerProfile newMeta = info.metaData;
+         PlayerProfile newMeta = info.metadata;
          Intrinsics.checkNotNullParameter(newMeta, "loginMetaData");
-         MutableState<PlayerProfile> metaState = metaPortal.loginMeta;
+         MutableState<PlayerProfile> metaState = metaPortal.pmLevelState;
          PlayerProfile oldMeta = metaState.getValue();
          Intrinsics.checkNotNullParameter(newMeta, "loginMeta");
          // the first six values come from the login, the rest are kept
-         metaState.setValue(new PlayerProfile(newMeta.userId, newMeta.level, newMeta.experience, newMeta.rating, newMeta.gamesPlayed, newMeta.gamesWon, oldMeta.coins, oldMeta.gems, oldMeta.unreadMessages, oldMeta.lastBonusTime));
-         Settings settings = services.getSettings();
+         metaState.setValue(new PlayerProfile(newMeta.coins, newMeta.gems, newMeta.experience, newMeta.rating, newMeta.streak, newMeta.level, oldMeta.tier, oldMeta.verified, oldMeta.rank, oldMeta.expiresAt));
+         SettingsBase settings = services.getSettings();
          String pushToken = info.pushToken;
          settings.getClass();
          Intrinsics.checkNotNullParameter(pushToken, "pushToken");
          // The push token from the login is written over any stored one.
-         settings.getPreferences().putString("ms.at", pushToken);
-         services.getDispatcher().dispatch(new UserOptionsCommand(info.userOptions));
-         services.getPortalSession().update(info.sessionData);
+         settings.getPersistent().putString("ms.at", pushToken);
+         services.getCommandBus().queueCommand(new UserOptionsCommand(info.options));
+         services.getPortalSession().syncPlayIds(info.gameIds);
          // A seat request is sent only while the lobby is not active.
-         if(!AppComponents.getServices(context).getLobbyState().active) {
-            services.getDispatcher().send(new SeatRequest(100));
+         if(!AppComponents.getServices(context).getSettings().active) {
+            services.getCommandBus().sendPacket(new SeatRequest(100));
          }
 
          Intrinsics.checkNotNullParameter(context, "context");
-         ConnectionController connection = (ConnectionController)Services.getConnectionHolder(context).get();
-         ConnectionController.ConnectionState state = connection.state;
+         ConnectionController connection = (ConnectionController)services.getSession();
+         ConnectionController.ConnectionState state = connection.getState();
          ConnectionController.ConnectionState loggedIn = ConnectionController.ConnectionState.LOGGED_IN;
          boolean notLoggedIn;
          // attach must not run on a connection already LOGGED_IN; that throws

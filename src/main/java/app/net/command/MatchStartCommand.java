@@ -25,8 +25,8 @@ public final class MatchStartCommand extends Command {
     * reason, and the unread values are zero.
     */
    public MatchStartCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-111, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
       this.gameId = this.payloadReader.readString();
       this.isRematch = this.payloadReader.readBoolean();
       long deadline;

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class MatchStartCommandFactory extends FunctionReferenceImpl implements Function1<byte[], MatchStartCommand> {
+class MatchStartCommandFactory extends kotlin.jvm.internal.Lambda<MatchStartCommand> implements Function1<byte[], MatchStartCommand> {
     public static final MatchStartCommandFactory INSTANCE = new MatchStartCommandFactory();
 
     public MatchStartCommandFactory() {
         // Describes the one-argument MatchStartCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, MatchStartCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

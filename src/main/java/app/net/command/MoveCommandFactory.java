@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class MoveCommandFactory extends FunctionReferenceImpl implements Function1<byte[], MoveCommand> {
+class MoveCommandFactory extends kotlin.jvm.internal.Lambda<MoveCommand> implements Function1<byte[], MoveCommand> {
     public static final MoveCommandFactory INSTANCE = new MoveCommandFactory();
 
     public MoveCommandFactory() {
         // Describes the one-argument MoveCommand constructor whose descriptor "<init>([B)V" takes
         // a byte array.
-        super(1, MoveCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

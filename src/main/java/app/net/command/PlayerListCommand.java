@@ -13,8 +13,8 @@ import java.util.Iterator;
 
 public final class PlayerListCommand extends Command {
    public PlayerListCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-122, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
    }
 
    @Override

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class PlayerListCommandFactory extends FunctionReferenceImpl implements Function1<byte[], PlayerListCommand> {
+class PlayerListCommandFactory extends kotlin.jvm.internal.Lambda<PlayerListCommand> implements Function1<byte[], PlayerListCommand> {
     public static final PlayerListCommandFactory INSTANCE = new PlayerListCommandFactory();
 
     public PlayerListCommandFactory() {
         // Describes the one-argument PlayerListCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, PlayerListCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

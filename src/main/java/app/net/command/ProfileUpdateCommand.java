@@ -11,8 +11,8 @@ public final class ProfileUpdateCommand extends Command {
    public final Boolean optionalFlag;
 
    public ProfileUpdateCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-110, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
       Boolean flag;
       // The optional flag has a presence boolean first, and its value follows only when present;
       // null means absent. The nickname comes after it, so this order is fixed.

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressWarnings("all")
 public final
 class ProfileUpdateCommandFactory
-        extends FunctionReferenceImpl implements Function1<byte[], ProfileUpdateCommand> {
+        extends kotlin.jvm.internal.Lambda<ProfileUpdateCommand> implements Function1<byte[], ProfileUpdateCommand> {
     public static final ProfileUpdateCommandFactory INSTANCE = new ProfileUpdateCommandFactory();
 
     public ProfileUpdateCommandFactory() {
         // Describes the one-argument ProfileUpdateCommand constructor whose descriptor
         // "<init>([B)V" takes a byte array.
-        super(1, ProfileUpdateCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

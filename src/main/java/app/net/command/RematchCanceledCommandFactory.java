@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class RematchCanceledCommandFactory extends FunctionReferenceImpl implements Function1<byte[], RematchCanceledCommand> {
+class RematchCanceledCommandFactory extends kotlin.jvm.internal.Lambda<RematchCanceledCommand> implements Function1<byte[], RematchCanceledCommand> {
     public static final RematchCanceledCommandFactory INSTANCE = new RematchCanceledCommandFactory();
 
     public RematchCanceledCommandFactory() {
         // Describes the one-argument RematchCanceledCommand constructor whose descriptor
         // "<init>([B)V" takes a byte array.
-        super(1, RematchCanceledCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

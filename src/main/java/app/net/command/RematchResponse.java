@@ -18,8 +18,8 @@ public final class RematchResponse extends Command {
     * follow only when it was not accepted.
     */
    public RematchResponse(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-109, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
       this.wasRematch = this.payloadReader.readBoolean();
       this.accepted = this.payloadReader.readBoolean();
       String message;

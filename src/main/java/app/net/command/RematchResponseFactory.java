@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class RematchResponseFactory extends FunctionReferenceImpl implements Function1<byte[], RematchResponse> {
+class RematchResponseFactory extends kotlin.jvm.internal.Lambda<RematchResponse> implements Function1<byte[], RematchResponse> {
     public static final RematchResponseFactory INSTANCE = new RematchResponseFactory();
 
     public RematchResponseFactory() {
         // Describes the one-argument RematchResponse constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, RematchResponse.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class ResumeCommand extends Command {
    public final boolean fromHost;
 
    public ResumeCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-105, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
       this.fromHost = this.payloadReader.readBoolean();
    }
 

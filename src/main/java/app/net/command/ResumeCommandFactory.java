@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class ResumeCommandFactory extends FunctionReferenceImpl implements Function1<byte[], ResumeCommand> {
+class ResumeCommandFactory extends kotlin.jvm.internal.Lambda<ResumeCommand> implements Function1<byte[], ResumeCommand> {
     public static final ResumeCommandFactory INSTANCE = new ResumeCommandFactory();
 
     public ResumeCommandFactory() {
         // Describes the one-argument ResumeCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, ResumeCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class RollsLeftCommandFactory extends FunctionReferenceImpl implements Function1<byte[], RollsLeftCommand> {
+class RollsLeftCommandFactory extends kotlin.jvm.internal.Lambda<RollsLeftCommand> implements Function1<byte[], RollsLeftCommand> {
     public static final RollsLeftCommandFactory INSTANCE = new RollsLeftCommandFactory();
 
     public RollsLeftCommandFactory() {
         // Describes the one-argument RollsLeftCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, RollsLeftCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

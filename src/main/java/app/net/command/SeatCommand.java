@@ -9,8 +9,8 @@ public final class SeatCommand extends Command {
    public final int width;
 
    public SeatCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-103, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
       // Width comes before height on the wire; the handler reads both.
       this.width = this.payloadReader.readInt();
       this.height = this.payloadReader.readInt();

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class SeatCommandFactory extends FunctionReferenceImpl implements Function1<byte[], SeatCommand> {
+class SeatCommandFactory extends kotlin.jvm.internal.Lambda<SeatCommand> implements Function1<byte[], SeatCommand> {
     public static final SeatCommandFactory INSTANCE = new SeatCommandFactory();
 
     public SeatCommandFactory() {
         // Describes the one-argument SeatCommand constructor whose descriptor "<init>([B)V" takes
         // a byte array.
-        super(1, SeatCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

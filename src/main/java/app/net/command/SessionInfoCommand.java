@@ -10,8 +10,8 @@ import app.platform.android.di.AppComponents;
 
 public final class SessionInfoCommand extends AuthResultCommand {
    public SessionInfoCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
    }
 
    @Override
@@ -24,7 +24,7 @@ public final class SessionInfoCommand extends AuthResultCommand {
       // LoginRequest.
       if(result.success) {
          LoginRequest request = (LoginRequest)result;
-         AppComponents.getServices(context).getDispatcher().dispatch(new LoginSuccessCommand(request.loginInfo));
+         AppComponents.getServices(context).getCommandBus().queueCommand(new LoginSuccessCommand(request.loginInfo));
       }
    }
 

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class SessionInfoCommandFactory extends FunctionReferenceImpl implements Function1<byte[], SessionInfoCommand> {
+class SessionInfoCommandFactory extends kotlin.jvm.internal.Lambda<SessionInfoCommand> implements Function1<byte[], SessionInfoCommand> {
     public static final SessionInfoCommandFactory INSTANCE = new SessionInfoCommandFactory();
 
     public SessionInfoCommandFactory() {
         // Describes the one-argument SessionInfoCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, SessionInfoCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

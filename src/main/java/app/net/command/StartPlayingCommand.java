@@ -12,8 +12,8 @@ import app.platform.android.di.AppComponents;
 
 public final class StartPlayingCommand extends Command {
    public StartPlayingCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-113, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
       // These two values are read only to advance the reader and are not kept.
       this.payloadReader.readInt();
       this.payloadReader.readBoolean();

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class StartPlayingCommandFactory extends FunctionReferenceImpl implements Function1<byte[], StartPlayingCommand> {
+class StartPlayingCommandFactory extends kotlin.jvm.internal.Lambda<StartPlayingCommand> implements Function1<byte[], StartPlayingCommand> {
     public static final StartPlayingCommandFactory INSTANCE = new StartPlayingCommandFactory();
 
     public StartPlayingCommandFactory() {
         // Describes the one-argument StartPlayingCommand constructor whose descriptor
         // "<init>([B)V" takes a byte array.
-        super(1, StartPlayingCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

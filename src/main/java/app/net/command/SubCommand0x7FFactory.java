@@ -7,19 +7,19 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressWarnings("all")
 public final
 class SubCommand0x7FFactory
-        extends FunctionReferenceImpl implements Function1<byte[], SubCommand0x7F> {
+        extends kotlin.jvm.internal.Lambda<LoginCommand127> implements Function1<byte[], LoginCommand127> {
     public static final SubCommand0x7FFactory INSTANCE = new SubCommand0x7FFactory();
 
     public SubCommand0x7FFactory() {
         // Describes the one-argument SubCommand0x7F constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, SubCommand0x7F.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override
-    public SubCommand0x7F invoke(byte[] bytes) {
+    public LoginCommand127 invoke(byte[] bytes) {
         // A null array fails here, before any parsing.
         Intrinsics.checkNotNullParameter(bytes, "p1");
-        return new SubCommand0x7F(bytes);
+        return new LoginCommand127(bytes);
     }
 }

@@ -7,19 +7,19 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressWarnings("all")
 public final
 class SubCommand0x81Factory
-        extends FunctionReferenceImpl implements Function1<byte[], SubCommand0x81> {
+        extends kotlin.jvm.internal.Lambda<LoginCommandMinus127> implements Function1<byte[], LoginCommandMinus127> {
     public static final SubCommand0x81Factory INSTANCE = new SubCommand0x81Factory();
 
     public SubCommand0x81Factory() {
         // Describes the one-argument SubCommand0x81 constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, SubCommand0x81.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override
-    public SubCommand0x81 invoke(byte[] bytes) {
+    public LoginCommandMinus127 invoke(byte[] bytes) {
         // A null array fails here, before any parsing.
         Intrinsics.checkNotNullParameter(bytes, "p1");
-        return new SubCommand0x81(bytes);
+        return new LoginCommandMinus127(bytes);
     }
 }

@@ -7,19 +7,19 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressWarnings("all")
 public final
 class SubCommand0xAAFactory
-        extends FunctionReferenceImpl implements Function1<byte[], SubCommand0xAA> {
+        extends kotlin.jvm.internal.Lambda<LoginCommandBaseMinus86> implements Function1<byte[], LoginCommandBaseMinus86> {
     public static final SubCommand0xAAFactory INSTANCE = new SubCommand0xAAFactory();
 
     public SubCommand0xAAFactory() {
         // Describes the one-argument SubCommand0xAA constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, SubCommand0xAA.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override
-    public SubCommand0xAA invoke(byte[] bytes) {
+    public LoginCommandBaseMinus86 invoke(byte[] bytes) {
         // A null array fails here, before any parsing.
         Intrinsics.checkNotNullParameter(bytes, "p1");
-        return new SubCommand0xAA(bytes);
+        return new LoginCommandBaseMinus86(bytes);
     }
 }

@@ -14,8 +14,8 @@ public final class TableUpdateCommand extends Command {
    public final String tag;
 
    public TableUpdateCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-112, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
       // The row is read before the column, whatever the field order. The game result is parsed
       // last from the remaining bytes.
       this.row = this.payloadReader.readInt();

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class TableUpdateCommandFactory extends FunctionReferenceImpl implements Function1<byte[], TableUpdateCommand> {
+class TableUpdateCommandFactory extends kotlin.jvm.internal.Lambda<TableUpdateCommand> implements Function1<byte[], TableUpdateCommand> {
     public static final TableUpdateCommandFactory INSTANCE = new TableUpdateCommandFactory();
 
     public TableUpdateCommandFactory() {
         // Describes the one-argument TableUpdateCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, TableUpdateCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class TimerCommand extends BaseMessage {
    public final ActionResponse info;
 
    public TimerCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-124, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
       PacketReader reader = this.payloadReader;
       long tableId = reader.readVarLong();
       boolean success = reader.readBoolean();

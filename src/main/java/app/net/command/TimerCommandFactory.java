@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class TimerCommandFactory extends FunctionReferenceImpl implements Function1<byte[], TimerCommand> {
+class TimerCommandFactory extends kotlin.jvm.internal.Lambda<TimerCommand> implements Function1<byte[], TimerCommand> {
     public static final TimerCommandFactory INSTANCE = new TimerCommandFactory();
 
     public TimerCommandFactory() {
         // Describes the one-argument TimerCommand constructor whose descriptor "<init>([B)V" takes
         // a byte array.
-        super(1, TimerCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

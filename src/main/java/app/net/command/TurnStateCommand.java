@@ -11,8 +11,8 @@ public final class TurnStateCommand extends Command {
    public final boolean isReady;
 
    public TurnStateCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-118, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
       this.isReady = this.payloadReader.readBoolean();
    }
 

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class TurnStateCommandFactory extends FunctionReferenceImpl implements Function1<byte[], TurnStateCommand> {
+class TurnStateCommandFactory extends kotlin.jvm.internal.Lambda<TurnStateCommand> implements Function1<byte[], TurnStateCommand> {
     public static final TurnStateCommandFactory INSTANCE = new TurnStateCommandFactory();
 
     public TurnStateCommandFactory() {
         // Describes the one-argument TurnStateCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, TurnStateCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class TurnTimeCommandFactory extends FunctionReferenceImpl implements Function1<byte[], TurnTimeCommand> {
+class TurnTimeCommandFactory extends kotlin.jvm.internal.Lambda<TurnTimeCommand> implements Function1<byte[], TurnTimeCommand> {
     public static final TurnTimeCommandFactory INSTANCE = new TurnTimeCommandFactory();
 
     public TurnTimeCommandFactory() {
         // Describes the one-argument TurnTimeCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, TurnTimeCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

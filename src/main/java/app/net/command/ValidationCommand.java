@@ -7,8 +7,8 @@ public final class ValidationCommand extends Command {
    public final boolean valid;
 
    public ValidationCommand(byte[] packet) {
-      Intrinsics.checkNotNullParameter(packet, "packet");
       super(-115, packet);
+      Intrinsics.checkNotNullParameter(packet, "packet");
       // Two ints are skipped to reach the validity flag.
       this.payloadReader.readInt();
       this.payloadReader.readInt();

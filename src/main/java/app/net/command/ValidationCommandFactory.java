@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final
-class ValidationCommandFactory extends FunctionReferenceImpl implements Function1<byte[], ValidationCommand> {
+class ValidationCommandFactory extends kotlin.jvm.internal.Lambda<ValidationCommand> implements Function1<byte[], ValidationCommand> {
     public static final ValidationCommandFactory INSTANCE = new ValidationCommandFactory();
 
     public ValidationCommandFactory() {
         // Describes the one-argument ValidationCommand constructor whose descriptor "<init>([B)V"
         // takes a byte array.
-        super(1, ValidationCommand.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 
     @Override

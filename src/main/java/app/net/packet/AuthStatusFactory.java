@@ -3,15 +3,15 @@ package app.net.packet;
 /**
  * Registered under id 45; builds an AuthStatusPacket from the raw packet bytes.
  */
-public final class AuthStatusFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], AuthStatusPacket> {
+public final class AuthStatusFactory extends kotlin.jvm.internal.Lambda<ProfileResponse> implements kotlin.jvm.functions.Function1<byte[], ProfileResponse> {
     public static final AuthStatusFactory INSTANCE = new AuthStatusFactory();
 
     @Override
-    public AuthStatusPacket invoke(byte[] bytes) {
-        return new AuthStatusPacket(bytes);
+    public ProfileResponse invoke(byte[] bytes) {
+        return new ProfileResponse(bytes);
     }
 
     public AuthStatusFactory() {
-        super(1, AuthStatusPacket.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 }

@@ -3,7 +3,7 @@ package app.net.packet;
 /**
  * Registered under id 85; builds a NotificationPacket, which also declares id 85.
  */
-public final class CheckOptionFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], NotificationPacket> {
+public final class CheckOptionFactory extends kotlin.jvm.internal.Lambda<NotificationPacket> implements kotlin.jvm.functions.Function1<byte[], NotificationPacket> {
     public static final CheckOptionFactory INSTANCE = new CheckOptionFactory();
 
     @Override
@@ -12,6 +12,6 @@ public final class CheckOptionFactory extends kotlin.jvm.internal.FunctionRefere
     }
 
     public CheckOptionFactory() {
-        super(1, NotificationPacket.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 }

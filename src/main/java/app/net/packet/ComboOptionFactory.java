@@ -3,15 +3,15 @@ package app.net.packet;
 /**
  * Registered under id 64; builds a ComboOptionPacket from the raw packet bytes.
  */
-public final class ComboOptionFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], ComboOptionPacket> {
+public final class ComboOptionFactory extends kotlin.jvm.internal.Lambda<MenuListResponse> implements kotlin.jvm.functions.Function1<byte[], MenuListResponse> {
     public static final ComboOptionFactory INSTANCE = new ComboOptionFactory();
 
     @Override
-    public ComboOptionPacket invoke(byte[] bytes) {
-        return new ComboOptionPacket(bytes);
+    public MenuListResponse invoke(byte[] bytes) {
+        return new MenuListResponse(bytes);
     }
 
     public ComboOptionFactory() {
-        super(1, ComboOptionPacket.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 }

@@ -3,7 +3,7 @@ package app.net.packet;
 /**
  * Registered under id 28; builds an ErrorPacket from the raw bytes.
  */
-public final class CurrencyFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], ErrorPacket> {
+public final class CurrencyFactory extends kotlin.jvm.internal.Lambda<ErrorPacket> implements kotlin.jvm.functions.Function1<byte[], ErrorPacket> {
     public static final CurrencyFactory INSTANCE = new CurrencyFactory();
 
     @Override
@@ -12,6 +12,6 @@ public final class CurrencyFactory extends kotlin.jvm.internal.FunctionReference
     }
 
     public CurrencyFactory() {
-        super(1, ErrorPacket.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 }

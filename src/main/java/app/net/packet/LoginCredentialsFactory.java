@@ -3,7 +3,7 @@ package app.net.packet;
 /**
  * Registered under id 56; builds a LoginResponsePacket, whose constructor also declares 56.
  */
-public final class LoginCredentialsFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], LoginResponsePacket> {
+public final class LoginCredentialsFactory extends kotlin.jvm.internal.Lambda<LoginResponsePacket> implements kotlin.jvm.functions.Function1<byte[], LoginResponsePacket> {
     public static final LoginCredentialsFactory INSTANCE = new LoginCredentialsFactory();
 
     @Override
@@ -12,6 +12,6 @@ public final class LoginCredentialsFactory extends kotlin.jvm.internal.FunctionR
     }
 
     public LoginCredentialsFactory() {
-        super(1, LoginResponsePacket.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 }

@@ -3,7 +3,7 @@ package app.net.packet;
 /**
  * Registered under id 55; builds a UsernamePacket from the raw bytes.
  */
-public final class LoginInfoFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<byte[], UsernamePacket> {
+public final class LoginInfoFactory extends kotlin.jvm.internal.Lambda<UsernamePacket> implements kotlin.jvm.functions.Function1<byte[], UsernamePacket> {
     public static final LoginInfoFactory INSTANCE = new LoginInfoFactory();
 
     @Override
@@ -12,6 +12,6 @@ public final class LoginInfoFactory extends kotlin.jvm.internal.FunctionReferenc
     }
 
     public LoginInfoFactory() {
-        super(1, UsernamePacket.class, "<init>", "<init>([B)V", 0);
+        super(1);
     }
 }

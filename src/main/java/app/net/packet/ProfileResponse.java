@@ -15,7 +15,7 @@ public final class ProfileResponse extends BaseMessage {
         payload = this.payloadReader;
         // The arguments are read from the packet in this order.
         this.profile = new PlayerProfile(payload.readLong(), payload.readLong(), payload.readLong(), payload.readLong(),
-               payload.readVarLong(), payload.readInt(), AppUtilsKt.readExtra(payload), payload.readBoolean(),
+               payload.readVarLong(), payload.readInt(), AppUtilsKt.readPlayerStatus(payload), payload.readBoolean(),
                payload.readInt(), payload.readVarLong());
     }
     

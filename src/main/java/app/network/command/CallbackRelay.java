@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards the finished command to the callback of the SendRequestAction that created this relay.
  */
-public final class CallbackRelay extends Lambda implements Function1<HttpCommand, Unit> {
+public final class CallbackRelay extends Lambda<Unit> implements Function1<HttpCommand, Unit> {
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(HttpCommand resp) {

@@ -1,6 +1,6 @@
 package app.network.command;
 
-import app.util.CollectionUtils;
+import kotlin.ResultKt;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -65,7 +65,7 @@ public class CommandRequest {
             try {
                 sb.append(URLEncoder.encode(queryParam.paramValue, "UTF-8"));
             } catch (Throwable t) {
-                CollectionUtils.createFailure(t);
+                ResultKt.createFailure(t);
             }
             sb.append('&');
         }

@@ -1,7 +1,7 @@
 package app.network.command;
 
 import app.connection.BaseMessage;
-import app.util.CollectionUtils;
+import kotlin.collections.ArraysKt;
 import java.io.InputStream;
 import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
@@ -68,7 +68,7 @@ public class HttpCommand  extends BaseMessage {
                 // Trim the buffer to the bytes actually read
                 if (totalBytesRead != contenLength) {
                     Intrinsics.checkNotNullParameter(oneByte, "$this$copyOfRangeImpl");
-                    CollectionUtils.checkRangeEnd(totalBytesRead, bufferSize);
+                    ArraysKt.copyOfRangeToIndexCheck(totalBytesRead, bufferSize);
                     // Example: a 16384-byte buffer with 500 bytes read becomes a 500-byte body.
                     oneByte = Arrays.copyOfRange(oneByte, 0, totalBytesRead);
                     Intrinsics.checkNotNullExpressionValue(oneByte, "java.util.Arrays.copyOfR…this, fromIndex, toIndex)");

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred send: invoking it builds an HttpRequest for the stored request, and the result goes to
  * callback.
  */
-public final class SendRequestAction extends Lambda implements Function0<Unit> {
+public final class SendRequestAction extends Lambda<Unit> implements Function0<Unit> {
     public SendRequestAction(CommandRequest request, Function1 callback) {
         super(0);
         this.owner = request;

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import app.core2.AppLinkHandler
+import app.core2.AuthSession
+import app.connection.Connection as Protocol
 import app.core2.Config
 import app.core2.CredentialsStorage
 import app.core2.PersistentSettings
@@ -27,7 +29,7 @@ import net.priverel.ClientInfoRequest
 import net.priverel.LoginRequest
 import net.priverel.SocialTokenRequest
 import app.network.command.url.HttpPingUrlCommand
-import app.session2.CommandBusImpl
+import app.session2.SessionController as CommandBusImpl
 import app.session2.ConnectionStateLiveData
 import app.session2.MutableConnectionState
 import app.session2.Session
@@ -44,7 +46,7 @@ import kotlinx.coroutines.runBlocking
  * Настройки соединения запрашиваются из локатора. Затем отправляет
  * запрос логина.
  */
-class ConnectionKeeperImpl : ServiceBase(), Session {
+class ConnectionController : ServiceBase(), Session {
     private val config: Config by ServiceDelegate("sl.cg")
     val persistentSettings: PersistentSettings by ServiceDelegate("sl.p_st")
     val commandBus: CommandBusImpl by ServiceDelegate("sl.cb")
@@ -63,9 +65,9 @@ class ConnectionKeeperImpl : ServiceBase(), Session {
     }
     var closed = false
     private var authStatus: DisconnectReason = DisconnectReason.UNKNOWN
-    var initialRun = true
+    @JvmField var initialRun = true
 
-    private var connectionSettings: ServerUrls =  ServerUrls(StrictMap())
+    var connectionSettings: ServerUrls =  ServerUrls(StrictMap())
 
     val connectionStatus = MutableConnectionState()
 
@@ -112,7 +114,7 @@ class ConnectionKeeperImpl : ServiceBase(), Session {
                     // external credentials.
                     credentialsStorage.state.observeForever { sessionState ->
                         if (this.state == ConnectionState.WAITING_FOR_EXTERNAL_CREDENTIALS) {
-                            connectionStatus.setState(Session.ConnectionState.CONNECTED)
+                            state = ConnectionState.CONNECTED
                         }
                     }
                 }
@@ -150,7 +152,7 @@ class ConnectionKeeperImpl : ServiceBase(), Session {
                     // With no active connected network, no HTTP ping is sent and the result counts
                     // as no internet.
                     if (networkInfo != null && networkInfo.isConnected) {
-                        val pingUrl = getServiceRegistry(context).complete().connection.pingUrl
+                        val pingUrl = connectionSettings.pingUrl
                         executeCommand(HttpPingUrlCommand(pingUrl), ConnectionCheckLambda(onCheckComplete))
                     } else {
                         onCheckComplete(false)
@@ -167,7 +169,7 @@ class ConnectionKeeperImpl : ServiceBase(), Session {
                             // runBlocking inside the launched coroutine loads the sources one
                             // after another on a background thread. State changes from this block
                             // also run off the main thread.
-                            connectionPlan = runBlocking { loadConnectionPlan(url) }
+                            connectionPlan = runBlocking { loadConnectionPlan(this, url) }
                             if (connectionPlan != ConnectionPlan.EMPTY) break
                         }
 
@@ -184,17 +186,17 @@ class ConnectionKeeperImpl : ServiceBase(), Session {
                                 val planChanged: Boolean
                                 // An unchanged plan means the same servers would be tried again,
                                 // so this ends in MAINTENANCE rather than a new CONNECTING.
-                                if (connectionPlanSource.currentPlan == plan) {
+                                if (connectionPlanSource.plan == plan) {
                                     planChanged = false
                                 } else {
                                     val settings = connectionPlanSource.connectionKeeper.persistentSettings
                                     // The servers are stored space-separated, each formatted by
                                     // HostPortFormatter, with the stored index reset to 0.
-                                    settings.putString("CONNECTION_PLAN", plan.servers.joinToString(" ", transform = HostPortFormatter))
+                                    settings.putString("CONNECTION_PLAN", plan.plans.joinToString(" ", transform = HostPortFormatter.INSTANCE))
                                     settings.putInt("CONN_PLAN_V", 5)
                                     settings.putInt("CONN_PLAN_INDEX", 0)
-                                    settings.putString("CONN_PLAN_SERVER", plan.servers[plan.currentIndex].host)
-                                    connectionPlanSource.currentPlan = plan
+                                    settings.putString("CONN_PLAN_SERVER", plan.plans[plan.offset].host)
+                                    connectionPlanSource.plan = plan
                                     planChanged = true
                                 }
                                 if (planChanged) {
@@ -217,8 +219,8 @@ class ConnectionKeeperImpl : ServiceBase(), Session {
                     if (previous == ConnectionState.CONNECTING || previous == ConnectionState.WAITING_FOR_SERVICE_URLS || previous == ConnectionState.WAITING_FOR_EXTERNAL_CREDENTIALS) {
                         if (pinger.stopped) {
                             check(pinger.stopped)
-                            pinger.commandBus.registerHandler(HeartbeatResponseCommand::class.java, PongCommandHandler(pinger))
-                            pinger.session.stateLiveData.onState(Session.ConnectionState.DISCONNECTED, DisconnectHandler(pinger))
+                            pinger.commandBus.subscribe(HeartbeatResponseCommand::class.java, PongCommandHandler(pinger))
+                            pinger.keeper.stateLiveData.observeState(Session.ConnectionState.DISCONNECTED, DisconnectHandler(pinger))
                             pinger.stopped = false
                             // The first ConnectionMonitorTask runs 3000 ms after connecting.
                             pinger.handler.postDelayed(ConnectionMonitorTask(pinger), 3000L)
@@ -226,7 +228,7 @@ class ConnectionKeeperImpl : ServiceBase(), Session {
                     }
                 }
                 ConnectionState.LOGGED_IN -> {
-                    connectionStatus.postState(Session.ConnectionState.LOGGED_IN)
+                    connectionStatus.setState(Session.ConnectionState.LOGGED_IN)
                 }
             }
         }
@@ -256,12 +258,12 @@ class ConnectionKeeperImpl : ServiceBase(), Session {
         state = ConnectionState.LOGGING_IN
 
         val request = when (credentialsStorage.source) {
-            CredentialsStorage.AuthorizationSource.NONE -> {
+            AuthSession.LoginSource.NONE -> {
                 throw IllegalStateException()
             }
-            CredentialsStorage.AuthorizationSource.PASSWORD -> LoginRequest(Credentials(credentialsStorage.loginCredentials))
-            CredentialsStorage.AuthorizationSource.EXTERNAL -> LoginRequest(Credentials(credentialsStorage.biometricCredentials))
-            CredentialsStorage.AuthorizationSource.VK, CredentialsStorage.AuthorizationSource.OK, CredentialsStorage.AuthorizationSource.MAIL -> {
+            AuthSession.LoginSource.LOGIN -> LoginRequest(Credentials(credentialsStorage.loginCredentials))
+            AuthSession.LoginSource.BIOMETRIC_LOGIN -> LoginRequest(Credentials(credentialsStorage.biometricCredentials))
+            AuthSession.LoginSource.FACEBOOK, AuthSession.LoginSource.VK, AuthSession.LoginSource.GOOGLE -> {
                 SocialTokenRequest(
                     credentialsStorage.source,
                     credentialsStorage.token!!
@@ -275,26 +277,26 @@ class ConnectionKeeperImpl : ServiceBase(), Session {
     override fun onAttach(context: Context) {
         this.context = context
         // onAttach must run before any state change, since context and pinger are lateinit.
-        this.appLinkHandler.register { route("logout", LogoutCallback(this@ConnectionKeeperImpl)) }
+        this.appLinkHandler.register { route("logout", LogoutCallback(this@ConnectionController)) }
         connectionPlanSource = ConnectionPlanLoader( this)
         pinger = ConnectionManager( context, this, commandBus)
 
         // Every outgoing packet list from the bus goes through protocol.send.
         commandBus.packetsTransport = ProtocolSendFunction(protocol)
 
-        protocol.stateObservable().observeForever { connectionState ->
+        protocol.stateObservable().addListener { connectionState ->
             when (connectionState) {
-                Protocol.ProtocolState.CONNECTED -> {
+                Protocol.ConnectionState.CONNECTED -> {
                     // While connectionSettings.joinMeVk is empty, service URLs are requested
                     // before CONNECTED.
-                    if (connectionSettings.joinMeVk.isEmpty()) {
+                    if (connectionSettings.joinMeVkUrl.isEmpty()) {
                         state = ConnectionState.WAITING_FOR_SERVICE_URLS
                     } else {
                         setAuthStatus(DisconnectReason.UNKNOWN)
                         state = ConnectionState.CONNECTED
                     }
                 }
-                Protocol.ProtocolState.DISCONNECTED -> {
+                Protocol.ConnectionState.NOT_CONNECTED -> {
                     // This relies on enum order: only CONNECTED, LOGGING_IN and LOGGED_IN compare
                     // >= CONNECTED. Reordering ConnectionState changes this test.
                     val wasConnected = state >= ConnectionState.CONNECTED
@@ -307,7 +309,7 @@ class ConnectionKeeperImpl : ServiceBase(), Session {
                     // as a change. After LOG_OUT both assignments are ignored.
                     state = ConnectionState.NOT_CONNECTED
                     if (wasConnected) {
-                        connectionStatus.postState(Session.ConnectionState.DISCONNECTED)
+                        connectionStatus.setState(Session.ConnectionState.DISCONNECTED)
                     } else {
                         state = ConnectionState.CHECKING_INTERNET
                     }
@@ -317,7 +319,7 @@ class ConnectionKeeperImpl : ServiceBase(), Session {
         }
     }
 
-    override fun release() {
+    override fun complete() {
         pinger.startMonitoring()
         // A second call throws IllegalArgumentException, but only after startMonitoring has
         // already run again.
@@ -328,7 +330,7 @@ class ConnectionKeeperImpl : ServiceBase(), Session {
     override fun logout() {
         setAuthStatus(DisconnectReason.UNKNOWN)
         if (connectionStatus.value == Session.ConnectionState.DISCONNECTED) {
-            connectionStatus.postState(Session.ConnectionState.CONNECTING)
+            connectionStatus.setState(Session.ConnectionState.CONNECTING)
         }
         // This calls protocol.connect() unless the state is already CONNECTING.
         state = ConnectionState.CONNECTING
@@ -366,7 +368,7 @@ class ConnectionKeeperImpl : ServiceBase(), Session {
 
     internal class ProtocolSendFunction(private val protocol: Protocol) : (List<ByteArray>) -> Unit {
         override fun invoke(packets: List<ByteArray>) {
-            protocol.send(packets)
+            protocol.onPacketsReceived(packets)
         }
     }
 }

@@ -1,0 +1,36 @@
+package app.platform.android.di;
+
+import android.content.Context;
+import app.connection.PacketReader;
+import app.core.AppUtilsKt;
+import app.flow.ServiceLocator;
+import app.locator.ServiceLocatorKt;
+import app.model.PlayerProfile;
+import app.settings.options.Options;
+import app.zalnovio.state.GameSyncRequest;
+
+/**
+ * The services of the context's activity, and the login info that follows the user name in the
+ * answers to a login (2), a registration (1) and the social logins.
+ */
+public final class AppComponents {
+    private AppComponents() {
+    }
+
+    public static ServiceLocator getServices(Context context) {
+        return ServiceLocatorKt.getServiceLocator(context);
+    }
+
+    // Layout: game ids (count, then each), the profile as in 45, the two user options, the push token.
+    public static GameSyncRequest readLoginInfo(PacketReader reader, String username) {
+        long[] gameIds = new long[reader.readInt()];
+        for (int i = 0; i < gameIds.length; i++) {
+            gameIds[i] = reader.readLong();
+        }
+        PlayerProfile profile = new PlayerProfile(reader.readLong(), reader.readLong(), reader.readLong(), reader.readLong(),
+                reader.readVarLong(), reader.readInt(), AppUtilsKt.readPlayerStatus(reader), reader.readBoolean(),
+                reader.readInt(), reader.readVarLong());
+        Options options = new Options(reader.readBoolean(), reader.readBoolean());
+        return new GameSyncRequest(gameIds, profile, username, options, reader.readString());
+    }
+}
