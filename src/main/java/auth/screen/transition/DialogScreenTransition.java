@@ -1,6 +1,6 @@
 package auth.screen.transition;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -24,29 +24,29 @@ public final class DialogScreenTransition extends BaseScreenTransition {
 
         this.dialogFragment = new MultiAccWarnDialog();
 
-        Intrinsics.e(authNavigator, "authNavigator");
-        Intrinsics.e(this.animation, "animation");
-        Intrinsics.e(this.dialogFragment, "dialogFragment");
+        Intrinsics.checkNotNullParameter(authNavigator, "authNavigator");
+        Intrinsics.checkNotNullParameter(this.animation, "animation");
+        Intrinsics.checkNotNullParameter(this.dialogFragment, "dialogFragment");
     }
 
     @Override public void addContent() {
         FragmentManager fragmentManager = this.mainScreen.getChildFragmentManager();
-        Intrinsics.d(fragmentManager, "mainFragment.childFragmentManager");
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        Intrinsics.b(transaction, "beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "mainFragment.childFragmentManager");
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
 
         AnimationPair animation = this.animation;
         transaction.setCustomAnimations(animation.enterAnim, animation.exitAnim);
-        transaction.doAddOp(R.id.auth_screens_root, this.dialogFragment, "INNER_DIALOG", 1);
+        transaction.add(R.id.auth_screens_root, this.dialogFragment, "INNER_DIALOG");
 
-        transaction.j();
+        transaction.commit();
     }
 
     /**
      * Finishes as soon as any fragment's view is created, without waiting for layout.
      */
     @Override public void onFragmentViewCreated(Fragment fragment) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.finish();
     }
 }
