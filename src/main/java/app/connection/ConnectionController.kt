@@ -219,8 +219,8 @@ class ConnectionController : ServiceBase(), Session {
                     if (previous == ConnectionState.CONNECTING || previous == ConnectionState.WAITING_FOR_SERVICE_URLS || previous == ConnectionState.WAITING_FOR_EXTERNAL_CREDENTIALS) {
                         if (pinger.stopped) {
                             check(pinger.stopped)
-                            pinger.commandBus.subscribe(HeartbeatResponseCommand::class.java, PongCommandHandler(pinger))
-                            pinger.keeper.stateLiveData.observeState(Session.ConnectionState.DISCONNECTED, DisconnectHandler(pinger))
+                            pinger.commandBus.subscribe(HeartbeatResponseCommand::class.java, PongCommandHandler(pinger) as (HeartbeatResponseCommand) -> Unit)
+                            pinger.keeper.stateLiveData.observeState(Session.ConnectionState.DISCONNECTED, DisconnectHandler(pinger) as () -> Unit)
                             pinger.stopped = false
                             // The first ConnectionMonitorTask runs 3000 ms after connecting.
                             pinger.handler.postDelayed(ConnectionMonitorTask(pinger), 3000L)

@@ -102,6 +102,11 @@ public final class PacketReader {
         this.buffer = data;
     }
 
+    // Ids sent as unsigned numbers are varints that must not be negative.
+    public final long readUnsignedInt() {
+        return readLong();
+    }
+
     public final boolean hasBit(byte b, int pos) {
         return (b & (1 << pos)) != 0;
     }

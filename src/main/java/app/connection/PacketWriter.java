@@ -83,4 +83,17 @@ public final class PacketWriter {
         this.length += dataLength;
         return this;
     }
+
+    // The handshake writes its ints as varints, single bytes as they are, and reads the buffer.
+    public final PacketWriter writeInt(int value) {
+        return writeVarLong(value);
+    }
+
+    public final PacketWriter writeRaw(byte value) {
+        return writeByte(value);
+    }
+
+    public final byte[] getBytes() {
+        return this.buffer;
+    }
 }

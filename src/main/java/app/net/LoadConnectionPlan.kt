@@ -12,7 +12,7 @@ suspend fun loadConnectionPlan(scope: CoroutineScope, linkUrl:String): Connectio
     // command.
     val callback = suspendCoroutine<ConnectionPlanCommand> {
         val connectionPlanUrlCommand= ConnectionPlanUrlCommand(linkUrl)
-        executeCommand(connectionPlanUrlCommand, CommandSender<ConnectionPlanCommand>(it))
+        executeCommand(connectionPlanUrlCommand, CommandSender(it) as (ConnectionPlanCommand) -> Unit)
     }
     // An error or a missing body yields EMPTY instead of throwing.
     return  if(callback.errorMessage != null || callback.responseText == null) {

@@ -95,13 +95,13 @@ abstract class ConnectionStateFragment(
                     setState(UiState.PREPARED_BG)
 
                     when (reason) {
-                        Session.DisconnectReason.CONNECTION_LOST -> SessionEvent.CONNECTING
-                        Session.DisconnectReason.RECONNECTION_FAILURE,
+                        Session.DisconnectReason.UNKNOWN -> SessionEvent.CONNECTING
+                        Session.DisconnectReason.KICKED_BY_OTHER_APP,
                         Session.DisconnectReason.KICKED -> SessionEvent.KICKED
                         Session.DisconnectReason.NO_INTERNET -> SessionEvent.NO_INTERNET
                         Session.DisconnectReason.MAINTENANCE -> SessionEvent.MAINTENANCE
                         // A normal disconnect runs no action but still ends in DIALOG.
-                        Session.DisconnectReason.NORMAL -> null
+                        Session.DisconnectReason.AUTH_COMPLETE -> null
                         Session.DisconnectReason.NO_USER -> SessionEvent.NO_USER
                     }?.let { performAction(it) }
 
@@ -130,7 +130,7 @@ abstract class ConnectionStateFragment(
                     finishState(sessionState)
                 }
             }
-            Session.ConnectionState.RECONNECTED -> {
+            Session.ConnectionState.LOGGED_IN -> {
                 // Unlike CONNECTED, this restores regardless of silent or the current state.
                 viewLifecycleOwner.lifecycleScope.launch {
                     awaitDialogDismiss()
@@ -140,7 +140,7 @@ abstract class ConnectionStateFragment(
                     finishState(sessionState)
                 }
             }
-            Session.ConnectionState.DISCONNECTING -> viewLifecycleOwner.lifecycleScope.launch {
+            Session.ConnectionState.LOGGIN_OUT -> viewLifecycleOwner.lifecycleScope.launch {
                 performAction(SessionEvent.LOG_OUT)
                 finishState(sessionState)
             }
