@@ -237,8 +237,8 @@ class ConnectionController : ServiceBase(), Session {
         initialRun = false
     }
 
-    override val connection: ServerUrls
-        get() {
+    override fun getConnection(): ServerUrls
+        {
             return connectionSettings
         }
 
@@ -277,7 +277,7 @@ class ConnectionController : ServiceBase(), Session {
     override fun onAttach(context: Context) {
         this.context = context
         // onAttach must run before any state change, since context and pinger are lateinit.
-        this.appLinkHandler.register { route("logout", LogoutCallback(this@ConnectionController)) }
+        this.appLinkHandler.register { with("logout", LogoutCallback(this@ConnectionController)) }
         connectionPlanSource = ConnectionPlanLoader( this)
         pinger = ConnectionManager( context, this, commandBus)
 
@@ -338,11 +338,11 @@ class ConnectionController : ServiceBase(), Session {
 
     override fun isConnected(): Boolean {
         // This relies on Session.ConnectionState order and throws if no state has been set yet.
-        return this.stateLiveData.value!! >= Session.ConnectionState.CONNECTED
+        return this.getStateLiveData().value!! >= Session.ConnectionState.CONNECTED
     }
 
-    override val stateLiveData: ConnectionStateLiveData
-        get() = connectionStatus
+    override fun getStateLiveData(): ConnectionStateLiveData
+        = connectionStatus
 
     override fun reconnect() {
         // LOG_OUT is final: the setter ignores every later state.
@@ -359,8 +359,8 @@ class ConnectionController : ServiceBase(), Session {
         protocol.close()
     }
 
-    override val disconnectReason: DisconnectReason
-        get() = authStatus
+    override fun getDisconnectReason(): DisconnectReason
+        = authStatus
 
     fun setAuthStatus(reason: DisconnectReason) {
         authStatus = reason

@@ -64,11 +64,11 @@ class ProtocolImpl @Throws(
     private val pendingPackets = ArrayList<ByteArray>()
     private var state: ConnectionState = ConnectionState.NOT_CONNECTED
     private val stateListeners = Observable<(ConnectionState) -> Unit>(null, 1)
-    private val environment: AppServices by ServiceBase.ServiceDelegate<AppServices>("sl.en")
-    private val config: Config by ServiceBase.ServiceDelegate<Config>("sl.cg")
-    private val persistentSettings: SettingsStore by ServiceBase.ServiceDelegate<SettingsStore>("sl.p_st")
-    val commandBus: CommandBus by ServiceBase.ServiceDelegate<CommandBus>("sl.cb")
-    private val uiThread: UiThread by ServiceBase.ServiceDelegate<UiThread>("sl.ut")
+    private val environment: AppServices by ServiceDelegate<AppServices>("sl.en")
+    private val config: Config by ServiceDelegate<Config>("sl.cg")
+    private val persistentSettings: SettingsStore by ServiceDelegate<SettingsStore>("sl.p_st")
+    val commandBus: CommandBus by ServiceDelegate<CommandBus>("sl.cb")
+    private val uiThread: UiThread by ServiceDelegate<UiThread>("sl.ut")
 
     override fun onPacketsReceived(packets: List<ByteArray>) {
         pendingPackets.addAll(packets)
@@ -146,10 +146,10 @@ class ProtocolImpl @Throws(
         val protocolVersion = protocolVersion
         val buildId = config.buildId
         val ipSec = geoData.ip
-        val versionCode = environment.versionInfo().versionCode
+        val versionCode = config.versionCode
         val debugBuild = config.debugBuild
-        val isTablet = environment.isTablet
-        val guestLogin = AuthSession.getGuestLogin(context)
+        val isTablet = environment.tablet
+        val guestLogin = AuthSession.companion.getGuestLogin(context)
         val advertisingId = environment.advertisingId
         val guestId = environment.guestId
         val userAgent = environment.userAgent
@@ -289,8 +289,8 @@ class ProtocolImpl @Throws(
                     }
 
                     val plan = connectionPlanSource.plan
-                    plan.currentIndex = plan.endpoints.indexOf(r)
-                    require(plan.currentIndex != -1)
+                    plan.offset = plan.plans.indexOf(r)
+                    require(plan.offset != -1)
 
                     onConnected(socket, inputStream, outputStream, info)
 
