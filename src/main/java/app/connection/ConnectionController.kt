@@ -277,7 +277,7 @@ class ConnectionController : ServiceBase(), Session {
     override fun onAttach(context: Context) {
         this.context = context
         // onAttach must run before any state change, since context and pinger are lateinit.
-        this.appLinkHandler.register { with("logout", LogoutCallback(this@ConnectionController)) }
+        this.appLinkHandler.register { it.with("logout", LogoutCallback(this@ConnectionController)) }
         connectionPlanSource = ConnectionPlanLoader( this)
         pinger = ConnectionManager( context, this, commandBus)
 

@@ -15,7 +15,7 @@ public final class UpdateInfo {
     public final boolean mandatory;
     public final String updateUrl;
 
-    final class BundleInit extends Lambda implements Function1<BundleBuilder, Unit> {
+    final class BundleInit extends Lambda<Unit> implements Function1<BundleBuilder, Unit> {
         @Override
         public Unit invoke(BundleBuilder builder) {
             Bundle bundle = builder.bundle;
