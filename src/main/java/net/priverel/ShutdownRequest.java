@@ -7,7 +7,7 @@ import app.connection.BaseRequest;
  */
 public final class ShutdownRequest extends BaseRequest {
     public ShutdownRequest() {
-        super(-5, -1);
+        super(-5, 0);
     }
 
     @Override
