@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.anim.config.EndCallbackListener;
+import app.ui.AnimatorEndAdapter;
 
 /**
  * When the hide animation ends, swaps the two views and then scales the shown view in
@@ -60,7 +60,7 @@ public final class ReplaceAnimatorListener implements Animator.AnimatorListener 
 		// Scale X goes from 0 to 1 over 200 ms; the loading flag is cleared only once this
 		// animation ends.
 		scaleAnimator.setDuration(200L);
-		scaleAnimator.addListener(new EndCallbackListener(callback));
+		scaleAnimator.addListener(new AnimatorEndAdapter(callback));
 		scaleAnimator.start();
 	}
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the value given at construction on every call.
  */
-public final class ConstantString extends Lambda implements Function0<String> {
+public final class ConstantString extends Lambda<String> implements Function0<String> {
     public final String value;
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KFunction;
 
-public final class ListenerDispatcher extends Lambda implements Function2<String, String, Unit> {
+public final class ListenerDispatcher extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final PageRouter owner;
 
     public ListenerDispatcher(PageRouter owner) {

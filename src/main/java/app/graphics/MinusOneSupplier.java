@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Always returns the string "-1"; use the shared INSTANCE.
  */
-public final class MinusOneSupplier extends Lambda implements Function0<String> {
+public final class MinusOneSupplier extends Lambda<String> implements Function0<String> {
     public static final MinusOneSupplier INSTANCE = new MinusOneSupplier();
 
     public MinusOneSupplier() {

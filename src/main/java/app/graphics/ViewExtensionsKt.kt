@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("ViewExtensionsKt")
+
 package app.graphics
 
 import android.animation.ObjectAnimator
@@ -26,8 +29,6 @@ import app.anim.ReplaceAnimatorListener
 import app.anim.config.CheckedChangeListener
 import app.anim.config.ClickListenerAdapter
 import app.anim.config.DisabledTransitions
-import app.core2.ServiceLocator
-import app.core2.ServiceLocatorHolder
 import app.ui.FindViewById
 import app.ui.LazyValue
 import app.ui.TextWatcherAdapter
@@ -102,7 +103,7 @@ public fun <T : android.view.View> android.view.ViewGroup.addChild(id: kotlin.In
  }
 
 public fun <V : android.view.View> android.view.View.bindView(id: kotlin.Int): ReadOnlyProperty<android.view.View, V> {
-    return LazyValue(FindViewById(ViewLookup, id))
+    return LazyValue(ViewLookup(FindViewById.instance, id)) as ReadOnlyProperty<android.view.View, V>
  }
 
 public fun android.view.View.containsPoint(point: android.graphics.Point): kotlin.Boolean {
@@ -119,17 +120,17 @@ public fun android.view.View.crossScaleTo(otherView: android.view.View, callback
     // Content stays disabled while the swap runs.
     holder.content.isEnabled = false
     // A previous run's animations are cleared before restarting.
-    if (holder.running) {
+    if (holder.isLoading) {
        holder.content.clearAnimation()
        holder.loading.clearAnimation()
     }
     val loaderView = holder.loading
     val contentView = holder.content
-    holder.running = true
+    holder.isLoading = true
     // Reset so the collapse always starts from full width.
     contentView.scaleX = 1f
     contentView.visibility = View.VISIBLE
-    val scaleXOut = ObjectAnimator.ofFloat(contentView, AnimatedProperty.SCALE_X.property, 1f, 0f)
+    val scaleXOut = ObjectAnimator.ofFloat(contentView, AnimatedProperty.SCALE_X.propertyName, 1f, 0f)
     scaleXOut.addListener(ReplaceAnimatorListener(holder, contentView, loaderView))
     scaleXOut.setDuration(200)
     scaleXOut.start()
@@ -164,7 +165,7 @@ public fun android.content.Context.blurBitmap(sentBitmap: android.graphics.Bitma
     return sentBitmap
  }
 
-public inline fun PopupHandler.showWithDefaults(requestType: RequestType, message: kotlin.String, anchor: android.graphics.Point = Point(0, 0), noinline action: (message: kotlin.Any?, view: kotlin.Any?, adapter: kotlin.Any?) -> kotlin.Unit = NoOpActionHandler) {
+public fun PopupHandler.showWithDefaults(requestType: ActionType, message: kotlin.String, anchor: android.graphics.Point = Point(0, 0), action: (ActionType, kotlin.String, ContentBlock) -> kotlin.Unit = NoOpActionHandler.INSTANCE) {
     showPopup(requestType, message, anchor, action)
  }
 
@@ -182,11 +183,13 @@ public fun android.content.res.Resources.getDimensionPixelSizeByName(dimenName: 
     return getDimensionPixelSize(getIdentifier(dimenName, "dimen", packageName))
  }
 
+@JvmName("getDrawableAs")
 public inline fun <reified T : android.graphics.drawable.Drawable> android.content.Context.getDrawable(resId: kotlin.Int): T {
     // Throws when the drawable is missing or not a T.
     return ContextCompat.getDrawable(this, resId) as? T ?: throw IllegalArgumentException()
  }
 
+@JvmName("getDrawableByNameAs")
 public inline fun <reified T : android.graphics.drawable.Drawable> android.content.Context.getDrawableByName(drawableName: kotlin.String): T {
     val iconId = resources.getIdentifier(drawableName, "drawable", packageName)
     return ContextCompat.getDrawable(this, iconId) as? T ?: throw IllegalArgumentException()
@@ -210,17 +213,6 @@ public val android.view.View.marginLayoutParams: android.view.ViewGroup.MarginLa
     get() {
         // Throws when the layout params are absent or not MarginLayoutParams.
         return layoutParams as ViewGroup.MarginLayoutParams
-    }
-
-public val android.content.Context.serviceLocator: ServiceLocator
-    get() {
-        // The application context must implement ServiceLocatorHolder.
-        return (applicationContext as ServiceLocatorHolder<*>).get()
-    }
-
-public val android.content.Context.netServiceLocator: app.flow.ServiceLocator
-    get() {
-        return (applicationContext as ServiceLocatorHolder<*>).get() as app.flow.ServiceLocator
     }
 
 public val android.widget.EditText.stringText: kotlin.String
@@ -248,6 +240,7 @@ public fun android.graphics.PointF.distanceToF(other: android.graphics.PointF): 
     return sqrt(x.pow(2) + y.pow(2))
  }
 
+@JvmName("inflateChildAs")
 public inline fun <reified T : android.view.View> android.view.ViewGroup.inflateChild(id: kotlin.Int): T {
     val view = LayoutInflater.from(context).inflate(id, this, false)
     return view as T
@@ -283,3 +276,48 @@ public fun getFlipMatrix(bitmap: android.graphics.Bitmap, horizontal: kotlin.Boo
     flip.preScale(xScale, yScale, xDifference, yDifference)
     return flip
  }
+
+// The forms that callers use of the helpers above: plain functions (Java statics) and call forms of the properties.
+public fun dpToPxInt(value: kotlin.Int): kotlin.Int = value.dpToPxInt
+
+@JvmName("dpToPxIntOf")
+public fun kotlin.Int.dpToPxInt(): kotlin.Int = dpToPxInt
+
+public fun dpToPx(value: kotlin.Int): kotlin.Float = value.dpToPx
+
+public fun pxToDp(value: kotlin.Int): kotlin.Int = value.pxToDp
+
+public fun getDrawable(context: android.content.Context, resId: kotlin.Int): android.graphics.drawable.Drawable = context.getDrawable<android.graphics.drawable.Drawable>(resId)
+
+public fun getDrawableCompat(context: android.content.Context, resId: kotlin.Int): android.graphics.drawable.Drawable = getDrawable(context, resId)
+
+public fun requireDrawable(context: android.content.Context, resId: kotlin.Int): android.graphics.drawable.Drawable = getDrawable(context, resId)
+
+public fun getDrawableByName(context: android.content.Context, drawableName: kotlin.String): android.graphics.drawable.Drawable = context.getDrawableByName<android.graphics.drawable.Drawable>(drawableName)
+
+public fun inflateChild(parent: android.view.ViewGroup, id: kotlin.Int): android.view.View = parent.inflateChild<android.view.View>(id)
+
+@JvmName("bindViewIn")
+public fun <V : android.view.View> bindView(view: android.view.View, id: kotlin.Int): ReadOnlyProperty<android.view.View, V> = view.bindView(id)
+
+public fun <V : android.view.View> androidx.fragment.app.Fragment.bindView(id: kotlin.Int): ReadOnlyProperty<androidx.fragment.app.Fragment, V> =
+    ReadOnlyProperty { fragment, desc -> fragment.requireView().findViewById<V>(id) ?: viewNotFound(id, desc) }
+
+public fun getTextString(editText: android.widget.EditText): kotlin.String = editText.stringText
+
+@JvmName("stringTextOf")
+public fun android.widget.EditText.getStringText(): kotlin.String = stringText
+
+@JvmName("marginLayoutParamsOf")
+public fun android.view.View.getMarginLayoutParams(): android.view.ViewGroup.MarginLayoutParams = marginLayoutParams
+
+public fun dimensionByName(res: android.content.res.Resources, dimenName: kotlin.String, packageName: kotlin.String): kotlin.Int = res.getDimensionPixelSizeByName(dimenName, packageName)
+
+@JvmName("withoutTransitionsIn")
+public fun withoutTransitions(group: android.view.ViewGroup, block: android.view.ViewGroup.() -> kotlin.Unit): kotlin.Unit = group.withoutTransitions(block)
+
+@JvmName("blurBitmapOf")
+public fun blurBitmap(context: android.content.Context, sentBitmap: android.graphics.Bitmap, radius: kotlin.Int, canReuseInBitmap: kotlin.Boolean): android.graphics.Bitmap = context.blurBitmap(sentBitmap, radius, canReuseInBitmap)
+
+@JvmName("padWithZerosOf")
+public fun padWithZeros(value: kotlin.Long): kotlin.String = value.padWithZeros()

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Always returns the string "0"; use the shared INSTANCE.
  */
-public final class ZeroSupplier extends Lambda implements Function0<String> {
+public final class ZeroSupplier extends Lambda<String> implements Function0<String> {
     public static final ZeroSupplier INSTANCE = new ZeroSupplier();
 
     public ZeroSupplier() {

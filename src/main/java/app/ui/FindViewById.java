@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
-public final class FindViewById extends Lambda implements Function2<View, Integer, View> {
+public final class FindViewById extends Lambda<View> implements Function2<View, Integer, View> {
     public static final FindViewById instance = new FindViewById();
 
     @Override

@@ -11,9 +11,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.fenbeza.utils.DataSource$3;
-
-import x.o.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * A class holding a query that is refreshed once its value is older than a timeout period.
@@ -97,7 +95,11 @@ public final class FragmentDataSource<T> {
         // Observe the view lifecycle
         LifecycleOwner viewLifecycle = fragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycle, "fragment.viewLifecycleOwner");
-        viewLifecycle.a().a(new DataSource$3(this));
+        viewLifecycle.getLifecycle().addObserver(new ViewLifecycleObserver(this));
+    }
+
+    public FragmentDataSource(Fragment fragment, Function1 cache, Function2 storage, long maxAgeMillis, Function1 observer, Function0 onInvalidate, Object startingValue, Function1 query) {
+        this(fragment, cache, storage, maxAgeMillis, observer, onInvalidate, startingValue, false, query, 0);
     }
 
     /** Isolated function for scheduling refreshes. */

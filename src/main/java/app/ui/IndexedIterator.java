@@ -12,7 +12,7 @@ public final class IndexedIterator implements Iterator {
 
     @Override
     public boolean hasNext() {
-        return this.index < this.source.list.size;
+        return this.index < this.source.list.size();
     }
 
     @Override

@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import x.o.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * General state container class (LiveData) that simplifies accessing nullable state
  * and observing it.
  */
-public class MutableState<T> extends x.o.q<T> {
+public class MutableState<T> extends androidx.lifecycle.MutableLiveData<T> {
     /**
      * Creates a state with an optional current value.
      *
@@ -21,20 +21,20 @@ public class MutableState<T> extends x.o.q<T> {
     }
 
     @Override
-    public T d() {
-        T value = super.d();
+    public T getValue() {
+        T value = super.getValue();
         Intrinsics.checkNotNull(value);
         return value;
     }
 
     @Override
-    public void i(T value) {
-        super.i(value);
+    public void postValue(T value) {
+        super.postValue(value);
     }
 
     @Override
-    public void k(T value) {
-        super.k(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 
     /**
@@ -43,6 +43,6 @@ public class MutableState<T> extends x.o.q<T> {
     public final void observeNonNull(LifecycleOwner owner, Function1<? super T, Unit> body) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(body, "body");
-        e(owner, new NonNullObserver<>(body));
+        observe(owner, new NonNullObserver<>(body));
     }
 }

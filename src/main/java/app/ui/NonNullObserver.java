@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import x.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * An observer that passes the non-null values it gets to the provided body
@@ -12,7 +12,7 @@ public final class NonNullObserver<T> implements Observer<T> {
     public final Function1 body;
 
     @Override
-    public final void a(T value) {
+    public final void onChanged(T value) {
         Function1 body = this.body;
         Intrinsics.checkNotNull(value);
         body.invoke(value);

@@ -6,7 +6,7 @@ public final class RefreshTask implements Runnable {
     @Override
     public final void run() {
         FragmentDataSource owner = this.owner;
-        if (owner.fragment.W()) owner.query.h(new CacheUpdate(owner));
+        if (owner.fragment.isAdded()) owner.query.invoke(new CacheUpdate(owner));
     }
 
     public RefreshTask(FragmentDataSource owner) {

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 
-import app.graphics.RequestUtils;
+import app.graphics.ViewExtensionsKt;
 
 import java.util.Locale;
 
@@ -19,7 +19,7 @@ public final class ContextUtilsKt {
      */
     public static final Bitmap getBitmap(Context context, int id) {
         getDrawables(context);
-        return ((BitmapDrawable) RequestUtils.getDrawable(context, id)).getBitmap();
+        return ((BitmapDrawable) ViewExtensionsKt.getDrawable(context, id)).getBitmap();
     }
 
     /**
@@ -75,5 +75,96 @@ public final class ContextUtilsKt {
         }
         // Runs even when the language already matches, so the configuration is always reapplied.
         activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * The names the callers use for the getters above.
+     */
+    public static final Context drawableContext(Context context) {
+        return getDrawables(context);
+    }
+
+    public static final Context getDrawableContext(Context context) {
+        return getDrawables(context);
+    }
+
+    public static final Context ensureDrawables(Context context) {
+        return getDrawables(context);
+    }
+
+    public static final Context checkForDrawable(Context context) {
+        return getDrawables(context);
+    }
+
+    public static final Context prepare(Context context) {
+        return getDrawables(context);
+    }
+
+    public static final Context colorContext(Context context) {
+        return getColors(context);
+    }
+
+    public static final Context getColorContext(Context context) {
+        return getColors(context);
+    }
+
+    public static final Context ensureColors(Context context) {
+        return getColors(context);
+    }
+
+    public static final Context checkForColor(Context context) {
+        return getColors(context);
+    }
+
+    public static final Resources dimensionResources(Resources res) {
+        return getDimensions(res);
+    }
+
+    public static final Resources getDimensionResources(Resources res) {
+        return getDimensions(res);
+    }
+
+    public static final Resources dimenResources(Resources res) {
+        return getDimensions(res);
+    }
+
+    public static final Resources ensureResources(Resources res) {
+        return getDimensions(res);
+    }
+
+    public static final Resources resourcesContext(Resources res) {
+        return getDimensions(res);
+    }
+
+    public static final Resources checkResources(Resources res) {
+        return getDimensions(res);
+    }
+
+    public static final Resources getScreenStateKey(Resources res) {
+        return getDimensions(res);
+    }
+
+    public static final Resources stringResources(Resources res) {
+        return getStrings(res);
+    }
+
+    public static final Context animationContext(Context context) {
+        return getAnimations(context);
+    }
+
+    public static final Context xmlBitmapContext(Context context) {
+        return getXmlBitmaps(context);
+    }
+
+    public static final Context ensureContext(Context context) {
+        return context;
+    }
+
+    public static final Bitmap loadBitmap(Context context, int id) {
+        return getBitmap(context, id);
+    }
+
+    public static final Locale configurationLocale(Configuration configuration) {
+        return getNLocale(configuration);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * Resumes the captured continuation with Unit on each invoke, so it should be invoked at most
  * once.
  */
-public final class ResumeUnitAction extends Lambda implements Function0<Unit> {
+public final class ResumeUnitAction extends Lambda<Unit> implements Function0<Unit> {
     public final Continuation $continuation;
 
     public ResumeUnitAction(Continuation continuation) {

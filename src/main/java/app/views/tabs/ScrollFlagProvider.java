@@ -8,7 +8,7 @@ import com.fenbeza.coreapp.views.PagerTabStrip;
 /**
  * Also returns wrapTabs, read on each call; its behaviour is identical to TabFlagProvider.
  */
-public final class ScrollFlagProvider extends Lambda implements Function0<Boolean> {
+public final class ScrollFlagProvider extends Lambda<Boolean> implements Function0<Boolean> {
     public final PagerTabStrip this$0;
 
     public ScrollFlagProvider(PagerTabStrip strip) {

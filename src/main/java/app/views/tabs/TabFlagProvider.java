@@ -8,7 +8,7 @@ import com.fenbeza.coreapp.views.PagerTabStrip;
 /**
  * Reads wrapTabs on each call, so the result follows later changes to that flag.
  */
-public final class TabFlagProvider extends Lambda implements Function0<Boolean> {
+public final class TabFlagProvider extends Lambda<Boolean> implements Function0<Boolean> {
     public final PagerTabStrip this$0;
 
     public TabFlagProvider(PagerTabStrip strip) {
