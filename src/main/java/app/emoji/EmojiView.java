@@ -72,7 +72,7 @@ public final class EmojiView extends View {
 		Intrinsics.checkNotNullExpressionValue(circle.getPaint(), "paint");
 		ContextUtilsKt.colorContext(context);
 		int color = emoji.color;
-		circle.getPaint().setColor(x.j.c.a.a(context, color));
+		circle.getPaint().setColor(androidx.core.content.ContextCompat.getColor(context, color));
 		// setBackground exists only from API 16; older releases need the deprecated
 		// setBackgroundDrawable.
 		if (Build.VERSION.SDK_INT >= 16) {

@@ -1,6 +1,6 @@
 package app.graphics;
 
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public final class OrderedPairList<K, V> implements Iterable<AbstractMap.SimpleI
     public final List<V> values() {
         List<AbstractMap.SimpleImmutableEntry<K, V>> source = this.entries;
 
-        Collection<V> destination = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(source, 10));
+        Collection<V> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
 
         for (AbstractMap.SimpleImmutableEntry<K, V> it : source) {
 

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import app.anim.config.ContextUtilsKt;
 
-import app.graphics.RequestUtils;
+import app.graphics.ViewExtensionsKt;
 
 import com.gardeza.zalnovio.net.R;
 
@@ -23,10 +23,10 @@ public final class LoadingDrawable extends BaseDrawable {
 
     public LoadingDrawable(Context context) {
         ContextUtilsKt.getDrawables(context);
-        Drawable drawable = RequestUtils.getDrawable(context, R.drawable.loading_logo).mutate();
+        Drawable drawable = ViewExtensionsKt.getDrawable(context, R.drawable.loading_logo).mutate();
         logoDrawable = drawable;
         ContextUtilsKt.getDrawables(context);
-        circleDrawable = RequestUtils.getDrawable(context, R.drawable.loading_circle);
+        circleDrawable = ViewExtensionsKt.getDrawable(context, R.drawable.loading_circle);
     }
 
     @Override

@@ -55,9 +55,9 @@ public final class GradientBackground extends BaseDrawable {
             Paint paint = new Paint();
             float height = (float) bounds.height();
             ContextUtilsKt.checkForColor(this.context);
-            int topColor = x.j.c.a.a(this.context, R.color.app_gradient_top);
+            int topColor = androidx.core.content.ContextCompat.getColor(this.context, R.color.app_gradient_top);
             ContextUtilsKt.checkForColor(this.context);
-            int bottomColor = x.j.c.a.a(this.context, R.color.app_gradient_bottom);
+            int bottomColor = androidx.core.content.ContextCompat.getColor(this.context, R.color.app_gradient_bottom);
             paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, height, topColor, bottomColor, Shader.TileMode.MIRROR));
             // ARGB_8888 takes 4 bytes per pixel, so 1080x1920 needs about 8.3 MB.
             Bitmap result = Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888);
@@ -68,7 +68,7 @@ public final class GradientBackground extends BaseDrawable {
             pattern.draw(canvas);
             if (this.overlay == OverlayStyle.DARK_FOREGROUND) {
                 ContextUtilsKt.checkForColor(this.context);
-                canvas.drawColor(x.j.c.a.a(this.context, R.color.sidebar_dark_bg));
+                canvas.drawColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.sidebar_dark_bg));
             }
             // Assigned only after all layers are drawn.
             this.bitmap = result;

@@ -19,7 +19,7 @@ public final class RunnableClickSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Intrinsics.e(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         if (action != null) {
             action.run();
         }

@@ -27,8 +27,8 @@ public final class TextStyleApplier implements TextStyler {
     public final FontProvider fontProvider;
 
     public TextStyleApplier(final Context context, final FontWeight defaultFont, final boolean compact) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(defaultFont, "defaultFont");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(defaultFont, "defaultFont");
         this.defaultFont = defaultFont;
         this.compact = compact;
 
@@ -37,8 +37,8 @@ public final class TextStyleApplier implements TextStyler {
 
     @Override
     public void apply(SpannableStringBuilder spanBuilder, SpanStyle span, int start, int end, Runnable callback) {
-        Intrinsics.e(spanBuilder, "spanBuilder");
-        Intrinsics.e(span, "style");
+        Intrinsics.checkNotNullParameter(spanBuilder, "spanBuilder");
+        Intrinsics.checkNotNullParameter(span, "style");
 
         // FONT
         final boolean bold = span.bold;

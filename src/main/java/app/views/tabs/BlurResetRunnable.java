@@ -19,7 +19,7 @@ public final class BlurResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        x.j.k.o.K(this.this$0, null);
+        androidx.core.view.ViewCompat.setBackground(this.this$0, null);
         this.this$0.state = ParentContentBlurerView.State.DEFAULT;
         this.this$0.setClickable(false);
         this.onEnd.invoke();

@@ -2,7 +2,7 @@ package com.fenbeza.views;
 
 import app.anim.AttrIds;
 import app.ui.Observable;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -123,7 +123,7 @@ public final class ZoomViewGroup extends ViewGroup {
         Intrinsics.checkNotNullParameter(offsetList, "other");
         Iterator drawableIterator = drawableList.iterator();
         Iterator offsetIterator = offsetList.iterator();
-        ArrayList pairs = new ArrayList(Math.min(CollectionUtils.collectionSizeOrDefault(drawableList, 10), CollectionUtils.collectionSizeOrDefault(offsetList, 10)));
+        ArrayList pairs = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(drawableList, 10), CollectionsKt.collectionSizeOrDefault(offsetList, 10)));
         // Pairing stops at the shorter of the two lists.
         while (drawableIterator.hasNext() && offsetIterator.hasNext()) {
             Drawable drawable = (Drawable) drawableIterator.next();

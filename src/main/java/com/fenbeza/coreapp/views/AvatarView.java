@@ -36,9 +36,9 @@ public class AvatarView extends AppCompatImageView {
          * TypedArray is recycled before returning and not touched afterwards.
          */
         public final Integer[] getResourceIds(Resources res, int arrayRes) {
-            Intrinsics.e(res, "res");
+            Intrinsics.checkNotNullParameter(res, "res");
             TypedArray array = res.obtainTypedArray(arrayRes);
-            Intrinsics.d(array, "res.obtainTypedArray(arrayRes)");
+            Intrinsics.checkNotNullExpressionValue(array, "res.obtainTypedArray(arrayRes)");
             int length = array.length();
             Integer[] resourceIds = new Integer[length];
             for (int index = 0; index < length; index++) {
@@ -50,8 +50,8 @@ public class AvatarView extends AppCompatImageView {
     }
 
     public AvatarView(Context context, AttributeSet attrs) {
-        Intrinsics.e(context, "context");
         super(context, attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Layout previews get a one-entry table, so construction works without the app having
         // filled it.
         if (isInEditMode()) {
@@ -66,19 +66,19 @@ public class AvatarView extends AppCompatImageView {
         int avatarIndex = this.avatarId;
         Integer[] avatars = SCREEN_AVATARS;
         if (avatars == null) {
-            Intrinsics.k("SCREEN_AVATARS");
+            Intrinsics.throwUninitializedPropertyAccessException("SCREEN_AVATARS");
             throw null;
         } else if (avatarIndex < avatars.length) {
             Integer[] currentAvatars = SCREEN_AVATARS;
             if (currentAvatars == null) {
-                Intrinsics.k("SCREEN_AVATARS");
+                Intrinsics.throwUninitializedPropertyAccessException("SCREEN_AVATARS");
                 throw null;
             }
             this.avatarResId = currentAvatars[avatarIndex].intValue();
         } else {
             Integer[] fallbackAvatars = SCREEN_AVATARS;
             if (fallbackAvatars == null) {
-                Intrinsics.k("SCREEN_AVATARS");
+                Intrinsics.throwUninitializedPropertyAccessException("SCREEN_AVATARS");
                 throw null;
             }
             this.avatarResId = fallbackAvatars[0].intValue();
@@ -89,7 +89,7 @@ public class AvatarView extends AppCompatImageView {
      * first is stored as diameter and second as strokeWidth.
      */
     public final void setMetrics(IntPair metrics) {
-        Intrinsics.e(metrics, "metrics");
+        Intrinsics.checkNotNullParameter(metrics, "metrics");
 
         this.diameter = metrics.first;
         this.strokeWidth = metrics.second;

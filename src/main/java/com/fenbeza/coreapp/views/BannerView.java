@@ -17,8 +17,8 @@ public final class BannerView extends ViewSwitcher {
     public final Runnable rotateRunnable;
 
     public BannerView(Context context, AttributeSet attributeSet) {
-        Intrinsics.e(context, "context");
         super(context, attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.banners = new int[0];
         // Hidden until made visible. With GONE, the override below never touches rotateRunnable,
         // which is still unassigned at this point.
@@ -60,7 +60,7 @@ public final class BannerView extends ViewSwitcher {
      * not replace banners already added.
      */
     public final void setBanners(int[] banners) {
-        Intrinsics.e(banners, "<set-?>");
+        Intrinsics.checkNotNullParameter(banners, "<set-?>");
         this.banners = banners;
     }
 

@@ -30,14 +30,14 @@ public final class ParentContentBlurerView extends FrameLayout {
     }
 
     public ParentContentBlurerView(Context context, AttributeSet attributeSet) {
-        Intrinsics.e(context, "context");
         super(context, attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The listener removes itself, so only the first layout change moves state to DEFAULT.
-        if (!ViewCompat.v(this) || isLayoutRequested()) {
+        if (!ViewCompat.isLaidOut(this) || isLayoutRequested()) {
             addOnLayoutChangeListener(new OnLayoutChangeListener() {
                 public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    Intrinsics.f(view, "view");
+                    Intrinsics.checkParameterIsNotNull(view, "view");
                     view.removeOnLayoutChangeListener(this);
                     state = State.DEFAULT;
                 }
@@ -80,7 +80,7 @@ public final class ParentContentBlurerView extends FrameLayout {
      * change.
      */
     public final void setMode(Mode mode) {
-        Intrinsics.e(mode, "value");
+        Intrinsics.checkNotNullParameter(mode, "value");
         if (state != State.BLURRED) {
             this.mode = mode;
             return;

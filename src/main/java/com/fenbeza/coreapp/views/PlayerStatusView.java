@@ -29,9 +29,9 @@ public final class PlayerStatusView extends View {
     public Tier status;
 
     public PlayerStatusView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
-        super(context, attributeSet);
         this.status = Tier.UNDEFINED;
         this.alpha = 1.0f;
     }

@@ -18,7 +18,7 @@ import com.gardeza.zalnovio.net.R;
 
 import app.anim.config.ContextUtilsKt;
 
-import x.j.k.o;
+import androidx.core.view.ViewCompat;
 
 /**
  * EditText that shows prefix + text + suffix while unfocused and the bare text while focused;
@@ -90,10 +90,10 @@ public final class AugmentedEditText extends AppCompatEditText {
 
     @Override
     public void onEditorAction(int code) {
-        // 5 is EditorInfo.IME_ACTION_NEXT; focus moves on only when o.u accepts the next view.
+        // 5 is EditorInfo.IME_ACTION_NEXT; focus moves on only when the next view is attached to a window.
         if (code == 5) {
             AugmentedEditText nextEdit = nextView;
-            if ((nextEdit != null) && o.u(nextEdit)) {
+            if ((nextEdit != null) && ViewCompat.isAttachedToWindow(nextEdit)) {
                 EditText nextEditText = nextView;
                 if (nextEditText != null) {
                     nextEditText.requestFocus();
@@ -158,14 +158,14 @@ public final class AugmentedEditText extends AppCompatEditText {
             View nextFocus;
 
             // Visibility 0 is View.VISIBLE.
-            if ((nextEdit != null) && o.u(nextEdit) && (nextFocus = this.nextView) != null && nextFocus.getVisibility() == 0) {
+            if ((nextEdit != null) && ViewCompat.isAttachedToWindow(nextEdit) && (nextFocus = this.nextView) != null && nextFocus.getVisibility() == 0) {
                 action |= 5;
             }
 
             else if (actionId != null) {
                 Button actionBtn = actionButton;
 
-                if ((actionBtn != null) && (o.u(actionBtn))) {
+                if ((actionBtn != null) && (ViewCompat.isAttachedToWindow(actionBtn))) {
                     Integer actionIdValue = actionId;
                     action |= actionIdValue.intValue();
                 }

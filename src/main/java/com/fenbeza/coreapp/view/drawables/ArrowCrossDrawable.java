@@ -42,7 +42,7 @@ public final class ArrowCrossDrawable extends BaseDrawable {
      */
     public final void animateTo(float target, int duration) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "progress", new float[]{this.progress, target});
-        Intrinsics.d(animator, "animator");
+        Intrinsics.checkNotNullExpressionValue(animator, "animator");
         animator.setDuration((long) duration);
         animator.start();
     }
@@ -52,7 +52,7 @@ public final class ArrowCrossDrawable extends BaseDrawable {
      * shows only after the next setProgress call.
      */
     public void draw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         canvas.drawPath(this.path, this.paint);
     }
 
@@ -60,7 +60,7 @@ public final class ArrowCrossDrawable extends BaseDrawable {
     public final void setProgress(float progress) {
         this.progress = progress;
         Rect bounds = getBounds();
-        Intrinsics.d(bounds, "bounds");
+        Intrinsics.checkNotNullExpressionValue(bounds, "bounds");
         float left = (float) bounds.left;
         float right = (float) bounds.right;
         float remaining = 1.0f - this.progress;

@@ -25,7 +25,7 @@ class TextGroup extends LinearLayout {
     TextGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         setOrientation(VERTICAL);
 
@@ -34,9 +34,9 @@ class TextGroup extends LinearLayout {
         int def_content_size_px = context.getResources().getDimensionPixelSize(
                 R.dimen.lobby_tile_content_size);
 
-        // The indices read below are positions in ResourceIds.listIds, not attribute ids, so
+        // The indices read below are positions in R.styleable.TextGroup, not attribute ids, so
         // reordering that array changes which attribute each index reads.
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.listIds);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TextGroup);
 
         String header_text = array.getString(2);
         // A missing header attribute becomes an empty string, so setText never receives null.

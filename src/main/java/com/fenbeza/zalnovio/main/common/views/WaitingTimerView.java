@@ -53,7 +53,7 @@ class WaitingTimerView extends AppCompatImageView {
     WaitingTimerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         fill.setColor(Color.BLACK);
@@ -67,7 +67,7 @@ class WaitingTimerView extends AppCompatImageView {
 
         this.strokePaint.setStyle(Paint.Style.STROKE);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.tripleIds);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.WaitingTimerView);
 
         int strokeColor = array.getColor(1, Color.WHITE);
         this.autoStroke = array.getBoolean(0, false);
@@ -98,7 +98,7 @@ class WaitingTimerView extends AppCompatImageView {
     @Override
     public
     void draw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
 
         float centerX = this.bounds.centerX();
         float centerY = this.bounds.centerY();
