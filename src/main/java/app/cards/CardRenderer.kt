@@ -82,7 +82,7 @@ class CardRenderer(
         }
     }
 
-    private val background: BitmapDrawable
+    val background: BitmapDrawable
     private val backDrawable: BitmapDrawable
     private val cardWidth: Int
     private val cardHeight: Int

@@ -10,7 +10,7 @@ import app.cards.Card
 import app.cards.CardRenderer
 
 class HtmlImageGetter(context: Context) : Html.ImageGetter {
-	private val renderer = (context.applicationContext as CardRenderer.Holder).create(-1)
+	private val renderer = (context.applicationContext as CardRenderer.Factory).create(-1)
 	private val density = 1f
 
 	override fun getDrawable(source: String): Drawable {

@@ -12,12 +12,12 @@ class CardImageLoader (context: Context) : DefaultImageLoader.Generator {
     private val cardRenderer: CardRenderer
 
     /**
-     * The application context must implement CardRenderer.Holder, or this throws
+     * The application context must implement CardRenderer.Factory, or this throws
      * ClassCastException.
      */
     init {
         cardRenderer = (context.applicationContext
-            as CardRenderer.Holder).create(-1)
+            as CardRenderer.Factory).create(-1)
     }
 
     class DrawableHolder (private val drawable: BitmapDrawable) : DrawableProvider {

@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 
 import app.progress.ScaledClipDrawable;
 
-public final class ChipDrawableFactory implements ImageLoader.Generator {
+public final class ChipDrawableFactory implements DefaultImageLoader.Generator {
     /**
      * Maps the chip digit to a sheet cell; 0 and 6 both map to cell 0. Keys that are not mapped,
      * such as 7 to 9 or non-digits, return SparseIntArray's default of 0.

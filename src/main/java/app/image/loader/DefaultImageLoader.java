@@ -12,7 +12,7 @@ import android.os.StatFs;
 import app.graphics.ContentBlock;
 import app.graphics.ImageBlock;
 import app.graphics.PopupHandler;
-import app.image.RequestType;
+import app.graphics.ActionType;
 import app.ui.IndexedIterable;
 import app.ui.Refreshable;
 import app.ui.StrictMap;
@@ -135,7 +135,7 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
                         // A throwing generator yields the uncached broken image instead of an
                         // exception. Generator results are not cached, so each request runs the
                         // generator again.
-                        result = e.b.b.a.a.o(param);
+                        result = kotlin.ResultKt.createFailure(param);
                     }
                     Object fallback = loader.imageCache.get(ImageKey.UNCACHED_BROKEN_IMAGE);
                     drawableProvider = (DrawableProvider) (result instanceof Result.Failure ? fallback : result);
@@ -311,7 +311,7 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
         // afterwards.
         IndexedIterable values = new IndexedIterable(cache);
         Intrinsics.checkNotNullParameter(values, "$this$asSequence");
-        Iterator it = ((Sequence) e.b.b.a.a.q(kotlin.collections.CollectionsKt.asSequence(values), ReleasableFilter.INSTANCE)).iterator();
+        Iterator it = ((Sequence) kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(values), ReleasableFilter.INSTANCE)).iterator();
         while (it.hasNext()) {
             ((Refreshable) it.next()).refresh();
         }
@@ -402,7 +402,7 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
         // The request is added before showPopup, so a response delivered during that call can
         // still find and remove it.
         this.pendingRequests.add(pendingRequest2);
-        this.requestWorker.showPopup(imageKey2.isPersistent ? RequestType.ICON : RequestType.IMAGE, imageKey2.key, size, pendingRequest2);
+        this.requestWorker.showPopup(imageKey2.isPersistent ? ActionType.ICON : ActionType.IMAGE, imageKey2.key, size, pendingRequest2);
     }
 
     /**
@@ -410,7 +410,7 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
      * is read as UTF-8 SVG text. Callers treat null as a broken image.
      */
     public final DrawableProvider decodeImage(CachedImage cachedImage) {
-        boolean isBitmap = cachedImage.isBitmap;
+        boolean isBitmap = cachedImage.hasKnownFormat;
         DrawableProvider drawableProvider = null;
         if (isBitmap) {
             byte[] data = cachedImage.data;
@@ -440,7 +440,7 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
      * Handles the worker's response for one key. size and callback belong to the first requester;
      * duplicates holds the later ones and is created on first use.
      */
-    public final class PendingRequest implements Function3<RequestType, String, ContentBlock, Unit> {
+    public final class PendingRequest implements Function3<ActionType, String, ContentBlock, Unit> {
         public List<Pair<Point, Function3<Boolean, String, Drawable, Unit>>> duplicates;
         public final Function3<Boolean, String, Drawable, Unit> callback;
         public final ImageKey drawableInfo;
@@ -456,7 +456,7 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
         }
 
         @Override
-        public Unit invoke(RequestType requestType, String imageId, ContentBlock contentBlock) {
+        public Unit invoke(ActionType requestType, String imageId, ContentBlock contentBlock) {
             try {
                 Intrinsics.checkNotNullParameter(requestType, "type");
                 Intrinsics.checkNotNullParameter(imageId, "imageId");
@@ -468,7 +468,7 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
                 ImageKey imageKey;
                 // ICON responses map to true, the same flag that chose ICON when the request was
                 // sent.
-                if (requestType == RequestType.ICON) {
+                if (requestType == ActionType.ICON) {
                 } else {
                     isIcon = false;
                 }
@@ -531,7 +531,7 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
                                         store2.folders.valueAt(cachedImage.isTransparent ? 1 : 0).add(cachedImage.id);
                                         res = Boolean.TRUE;
                                     } catch (Throwable t) {
-                                        res = e.b.b.a.a.o(t);
+                                        res = kotlin.ResultKt.createFailure(t);
                                     }
                                     ((Boolean) (res instanceof Result.Failure ? Boolean.FALSE : res)).booleanValue();
                                 }

@@ -4,7 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 
 import kotlin.Result;
-import lib.util.CollectionUtils;
+import kotlin.ResultKt;
 
 public final class ImageFileCodec {
     public static final byte[] PNG_SIGNATURE = new byte[]{(byte) 137, 80, 78, 71};
@@ -45,7 +45,7 @@ public final class ImageFileCodec {
             deser_1 = read != -1 && read == size
                     ? new CachedImage(isTransparent, id, bufer, timestamp) : null;
         } catch (Throwable ex) {
-            deser_1 = CollectionUtils.createFailure(ex);
+            deser_1 = ResultKt.createFailure(ex);
         }
 
         CachedImage cachedImage;

@@ -8,10 +8,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.ArrayAsCollection;
-import kotlin.collections.EmptyList;
-import lib.text.ResourceUtils;
-import lib.util.CollectionUtils;
+import java.util.Arrays;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists the files already present in the image/ and icon/ subfolders of filesDir/folderName. It
@@ -27,17 +26,17 @@ public final class ImageFolderStore {
             folderName = "saved_images";
         }
 
-        List folderReadyList = EmptyList.INSTANCE;
+        List folderReadyList = CollectionsKt.emptyList();
         File filesDir = context.getFilesDir();
         // Folder keys end in '/', for example <filesDir>/saved_images/image/.
         this.folderPath = filesDir.getPath() + "/" + folderName + "/";
 
         this.folders = new StrictMap<>();
-        this.folders.put(ResourceUtils.concat(this.folderPath, "image/"), new ArrayList<>());
+        this.folders.put(this.folderPath + "image/", new ArrayList<>());
         this.folders.put(this.folderPath + "icon/", new ArrayList<>());
         int pos = 0;
-        for (int size = this.folders.l; pos < size; ++pos) {
-            String key = this.folders.h(pos);
+        for (int size = this.folders.size(); pos < size; ++pos) {
+            String key = this.folders.keyAt(pos);
             File folder = new File(key);
             folder.mkdirs();
             // File.list returns null when the path is not a readable directory. That case is
@@ -51,9 +50,9 @@ public final class ImageFolderStore {
                     if (length != 1) {
                         // The names are copied into a new list so that addAll never receives the
                         // raw array.
-                        fileList = new ArrayList<>(new ArrayAsCollection<>(fileNames, false));
+                        fileList = new ArrayList<>(Arrays.asList(fileNames));
                     } else {
-                        fileList = CollectionUtils.listOf(fileNames[0]);
+                        fileList = CollectionsKt.listOf(fileNames[0]);
                     }
                 } else {
                     fileList = folderReadyList;
@@ -61,7 +60,7 @@ public final class ImageFolderStore {
             } else {
                 fileList = folderReadyList;
             }
-            this.folders.k(pos).addAll(fileList);
+            this.folders.valueAt(pos).addAll(fileList);
         }
     }
 }

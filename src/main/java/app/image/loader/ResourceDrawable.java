@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import lib.util.CollectionUtils;
+import kotlin.LazyKt;
 
 public final class ResourceDrawable implements DrawableProvider {
     public final Context context;
@@ -25,7 +25,7 @@ public final class ResourceDrawable implements DrawableProvider {
         this.drawable = (flags & 4) != 0 ? null : drawable;
         // Nothing is loaded here; the first createDrawable triggers the load, and it happens only
         // once.
-        lazyDrawable = CollectionUtils.lazy(new ResourceDrawableSupplier(this));
+        lazyDrawable = LazyKt.lazy(new ResourceDrawableSupplier(this));
     }
 
     /**
@@ -35,7 +35,7 @@ public final class ResourceDrawable implements DrawableProvider {
         this.context = null;
         this.resId = resId;
         this.drawable = drawable;
-        lazyDrawable = CollectionUtils.lazy(new ResourceDrawableSupplier(this));
+        lazyDrawable = LazyKt.lazy(new ResourceDrawableSupplier(this));
     }
 
     @Override

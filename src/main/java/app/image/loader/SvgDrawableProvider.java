@@ -11,7 +11,7 @@ import app.ui.StrictMap;
 
 import java.util.Stack;
 
-import lib.text.ResourceUtils;
+import com.caverock.androidsvg.SVG;
 
 /**
  * Renders the SVG once for each requested size and caches the bitmap. Every drawable returned for
@@ -19,10 +19,10 @@ import lib.text.ResourceUtils;
  */
 public final class SvgDrawableProvider implements DrawableProvider, Refreshable {
     public final String id;
-    public final e.e.a.g svg;
+    public final SVG svg;
     public final StrictMap<Point, Bitmap> bitmapCache;
 
-    public SvgDrawableProvider(String id, e.e.a.g svg) {
+    public SvgDrawableProvider(String id, SVG svg) {
         super();
         this.id = id;
         this.svg = svg;
@@ -42,7 +42,7 @@ public final class SvgDrawableProvider implements DrawableProvider, Refreshable 
         Point key = new Point(width, height);
 
         // The key is the exact pixel size, so 100x50 and 50x100 are separate entries.
-        if ((bitmapCache.e(key) >= 0)) {
+        if ((bitmapCache.indexOfKey(key) >= 0)) {
             return getCachedDrawable(key);
         }
         int width_1 = key.x;
@@ -54,60 +54,23 @@ public final class SvgDrawableProvider implements DrawableProvider, Refreshable 
                 Bitmap bitmap = Bitmap.createBitmap(width_1, height_1, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
 
-                // Scale the document to the bitmap and render it onto the canvas.
-                e.e.a.g svgDoc = this.svg;
+                // Scale the document to the bitmap and render it onto the canvas, whose full size
+                // is the viewport.
+                SVG svgDoc = this.svg;
                 float docWidth = key.x;
-                e.e.a.g.e0 svgObject = svgDoc.a_4;
-                if (svgObject == null) {
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
                 // The root's width and height are overwritten with the requested size. This
                 // changes the shared document for later renders.
-                svgObject.r = new e.e.a.g.o(docWidth);
+                svgDoc.setDocumentWidth(docWidth);
                 float docHeight = key.y;
-                svgObject.s = new e.e.a.g.o(docHeight);
-                float docWidth_1 = canvas.getWidth();
-                float docHeight_1 = canvas.getHeight();
-                e.e.a.g.a viewPort = new e.e.a.g.a(0.0F, 0.0F, docWidth_1, docHeight_1);
-
-                e.e.a.h renderer = new e.e.a.h(canvas, 96.0F);
-                renderer.c_3 = svgDoc;
-                e.e.a.g.e0 document = svgDoc.a_4;
-                if (document == null) {
-                    String.format("Nothing to render. Document is empty.");
-                } else {
-                    e.e.a.g.a viewBox = document.o;
-                    e.e.a.f_2 aspectRatio = document.n;
-                    renderer.d = renderer.new h_2();
-                    renderer.e_4 = new Stack<>();
-                    renderer.X(renderer.d, e.e.a.g.d0_2.a());
-                    e.e.a.h.h_2 state = renderer.d;
-                    state.f = null;
-                    state.h = false;
-                    renderer.e_4.push(renderer.new h_2(state));
-                    renderer.g_3 = new Stack<>();
-                    renderer.f = new Stack<>();
-                    renderer.j(document);
-                    renderer.U();
-                    e.e.a.g.a vBox = new e.e.a.g.a(viewPort);
-                    e.e.a.g.o width_2 = document.r;
-                    if (width_2 != null) {
-                        vBox.c = width_2.b(renderer, vBox.c);
-                    }
-                    e.e.a.g.o height_2 = document.s;
-                    if (height_2 != null) {
-                        vBox.d = height_2.b(renderer, vBox.d);
-                    }
-                    renderer.L(document, vBox, viewBox, aspectRatio);
-                    renderer.T();
-                }
+                svgDoc.setDocumentHeight(docHeight);
+                svgDoc.renderToCanvas(canvas);
                 // Stored only after rendering finishes. A render that throws leaves no entry, so
                 // the next call tries again.
                 bitmapCache.put(key, bitmap);
                 return getCachedDrawable(key);
             }
         }
-        throw new IllegalStateException(ResourceUtils.builder("too big: ").append(this.id).append(' ')
+        throw new IllegalStateException(new StringBuilder("too big: ").append(this.id).append(' ')
                 .append(key.x).append('x').append(key.y).toString());
     }
 
