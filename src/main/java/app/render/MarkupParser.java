@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.style.ImageSpan;
 
-import lib.common.text.util.ResourceUtils;
 
 import java.util.LinkedList;
 
@@ -27,7 +26,7 @@ public final class MarkupParser {
     public HtmlImageGetter imageResolver;
     public static final String[] knownTags = {"", "", "", "", "", "", "", "", "", "", ""};
     public static final String[] prefixTags = {"", "card="};
-    public static final String[] entityPrefixes = {"", "", "", "", ""};
+    public static final String[] entityPrefixes = {"&lt;", "&gt;", "&amp;", "&slash;", "&quot;"};
     public static final String[] entityChars = {"<", ">", "&", "/", "\""};
     public StyledTextBuilder textBuilder;
 
@@ -151,7 +150,7 @@ public final class MarkupParser {
                             default:
                                 // color tag: the value after the tag prefix is a hex color
                                 if (tag.startsWith("")) {
-                                    textBuilder.getStyle().setColor(Color.parseColor(ResourceUtils.concat("#", tag.substring(2))));
+                                    textBuilder.getStyle().setColor(Color.parseColor("#" + tag.substring(2)));
                                     break;
                                 }
                                 if (tag.startsWith("card=")) textBuilder.appendSpan(new ImageSpan(imageResolver.getDrawable(tag.substring(5))), "");

@@ -10,7 +10,7 @@ import com.fenbeza.zalnovio.main.common.views.WaitingTimerView;
 /**
  * Reports the remaining time to a callback, measured from startTime to the view's endTime.
  */
-public final class WaitingTimerUpdater extends Lambda implements Function1<Function1<? super Long, ? extends Unit>, Unit> {
+public final class WaitingTimerUpdater extends Lambda<Unit> implements Function1<Function1<? super Long, ? extends Unit>, Unit> {
 
     public final WaitingTimerView timerView;
     public final long startTime;
@@ -23,7 +23,7 @@ public final class WaitingTimerUpdater extends Lambda implements Function1<Funct
 
     @Override
     public Unit invoke(final Function1<? super Long, ? extends Unit> callback) {
-        Intrinsics.e(callback, "$receiver");
+        Intrinsics.checkNotNullParameter(callback, "$receiver");
         // endTime is read at call time. Example: endTime 90 000 and startTime 60 000 pass 30 000.
         callback.invoke(timerView.endTime - startTime);
         return Unit.INSTANCE;

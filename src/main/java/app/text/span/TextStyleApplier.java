@@ -9,7 +9,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.UnderlineSpan;
 
 import app.core2.FontProvider;
-import app.di.AppComponents;
+import app.graphics.ViewExtensionsKt;
 import app.render.SpanStyle;
 import app.render.TextStyler;
 import app.ui.FontStyle;
@@ -32,7 +32,7 @@ public final class TextStyleApplier implements TextStyler {
         this.defaultFont = defaultFont;
         this.compact = compact;
 
-        this.fontProvider = AppComponents.from(context).fonts();
+        this.fontProvider = ViewExtensionsKt.getServiceLocator(context).getDatabase();
     }
 
     @Override

@@ -406,7 +406,7 @@ public final class ZoomViewGroup extends ViewGroup {
     }
 
     // Passes the current scale and the remaining right/bottom space to a listener
-    private final class ScaleListener extends Lambda
+    private final class ScaleListener extends Lambda<Unit>
             implements Function1<Function4<? super Float, ? super Float, ? super Integer, ? super Integer, ? extends Unit>, Unit> {
         private final int offsetRight;
         private final int offsetBottom;
@@ -431,7 +431,7 @@ public final class ZoomViewGroup extends ViewGroup {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         boolean z = true;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.ZoomViewGroup);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.VIEW_ATTRS);
         // Styled attribute 0 holds a ScaleType ordinal and defaults to FIT_CENTER.
         this.scaleType = ImageView.ScaleType.values()[typedArray.getInt(0, this.scaleType.ordinal())];
         ImageView.ScaleType scaleType2 = this.scaleType;

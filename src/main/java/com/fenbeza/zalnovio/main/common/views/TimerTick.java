@@ -1,6 +1,6 @@
 package com.fenbeza.zalnovio.main.common.views;
 
-import app.common.timer.TimeLeftNotifier;
+import app.game.timer.WaitingTimerUpdater;
 
 /**
  * Advances the timer arc and notifies listeners each frame until the end time is reached.
@@ -21,7 +21,7 @@ class TimerTick implements Runnable {
         long currentTimeMillis = System.currentTimeMillis();
         boolean running;
         if (currentTimeMillis < view.endTime) {
-            view.timeLeftListeners.dispatch(new TimeLeftNotifier(view, currentTimeMillis));
+            view.timeLeftListeners.dispatch(new WaitingTimerUpdater(view, currentTimeMillis));
             long start = view.startTime;
             // This is the elapsed fraction of startTime..endTime times 360. Halfway through gives
             // 180.

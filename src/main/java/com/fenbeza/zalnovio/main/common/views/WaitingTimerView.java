@@ -19,6 +19,8 @@ import app.graphics.ViewExtensionsKt;
 import app.locator.ResourceIds;
 import app.ui.Observable;
 
+import com.gardeza.zalnovio.net.R;
+
 /**
  * @see TimerTick
  */
