@@ -177,8 +177,8 @@ class LoadingDrawable2(context: Context) : Drawable(), Animatable {
 
     init {
 
-        logoDrawable = context.drawableContext { R.drawable.im_progress_logo.getDrawable() }
-        circleDrawable = context.drawableContext { R.drawable.im_progress_circle.getDrawable() }
+        logoDrawable = context.drawableContext { getDrawable(this, R.drawable.im_progress_logo) }
+        circleDrawable = context.drawableContext { getDrawable(this, R.drawable.im_progress_circle) }
 
         // This must run after circleDrawable is loaded, and before any bounds change reads scale.
         scale = circleDrawable.intrinsicWidth * 1f / DEFAULT_SIZE

@@ -19,14 +19,15 @@ class ImageBadge(context: Context, private val image: Drawable, private val isWr
     private val imageWidth = image.bounds.width()
     private val imageHeight = image.bounds.height()
 
-    override var focused = false
-        set(value) {
-            field = value
+    private var focused = false
+    override fun getFocused() = focused
+    override fun setFocused(value: Boolean) {
+            focused = value
             image.alpha = if (value) 255 else unfocusedAlpha
             invalidate()
         }
 
-    override val minWidth: Int get() = imageWidth + padding * 2
+    override fun getMinWidth(): Int = imageWidth + padding * 2
 
     override fun onDraw(canvas: Canvas) {
         image.draw(canvas)

@@ -42,9 +42,10 @@ class LabelView(context: Context, private val isWrap: () -> Boolean) : Measurabl
 
     var textWidth = 0
 
-    override var focused = false
-        set(value) {
-            field = value
+    private var focused = false
+    override fun getFocused() = focused
+    override fun setFocused(value: Boolean) {
+            focused = value
             textPaint.alpha = if (value) 255 else unfocusedAlpha
             invalidate()
         }
@@ -53,7 +54,7 @@ class LabelView(context: Context, private val isWrap: () -> Boolean) : Measurabl
         get() = textPaint.typeface
         set(value) { textPaint.typeface = value }
 
-    override val minWidth: Int get() = textWidth + padding * 2
+    override fun getMinWidth(): Int = textWidth + padding * 2
 
     override fun onDraw(canvas: Canvas) {
         val labelView = parent as View

@@ -47,7 +47,7 @@ public abstract class MeasurableTabView extends View {
         this.padding = i;
     }
 
-    public final int getAlphaValue() {
+    public final int getUnfocusedAlpha() {
         return this.alpha;
     }
 

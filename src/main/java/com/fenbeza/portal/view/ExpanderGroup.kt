@@ -33,7 +33,7 @@ class ExpanderGroup(context: Context, attrs: AttributeSet) : LinearLayoutCompat(
                 val target = group.getChildAt(idx + 1) as ExpanderIsland
                 // The island with more children keeps its views, and the smaller one's expanders
                 // move into it.
-                if (source.childCount > target.childCount) {
+                if (source.expandersCount > target.expandersCount) {
                     source.appendExpandersFrom(target)
                     group.removeViewAt(idx + 1)
                 } else {
@@ -74,7 +74,7 @@ class ExpanderGroup(context: Context, attrs: AttributeSet) : LinearLayoutCompat(
      * This is set to null once the first size change has distributed the expanders into islands.
      * After that, expandersCount and addIsland fail on the !! dereference.
      */
-    private var expanders: MutableList<Expander>? = mutableListOf()
+    var expanders: MutableList<Expander>? = mutableListOf()
 
     init {
         orientation = LinearLayout.VERTICAL

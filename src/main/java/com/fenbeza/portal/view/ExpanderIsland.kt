@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView
  */
 class ExpanderIsland(context: Context, attrs: AttributeSet) : CardView(context, attrs) {
 
-    private lateinit var container: LinearLayout
+    lateinit var container: LinearLayout
 
     override fun addView( child: View, index: Int, params: ViewGroup.LayoutParams) {
         // Only one direct child is allowed; adding a second throws IllegalStateException.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import x.j.b.g
+import androidx.core.view.GravityCompat
 
 class Overlay(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 	/**
@@ -34,7 +34,7 @@ class Overlay(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
 					// A child without its own gravity is treated as this fixed default.
 					gravity = 8388659
 				}
-				var alignX = g.x(gravity, 0) and 7
+				var alignX = GravityCompat.getAbsoluteGravity(gravity, 0) and 7
 				var alignY = gravity and 112
 
 				// Centring example: width 300 and child 100 plus margins gives (300 - 100) / 2 =
