@@ -52,33 +52,12 @@ public final class TabClickListener implements View.OnClickListener {
             runningAnimator.cancel();
         } else {
             // Start a fake drag on the pager unless it is already being dragged
-            x.y.c.d fakeDrag = pageScroller.pager.s;
-            if (fakeDrag.b.f != 1) {
-                fakeDrag.g = 0;
-                fakeDrag.f = 0;
-                fakeDrag.h = SystemClock.uptimeMillis();
-                VelocityTracker velocityTracker = fakeDrag.d;
-                // The velocity tracker and maximum fling velocity are set up on the first drag
-                // only; later drags just clear the tracker.
-                if (velocityTracker == null) {
-                    fakeDrag.d = VelocityTracker.obtain();
-                    fakeDrag.e = ViewConfiguration.get(fakeDrag.a.getContext()).getScaledMaximumFlingVelocity();
-                } else {
-                    velocityTracker.clear();
-                }
-                x.y.c.f_2 scrollEvents = fakeDrag.b;
-                scrollEvents.e = 4;
-                scrollEvents.g(true);
-                if (!fakeDrag.b.e()) {
-                    fakeDrag.c.t0();
-                }
-                fakeDrag.a(fakeDrag.h, 0, 0.0F, 0.0F);
-            }
+            pageScroller.viewPager.beginFakeDrag();
         }
         // Each scroll is built from the previous one, so it is stored as lastScroll before its
         // animator starts.
-        PageScroller.Scroll scroll = pageScroller.new Scroll(index, pageScroller.lastScroll);
-        pageScroller.lastScroll = scroll;
+        PageScroller.ScrollState scroll = pageScroller.new ScrollState(index, pageScroller.state);
+        pageScroller.state = scroll;
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, scroll.distance);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setDuration(scroll.duration);

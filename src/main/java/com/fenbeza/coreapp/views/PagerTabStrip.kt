@@ -31,6 +31,9 @@ import app.ui.FontStyle
 import app.ui.FontWeight
 import com.google.android.flexbox.FlexboxLayout
 import app.core.ThemeAttrs
+import app.views.tabs.*
+import app.views.tabs.MeasurableTabView as AbstractPagerTab
+import com.gardeza.zalnovio.net.R
 import java.util.Locale
 import kotlin.math.min
 
@@ -43,9 +46,9 @@ class PagerTabStrip @JvmOverloads constructor(context: Context,	attrs: Attribute
 		 */
 		private val TEXT_ATTRS = intArrayOf(android.R.attr.textSize, android.R.attr.textColor, android.R.attr.gravity)
 
-		private fun getPager(strip: PagerTabStrip): ViewPager2 = strip.pager
+		@JvmStatic fun getPager(strip: PagerTabStrip): ViewPager2 = strip.pager
 
-		private fun addTabView(strip: PagerTabStrip, position: Int, view: AbstractPagerTab, totalWidth: Int) {
+		@JvmStatic fun addTabView(strip: PagerTabStrip, position: Int, view: AbstractPagerTab, totalWidth: Int) {
 			view.isFocusable = true
 			view.setOnClickListener(TabClickListener(strip, position))
 			strip.tabContainer.addView(view, position)
@@ -59,7 +62,7 @@ class PagerTabStrip @JvmOverloads constructor(context: Context,	attrs: Attribute
 			}
 		}
 
-		private fun createIconTab(strip: PagerTabStrip, alpha: Int, id: Int): AbstractPagerTab {
+		@JvmStatic fun createIconTab(strip: PagerTabStrip, alpha: Int, id: Int): AbstractPagerTab {
 			val iconSize: Int = strip.iconSize
 			val image: Drawable? = if (id == 0) null else ContextCompat.getDrawable(strip.context, id)?.apply {
 				// Keeps the aspect ratio at iconSize height: a 48x24 drawable with iconSize 36
@@ -67,26 +70,26 @@ class PagerTabStrip @JvmOverloads constructor(context: Context,	attrs: Attribute
 				setBounds(0, 0, (intrinsicWidth.toFloat() / intrinsicHeight.toFloat() * iconSize.toFloat()).toInt(), iconSize)
 			}
 			val tab = ImageBadge(strip.context, image!!, TabFlagProvider(strip))
-			tab.alpha = alpha.toFloat()
+			tab.setAlpha(alpha)
 			if (strip.tabBackground != -1) tab.setBackgroundResource(strip.tabBackground)
 			if (strip.wrapTabs) tab.setPadding(strip.tabPadding)
 			return tab
 		}
 
-		private fun createTextTab(strip: PagerTabStrip, color: Int, alpha: Int, title: CharSequence, font: Typeface): AbstractPagerTab {
+		@JvmStatic fun createTextTab(strip: PagerTabStrip, color: Int, alpha: Int, title: CharSequence, font: Typeface): AbstractPagerTab {
 			val tab = LabelView(strip.context, ScrollFlagProvider(strip))
 			tab.textSize = strip.textSize
-			tab.setTextColor(color)
+			tab.textColor = color
 			tab.typeface = font
-			tab.alpha = alpha.toFloat()
-			val text = if (strip.allCaps) title.toString().toUpperCase(Locale.getDefault()) else title.toString()
+			tab.setAlpha(alpha)
+			val text = if (strip.allCaps) title.toString().uppercase(Locale.getDefault()) else title.toString()
 			tab.text = text
 			if (strip.tabBackground != -1) tab.setBackgroundResource(strip.tabBackground)
 			if (strip.wrapTabs) tab.setPadding(strip.tabPadding)
 			return tab
 		}
 
-		private fun scrollToTab(strip: PagerTabStrip, index: Int, extra: Int) {
+		@JvmStatic fun scrollToTab(strip: PagerTabStrip, index: Int, extra: Int) {
 			val tabCount: Int = strip.tabCount
 			if (tabCount == 0) return
 			// Scrolling is done only in wrap mode.
@@ -120,11 +123,11 @@ class PagerTabStrip @JvmOverloads constructor(context: Context,	attrs: Attribute
 	}
 
 	private lateinit var pager: ViewPager2
-	private val tabContainer: FlexboxLayout
-	private var pagerWrapper: PageScroller? = null
+	@JvmField val tabContainer: FlexboxLayout
+	@JvmField var pageScroller: PageScroller? = null
 
-	private var tabCount = 0
-	private var currentTab = 0
+	@JvmField var tabCount = 0
+	@JvmField var currentTab = 0
 	private var positionOffset = 0f
 
 	var scrollAnimator: Animator? = null
@@ -133,19 +136,19 @@ class PagerTabStrip @JvmOverloads constructor(context: Context,	attrs: Attribute
 	private val pageChangeListener = PageChangeListener()
 
 	private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
-	var wrapTabs: Boolean
-	var stretchTabs: Boolean
+	@JvmField var wrapTabs: Boolean
+	@JvmField var stretchTabs: Boolean
 	var allCaps = true
 	
 	var tabMinWidth: Int = 52
 	var tabPadding: Int = dpToPxInt(12)
 	var tabMargin: Int = dpToPxInt(12)
 	var textSize: Float = dpToPx(12)
-	var textColor: Int = Color.rgb(0x66, 0x66, 0x66)
+	@JvmField var textColor: Int = Color.rgb(0x66, 0x66, 0x66)
 
 	var iconSize: Int
 	val tabBackground: Int
-	private val boldText: Boolean
+	@JvmField val boldText: Boolean
 
 	var onTabClick: ((Int) -> Unit)? = null
 
@@ -157,7 +160,7 @@ class PagerTabStrip @JvmOverloads constructor(context: Context,	attrs: Attribute
 		textSize = a1.getDimensionPixelSize(0, textSize.toInt()).toFloat()
 		textColor = a1.getColor(1, textColor)
 		a1.recycle()
-		val a2 = context.obtainStyledAttributes(attrs, ThemeAttrs.pagerTabStrip)
+		val a2 = context.obtainStyledAttributes(attrs, R.styleable.PagerTabStrip)
 		val undelineColor = a2.getColor(2, Color.BLACK)
 		tabMargin = a2.getDimensionPixelSize(4, tabMargin)
 		val position = a2.getInteger(3, 0)
@@ -184,14 +187,14 @@ class PagerTabStrip @JvmOverloads constructor(context: Context,	attrs: Attribute
 		addView(tabContainer)
 	}
 
-	private fun updateTabFocus() {
+	fun updateTabFocus() {
 		for (i in 0 until tabContainer.childCount) {
-			(tabContainer.getChildAt(i) as AbstractPagerTab).isFocused = false
+			(tabContainer.getChildAt(i) as AbstractPagerTab).focused = false
 		}
 		if (tabContainer.childCount > 0) {
 			// Clamped because currentTab can point past the tabs that were built.
 			val index = min(tabContainer.childCount - 1, currentTab)
-			(tabContainer.getChildAt(index) as AbstractPagerTab).isFocused = true
+			(tabContainer.getChildAt(index) as AbstractPagerTab).focused = true
 		}
 	}
 
@@ -236,7 +239,7 @@ class PagerTabStrip @JvmOverloads constructor(context: Context,	attrs: Attribute
 	fun setViewPager(pager: ViewPager2) {
 		requireNotNull(pager.adapter) { "Required value was null." }
 		this.pager = pager
-		pagerWrapper = PageScroller(pager)
+		pageScroller = PageScroller(pager)
 		pager.registerOnPageChangeCallback(pageChangeListener)
 		// Building waits for layout because the stretch decision compares against width.
 		if (!ViewCompat.isLaidOut(this) || isLayoutRequested) {
