@@ -131,7 +131,7 @@ class PagerTabStrip @JvmOverloads constructor(context: Context,	attrs: Attribute
 	private var positionOffset = 0f
 
 	var scrollAnimator: Animator? = null
-	var scrollTarget = 0
+	@JvmField var scrollTarget = 0
 
 	private val pageChangeListener = PageChangeListener()
 
@@ -150,7 +150,7 @@ class PagerTabStrip @JvmOverloads constructor(context: Context,	attrs: Attribute
 	val tabBackground: Int
 	@JvmField val boldText: Boolean
 
-	var onTabClick: ((Int) -> Unit)? = null
+	@JvmField var onTabClick: ((Int) -> Unit)? = null
 
 	init {
 		// Without this, onDraw is skipped and the underline is never drawn.
