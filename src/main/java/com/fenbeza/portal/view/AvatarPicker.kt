@@ -8,9 +8,9 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import app.anim.config.AnimConfig
-import app.client.anim.config.drawableContext
-import app.client.ui.getDrawableByName
-import app.client.ui.onViewClick
+import app.anim.config.drawableContext
+import app.graphics.getDrawableByName
+import app.graphics.onViewClick
 import app.portal.widget.AnimationMovePositionProperty
 import app.portal.widget.AvatarClickHandler
 import app.portal.widget.AvatarToggle
@@ -50,7 +50,7 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
         avatarsContainer = findViewById(R.id.avatars_container)
         underline = findViewById(R.id.avatar_underline)
         scrollContainer = findViewById(R.id.avatar_scroll_container)
-        scrollContainer.setOnScrolled(underline::onScrolled)
+        scrollContainer.setOnScrolled(underline::setOffset)
         // Widths are zero before layout, so spacing and centering wait for the first layout pass.
         // select must have run by then, or reading selectedAvatar throws.
         if (isLayoutRequested || !ViewCompat.isLaidOut(this)) {
@@ -108,7 +108,7 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
             // The move starts from the underline's current x, so a second tap mid-animation
             // carries on from where it is.
             underline.baseX = underline.currentX
-            underline.targetPosition = index
+            underline.position = index
             underline.updateEdgeLimit()
             val property = AnimationMovePositionProperty(underline)
             val config = AnimConfig()

@@ -13,7 +13,6 @@ import app.anim.config.ContextUtilsKt;
 import app.graphics.ViewExtensionsKt;
 import app.portal.builder.Colors;
 
-import common.layout.ResourceUtils;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
@@ -46,7 +45,7 @@ public final class AvatarUnderline extends View {
     public final float positionToX(int position) {
         // Slot index to x: the dash is centred in its stride slot, then shifted by the scroll
         // offset.
-        return (float)ResourceUtils.centeredStart(this.stride, (int) ArraysKt.sum(dashIntervals), 2, position * this.stride) - this.offset;
+        return (float)(position * this.stride + (this.stride - (int) ArraysKt.sum(dashIntervals)) / 2) - this.offset;
     }
 
     // Lets the move animation drive the private position setter

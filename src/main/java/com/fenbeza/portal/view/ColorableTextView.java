@@ -37,7 +37,7 @@ public class ColorableTextView extends AppCompatTextView implements StateColorTa
     public ColorableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.defaultColor = Colors.INSTANCE.parseColorWithAlpha("colPrimText", 138);
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.COLORABLE_TEXT_VIEW);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ColorableTextView);
         ColorStateList stateList = array.getColorStateList(0);
         if (stateList == null) {
             // Without the attribute, only state_normal maps to the default colour.

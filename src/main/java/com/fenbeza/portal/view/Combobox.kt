@@ -21,9 +21,9 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.anim.config.AnimConfig
-import app.client.anim.config.colorContext
+import app.anim.config.colorContext
 import app.graphics.OrderedPairList
-import app.client.ui.dpToPxInt
+import app.graphics.dpToPxInt
 import app.portal.builder.Colors
 import app.portal.widget.CardElevationProperty
 import app.portal.widget.CardHeightProperty

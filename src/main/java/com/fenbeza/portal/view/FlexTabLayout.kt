@@ -25,14 +25,14 @@ import androidx.viewpager.widget.ViewPager
 
 import com.gardeza.zalnovio.net.R
 
-import com.fenbeza.portal.FontsSource
+import app.graphics.TypefaceProvider as FontsSource
 import app.graphics.Styleables
-import com.fenbeza.portal.dpToPx
-import com.fenbeza.portal.dpToPxInt
-import com.fenbeza.portal.inflateChild
+import app.graphics.dpToPx
+import app.graphics.dpToPxInt
+import app.graphics.inflateChild
 import app.image.loader.ImageLoadCallback
 import app.portal.builder.Colors
-import com.fenbeza.portal.viewimpl.TabBoxPagerAdapter
+import app.portal.builder.TabsPagerAdapter as TabBoxPagerAdapter
 import app.portal.widget.IconFrame
 import app.portal.widget.IconUpdater
 import app.ui.FontStyle

@@ -16,7 +16,7 @@ import android.widget.ViewAnimator
 import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.ViewCompat
 import app.anim.config.animationContext
-import app.portal.loadAnimation
+import app.graphics.loadAnimation
 import app.portal.widget.ItemChangedFunction
 import app.portal.widget.SliderDecorator
 import com.gardeza.zalnovio.net.R
