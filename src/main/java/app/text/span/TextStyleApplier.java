@@ -9,7 +9,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.UnderlineSpan;
 
 import app.core2.FontProvider;
-import app.di.AppComponents;
+import app.graphics.ViewExtensionsKt;
 import app.render.SpanStyle;
 import app.render.TextStyler;
 import app.ui.FontStyle;
@@ -27,18 +27,18 @@ public final class TextStyleApplier implements TextStyler {
     public final FontProvider fontProvider;
 
     public TextStyleApplier(final Context context, final FontWeight defaultFont, final boolean compact) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(defaultFont, "defaultFont");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(defaultFont, "defaultFont");
         this.defaultFont = defaultFont;
         this.compact = compact;
 
-        this.fontProvider = AppComponents.from(context).fonts();
+        this.fontProvider = ViewExtensionsKt.getServiceLocator(context).getDatabase();
     }
 
     @Override
     public void apply(SpannableStringBuilder spanBuilder, SpanStyle span, int start, int end, Runnable callback) {
-        Intrinsics.e(spanBuilder, "spanBuilder");
-        Intrinsics.e(span, "style");
+        Intrinsics.checkNotNullParameter(spanBuilder, "spanBuilder");
+        Intrinsics.checkNotNullParameter(span, "style");
 
         // FONT
         final boolean bold = span.bold;
