@@ -66,6 +66,6 @@ public final class DicePair implements Iterable<Die> {
 
     /** Creates a pair with the given face on the first die and 0 on the second. */
     public DicePair(int firstFace) {
-        this(new Die(firstFace, 0, 2), new Die(0, 0, 2));
+        this(new Die(firstFace, 0), new Die(0, 0));
     }
 }

@@ -14,7 +14,7 @@ import java.util.Collection;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DiceRound extends PageState {
+public final class DiceRound extends GameRound {
     public final MoveApplier rollState;
     public int playerScore;
     public int opponentScore;
@@ -25,10 +25,10 @@ public final class DiceRound extends PageState {
         super(context, playInfo);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(playInfo, "playInfo");
-        // The field starts at 0, so this always ends up equal to boardState.pipCount.
-        this.playerScore = this.playerScore != playInfo.boardState.pipCount ? playInfo.boardState.pipCount : this.playerScore;
-        // opponentScore starts at 0, so this sets it to boardState.matchLength.
-        int i = this.opponentScore + playInfo.boardState.matchLength;
+        // The field starts at 0, so this always ends up equal to boardState.whiteScore (white bar).
+        this.playerScore = this.playerScore != playInfo.boardState.whiteScore ? playInfo.boardState.whiteScore : this.playerScore;
+        // opponentScore starts at 0, so this sets it to boardState.blackScore (black bar).
+        int i = this.opponentScore + playInfo.boardState.blackScore;
         this.opponentScore = i;
         this.rollState = new MoveApplier(playInfo.boardState);
     }

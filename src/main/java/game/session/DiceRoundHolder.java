@@ -6,21 +6,21 @@ import app.zalnovio.state.BoardStateUpdate;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DiceRoundHolder extends PortalSession {
+public final class DiceRoundHolder extends Match {
 
     public final DiceRound round;
 
     public DiceRoundHolder(Context context, BoardStateUpdate playInfo) {
         // super runs before the null checks, so a null playInfo fails on playInfo.playId with a
         // plain NullPointerException.
-        super(playInfo.playId, null);
+        super(playInfo.timestamp, null);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(playInfo, "playInfo");
         this.round = new DiceRound(context, playInfo);
     }
 
     @Override
-    public PageState getMatch() {
+    public GameRound getMatch() {
         return round;
     }
 }

@@ -8,23 +8,23 @@ import app.zalnovio.state.GamePhase;
  * phase actually changes, and after the new value is stored.
  */
 public interface GameRoundListener {
-    void onRollsChanged(PageState roundFull, int rollsLeft);
-    void onTurnChanged(PageState roundFull, boolean bot);
-    void onTurnTime(PageState roundFull, TimedTurnState turnTime);
-    void onFlags(PageState roundFull, boolean isPlaying, boolean canMove);
-    void onDoubleCube(PageState roundFull, DoublingState doubleState);
-    void onScore(PageState roundFull, int playerScore);
-    void onStatus(PageState roundFull, Boolean showLoader, String text);
-    void onStacks(PageState roundFull, NoTimeTurn stackState);
-    void onMove(PageState roundFull, MoveTurn moveState);
-    void onRolls(PageState roundFull, boolean isMyTurn, int rollLeft);
-    void onScores(PageState roundFull, boolean isMyTurn, int whiteScore, int blackScore);
-    void onRefresh(PageState roundFull);
-    void onAccept(PageState roundFull, AcceptDoubleTurn score);
-    void onPhaseChanged(PageState roundFull, GamePhase phase);
-    void onScoreChanged(PageState roundFull, int whiteScore, int blackScore);
-    void onUpdate(PageState roundFull);
-    void onTurn(PageState roundFull, boolean bot, int count);
-    void onPosition(PageState roundFull, boolean isMyRerun, int index, int boardValue);
-    void onTurnEnded(PageState roundFull, TurnState turnState);
+    default void onRollsChanged(GameRound roundFull, int rollsLeft) { }
+    default void onTurnChanged(GameRound roundFull, boolean bot) { }
+    default void onTurnTime(GameRound roundFull, TimedTurnState turnTime) { }
+    default void onFlags(GameRound roundFull, boolean isPlaying, boolean canMove) { }
+    default void onDoubleCube(GameRound roundFull, DoublingState doubleState) { }
+    default void onScore(GameRound roundFull, int playerScore) { }
+    default void onStatus(GameRound roundFull, Boolean showLoader, String text) { }
+    default void onStacks(GameRound roundFull, NoTimeTurn stackState) { }
+    default void onMove(GameRound roundFull, MoveTurn moveState) { }
+    default void onRolls(GameRound roundFull, boolean isMyTurn, int rollLeft) { }
+    default void onScores(GameRound roundFull, boolean isMyTurn, int whiteScore, int blackScore) { }
+    default void onRefresh(GameRound roundFull) { }
+    default void onAccept(GameRound roundFull, AcceptDoubleTurn score) { }
+    default void onPhaseChanged(GameRound roundFull, GamePhase phase) { }
+    default void onScoreChanged(GameRound roundFull, int whiteScore, int blackScore) { }
+    default void onUpdate(GameRound roundFull) { }
+    default void onTurn(GameRound roundFull, boolean bot, int count) { }
+    default void onPosition(GameRound roundFull, boolean isMyRerun, int index, int boardValue) { }
+    default void onTurnEnded(GameRound roundFull, TurnState turnState) { }
 }

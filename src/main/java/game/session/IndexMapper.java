@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class IndexMapper extends Lambda implements Function1<CheckerMove, Integer> {
+public final class IndexMapper extends Lambda<Integer> implements Function1<CheckerMove, Integer> {
     /**
      * Stateless, so one shared instance serves every call; it maps a move to its destination
      * point.
@@ -20,6 +20,6 @@ public final class IndexMapper extends Lambda implements Function1<CheckerMove, 
     @Override
     public Integer invoke(CheckerMove it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.move.getTo().point;
+        return it.move.lastLocation().point;
     }
 }

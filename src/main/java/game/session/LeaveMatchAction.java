@@ -9,7 +9,7 @@ import game.net.outbound.AcceptRequest;
  * Leave action for a match. Once the state is LEAVING or DISPOSED, repeated calls send nothing and
  * change nothing.
  */
-public final class LeaveMatchAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class LeaveMatchAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public LeaveMatchAction(Match matchPending) {
         super(0, matchPending, Match.class, "leave", "leave()V", 0);
     }

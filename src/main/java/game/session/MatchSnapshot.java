@@ -10,17 +10,18 @@ import app.model.Tier;
 public final class MatchSnapshot {
     public int count;
     public boolean dirty;
+    public boolean active;
     public final boolean enabled;
     public Tier info;
     public int level;
     public final String name;
 
     public MatchSnapshot(PlayerState playerState) {
-        this.name = playerState.name;
-        this.info = playerState.tier;
-        this.count = playerState.count;
-        this.enabled = playerState.enabled;
-        this.level = playerState.level;
+        this.name = playerState.username;
+        this.info = playerState.status;
+        this.count = playerState.timeLeft;
+        this.enabled = playerState.isReady;
+        this.level = playerState.points;
     }
 
     @Override // java.lang.Object

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MatchingIndexFilter extends Lambda implements Function1<CheckerMove, Boolean> {
+public final class MatchingIndexFilter extends Lambda<Boolean> implements Function1<CheckerMove, Boolean> {
     public final int index;
 
     public MatchingIndexFilter(int index) {
@@ -19,7 +19,7 @@ public final class MatchingIndexFilter extends Lambda implements Function1<Check
         Intrinsics.checkNotNullParameter(it, "it");
         // True when the move starts at index, using the same point numbers as the pendingMoves
         // keys.
-        boolean matches = it.move.getFrom().point == index;
+        boolean matches = it.move.firstLocation().point == index;
         return matches;
     }
 }

@@ -56,12 +56,12 @@ public final class MoveTurn extends TurnState {
         // kept, keyed by source point, and a later move from the same point replaces an earlier
         // one.
         for (MoveOptions option : moveTree.states) {
-            if (option.id == side) {
+            if (option.index == side) {
                 for (CheckerMove checkerMove : option.possibleMoves) {
                     if (!checkerMove.playable) {
                         continue;
                     }
-                    int point = checkerMove.move.getFrom().point;
+                    int point = checkerMove.move.firstLocation().point;
                     pendingMoves.put(point, checkerMove);
                 }
                 break;
@@ -76,7 +76,7 @@ public final class MoveTurn extends TurnState {
      * */
     private MoveOptions findPlayerTurn(int playerId) {
         for (MoveOptions moveOption : moveTree.states) {
-            if (moveOption.id == playerId) {
+            if (moveOption.index == playerId) {
                 return moveOption;
             }
         }

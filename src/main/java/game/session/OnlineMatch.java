@@ -2,7 +2,7 @@ package game.session;
 
 import android.content.Context;
 
-import app.zalnovio.state.PlayInfo;
+import app.zalnovio.state.BoardStateUpdate;
 import app.zalnovio.state.StackState;
 import app.game.move.GameController;
 import app.game.move.GameMoveHandler;
@@ -16,7 +16,7 @@ import java.util.Collection;
 public final class OnlineMatch extends GameRound {
     public final GameMoveHandler tracker;
 
-    public OnlineMatch(Context context, PlayInfo playInfo) {
+    public OnlineMatch(Context context, BoardStateUpdate playInfo) {
         super(context, playInfo);
         this.tracker = new GameMoveHandler(playInfo.boardState);
     }
@@ -28,7 +28,7 @@ public final class OnlineMatch extends GameRound {
 
     @Override // game.session.GameRound
     public int getMaxScoreValue() {
-        StackState[] stacks = StackHolder.initialStacks;
+        StackState[] stacks = this.stackPlacer.stacks;
         Collection arrayList = new ArrayList(stacks.length);
         int index = 0;
         for (StackState stackState : stacks) {
@@ -36,7 +36,7 @@ public final class OnlineMatch extends GameRound {
             // positions used for later stacks.
             int next = index + 1;
             int value = 0;
-            if (!stackState.color.isWhite()) {
+            if (!stackState.type.isWhite()) {
                 // Mirror the point index for the other side.
                 if (index < 0 || 11 < index) {
                     index -= 11;
@@ -54,13 +54,13 @@ public final class OnlineMatch extends GameRound {
 
     @Override // game.session.GameRound
     public int getMinScoreValue() {
-        StackState[] stacks = StackHolder.initialStacks;
+        StackState[] stacks = this.stackPlacer.stacks;
         Collection arrayList = new ArrayList(stacks.length);
         int index = 0;
         for (StackState stackState : stacks) {
             // Incremented before use, so the first stack has weight 1; non-white stacks add 0.
             index++;
-            arrayList.add(Integer.valueOf(stackState.color.isWhite() ? stackState.count * index : 0));
+            arrayList.add(Integer.valueOf(stackState.type.isWhite() ? stackState.count * index : 0));
         }
         return kotlin.collections.CollectionsKt.sumOfInt(arrayList);
     }

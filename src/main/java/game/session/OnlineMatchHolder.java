@@ -2,7 +2,7 @@ package game.session;
 
 import android.content.Context;
 
-import app.zalnovio.state.PlayInfo;
+import app.zalnovio.state.BoardStateUpdate;
 
 public final class OnlineMatchHolder extends Match {
     public final OnlineMatch match;
@@ -11,8 +11,8 @@ public final class OnlineMatchHolder extends Match {
      * The match id comes from playInfo.id, and getMatch returns the round built from the same
      * PlayInfo.
      */
-    public OnlineMatchHolder(Context context, PlayInfo playInfo) {
-        super(playInfo.id, null);
+    public OnlineMatchHolder(Context context, BoardStateUpdate playInfo) {
+        super(playInfo.timestamp, null);
         this.match = new OnlineMatch(context, playInfo);
     }
 

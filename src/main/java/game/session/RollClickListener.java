@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RollClickListener implements View.OnClickListener {
 
-    public final PageState round;
+    public final GameRound round;
 
     public final AutoRollBetView rollSwitcher;
 
-    public RollClickListener(PageState round, AutoRollBetView rollSwitcher) {
+    public RollClickListener(GameRound round, AutoRollBetView rollSwitcher) {
         this.round = round;
         this.rollSwitcher = rollSwitcher;
     }

@@ -5,7 +5,7 @@ import app.zalnovio.state.TurnTime;
 /**
  * Base turn state holding the TurnTime given at construction.
  */
-public abstract class TurnState {
+public abstract class TurnState implements TurnOptions {
     public static final Companion Companion;
     public static final NoTimeTurn DEFAULT;
     public final TurnTime turnTime;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class BlinkToggleAction extends Lambda implements Function0<Long> {
+public final class BlinkToggleAction extends Lambda<Long> implements Function0<Long> {
     public final ZalnovioAvatarView avatarView;
     public final Ref.BooleanRef visible;
     public final long blinkDuration;

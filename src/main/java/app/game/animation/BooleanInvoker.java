@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Calls the given callback with the boolean fixed at construction. The receiver must be non-null.
  */
-public final class BooleanInvoker extends Lambda implements Function1<Function1<? super Boolean, ? extends Unit>, Unit> {
+public final class BooleanInvoker extends Lambda<Unit> implements Function1<Function1<? super Boolean, ? extends Unit>, Unit> {
     public final boolean enabled;
 
     public BooleanInvoker(boolean enabled) {
@@ -17,7 +17,7 @@ public final class BooleanInvoker extends Lambda implements Function1<Function1<
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Function1<Boolean, Unit> obj) {
         Function1 function1 = (Function1) obj;
         Intrinsics.e(function1, "$receiver");
         function1.invoke(Boolean.valueOf(this.enabled));

@@ -57,7 +57,7 @@ public final class DiceRollAnimListener implements Animator.AnimatorListener {
         this.die.view.setAlpha(1.0f);
         Context context = this.diceAnimator.diceArea.getContext();
         Intrinsics.d(context, "context");
-        final class PlaySoundAction extends Lambda implements Function0<Unit> {
+        final class PlaySoundAction extends Lambda<Unit> implements Function0<Unit> {
             public PlaySoundAction() {
                 super(0);
             }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads the timebank hint flag, with 0 passed as the default. TimebankHintHandler writes 1 under
  * the same key.
  */
-public final class TimebankHintCount extends Lambda implements Function0<Integer> {
+public final class TimebankHintCount extends Lambda<Integer> implements Function0<Integer> {
     public final SettingsStore prefs;
 
     public TimebankHintCount(SettingsStore settingsStore) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TimebankHintHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class TimebankHintHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ZalnovioAvatarView avatar;
     public final Function0 hintCountProvider;
     public final SettingsStore prefs;

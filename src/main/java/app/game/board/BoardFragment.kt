@@ -99,7 +99,7 @@ abstract class BoardFragment : AbstractScreenFragment<GameScreenInfo>() {
 
     override fun onPause() {
         super.onPause()
-        game.listeners.remove(gameListener)
+        game.listeners.removeListener(gameListener)
     }
 
     override fun onResume() {
@@ -121,7 +121,7 @@ abstract class BoardFragment : AbstractScreenFragment<GameScreenInfo>() {
         }
         // Added here and removed in onPause, so game events reach this fragment only while it is
         // resumed.
-        game.listeners.add(gameListener)
+        game.listeners.addListener(gameListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -45,12 +45,12 @@ class ConcedeDialog : BaseFragment(layoutId = R.layout.game_concede_dialog){
     override fun onPause() {
         super.onPause()
         // Paired with onResume, so events reach this dialog only while it is resumed.
-        game.listeners.remove(gameListener)
+        game.listeners.removeListener(gameListener)
     }
 
     override fun onResume() {
         super.onResume()
-        game.listeners.add(gameListener)
+        game.listeners.addListener(gameListener)
     }
 
     /**

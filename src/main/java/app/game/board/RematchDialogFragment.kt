@@ -162,12 +162,12 @@ class RematchDialogFragment : BaseFragment(R.layout.dialog_rematch) {
 
     override fun onPause() {
         super.onPause()
-        play.listeners.add(stateListener)
+        play.listeners.addListener(stateListener)
     }
 
     override fun onResume() {
         super.onResume()
-        play.listeners.remove(stateListener)
+        play.listeners.removeListener(stateListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -117,7 +117,7 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
         Match match = this.play;
         if (match != null) {
             // Undoes the registration in t0, so a paused fragment gets no match callbacks.
-            match.listeners.remove(this.listener);
+            match.listeners.removeListener(this.listener);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("play");
             throw null;
@@ -151,7 +151,7 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
             }
             Match match2 = this.play;
             if (match2 != null) {
-                match2.listeners.add(this.listener);
+                match2.listeners.addListener(this.listener);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("play");
                 throw null;

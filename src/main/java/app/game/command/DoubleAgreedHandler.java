@@ -4,7 +4,7 @@ import kotlin.Unit;
 import android.content.Context;
 import app.game.move.GameController;
 import app.net.command.Command;
-import app.net.command.SyncPacketB;
+import app.net.command.DoubleAgreedCommand;
 import game.session.GameRound;
 
 public final class DoubleAgreedHandler extends CommandHandler {
@@ -14,9 +14,9 @@ public final class DoubleAgreedHandler extends CommandHandler {
 
     @Override
     public void execute(final Command command, GameRound game) {
-        // Only a SyncPacketB is accepted; its data becomes the new cube value and flagA is the
+        // Only a DoubleAgreedCommand is accepted; its data becomes the new cube value and flagA is the
         // turn flag.
-        SyncPacketB packetB = (SyncPacketB) command;
+        DoubleAgreedCommand packetB = (DoubleAgreedCommand) command;
         GameController.GameState state = GameController.GameState.LIVE_PLAYER_AGREED_DOUBLE;
         game.doubleCube = packetB.data;
 

@@ -14,21 +14,21 @@ import game.session.NoTimeTurn;
 import game.session.TimedTurnState;
 import game.session.TurnState;
 import app.net.command.Command;
-import app.net.command.SyncPacketB0;
+import app.net.command.TurnTimeCommand;
 import app.screen.info.GameScreenInfo;
 
 /**
  * Applies a doubling sync packet to a round. Whether flagA equals the opponent timer's enabled
  * flag picks the branch, and each branch resets a different timer and dice pair.
  */
-public final class DoublingCommandHandler extends CommandHandler<SyncPacketB0> {
+public final class DoublingCommandHandler extends CommandHandler {
     public DoublingCommandHandler(Context appContext) {
         super(appContext);
     }
 
     @Override
     public void execute(Command command, GameRound game) {
-        SyncPacketB0 packet = (SyncPacketB0)command;
+        TurnTimeCommand packet = (TurnTimeCommand)command;
         // States set below assume the round is in play, so any other phase is forced to PLAYING
         // first.
         if (game.phase != GamePhase.PLAYING) {
@@ -50,7 +50,7 @@ public final class DoublingCommandHandler extends CommandHandler<SyncPacketB0> {
                     AcceptDoubleTurn action = new AcceptDoubleTurn(flagC, offerActive, "", "", dialogState);
                     game.getRoundState().setState(GameController.GameState.DOUBLE_OFFER, action);
                     {
-                        game.listeners.dispatch(new unnamed.RoundEventLambda(1, game, action));
+                        game.listeners.dispatch(listener -> { listener.onAccept(game, action); return kotlin.Unit.INSTANCE; });
                     }
                 } else {
                     // Queued timed turns take precedence over the pre-roll prompt.
@@ -69,7 +69,7 @@ public final class DoublingCommandHandler extends CommandHandler<SyncPacketB0> {
                         TimedTurnState tstate = new TimedTurnState(allowDouble, true, dialogState);
                         game.getRoundState().setState(GameController.GameState.PRE_ROLL, tstate);
                         {
-                            game.listeners.dispatch(new unnamed.RoundEventLambda(2, game, tstate));
+                            game.listeners.dispatch(listener -> { listener.onTurnTime(game, tstate); return kotlin.Unit.INSTANCE; });
                         }
                     }
                 }
@@ -80,15 +80,15 @@ public final class DoublingCommandHandler extends CommandHandler<SyncPacketB0> {
                 } else {
                     game.getRoundState().setState(GameController.GameState.PLAYING, TurnState.DEFAULT);
                 }
-                game.listeners.dispatch(new unnamed.RoundEventLambda(0, game, turn));
+                game.listeners.dispatch(listener -> { listener.onStacks(game, turn); return kotlin.Unit.INSTANCE; });
             }
 
             // On the opponent's turn the play's screen entry is marked selected. findById is
             // looked up by playId.
             if (!game.myTurn) {
-                GameSession session = AppComponents.from(context).getPortalSession();
+                GameSession session = AppComponents.from(appContext).getPortalSession();
                 GameScreenInfo info = session.getSettings().findById(game.playId);
-                AppComponents.from(context).getPortalSession().setItemSelected(info, true);
+                AppComponents.from(appContext).getPortalSession().setItemSelected(info, true);
             }
         } else {
             game.playerTimer.dirty = true;

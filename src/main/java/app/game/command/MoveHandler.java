@@ -6,7 +6,6 @@ import app.game.move.GameController;
 import app.game.move.MoveEventPublisher;
 import app.net.command.Command;
 import app.net.command.MoveCommand;
-import app.util.AppComponents;
 import game.session.DiceRound;
 import game.session.GameRound;
 import game.session.OnlineMatch;
@@ -33,20 +32,20 @@ public final class MoveHandler extends CommandHandler {
         // OnlineMatch still gets the dice and state updates, but its move is not applied.
         if (game instanceof DiceRound) {
             // For a double, the move goes through the publisher and then updateScores is called
-            // explicitly. Otherwise the AppComponents helper applies it.
+            // explicitly. Otherwise applyDragMove applies it.
             if (move.isDouble) {
-                new MoveEventPublisher((DiceRound) game, move.moveKind).apply();
+                new MoveEventPublisher((DiceRound) game, move.moveKind).applySteps();
                 ((DiceRound) game).updateScores();
             } else {
-                AppComponents.applyDiceMove((DiceRound) game, move.moveKind);
+                ((DiceRound) game).getRoundState().applyDragMove(move.moveKind);
             }
         }
         if (game instanceof OnlineMatch) {
             if (move.isDouble) {
-                new AnimatedMoveApplier((OnlineMatch) game, move.moveKind).apply();
+                new AnimatedMoveApplier((OnlineMatch) game, move.moveKind).applySteps();
                 ((OnlineMatch) game).updateScores();
             } else {
-                AppComponents.applyOnlineMove((OnlineMatch) game, move.moveKind);
+                ((OnlineMatch) game).getRoundState().applyDragMove(move.moveKind);
             }
         }
 

@@ -24,7 +24,7 @@ public final class PlayingHandler extends CommandHandler {
         // selected moves are cleared. On the other side, only playerTimer.dirty is cleared.
         if (game.opponentTimer.enabled == confirm.confirmed) {
             if (game.getRoundState().getAutoDoneTimer().running) {
-                game.getRoundState().getAutoDoneTimer().stop();
+                game.getRoundState().getAutoDoneTimer().cancel();
             }
             game.getRoundState().selectedMoves.clear();
             game.opponentTimer.dirty = false;

@@ -33,7 +33,7 @@ public final class RollHandler extends CommandHandler {
         }
         // Listeners get both die values before any state change.
         game.listeners.dispatch((listener) -> {
-            listener.onPosition(game, offer.isDouble, move.die1.value, move.die2.value);
+            listener.onPosition(game, offer.isDouble, move.die1.face, move.die2.face);
             return Unit.INSTANCE;
         });
         if (offer.isDouble == game.opponentTimer.enabled) {
@@ -54,10 +54,10 @@ public final class RollHandler extends CommandHandler {
                 game.getRoundState().selectedMoves.clear();
                 game.getRoundState().selectedMoves.add(moveTree.findState(moveTree.treeId));
                 MoveTurn turnState;
-                // After a completed double, the turn starts from MoveTree.root instead of the
+                // After a completed double, the turn starts from MoveTree.DEFAULT instead of the
                 // command's tree. In both cases, startDice holds the pair set above.
                 if (cube.isDoubleDone) {
-                    MoveTree root = MoveTree.root;
+                    MoveTree root = MoveTree.DEFAULT;
                     turnState = new MoveTurn(root, root.treeId, false,
                             game.diceState.startDice, game.getRoundState().stateOptions.turnTime);
                 } else {

@@ -3,7 +3,7 @@ package app.game.command;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.net.command.AnimatedEmojiClickListener;
+import app.net.command.TurnTimeCommand;
 import game.session.GameRound;
 import game.session.GameRoundListener;
 import game.session.NoTimeTurn;
@@ -25,7 +25,7 @@ public final class SetBoardLambda extends Lambda<Unit>
         return Unit.INSTANCE;
     }
 
-    public SetBoardLambda(NoTimeTurn move, AnimatedEmojiClickListener listener, GameRound game) {
+    public SetBoardLambda(NoTimeTurn move, TurnTimeCommand listener, GameRound game) {
         super(1);
         this.move = move;
         this.game = game;

@@ -3,7 +3,7 @@ package app.game.command;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.net.command.SyncPacketA;
+import app.net.command.RollsLeftCommand;
 import game.session.GameRound;
 import game.session.GameRoundListener;
 
@@ -14,7 +14,7 @@ import game.session.GameRoundListener;
 public final class SetWinnerLambda extends Lambda<Unit>
         implements Function1<GameRoundListener, Unit> {
 
-    public final SyncPacketA command;
+    public final RollsLeftCommand command;
 
     public final GameRound game;
 
@@ -24,7 +24,7 @@ public final class SetWinnerLambda extends Lambda<Unit>
         return Unit.INSTANCE;
     }
 
-    public SetWinnerLambda(SyncPacketA command, GameRound game) {
+    public SetWinnerLambda(RollsLeftCommand command, GameRound game) {
         super(1);
         this.command = command;
         this.game = game;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Applies a move and adds one listener call per leg to game.listeners. No onUpdate is added at the
+ * Applies a move and makes one listener call per leg on game.listeners. No onUpdate is sent at the
  * end.
  */
 public final class AnimatedMoveApplier extends MoveApplier2 {
@@ -39,14 +39,13 @@ public final class AnimatedMoveApplier extends MoveApplier2 {
                 GameRoundListener listener = gameRoundListener;
                 Intrinsics.checkNotNullParameter(listener, "$receiver");
                 GameRound gameRound = AnimatedMoveApplier.this.game;
-                // step is read when the function runs, not when it is added.
                 CheckerLocation checkerLocation = step.from;
                 listener.onTurn(gameRound, checkerLocation.white, checkerLocation.point);
                 return Unit.INSTANCE;
             }
         }
 
-        this.game.listeners.add(new StepListener());
+        this.game.listeners.dispatch(new StepListener());
     }
 
     /**
@@ -72,7 +71,7 @@ public final class AnimatedMoveApplier extends MoveApplier2 {
             }
         }
 
-        this.game.listeners.add(new CaptureListener());
+        this.game.listeners.dispatch(new CaptureListener());
     }
 
     /**
@@ -98,6 +97,6 @@ public final class AnimatedMoveApplier extends MoveApplier2 {
             }
         }
 
-        this.game.listeners.add(new RetreatListener());
+        this.game.listeners.dispatch(new RetreatListener());
     }
 }

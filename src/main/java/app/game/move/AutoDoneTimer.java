@@ -34,7 +34,7 @@ public final class AutoDoneTimer {
         // Example: started at 1000 ms with a delay of 5000, so endTime is 6000.
         this.endTime = (this.startTime = System.currentTimeMillis()) + delay;
         // Stops the timer when the session disconnects.
-        final class StartDisconnectRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+        final class StartDisconnectRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 ((AutoDoneTimer) receiver).cancel();
@@ -50,7 +50,7 @@ public final class AutoDoneTimer {
     }
 
     public final void cancel() {
-        final class CancelDisconnectRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+        final class CancelDisconnectRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 ((AutoDoneTimer) receiver).cancel();

@@ -11,7 +11,8 @@ import game.session.TurnOptions;
  * Registered for CONCEDE and builds a ConcedeHint. Arity 3 matches the panel, options and previous
  * state passed by transitionTo.
  */
-public final class ConcedeStateFactory extends FunctionReferenceImpl implements Function3<StatesFlowPanel, TurnOptions, GameController.GameState, ConcedeHint> {
+public final class ConcedeStateFactory extends FunctionReferenceImpl implements Function3 {
+    public Object invoke(Object p1, Object p2, Object p3) { return invoke((StatesFlowPanel) p1, (TurnOptions) p2, (GameController.GameState) p3); }
     public static final ConcedeStateFactory INSTANCE = new ConcedeStateFactory();
 
     public ConcedeStateFactory() {
@@ -23,7 +24,6 @@ public final class ConcedeStateFactory extends FunctionReferenceImpl implements 
     /**
      * Null is rejected for every argument. p3 is the GameState being left, not the one entered.
      */
-    @Override
     public ConcedeHint invoke(StatesFlowPanel p1, TurnOptions p2, GameController.GameState p3) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");

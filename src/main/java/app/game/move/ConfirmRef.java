@@ -3,7 +3,7 @@ package app.game.move;
 /**
  * Timer callback that calls confirm on the controller, so it can throw if the state changed.
  */
-public final class ConfirmRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ConfirmRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public ConfirmRef(GameController gameController) {
         super(0, gameController, GameController.class, "confirm", "confirm()V", 0);
     }

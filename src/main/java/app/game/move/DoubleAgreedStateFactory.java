@@ -11,7 +11,8 @@ import game.session.TurnOptions;
  * Registered for DOUBLE_OPPONENT_AGREED and builds an OpponentAgreedHint. Arity 3 matches the
  * panel, options and previous state passed by transitionTo.
  */
-public final class DoubleAgreedStateFactory extends FunctionReferenceImpl implements Function3<StatesFlowPanel, TurnOptions, GameController.GameState, OpponentAgreedHint> {
+public final class DoubleAgreedStateFactory extends FunctionReferenceImpl implements Function3 {
+    public Object invoke(Object p1, Object p2, Object p3) { return invoke((StatesFlowPanel) p1, (TurnOptions) p2, (GameController.GameState) p3); }
     public static final DoubleAgreedStateFactory INSTANCE = new DoubleAgreedStateFactory();
 
     public DoubleAgreedStateFactory() {
@@ -23,7 +24,6 @@ public final class DoubleAgreedStateFactory extends FunctionReferenceImpl implem
     /**
      * Null is rejected for every argument. p3 is the GameState being left, not the one entered.
      */
-    @Override
     public OpponentAgreedHint invoke(StatesFlowPanel p1, TurnOptions p2, GameController.GameState p3) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");

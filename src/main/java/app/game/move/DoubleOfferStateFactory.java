@@ -11,7 +11,8 @@ import game.session.TurnOptions;
  * Registered for DOUBLE_OFFER and builds a DoublingOfferHint. Arity 3 matches the panel, options
  * and previous state passed by transitionTo.
  */
-public final class DoubleOfferStateFactory extends FunctionReferenceImpl implements Function3<StatesFlowPanel, TurnOptions, GameController.GameState, DoublingOfferHint> {
+public final class DoubleOfferStateFactory extends FunctionReferenceImpl implements Function3 {
+    public Object invoke(Object p1, Object p2, Object p3) { return invoke((StatesFlowPanel) p1, (TurnOptions) p2, (GameController.GameState) p3); }
     public static final DoubleOfferStateFactory INSTANCE = new DoubleOfferStateFactory();
 
     public DoubleOfferStateFactory() {
@@ -23,7 +24,6 @@ public final class DoubleOfferStateFactory extends FunctionReferenceImpl impleme
     /**
      * Null is rejected for every argument. p3 is the GameState being left, not the one entered.
      */
-    @Override
     public DoublingOfferHint invoke(StatesFlowPanel p1, TurnOptions p2, GameController.GameState p3) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");

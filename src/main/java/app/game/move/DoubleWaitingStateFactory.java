@@ -11,7 +11,8 @@ import game.session.TurnOptions;
  * Registered for DOUBLE_WAITING_OPPONENT and builds a DoublingProposeHint. Arity 3 matches the
  * panel, options and previous state passed by transitionTo.
  */
-public final class DoubleWaitingStateFactory extends FunctionReferenceImpl implements Function3<StatesFlowPanel, TurnOptions, GameController.GameState, DoublingProposeHint> {
+public final class DoubleWaitingStateFactory extends FunctionReferenceImpl implements Function3 {
+    public Object invoke(Object p1, Object p2, Object p3) { return invoke((StatesFlowPanel) p1, (TurnOptions) p2, (GameController.GameState) p3); }
     public static final DoubleWaitingStateFactory INSTANCE = new DoubleWaitingStateFactory();
 
     public DoubleWaitingStateFactory() {
@@ -23,7 +24,6 @@ public final class DoubleWaitingStateFactory extends FunctionReferenceImpl imple
     /**
      * Null is rejected for every argument. p3 is the GameState being left, not the one entered.
      */
-    @Override
     public DoublingProposeHint invoke(StatesFlowPanel p1, TurnOptions p2, GameController.GameState p3) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");

@@ -5,7 +5,6 @@ import android.content.Context;
 import game.net.outbound.DiceRollRequest;
 import game.net.outbound.MoveStepRequest;
 import game.net.outbound.TakeRequest;
-import app.core.backgammon.engine.state.BoardState;
 import app.zalnovio.state.CheckerMove;
 import app.zalnovio.state.DoublingState;
 import app.zalnovio.state.EndRoundGameState;
@@ -25,7 +24,7 @@ import game.session.GameRoundListener;
 import game.session.MoveTurn;
 import game.session.NoTimeTurn;
 import game.session.TimedTurnState;
-import app.core.backgammon.play.game.session.TurnState;
+import game.session.TurnState;
 import app.chat.DicePair;
 import app.session2.CommandBus;
 import app.di.component.access.AppComponents;
@@ -83,7 +82,7 @@ public abstract class GameController<G extends GameRound> {
      * Derives turn options first and then the controller state from the same board state. A
      * PRE_ROLL result is redirected to startTimedTurn only while pendingTimedTurns is above zero.
      */
-    public GameController(BoardState boardState, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public GameController(app.zalnovio.state.GameState boardState, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         TurnState turnOptions;
         GameState gameState;
         this.turnTimeout = 10;
@@ -175,13 +174,13 @@ public abstract class GameController<G extends GameRound> {
                 }
                 MoveTurn options = turnOptions instanceof MoveTurn ? (MoveTurn) turnOptions : null;
                 // Auto-confirms after 5000 ms (5 s) once the resumed turn has no pending moves,
-                // and only if a timer exists.
+                // and only if a timer exists (init starts it otherwise).
                 if ((options == null ? false : options.noPendingMoves) && this.autoDoneTimer != null) {
                     AutoDoneTimer simpleTimeout = getAutoDoneTimer();
                     simpleTimeout.start(5000L, new ConfirmHandler(this));
                 }
                 gameState = GameState.MOVE;
-            } else if (boardState.canRoll) {
+            } else if (playingState.isRedoubled || !playingState.isPlayerTurn) {
                 // With canRoll set, a redouble is shown as DOUBLE_OFFER instead of PRE_ROLL.
                 gameState = playingState.isRedoubled ? GameState.DOUBLE_OFFER : GameState.PRE_ROLL;
             } else {
@@ -220,9 +219,9 @@ public abstract class GameController<G extends GameRound> {
         // No lower bound is kept here; a call with zero pending turns makes the counter negative.
         this.pendingTimedTurns--;
         G game3 = getGame();
-        final class NoTimeTurnDispatch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
+        final class NoTimeTurnDispatch extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
             @Override
-            public Object invoke(Object o) {
+            public kotlin.Unit invoke(GameRoundListener o) {
                 GameRoundListener it = (GameRoundListener) o;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$receiver");
                 it.onStacks(GameController.this.getGame(), timedOptions);
@@ -256,7 +255,7 @@ public abstract class GameController<G extends GameRound> {
         if (commandBus != null) {
             // Sends the state id taken from the selected path, then returns to PLAYING with
             // default options.
-            commandBus.sendPacket(new DiceRollRequest(getGame().playId, kotlin.collections.CollectionsKt.last(this.selectedMoves).stateId));
+            commandBus.sendPacket(new DiceRollRequest(getGame().playId, kotlin.collections.CollectionsKt.last(this.selectedMoves).index));
             setState(GameState.PLAYING, TurnState.DEFAULT);
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("commandBus");
@@ -320,10 +319,15 @@ public abstract class GameController<G extends GameRound> {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(game, "game");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.game = game;
-        game.listeners.add(this.gameListener);
+        game.listeners.addListener(this.gameListener);
         this.context = context;
         this.commandBus = AppComponents.component(context).commandBus();
         this.autoDoneTimer = new AutoDoneTimer(context);
+        // The timer exists only from here on, so a resumed turn with every step made starts its
+        // auto-confirm now.
+        if (this.state == GameState.MOVE && getMoveOptions().noPendingMoves) {
+            this.autoDoneTimer.start(5000L, new ConfirmHandler(this));
+        }
     }
 
     public final void playCheckerMove(MoveTurn turnOptions, CheckerMove move) {
@@ -334,7 +338,7 @@ public abstract class GameController<G extends GameRound> {
         }
         G game = getGame();
         // The step is sent from the id taken from the path so far to the chosen node.
-        int moveId = kotlin.collections.CollectionsKt.last(this.selectedMoves).stateId;
+        int moveId = kotlin.collections.CollectionsKt.last(this.selectedMoves).index;
         commandBus.sendPacket(new MoveStepRequest(game.playId, moveId, move.stateId));
         MoveOptions moveOptions = turnOptions.moveTree.findState(move.stateId);
         G game2 = getGame();

@@ -8,11 +8,10 @@ import game.session.GameRoundListener;
 import game.session.MoveTurn;
 import game.session.NoTimeTurn;
 import game.session.TimedTurnState;
-import app.core.backgammon.play.game.session.TurnState;
-import app.di.component.access.AppComponents;
+import game.session.TurnState;
 
 /**
- * Forwards round events for one controller to the AppComponents update calls. Several callbacks
+ * Forwards round events for one controller to the interface's default calls. Several callbacks
  * take no action beyond their argument checks.
  */
 public final class GameListener implements GameRoundListener {
@@ -27,14 +26,14 @@ public final class GameListener implements GameRoundListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gameRound, "game");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "doubleResponseOptions");
         // Double responses are passed on unchanged with the round they belong to.
-        AppComponents.updateDoubleResponse(gameRound, options);
+        GameRoundListener.super.onAccept(gameRound, options);
     }
 
     @Override
     public void onDoubleCube(GameRound gameRound, DoublingState doubleRoundState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gameRound, "game");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(doubleRoundState, "doublingState");
-        AppComponents.updateDoublingState(gameRound, doubleRoundState);
+        GameRoundListener.super.onDoubleCube(gameRound, doubleRoundState);
     }
 
     @Override
@@ -46,14 +45,14 @@ public final class GameListener implements GameRoundListener {
     public void onMove(GameRound gameRound, MoveTurn options) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gameRound, "game");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "turnOptions");
-        AppComponents.updateMove(gameRound, options);
+        GameRoundListener.super.onMove(gameRound, options);
     }
 
     @Override
     public void onPhaseChanged(GameRound gameRound, GamePhase gameState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gameRound, "game");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gameState, "gameState");
-        AppComponents.updatePhase(gameRound, gameState);
+        GameRoundListener.super.onPhaseChanged(gameRound, gameState);
     }
 
     @Override
@@ -102,14 +101,14 @@ public final class GameListener implements GameRoundListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gameRound, "game");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "turnOptions");
         // Receives the timed turn dispatched by startTimedTurn.
-        AppComponents.updateNoTimeTurn(gameRound, options);
+        GameRoundListener.super.onStacks(gameRound, options);
     }
 
     @Override
     public void onStatus(GameRound gameRound, Boolean boolean1, String emoji) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gameRound, "game");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emoji, "emojiTag");
-        AppComponents.updateStatus(gameRound, emoji);
+        GameRoundListener.super.onStatus(gameRound, boolean1, emoji);
     }
 
     @Override
@@ -127,14 +126,14 @@ public final class GameListener implements GameRoundListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gameRound, "game");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "turnOptions");
         // Turn-end options are handed over as received, whatever TurnState subtype they are.
-        AppComponents.updateTurnState(gameRound, options);
+        GameRoundListener.super.onTurnEnded(gameRound, options);
     }
 
     @Override
     public void onTurnTime(GameRound gameRound, TimedTurnState turnOptions) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gameRound, "game");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(turnOptions, "turnOptions");
-        AppComponents.updateTimedTurn(gameRound, turnOptions);
+        GameRoundListener.super.onTurnTime(gameRound, turnOptions);
     }
 
     @Override

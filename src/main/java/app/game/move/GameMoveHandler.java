@@ -3,14 +3,13 @@ package app.game.move;
 import app.zalnovio.state.GameState;
 import app.zalnovio.state.Move;
 import game.session.OnlineMatch;
-import app.support.AppComponents;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes moves of an OnlineMatch to the matching applier.
  */
 public final class GameMoveHandler extends GameController<OnlineMatch> {
-    public GameMoveHandler(GameState boardState) {
+    public GameMoveHandler(app.zalnovio.state.GameState boardState) {
         super(boardState, null);
         Intrinsics.checkNotNullParameter(boardState, "boardState");
     }
@@ -19,26 +18,26 @@ public final class GameMoveHandler extends GameController<OnlineMatch> {
      * Drag moves use MoveFinisher, so only one onUpdate call is added.
      */
     @Override
-    public void onDragMove(Move move) {
+    public void applyDragMove(Move move) {
         Intrinsics.checkNotNullParameter(move, "move");
         OnlineMatch game = getGame();
         new MoveFinisher(game, move).applySteps();
         // onMoveApplied runs after applySteps, so it sees the board and scores already changed.
-        game.onMoveApplied();
+        game.updateScores();
     }
 
     @Override
-    public void onMove(Move move) {
+    public void applyMove(Move move) {
         Intrinsics.checkNotNullParameter(move, "move");
         OnlineMatch game = getGame();
         // Animated moves add one listener call per leg and no final update.
         new AnimatedMoveApplier(game, move).applySteps();
-        game.onMoveApplied();
+        game.updateScores();
     }
 
     @Override
-    public void onMoveRecorded(Move move) {
+    public void undoMove(Move move) {
         Intrinsics.checkNotNullParameter(move, "move");
-        AppComponents.recordMove(getGame(), move);
+        new AnimatedMoveApplier(getGame(), move).applySteps();
     }
 }

@@ -11,7 +11,8 @@ import game.session.TurnOptions;
  * Registered for LIVE_PLAYER_AGREED_DOUBLE and builds a DoubleAcceptedHint. Arity 3 matches the
  * panel, options and previous state passed by transitionTo.
  */
-public final class LivePlayerAgreedDoubleStateFactory extends FunctionReferenceImpl implements Function3<StatesFlowPanel, TurnOptions, GameController.GameState, DoubleAcceptedHint> {
+public final class LivePlayerAgreedDoubleStateFactory extends FunctionReferenceImpl implements Function3 {
+    public Object invoke(Object p1, Object p2, Object p3) { return invoke((StatesFlowPanel) p1, (TurnOptions) p2, (GameController.GameState) p3); }
     public static final LivePlayerAgreedDoubleStateFactory INSTANCE = new LivePlayerAgreedDoubleStateFactory();
 
     public LivePlayerAgreedDoubleStateFactory() {
@@ -24,7 +25,6 @@ public final class LivePlayerAgreedDoubleStateFactory extends FunctionReferenceI
      * Null is rejected for every argument. p3 is the GameState being left, not the one being
      * entered.
      */
-    @Override
     public DoubleAcceptedHint invoke(StatesFlowPanel p1, TurnOptions p2, GameController.GameState p3) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");

@@ -12,7 +12,8 @@ import app.core2.FrameScheduler;
 /**
  * Bound reference to {@link FrameScheduler}'s post: hands actions to its handler unless it is cancelled.
  */
-public final class MainThreadPoster extends FunctionReferenceImpl implements Function1<Function0<? extends Unit>, Unit> {
+public final class MainThreadPoster extends FunctionReferenceImpl implements Function1 {
+    public Object invoke(Object p1) { return invoke((Function0<Unit>) p1); }
     /**
      * Binds frameScheduler as the receiver, which invoke reads back to reach its handler.
      */
@@ -20,7 +21,6 @@ public final class MainThreadPoster extends FunctionReferenceImpl implements Fun
         super(1, frameScheduler, FrameScheduler.class, "post", "post(Lkotlin/jvm/functions/Function0;)V", 0);
     }
 
-    @Override
     public Unit invoke(Function0<? extends Unit> p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         FrameScheduler frameScheduler = (FrameScheduler) this.receiver;

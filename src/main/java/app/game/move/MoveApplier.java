@@ -2,7 +2,6 @@ package app.game.move;
 
 import app.zalnovio.state.GameState;
 import app.zalnovio.state.Move;
-import app.extensions.AppComponents;
 import game.session.DiceRound;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * but not after an undo.
  */
 public final class MoveApplier extends GameController<DiceRound> {
-    public MoveApplier(GameState gameState) {
+    public MoveApplier(app.zalnovio.state.GameState gameState) {
         super(gameState, null);
         Intrinsics.checkNotNullParameter(gameState, "boardState");
     }
@@ -20,7 +19,7 @@ public final class MoveApplier extends GameController<DiceRound> {
     @Override
     public void undoMove(Move move) {
         Intrinsics.checkNotNullParameter(move, "move");
-        AppComponents.undo(getGame(), move);
+        new MoveEventPublisher(getGame(), move).applySteps();
     }
 
     @Override

@@ -29,12 +29,12 @@ public class MoveApplier2 {
      * onFinish.
      */
     public final void applySteps() {
-        Pair<Integer, Boolean> lastStep = ArraysKt.first(this.move.steps);
+        Pair<Integer, Boolean> lastStep = ArraysKt.first(this.move.path);
         int i = 1;
-        int length = this.move.steps.length;
+        int length = this.move.path.length;
         if (1 < length) {
             do {
-                Pair<Integer, Boolean> currentStep = this.move.steps[i];
+                Pair<Integer, Boolean> currentStep = this.move.path[i];
                 if (currentStep.getSecond().booleanValue()) {
                     // The base applyDrag throws, so a flagged leg aborts the loop unless a
                     // subclass overrides it.
@@ -43,7 +43,7 @@ public class MoveApplier2 {
                     Step boardStep = new Step(CheckerLocation.factory.locationAt(lastStep.getFirst().intValue(), this.move.white), CheckerLocation.factory.locationAt(currentStep.getFirst().intValue(), this.move.white));
                     // The board is updated before scores and hooks, so hooks see the stacks as
                     // they are after this leg.
-                    this.game.stackPlacer.place(boardStep);
+                    this.game.stackPlacer.applyMove(boardStep);
                     CheckerLocation.LocationFactory locationFactory = CheckerLocation.factory;
                     boolean z = true;
                     // Arriving at the player location of the target's colour adds a point and

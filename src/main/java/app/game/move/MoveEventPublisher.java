@@ -13,7 +13,7 @@ import game.session.GameRoundListener;
  */
 public final class MoveEventPublisher extends MoveStepHandler {
 
-    public static final class TurnDispatch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
+    public static final class TurnDispatch extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
         public final Step step;
         public final MoveEventPublisher publisher;
 
@@ -24,7 +24,7 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
 
         @Override
-        public Object invoke(Object o) {
+        public kotlin.Unit invoke(GameRoundListener o) {
             GameRoundListener $receiver = (GameRoundListener) o;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
             GameRound game2 = this.publisher.game;
@@ -35,7 +35,7 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
     }
 
-    public static final class ScoresDispatch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
+    public static final class ScoresDispatch extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
         public final Step step;
         public final MoveEventPublisher publisher;
 
@@ -46,7 +46,7 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
 
         @Override
-        public Object invoke(Object o) {
+        public kotlin.Unit invoke(GameRoundListener o) {
             GameRoundListener $receiver = (GameRoundListener) o;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
             GameRound game2 = this.publisher.game;
@@ -57,7 +57,7 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
     }
 
-    public static final class RollsDispatch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
+    public static final class RollsDispatch extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
         public final Step step;
         public final MoveEventPublisher publisher;
 
@@ -68,7 +68,7 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
 
         @Override
-        public Object invoke(Object o) {
+        public kotlin.Unit invoke(GameRoundListener o) {
             GameRoundListener $receiver = (GameRoundListener) o;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
             GameRound game2 = this.publisher.game;
@@ -79,7 +79,7 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
     }
 
-    public static final class MoveMadeDispatch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<DiceRoundListener, kotlin.Unit> {
+    public static final class MoveMadeDispatch extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<DiceRoundListener, kotlin.Unit> {
         public final int pointFrom;
         public final int pointTo;
         public final MoveEventPublisher publisher;
@@ -92,7 +92,7 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
 
         @Override
-        public Object invoke(Object o) {
+        public kotlin.Unit invoke(DiceRoundListener o) {
             DiceRoundListener $receiver = (DiceRoundListener) o;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
             DiceRound diceRound = this.publisher.bgGame;
@@ -103,7 +103,7 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
     }
 
-    public static final class RollsCountDispatch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<DiceRoundListener, kotlin.Unit> {
+    public static final class RollsCountDispatch extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<DiceRoundListener, kotlin.Unit> {
         public final Step step;
         public final MoveEventPublisher publisher;
 
@@ -114,7 +114,7 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
 
         @Override
-        public Object invoke(Object o) {
+        public kotlin.Unit invoke(DiceRoundListener o) {
             DiceRoundListener $receiver = (DiceRoundListener) o;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
             DiceRound diceRound = this.publisher.bgGame;
@@ -125,7 +125,7 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
     }
 
-    public static final class TurnScoreDispatch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<DiceRoundListener, kotlin.Unit> {
+    public static final class TurnScoreDispatch extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<DiceRoundListener, kotlin.Unit> {
         public final Step step;
         public final MoveEventPublisher publisher;
 
@@ -136,7 +136,7 @@ public final class MoveEventPublisher extends MoveStepHandler {
         }
 
         @Override
-        public Object invoke(Object o) {
+        public kotlin.Unit invoke(DiceRoundListener o) {
             DiceRoundListener $receiver = (DiceRoundListener) o;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
             DiceRound diceRound = this.publisher.bgGame;
@@ -176,20 +176,20 @@ public final class MoveEventPublisher extends MoveStepHandler {
     @Override
     public void onStepAdded(Step step) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(step, "step");
-        this.game.listeners.dispatch(new ScoresDispatch(step, this));
+        this.bgGame.listeners2.dispatch(new RollsCountDispatch(step, this));
     }
 
     @Override
     public void onStepCaptured(Step step) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(step, "step");
-        // Captures are reported as onTurnScoreChanged.
-        this.bgGame.listeners2.dispatch(new TurnScoreDispatch(step, this));
+        // Ordinary legs are reported as onScores.
+        this.game.listeners.dispatch(new ScoresDispatch(step, this));
     }
 
     @Override
     public void onStepRemoved(Step step) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(step, "step");
-        // Removals are reported as onRollsCountChanged.
-        this.bgGame.listeners2.dispatch(new RollsCountDispatch(step, this));
+        // Steps onto the bar are reported as onTurnScoreChanged.
+        this.bgGame.listeners2.dispatch(new TurnScoreDispatch(step, this));
     }
 }

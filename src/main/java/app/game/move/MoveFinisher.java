@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Applies a move without per-leg notifications. A single update is added once all legs are done.
+ * Applies a move without per-leg notifications. A single update is sent once all legs are done.
  */
 public final class MoveFinisher extends MoveApplier2 {
     public MoveFinisher(OnlineMatch nardeGame, Move move) {
@@ -19,8 +19,7 @@ public final class MoveFinisher extends MoveApplier2 {
     }
 
     /**
-     * Adds a function to game.listeners that calls onUpdate for this game when run with a
-     * listener. Nothing is called here directly.
+     * Tells every listener of game.listeners to update this game.
      */
     @Override
     public void onFinish() {
@@ -38,6 +37,6 @@ public final class MoveFinisher extends MoveApplier2 {
             }
         }
 
-        this.game.listeners.add(new UpdateNotifier());
+        this.game.listeners.dispatch(new UpdateNotifier());
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Records the board steps for a move and keeps playerScore and opponentScore matched to checkers
  * leaving or reaching home. White maps to playerScore.
  */
-public class MoveStepHandler extends MoveProcessor {
+public class MoveStepHandler extends MoveApplier2 {
     public final DiceRound bgGame;
 
     public MoveStepHandler(DiceRound bgGame, Move move) {
@@ -29,7 +29,7 @@ public class MoveStepHandler extends MoveProcessor {
         CheckerLocation.LocationFactory locationFactory = CheckerLocation.factory;
         // This step is recorded whether or not an opponent checker stands on the target.
         Step rollback = new Step(locationFactory.locationAt(pair2.getFirst().intValue(), !this.move.white), locationFactory.homeLocation(!this.move.white));
-        this.game.stepRecorder.record(rollback);
+        this.game.stackPlacer.applyMove(rollback);
         if (this.move.white) {
             // Sending the opponent's checker home adds one to that side's score.
             this.bgGame.opponentScore += 1;
@@ -37,7 +37,7 @@ public class MoveStepHandler extends MoveProcessor {
             this.bgGame.playerScore += 1;
         }
         Step step = new Step(locationFactory.locationAt(pair.getFirst().intValue(), this.move.white), locationFactory.locationAt(pair2.getFirst().intValue(), this.move.white));
-        this.game.stepRecorder.record(step);
+        this.game.stackPlacer.applyMove(step);
         CheckerLocation from = step.from;
         // Leaving home costs the moving side one point.
         if (Intrinsics.areEqual(from, locationFactory.homeLocation(from.white))) {

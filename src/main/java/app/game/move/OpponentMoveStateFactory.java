@@ -11,7 +11,8 @@ import game.session.TurnOptions;
  * Registered for OPPONENT_MOVE, yet it builds an OpponentRollState. Arity 3 matches the panel,
  * options and previous state that transitionTo passes.
  */
-public final class OpponentMoveStateFactory extends FunctionReferenceImpl implements Function3<StatesFlowPanel, TurnOptions, GameController.GameState, OpponentRollState> {
+public final class OpponentMoveStateFactory extends FunctionReferenceImpl implements Function3 {
+    public Object invoke(Object p1, Object p2, Object p3) { return invoke((StatesFlowPanel) p1, (TurnOptions) p2, (GameController.GameState) p3); }
     public static final OpponentMoveStateFactory INSTANCE = new OpponentMoveStateFactory();
 
     public OpponentMoveStateFactory() {
@@ -24,7 +25,6 @@ public final class OpponentMoveStateFactory extends FunctionReferenceImpl implem
      * Null is rejected for any argument. p3 is the GameState being left, not the one being
      * entered.
      */
-    @Override
     public OpponentRollState invoke(StatesFlowPanel p1, TurnOptions p2, GameController.GameState p3) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");

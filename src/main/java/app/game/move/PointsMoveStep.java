@@ -4,7 +4,6 @@ import app.zalnovio.state.Move;
 import game.session.DiceRound;
 import game.session.DiceRoundListener;
 import game.session.GameRoundListener;
-import app.util.CollectionUtils;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -31,10 +30,10 @@ public final class PointsMoveStep extends MoveStepHandler {
     @Override
     public void onFinish() {
         // All points but the last one that are flagged
-        Pair<Integer, Boolean>[] points = this.move.points;
+        Pair<Integer, Boolean>[] points = this.move.path;
         int lastIndex = ArraysKt.getLastIndex(points);
         Intrinsics.checkNotNullParameter(points, "$this$copyOfRangeImpl");
-        CollectionUtils.checkCopyRangeEnd(lastIndex, points.length);
+        java.util.Objects.checkFromToIndex(0, lastIndex, points.length);
         // Drops the last point. For example, [(3,false),(7,true),(12,true)] keeps the first two
         // entries, so only point 7 is reported. An empty points array gives an end of -1 and fails
         // here.
@@ -46,7 +45,7 @@ public final class PointsMoveStep extends MoveStepHandler {
                 flagged.add(point);
             }
         }
-        ArrayList<Integer> indices = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(flagged, 10));
+        ArrayList<Integer> indices = new ArrayList<>(flagged.size());
         for (Pair<Integer, Boolean> point : flagged) {
             indices.add(point.getFirst().intValue());
         }
@@ -54,7 +53,7 @@ public final class PointsMoveStep extends MoveStepHandler {
         // Dice listeners get onStacksChanged only when at least one point is flagged, so a
         // single-point move never triggers it.
         if (!(values.length == 0)) {
-            final class StacksChangedCallback extends Lambda implements Function1<DiceRoundListener, Unit> {
+            final class StacksChangedCallback extends Lambda<Unit> implements Function1<DiceRoundListener, Unit> {
                 @Override
                 public Unit invoke(DiceRoundListener diceRoundListener) {
                     Intrinsics.checkNotNullParameter(diceRoundListener, "$receiver");
@@ -67,9 +66,9 @@ public final class PointsMoveStep extends MoveStepHandler {
                 }
             }
             // This is dispatched before the round update below.
-            this.bgGame.diceListeners.dispatch(new StacksChangedCallback());
+            this.bgGame.listeners2.dispatch(new StacksChangedCallback());
         }
-        final class UpdateCallback extends Lambda implements Function1<GameRoundListener, Unit> {
+        final class UpdateCallback extends Lambda<Unit> implements Function1<GameRoundListener, Unit> {
             @Override
             public Unit invoke(GameRoundListener gameRoundListener) {
                 Intrinsics.checkNotNullParameter(gameRoundListener, "$receiver");

@@ -8,7 +8,8 @@ import game.net.outbound.DoubleRequest;
 /**
  * Function reference to the DoubleRequest(long) constructor. It turns a Long key into a request.
  */
-public final class PlayInfoMapper extends FunctionReferenceImpl implements Function1<Long, DoubleRequest> {
+public final class PlayInfoMapper extends FunctionReferenceImpl implements Function1 {
+    public Object invoke(Object p1) { return invoke((Long) p1); }
 
     public static final PlayInfoMapper INSTANCE = new PlayInfoMapper();
 
@@ -16,7 +17,6 @@ public final class PlayInfoMapper extends FunctionReferenceImpl implements Funct
         super(1, DoubleRequest.class, "<init>", "<init>(J)V", 0);
     }
 
-    @Override
     public DoubleRequest invoke(final Long value) {
         // Unboxing a null value throws NullPointerException, so the key must be non-null.
         final long longValue = ((Number) value).longValue();

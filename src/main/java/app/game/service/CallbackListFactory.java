@@ -10,12 +10,12 @@ import java.util.ArrayList;
  * getOrPut calls this only when the play id has no waiters yet, so a set flag means the caller is
  * the first waiter.
  */
-public final class CallbackListFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<ArrayList<kotlin.jvm.functions.Function1<? super Match, ? extends kotlin.Unit>>> {
+public final class CallbackListFactory extends kotlin.jvm.internal.Lambda<ArrayList<kotlin.jvm.functions.Function1<? super Match, ? extends kotlin.Unit>>> implements kotlin.jvm.functions.Function0<ArrayList<kotlin.jvm.functions.Function1<? super Match, ? extends kotlin.Unit>>> {
     public final BooleanRef handled;
 
     // Marks that the list was newly created for this play id
     @Override
-    public Object invoke() {
+    public ArrayList<kotlin.jvm.functions.Function1<Match, kotlin.Unit>> invoke() {
         handled.element = true;
         return new ArrayList<>();
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that takes a match and ignores it; the shared INSTANCE means no new object per use.
  */
-public final class IgnoreResultFunction extends Lambda implements Function1<Match, Unit> {
+public final class IgnoreResultFunction extends Lambda<Unit> implements Function1<Match, Unit> {
     public static final IgnoreResultFunction INSTANCE = new IgnoreResultFunction();
 
     public IgnoreResultFunction() {

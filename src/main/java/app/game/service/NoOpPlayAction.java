@@ -5,12 +5,12 @@ import game.session.Match;
 /**
  * A callback that does nothing with the match it receives.
  */
-public final class NoOpPlayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Match, kotlin.Unit> {
+public final class NoOpPlayAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Match, kotlin.Unit> {
 
     public static final NoOpPlayAction INSTANCE = new NoOpPlayAction();
 
     @Override
-    public Object invoke(Object o) {
+    public kotlin.Unit invoke(Match o) {
         invoke((Match) o);
         return kotlin.Unit.INSTANCE;
     }

@@ -6,12 +6,12 @@ import game.session.Match;
  * Stops a match's state machine. complete applies it to every tracked play, and the play stays in
  * the map.
  */
-public final class PlayAbortAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Long, Match, kotlin.Unit> {
+public final class PlayAbortAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Long, Match, kotlin.Unit> {
 
     public static final PlayAbortAction INSTANCE = new PlayAbortAction();
 
     @Override
-    public Object invoke(Object o, Object o1) {
+    public kotlin.Unit invoke(Long o, Match o1) {
         invoke(((Number) o).longValue(), (Match) o1);
         return kotlin.Unit.INSTANCE;
     }

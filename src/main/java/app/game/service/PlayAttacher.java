@@ -7,11 +7,11 @@ import game.session.Match;
  * Reports the match's current turn number through onRollsChanged. It is dispatched for matches
  * still in PREROUND.
  */
-public final class PlayAttacher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
+public final class PlayAttacher extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
     public final Match match;
 
     @Override
-    public Object invoke(Object o) {
+    public kotlin.Unit invoke(GameRoundListener o) {
         invoke((GameRoundListener)o);
         return kotlin.Unit.INSTANCE;
     }

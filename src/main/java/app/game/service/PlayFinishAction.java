@@ -5,12 +5,12 @@ import game.session.Match;
 /**
  * Stops the given match's state machine. The play id argument is ignored.
  */
-public final class PlayFinishAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Long, Match, kotlin.Unit> {
+public final class PlayFinishAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Long, Match, kotlin.Unit> {
 
     public static final PlayFinishAction INSTANCE = new PlayFinishAction();
 
     @Override
-    public Object invoke(Object o, Object o1) {
+    public kotlin.Unit invoke(Long o, Match o1) {
         invoke(((Number) o).longValue(), (Match) o1);
         return kotlin.Unit.INSTANCE;
     }

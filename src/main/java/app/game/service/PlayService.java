@@ -184,7 +184,8 @@ public final class PlayService extends ServiceBase implements Collection
     /**
      * Handles the repository's reply for one play id.
      */
-    static final class PlayResultHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2<Long, TimedMessage, kotlin.Unit> {
+    static final class PlayResultHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
+        public Object invoke(Object p1, Object p2) { return invoke((Long) p1, (TimedMessage) p2); }
         @Override
         public Object invoke(Object o, Object o1) {
             invoke(((Number) o).longValue(), (TimedMessage) o1);
@@ -271,9 +272,8 @@ public final class PlayService extends ServiceBase implements Collection
 
     public final kotlin.jvm.functions.Function2<Match, Match.MatchState, kotlin.Unit> onPlayDisposed = new PlayDisposeHandler();
 
-    final class PlayDisposeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Match, Match.MatchState, kotlin.Unit> {
-        @Override
-        public Object invoke(Object o, Object o1) {
+    final class PlayDisposeHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Match, Match.MatchState, kotlin.Unit> {
+        public kotlin.Unit invoke(Match o, Match.MatchState o1) {
             invoke((Match) o, (Match.MatchState) o1);
             return kotlin.Unit.INSTANCE;
         }
@@ -344,7 +344,7 @@ public final class PlayService extends ServiceBase implements Collection
         }
     }
 
-    private static final class DisconnectCallback extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    private static final class DisconnectCallback extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
         @Override
         public Object invoke() {
             PlayService.disconnectAll((PlayService) this.receiver);

@@ -3,12 +3,12 @@ package app.game.service;
 import game.session.Match;
 import app.screen.info.GameScreenInfo;
 
-public final class PlayStateSync extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Match, kotlin.Unit> {
+public final class PlayStateSync extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Match, kotlin.Unit> {
     public final Match play;
     public final GameLoader service;
 
     @Override
-    public Object invoke(Object o) {
+    public kotlin.Unit invoke(Match o) {
         invoke((Match) o);
         return kotlin.Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import com.fenbeza.zalnovio.main.common.views.WaitingTimerView;
 /**
  * Reports the remaining time to a callback, measured from startTime to the view's endTime.
  */
-public final class WaitingTimerUpdater extends Lambda implements Function1<Function1<? super Long, ? extends Unit>, Unit> {
+public final class WaitingTimerUpdater extends Lambda<Unit> implements Function1<Function1<? super Long, ? extends Unit>, Unit> {
 
     public final WaitingTimerView timerView;
     public final long startTime;

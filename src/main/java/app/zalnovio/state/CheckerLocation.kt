@@ -1,7 +1,7 @@
 package app.zalnovio.state
 
-class CheckerLocation private constructor(val white: Boolean, val point: Int) {
-  val status = when {
+class CheckerLocation private constructor(@JvmField val white: Boolean, @JvmField val point: Int) {
+  @JvmField val status = when {
     // White bears off at point 0 and enters from the bar at 25; the other side is mirrored, so the
     // same point number means different things per side.
     point == 0 && white || point == 25 && !white -> CheckerStatus.DONE
@@ -35,6 +35,7 @@ class CheckerLocation private constructor(val white: Boolean, val point: Int) {
   }
 
   companion object LocationFactory {
+    @JvmField val factory: LocationFactory = this
     private val playerBar = CheckerLocation(true, 25)
     private val opponentHome = CheckerLocation(false, 0)
     private val playerHome = CheckerLocation(true, 0)

@@ -1,6 +1,6 @@
 package app.zalnovio.state
 
-class Die(val face: Int, val value: Int = 0) {
+class Die(@JvmField val face: Int, @JvmField val value: Int = 0) {
   /**
    * Only face is checked here; value plays no part.
    */

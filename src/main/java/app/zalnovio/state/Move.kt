@@ -4,7 +4,7 @@ package app.zalnovio.state
  * Each path entry holds a point number first; the first and last points give the checker's start
  * and end for the mover's side.
  */
-class Move(val type: MoveType, val white: Boolean, val path: Array<Pair<Int, Boolean>>) {
+class Move(@JvmField val type: MoveType, @JvmField val white: Boolean, @JvmField val path: Array<Pair<Int, Boolean>>) {
 
   fun firstLocation() = CheckerLocation.locationAt(path.first().first, white)
   fun lastLocation() = CheckerLocation.locationAt(path.last().first, white)

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MoveOptions {
     public final int index;
-    public final int count;
-    public final int moveId;
+    public final int face1;
+    public final int face2;
     public final CheckerMove[] possibleMoves;
 
     public MoveOptions(int index, int count, int moveId, CheckerMove[] possibleMoves) {
         Intrinsics.checkNotNullParameter(possibleMoves, "possibleMoves");
         this.index = index;
-        this.count = count;
-        this.moveId = moveId;
+        this.face1 = count;
+        this.face2 = moveId;
         this.possibleMoves = possibleMoves;
     }
 }

@@ -1,7 +1,7 @@
 package app.zalnovio.state
 
 /** A basic wrapper class to track the state of the stack. */
-class StackState(val type: Color2, val count: Int) {
+class StackState(@JvmField val type: Color2, @JvmField val count: Int) {
   init {
     require(count >= 0)
   }

@@ -1,7 +1,7 @@
 package app.zalnovio.state
 
 /** A step refers to one step of one checker. */
-class Step(val from: CheckerLocation, val to: CheckerLocation) {
+class Step(@JvmField val from: CheckerLocation, @JvmField val to: CheckerLocation) {
   /**
    * Both ends belong to the same side and must be different points.
    */

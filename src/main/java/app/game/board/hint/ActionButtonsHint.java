@@ -17,7 +17,7 @@ import app.game.moves.drag.HighlightsUpdater;
 import game.session.MoveTurn;
 import game.session.StackHolder;
 import game.session.StackPosition;
-import app.game.session.TurnOptions;
+import game.session.TurnOptions;
 import app.zalnovio.state.MoveTree;
 import com.fenbeza.zalnovio.main.game.views.BoardButton;
 import com.fenbeza.zalnovio.main.game.views.DoneProgressBar;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.game.move.GameController;
 import app.game.move.StatesFlowPanel;
-import app.game.session.TurnOptions;
+import game.session.TurnOptions;
 import com.gardeza.zalnovio.net.R;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;

@@ -2,7 +2,7 @@ package app.game.board.hint;
 
 import app.game.move.GameController;
 import app.game.move.StatesFlowPanel;
-import app.game.session.TurnOptions;
+import game.session.TurnOptions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +37,7 @@ public final class ChainedHint extends TurnState {
   }
 
   // Ends this hint once the previous one has been hidden.
-  private final class EndCallback extends Lambda implements Function0<Unit> {
+  private final class EndCallback extends Lambda<Unit> implements Function0<Unit> {
 
     public EndCallback() {
       super(0);

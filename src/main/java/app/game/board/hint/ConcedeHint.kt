@@ -2,8 +2,8 @@ package app.game.board.hint
 
 import android.view.View
 import android.widget.TextView
-import app.game.model.ConcedeTurnOptions
-import app.game.model.TurnOptions
+import game.session.ConcedeTurn as ConcedeTurnOptions
+import game.session.TurnOptions
 import app.game.move.GameController.GameState
 import app.game.move.StatesFlowPanel
 import app.render.MarkupParser

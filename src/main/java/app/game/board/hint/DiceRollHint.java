@@ -6,7 +6,7 @@ import app.game.move.GameController;
 import app.game.move.StatesFlowPanel;
 import game.session.DiceStatePair;
 import game.session.StackHolder;
-import app.game.session.TurnOptions;
+import game.session.TurnOptions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -61,7 +61,7 @@ public final class DiceRollHint extends TurnState {
     GameBoardView board = boardView;
 
     // Invokes the callback once both dice have been hidden.
-    final class RollCounter extends Lambda implements Function0<Unit> {
+    final class RollCounter extends Lambda<Unit> implements Function0<Unit> {
 
       /**
        * This counter is shared by both hide calls, because one RollCounter instance is passed to
@@ -91,7 +91,7 @@ public final class DiceRollHint extends TurnState {
     board.getOpponentDice().hide(diceShowHandler);
   }
 
-  private final class OnMyDieComplete extends FunctionReferenceImpl implements Function0<Unit> {
+  private final class OnMyDieComplete extends FunctionReferenceImpl implements Function0 {
 
     public OnMyDieComplete(DiceRollHint receiver) {
       super(0, receiver, DiceRollHint.class, "onItemComplete", "onItemComplete()V", 0);
@@ -110,7 +110,7 @@ public final class DiceRollHint extends TurnState {
     }
   }
 
-  private final class OnOpponentDieComplete extends FunctionReferenceImpl implements Function0<Unit> {
+  private final class OnOpponentDieComplete extends FunctionReferenceImpl implements Function0 {
 
     public OnOpponentDieComplete(DiceRollHint receiver) {
       super(0, receiver, DiceRollHint.class, "onItemComplete", "onItemComplete()V", 0);

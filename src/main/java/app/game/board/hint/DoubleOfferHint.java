@@ -9,7 +9,7 @@ import app.game.move.GameController;
 import app.game.move.StatesFlowPanel;
 import game.session.GameRound;
 import game.session.MatchSnapshot;
-import app.game.session.TurnOptions;
+import game.session.TurnOptions;
 import com.gardeza.zalnovio.net.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -62,7 +62,7 @@ public final class DoubleOfferHint extends PopupState {
     Context context = boardView.getContext();
     Intrinsics.checkNotNullExpressionValue(context, "boardView.context");
 
-    final class EndReference extends FunctionReferenceImpl implements Function0<Unit> {
+    final class EndReference extends FunctionReferenceImpl implements Function0 {
 
       public EndReference(DoubleOfferHint hint) {
         super(0, hint, DoubleOfferHint.class, "end", "end()V", 0);

@@ -12,8 +12,8 @@ import app.anim.config.stringResources
 import app.zalnovio.state.CashGameMode
 import app.zalnovio.state.MatchMode
 import app.game.animation.HintDismissListener
-import app.game.model.DoublingOfferTurnOptions
-import app.game.model.TurnOptions
+import game.session.AcceptDoubleTurn as DoublingOfferTurnOptions
+import game.session.TurnOptions
 import app.game.move.GameController
 import app.game.move.GameController.GameState
 import app.game.move.StatesFlowPanel

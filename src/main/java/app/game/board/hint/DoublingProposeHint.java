@@ -2,7 +2,7 @@ package app.game.board.hint;
 
 import app.game.move.GameController;
 import app.game.move.StatesFlowPanel;
-import app.game.session.TurnOptions;
+import game.session.TurnOptions;
 import com.gardeza.zalnovio.net.R;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.anim.config.stringResources
 import app.zalnovio.state.MatchMode
-import app.game.model.EndRoundTurnOptions
-import app.game.model.TurnOptions
+import game.session.EndRoundTurn as EndRoundTurnOptions
+import game.session.TurnOptions
 import app.game.model.WinResult
 import app.game.move.GameController.GameState
 import app.game.move.StatesFlowPanel

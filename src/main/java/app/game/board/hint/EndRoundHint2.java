@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.game.move.GameController;
 import app.game.move.StatesFlowPanel;
-import app.game.session.TurnOptions;
+import game.session.TurnOptions;
 import app.text.span.TextStyleApplier;
 import app.render.MarkupParser;
 import app.ui.FontWeight;

@@ -11,7 +11,7 @@ import game.session.DiceStatePair;
 import game.session.MatchSnapshot;
 import game.session.StackHolder;
 import game.session.StackPosition;
-import app.game.session.TurnOptions;
+import game.session.TurnOptions;
 import app.anim.CountdownAction;
 import com.fenbeza.coreapp.views.AvatarView;
 import com.gardeza.zalnovio.net.R;
@@ -131,7 +131,7 @@ public final class FirstTurnHint extends PopupState {
   }
 
   // Moves both dice to the stored stacks, then hands over to the callback.
-  private final class DiceHiddenCallback extends Lambda implements Function0<Unit> {
+  private final class DiceHiddenCallback extends Lambda<Unit> implements Function0<Unit> {
 
     private final Function0<Unit> callback;
 
@@ -155,7 +155,7 @@ public final class FirstTurnHint extends PopupState {
    * Animates the popup in once both dice are shown, then passes the original callback on to finish
    * the show.
    */
-  private final class PopupShownCallback extends Lambda implements Function0<Unit> {
+  private final class PopupShownCallback extends Lambda<Unit> implements Function0<Unit> {
 
     private final Function0<Unit> callback;
 

@@ -3,7 +3,7 @@ package app.game.board.hint;
 import app.chat.DicePair;
 import app.game.move.StatesFlowPanel;
 import app.game.move.GameState;
-import app.client.game.ui.board.model.TurnOptions;
+import game.session.TurnOptions;
 import app.game.animation.GameBoardView;
 
 /**

@@ -5,7 +5,7 @@ import app.di.AppComponents;
 import app.game.move.GameController;
 import app.game.move.StatesFlowPanel;
 import app.game.service.SoundEffect;
-import app.game.session.TurnOptions;
+import game.session.TurnOptions;
 import com.gardeza.zalnovio.net.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +36,7 @@ public final class NoMovesHint extends PopupState {
     Context context1 = boardView.getContext();
     Intrinsics.checkNotNullExpressionValue(context1, "boardView.context");
 
-    final class EndReference extends FunctionReferenceImpl implements Function0<Unit> {
+    final class EndReference extends FunctionReferenceImpl implements Function0 {
 
       public EndReference(NoMovesHint hint) {
         super(0, hint, NoMovesHint.class, "end", "end()V", 0);

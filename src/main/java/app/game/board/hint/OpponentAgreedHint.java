@@ -4,7 +4,7 @@ import android.content.Context;
 import app.di.AppComponents;
 import app.game.move.GameController;
 import app.game.move.StatesFlowPanel;
-import app.game.session.TurnOptions;
+import game.session.TurnOptions;
 import com.gardeza.zalnovio.net.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,7 @@ public final class OpponentAgreedHint extends PopupState {
 
     // This reference binds end() to this hint, so the delayed call ends this hint and no other
     // state.
-    final class EndReference extends FunctionReferenceImpl implements Function0<Unit> {
+    final class EndReference extends FunctionReferenceImpl implements Function0 {
 
       public EndReference(OpponentAgreedHint hint) {
         super(0, hint, OpponentAgreedHint.class, "end", "end()V", 0);

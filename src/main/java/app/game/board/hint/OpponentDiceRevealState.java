@@ -4,7 +4,7 @@ import app.chat.DicePair;
 import app.game.move.StatesFlowPanel;
 import app.game.move.GameState;
 import game.session.StackHolder;
-import app.client.game.ui.board.model.TurnOptions;
+import game.session.TurnOptions;
 import app.game.animation.GameBoardView;
 
 /**

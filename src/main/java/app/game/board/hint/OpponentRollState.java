@@ -5,7 +5,7 @@ import app.game.move.StatesFlowPanel;
 import app.game.move.GameState;
 import game.session.StackHolder;
 import game.session.StackPosition;
-import app.client.game.ui.board.model.TurnOptions;
+import game.session.TurnOptions;
 
 /**
  * Turn state that shows the opponent's dice and ends at once; it does not wait for any dice

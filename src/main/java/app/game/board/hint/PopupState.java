@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator;
 
 import app.game.move.StatesFlowPanel;
 import app.game.move.GameState;
-import app.client.game.ui.board.model.TurnOptions;
+import game.session.TurnOptions;
 import app.graphics.ViewExtensionsKt;
 import app.anim.AnimatedProperty;
 import app.anim.config.AnimConfig;

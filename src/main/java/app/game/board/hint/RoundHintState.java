@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.game.move.StatesFlowPanel;
 import app.game.move.GameState;
-import app.client.game.ui.board.model.TurnOptions;
+import game.session.TurnOptions;
 
 import com.gardeza.zalnovio.net.R;
 

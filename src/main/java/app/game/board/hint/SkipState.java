@@ -2,7 +2,7 @@ package app.game.board.hint;
 
 import app.game.move.StatesFlowPanel;
 import app.game.move.GameState;
-import app.client.game.ui.board.model.TurnOptions;
+import game.session.TurnOptions;
 
 /**
  * Turn state with nothing to show, so it ends as soon as it starts.

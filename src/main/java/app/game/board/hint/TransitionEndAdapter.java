@@ -6,13 +6,13 @@ import transition.TransitionScheduler;
 /**
  * Function object that forwards a finished transition to the scheduler's onTransitionEnd.
  */
-public final class TransitionEndAdapter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<Transition, kotlin.Unit> {
+public final class TransitionEndAdapter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
+    public Object invoke(Object p1) { return invoke((Transition) p1); }
     public TransitionEndAdapter(TransitionScheduler transitionScheduler) {
         // Arity 1 matches the single Transition argument.
         super(1, transitionScheduler, TransitionScheduler.class, "onTransitionEnd", "onTransitionEnd(Lcom/fenbeza/views/transitions/Transition;)V", 0);
     }
 
-    @Override
     public kotlin.Unit invoke(Transition transition) {
         ((TransitionScheduler) this.receiver).onTransitionEnd(transition);
         return kotlin.Unit.INSTANCE;

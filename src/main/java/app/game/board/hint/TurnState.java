@@ -5,7 +5,7 @@ import android.view.View;
 import app.game.move.StatesFlowPanel;
 import app.game.move.GameState;
 import game.session.GameRound;
-import app.client.game.ui.board.model.TurnOptions;
+import game.session.TurnOptions;
 import app.game.animation.GameBoardView;
 import transition.DelayedTransition;
 

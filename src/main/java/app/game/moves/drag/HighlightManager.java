@@ -32,7 +32,7 @@ public final class HighlightManager {
         this.highlightListener = (HighlightCallback) (this.simpleMode ? new DirectMoveHandler() : new TwoClickMoveHandler(boardView, highlightsUpdater));
         this.dragController = new DragSession(boardView, highlightsUpdater);
 
-        final class ClearHighlightsAction extends Lambda implements Function0<Unit> {
+        final class ClearHighlightsAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
                 HighlightManager.this.highlightListener.clear();

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
 
-public final class HighlightResetAction extends Lambda implements Function0<Unit> {
+public final class HighlightResetAction extends Lambda<Unit> implements Function0<Unit> {
     public final LongPressDetector owner;
     public final Set dropIndexes;
 

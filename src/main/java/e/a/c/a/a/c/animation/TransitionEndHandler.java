@@ -12,8 +12,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TransitionEndHandler extends FunctionReferenceImpl implements Function1<Transition, Unit> {
-    @Override
+public final class TransitionEndHandler extends FunctionReferenceImpl implements Function1 {
+    public Object invoke(Object p1) { return invoke((Transition) p1); }
     public Unit invoke(Transition transition) {
         Intrinsics.checkNotNullParameter(transition, "p1");
 

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Состояние игрового раунда: фаза, счёт, положение шашек и кубики.
  * </p>
  * */
-public abstract class PageState {
+public abstract class GameRound {
     public final Context context;
 
     public final long playId;
@@ -33,9 +33,9 @@ public abstract class PageState {
 
     public int turnNumber;
     public final GameMode turnTime;
-    public final ScreenLayoutListener playerTimer;
+    public final MatchSnapshot playerTimer;
     public final boolean myTurn;
-    public final ScreenLayoutListener opponentTimer;
+    public final MatchSnapshot opponentTimer;
     public final DiceStatePair diceState;
     public int whiteScore;
     public int blackScore;
@@ -45,11 +45,11 @@ public abstract class PageState {
     public final StackHolder stacksHolder;
     public final DiceStackUpdater stackPlacer;
 
-    public PageState(Context context, BoardStateUpdate playInfo) {
+    public GameRound(Context context, BoardStateUpdate playInfo) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(playInfo, "playInfo");
         this.context = context;
-        this.playId = playInfo.playId;
+        this.playId = playInfo.timestamp;
         this.listeners = new Observable<GameRoundListener>(null, 1);
         // Fields start at their defaults, so this line and the same pattern below always end with
         // the board state's value.
@@ -57,11 +57,11 @@ public abstract class PageState {
         this.turnTime = playInfo.boardState.mode;
         // jacoby swaps the sides: when it is set, playerTimer follows blackPlayer and
         // opponentTimer follows whitePlayer.
-        ScreenLayoutListener playerTimer = new ScreenLayoutListener(playInfo.boardState.jacoby ? playInfo.boardState.blackPlayer : playInfo.boardState.whitePlayer);
+        MatchSnapshot playerTimer = new MatchSnapshot(playInfo.boardState.jacoby ? playInfo.boardState.blackPlayer : playInfo.boardState.whitePlayer);
         this.playerTimer = playerTimer;
         // myTurn is the inverse of the board's crawford flag.
         this.myTurn = !playInfo.boardState.crawford;
-        ScreenLayoutListener opponentTimer = new ScreenLayoutListener(playInfo.boardState.jacoby ? playInfo.boardState.whitePlayer : playInfo.boardState.blackPlayer);
+        MatchSnapshot opponentTimer = new MatchSnapshot(playInfo.boardState.jacoby ? playInfo.boardState.whitePlayer : playInfo.boardState.blackPlayer);
         this.opponentTimer = opponentTimer;
         StackState[] stacks = playInfo.boardState.checkers;
         // The board's checkers array is passed on without copying, so moves applied through
@@ -71,8 +71,8 @@ public abstract class PageState {
         this.stacksHolder = new StackHolder();
         this.doubleCube = this.doubleCube != playInfo.boardState.doublingState ? playInfo.boardState.doublingState : this.doubleCube;
         this.phase = phase != playInfo.boardState.phase ? playInfo.boardState.phase : phase;
-        this.whiteScore = whiteScore != playInfo.boardState.whiteScore ? playInfo.boardState.whiteScore : whiteScore;
-        this.blackScore = blackScore != playInfo.boardState.blackScore ? playInfo.boardState.blackScore : blackScore;
+        this.whiteScore = whiteScore != playInfo.boardState.matchLength ? playInfo.boardState.matchLength : whiteScore;
+        this.blackScore = blackScore != playInfo.boardState.pipCount ? playInfo.boardState.pipCount : blackScore;
         this.statusText = "";
 
         // Only a PLAYING PlayingGameState sets the timers, and then exactly one is active: the
@@ -100,7 +100,7 @@ public abstract class PageState {
                 @Override
                 public Unit invoke(GameRoundListener listener) {
                     Intrinsics.checkNotNullParameter(listener, "$receiver");
-                    listener.onPhaseChanged(PageState.this, PageState.this.phase);
+                    listener.onPhaseChanged(GameRound.this, GameRound.this.phase);
                     return Unit.INSTANCE;
                 }
             });
