@@ -75,12 +75,12 @@ public final class EnableBiometricDialog extends BaseFragment {
     }
 
 
-    public static final class OkAction extends FunctionReferenceImpl implements Function0<Unit> {
+    public static final class OkAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public Unit invoke() {
 
             EnableBiometricDialog enableBiometricDialog = (EnableBiometricDialog) this.receiver;
-            Context ctx = enableBiometricDialog.E0();
+            Context ctx = enableBiometricDialog.requireContext();
             Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
             // Reads the stored credential pair and saves it as biometric credentials. Both parts
             // must be Strings, or the casts throw ClassCastException.
@@ -105,7 +105,7 @@ public final class EnableBiometricDialog extends BaseFragment {
     }
 
 
-    public static final class CancelAction extends FunctionReferenceImpl implements Function0<Unit> {
+    public static final class CancelAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public Unit invoke() {
 
@@ -128,7 +128,7 @@ public final class EnableBiometricDialog extends BaseFragment {
      * nothing is recorded and no error is raised.
      */
     public final void enableBiometric() {
-        FragmentActivity act = y();
+        FragmentActivity act = getActivity();
         if (act != null) {
             SessionServices sessionService = ServiceLocatorKt.getServiceLocator(act);
             if (sessionService != null) {
