@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.children
 import app.anim.config.dimensionResources
-import app.attrs.Styleable
+import com.gardeza.zalnovio.net.R.styleable as Styleable
 import app.zalnovio.state.Color2
 import app.zalnovio.state.StackState
 import app.graphics.marginLayoutParams
@@ -19,7 +19,7 @@ import com.gardeza.zalnovio.net.R
 /**
  * A point or done stack that keeps one CheckerView per checker, laid out from its state.
  */
-internal open class CheckerStackView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+open class CheckerStackView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     open val maxCheckersInStack = 4
 
     private val checkerSize = resources.dimensionResources.getDimensionPixelSize(R.dimen.board_checker_size) //width == height

@@ -11,11 +11,11 @@ public final class NoOpPlayAction extends kotlin.jvm.internal.Lambda<kotlin.Unit
 
     @Override
     public kotlin.Unit invoke(Match o) {
-        invoke((Match) o);
+        run(o);
         return kotlin.Unit.INSTANCE;
     }
 
-    public void invoke(Match it) {
+    public void run(Match it) {
     }
 
     public NoOpPlayAction() {

@@ -12,11 +12,11 @@ public final class PlayAttacher extends kotlin.jvm.internal.Lambda<kotlin.Unit> 
 
     @Override
     public kotlin.Unit invoke(GameRoundListener o) {
-        invoke((GameRoundListener)o);
+        run(o);
         return kotlin.Unit.INSTANCE;
     }
 
-    public void invoke(GameRoundListener listener) {
+    public void run(GameRoundListener listener) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$receiver");
         listener.onRollsChanged(this.match.getMatch(), this.match.getMatch().turnNumber);
     }

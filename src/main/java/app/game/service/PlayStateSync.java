@@ -9,7 +9,7 @@ public final class PlayStateSync extends kotlin.jvm.internal.Lambda<kotlin.Unit>
 
     @Override
     public kotlin.Unit invoke(Match o) {
-        invoke((Match) o);
+        run(o);
         return kotlin.Unit.INSTANCE;
     }
 
@@ -17,7 +17,7 @@ public final class PlayStateSync extends kotlin.jvm.internal.Lambda<kotlin.Unit>
      * A null result closes the screen of the requested play, subject to the check on its id. A
      * loaded match opens the screen for its own matchId, not play's.
      */
-    public void invoke(Match it) {
+    public void run(Match it) {
         if (it == null) {
             if (kotlin.collections.CollectionsKt.contains(service.gameRepo.getSettings(), play.matchId)) {
                 GameScreenInfo value = service.gameRepo.getSettings().findById(play.matchId);

@@ -53,7 +53,7 @@ public final class ActionButtonsHint extends TurnState {
   }
 
   @Override
-  public void start() {
+  public void onStart() {
     // The views are looked up in start(), not the constructor. hide() therefore needs start() to
     // have run first, or these fields are still null.
     View view = rootView.findViewById(R.id.game_button_done);
@@ -86,9 +86,9 @@ public final class ActionButtonsHint extends TurnState {
     // other case the state just ends.
     if (turnOptions instanceof MoveTurn && !game.myTurn) {
       DragController boardTouchManager = boardView.getBoardTouchManager();
-      boardTouchManager.highlights.setTurn((MoveTurn) turnOptions);
-      boardTouchManager.dragHandler.reset();
-      boardTouchManager.enabled = true;
+      boardTouchManager.highlighter.highlightTurnOptions((MoveTurn) turnOptions);
+      boardTouchManager.dragMoves.reset();
+      boardTouchManager.dragging = true;
       boolean autoMove = ((MoveTurn) turnOptions).autoMove;
       TextView undoButton = this.undoButton;
       // Undo is visible and clickable only when autoMove is set.
@@ -99,17 +99,16 @@ public final class ActionButtonsHint extends TurnState {
 
       boolean noMoves = ((MoveTurn) turnOptions).noPendingMoves;
       MoveTree moveTree = ((MoveTurn) turnOptions).moveTree;
-      MoveTree.Kind kind = MoveTree.DEFAULT_KIND;
-      // Done is offered only when no moves are pending and moveTree is not NONE.
-      boolean canDone = noMoves && moveTree != MoveTree.NONE;
+      // Done is offered only when no moves are pending and moveTree is not DEFAULT.
+      boolean canDone = noMoves && moveTree != MoveTree.DEFAULT;
 
       doneButton.setVisibility(canDone ? View.VISIBLE : View.GONE);
       doneButton.setClickable(canDone);
 
       doneProgressBar.setVisibility(canDone ? View.VISIBLE : View.GONE);
       AutoDoneTimer autoDoneTimer = game.getRoundState().getAutoDoneTimer();
-      long startedAt = autoDoneTimer.startedAt;
-      long deadline = autoDoneTimer.deadline;
+      long startedAt = autoDoneTimer.startTime;
+      long deadline = autoDoneTimer.endTime;
       if (autoDoneTimer.running) {
         // Animate the remaining part of the auto-done countdown.
         long remaining = deadline - System.currentTimeMillis();
@@ -119,16 +118,16 @@ public final class ActionButtonsHint extends TurnState {
         animator.addUpdateListener(new ProgressBarUpdater(
                 doneProgressBar, remaining, (float) remaining / (deadline - startedAt)));
         // The animator is stored on the bar so that hide() or a later start() can cancel it.
-        doneProgressBar.animator = animator;
+        doneProgressBar.progressAnimator = animator;
         animator.start();
       } else {
         // The countdown is not running, so any leftover animator is cancelled and the bar stops
         // moving.
-        ValueAnimator animator = doneProgressBar.animator;
+        ValueAnimator animator = doneProgressBar.progressAnimator;
         if (animator != null) {
           animator.cancel();
         }
-        doneProgressBar.animator = null;
+        doneProgressBar.progressAnimator = null;
       }
       end();
     } else {
@@ -141,25 +140,25 @@ public final class ActionButtonsHint extends TurnState {
     Intrinsics.checkNotNullParameter(callback, "callback");
     DragController boardTouchManager = boardView.getBoardTouchManager();
     // Touch is disabled before highlights are cleared, so no drag can begin during the reset.
-    boardTouchManager.enabled = false;
+    boardTouchManager.dragging = false;
 
     // Clear every stack highlight.
-    HighlightsUpdater highlights = boardTouchManager.highlights;
-    SparseArray<CheckerStackView> stackViews = highlights.stackViews;
+    HighlightsUpdater highlights = boardTouchManager.highlighter;
+    SparseArray<CheckerStackView> stackViews = highlights.stacks;
     int size = stackViews.size();
     for (int i = 0; i < size; i++) {
       stackViews.keyAt(i);
       stackViews.valueAt(i).setHighlight(CheckerStackView.Highlight.NONE);
     }
     // The selection is cleared and the drag reset, so the next turn starts with nothing selected.
-    highlights.selected = null;
-    boardTouchManager.dragHandler.reset();
+    highlights.highlightedStack = null;
+    boardTouchManager.dragMoves.reset();
 
-    ValueAnimator animator = doneProgressBar.animator;
+    ValueAnimator animator = doneProgressBar.progressAnimator;
     if (animator != null) {
       animator.cancel();
     }
-    doneProgressBar.animator = null;
+    doneProgressBar.progressAnimator = null;
     // INVISIBLE, not GONE, so the buttons and bar keep their layout space while hidden.
     doneProgressBar.setVisibility(View.INVISIBLE);
 

@@ -25,7 +25,7 @@ public final class ChainedHint extends TurnState {
   }
 
   @Override
-  public void start() {
+  public void onStart() {
     // This state ends only after the previous state reports that it is hidden, so the two never
     // overlap on screen.
     previous.hide(new EndCallback());

@@ -38,7 +38,7 @@ public final class DiceRollHint extends TurnState {
   }
 
   @Override
-  public void start() {
+  public void onStart() {
     GameBoardView board = boardView;
     StackHolder stacksHolder = game.stacksHolder;
     // Fresh stacks are generated before the rolls start, because each roll receives them as its
@@ -103,7 +103,7 @@ public final class DiceRollHint extends TurnState {
       DiceRollHint hint = (DiceRollHint) receiver;
       // Both completion handlers increment the same counter. Whichever die finishes last calls
       // end().
-      if (++hint.completedItems >= hint.totalItems) {
+      if (++hint.elapsed >= hint.duration) {
         hint.end();
       }
       return Unit.INSTANCE;
@@ -120,7 +120,7 @@ public final class DiceRollHint extends TurnState {
     @NotNull
     public Unit invoke() {
       DiceRollHint hint = (DiceRollHint) receiver;
-      if (++hint.completedItems >= hint.totalItems) {
+      if (++hint.elapsed >= hint.duration) {
         hint.end();
       }
       return Unit.INSTANCE;

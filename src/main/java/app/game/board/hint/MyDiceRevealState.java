@@ -2,7 +2,7 @@ package app.game.board.hint;
 
 import app.chat.DicePair;
 import app.game.move.StatesFlowPanel;
-import app.game.move.GameState;
+import app.game.move.GameController.GameState;
 import game.session.TurnOptions;
 import app.game.animation.GameBoardView;
 
@@ -11,15 +11,15 @@ import app.game.animation.GameBoardView;
  * animation completes.
  */
 public final class MyDiceRevealState extends TurnState {
-    public final DicePair animation = game.diceState.myRoll;
+    public final DicePair animation = game.diceState.startDice;
 
     public MyDiceRevealState(StatesFlowPanel statesFlowPanel, TurnOptions turnOptions, GameState gameState) {
         super(statesFlowPanel, turnOptions, gameState, 0);
     }
 
     @Override
-    public void start() {
-        GameBoardView board = this.board;
+    public void onStart() {
+        GameBoardView board = this.boardView;
         // The values are stored before animating because animateValues reads them back from the
         // holder.
         this.game.stacksHolder.setStacks(board.getMyDice().rollValues(2));
@@ -32,6 +32,6 @@ public final class MyDiceRevealState extends TurnState {
 
     @Override
     public void hide(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
-        this.board.getMyDice().hide(callback);
+        this.boardView.getMyDice().hide(callback);
     }
 }

@@ -2,7 +2,7 @@ package app.game.board.hint;
 
 import app.chat.DicePair;
 import app.game.move.StatesFlowPanel;
-import app.game.move.GameState;
+import app.game.move.GameController.GameState;
 import game.session.StackHolder;
 import game.session.TurnOptions;
 import app.game.animation.GameBoardView;
@@ -12,15 +12,15 @@ import app.game.animation.GameBoardView;
  * pending values.
  */
 public final class OpponentDiceRevealState extends TurnState {
-    public final DicePair animation = game.diceState.opponentRoll;
+    public final DicePair animation = game.diceState.endDice;
 
     public OpponentDiceRevealState(StatesFlowPanel statesFlowPanel, TurnOptions turnOptions, GameState gameState) {
         super(statesFlowPanel, turnOptions, gameState, 0);
     }
 
     @Override
-    public void start() {
-        GameBoardView board = this.board;
+    public void onStart() {
+        GameBoardView board = this.boardView;
         StackHolder s = this.game.stacksHolder;
         // The values are stored before animating because the animation reads them back from the
         // holder.
@@ -34,6 +34,6 @@ public final class OpponentDiceRevealState extends TurnState {
 
     @Override
     public void hide(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
-        this.board.getOpponentDice().hide(callback);
+        this.boardView.getOpponentDice().hide(callback);
     }
 }

@@ -2,7 +2,7 @@ package app.game.board.hint;
 
 import app.chat.DicePair;
 import app.game.move.StatesFlowPanel;
-import app.game.move.GameState;
+import app.game.move.GameController.GameState;
 import game.session.StackHolder;
 import game.session.StackPosition;
 import game.session.TurnOptions;
@@ -12,7 +12,7 @@ import game.session.TurnOptions;
  * animation.
  */
 public final class OpponentRollState extends TurnState {
-    public final DicePair animation = game.diceState.opponentRoll;
+    public final DicePair animation = game.diceState.endDice;
 
     @Override
     public boolean isInteractive() {
@@ -24,21 +24,21 @@ public final class OpponentRollState extends TurnState {
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         StackHolder s = this.game.stacksHolder;
         StackPosition[] pendingStacks = s.pendingStacks;
         StackPosition.Companion companion = StackPosition.Companion;
         // roll new values while the pending dice still hold an empty face
-        if (kotlin.collections.ArraysKt.contains(pendingStacks, StackPosition.G0)) {
-            s.setPendingStacks(this.board.getOpponentDice().rollValues(2));
+        if (kotlin.collections.ArraysKt.contains(pendingStacks, StackPosition.ORIGIN)) {
+            s.setPendingStacks(this.boardView.getOpponentDice().rollValues(2));
         }
         // The values shown are those in pendingStacks, whether freshly rolled or kept from before.
-        this.board.getOpponentDice().showValues(this.animation, s.pendingStacks);
+        this.boardView.getOpponentDice().showValues(this.animation, s.pendingStacks);
         end();
     }
 
     @Override
     public void hide(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
-        this.board.getOpponentDice().hide(callback);
+        this.boardView.getOpponentDice().hide(callback);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import app.game.move.StatesFlowPanel;
-import app.game.move.GameState;
+import app.game.move.GameController.GameState;
 import game.session.TurnOptions;
 import app.graphics.ViewExtensionsKt;
 import app.anim.AnimatedProperty;
@@ -40,7 +40,7 @@ public abstract class PopupState extends ActionHint {
      * By default the state ends once the popup is fully shown. Override this to keep the state
      * open.
      */
-    public void onViewShown() {
+    public void onViewShown2() {
         end();
     }
 
@@ -66,14 +66,14 @@ public abstract class PopupState extends ActionHint {
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         View inflateChild = ViewExtensionsKt.inflateChild(this.actionsRoot, this.actionIndex);
         this.popupView = inflateChild;
         if (inflateChild != null) {
             // Subclasses fill the view here, before it is attached and animated.
             onPopupCreated(inflateChild);
             show(() -> {
-                onViewShown();
+                onViewShown2();
                 return kotlin.Unit.INSTANCE;
             });
             return;
@@ -89,13 +89,13 @@ public abstract class PopupState extends ActionHint {
             // fires from the animator's end listener.
             view.setAlpha(0.0f);
             view.setScaleY(0.4f);
-            attachView(view);
+            addActionView(view);
             ViewPropertyAnimator animate = view.animate();
             animate.setListener(new PopupAnimationEndListener(callback));
             animate.alpha(1.0f).scaleY(1.0f);
             return;
         }
-        attachView(view);
+        addActionView(view);
         // Without animation, the callback runs synchronously right after attaching.
         callback.invoke();
     }

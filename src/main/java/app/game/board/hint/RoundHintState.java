@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.game.move.StatesFlowPanel;
-import app.game.move.GameState;
+import app.game.move.GameController.GameState;
 import game.session.TurnOptions;
 
 import com.gardeza.zalnovio.net.R;

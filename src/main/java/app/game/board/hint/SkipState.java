@@ -1,7 +1,7 @@
 package app.game.board.hint;
 
 import app.game.move.StatesFlowPanel;
-import app.game.move.GameState;
+import app.game.move.GameController.GameState;
 import game.session.TurnOptions;
 
 /**
@@ -13,7 +13,7 @@ public final class SkipState extends TurnState {
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         end();
     }
 

@@ -10,11 +10,11 @@ public final class TransitionEndAdapter extends kotlin.jvm.internal.FunctionRefe
     public Object invoke(Object p1) { return invoke((Transition) p1); }
     public TransitionEndAdapter(TransitionScheduler transitionScheduler) {
         // Arity 1 matches the single Transition argument.
-        super(1, transitionScheduler, TransitionScheduler.class, "onTransitionEnd", "onTransitionEnd(Lcom/fenbeza/views/transitions/Transition;)V", 0);
+        super(1, transitionScheduler, TransitionScheduler.class, "onTransitionEnd", "finishCurrent(Lcom/fenbeza/views/transitions/Transition;)V", 0);
     }
 
     public kotlin.Unit invoke(Transition transition) {
-        ((TransitionScheduler) this.receiver).onTransitionEnd(transition);
+        ((TransitionScheduler) this.receiver).finishCurrent(transition);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ class DirectMoveHandler : HighlightCallback {
         }
 
         // The target location is built using the side of the round's opponentTimer.
-        val toLocation = CheckerLocation.factory.create(toIndex, (turnsHandler.game as GameRound).opponentTimer.side)
+        val toLocation = CheckerLocation.factory.locationAt(toIndex, (turnsHandler.game as GameRound).opponentTimer.enabled)
 
         require(turnsHandler.state == GameController.GameState.MOVE)
 
@@ -33,11 +33,11 @@ class DirectMoveHandler : HighlightCallback {
 
         // This throws unless pendingMoves holds a move keyed by this point index, so the !! below
         // cannot fail.
-        require(toLocation.pointIndex in moveTurn.pendingMoves.keyIterator().asSequence())
-        val moveChoice = moveTurn.pendingMoves[toLocation.pointIndex]!!
+        require(toLocation.point in moveTurn.pendingMoves.keyIterator().asSequence())
+        val moveChoice = moveTurn.pendingMoves[toLocation.point]!!
 
-        turnsHandler.selectMove(moveChoice.path)
-        turnsHandler.applyMove(moveTurn, moveChoice)
+        turnsHandler.applyMove(moveChoice.move)
+        turnsHandler.playCheckerMove(moveTurn, moveChoice)
     }
 
     override fun clear() {

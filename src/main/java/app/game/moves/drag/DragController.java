@@ -13,7 +13,7 @@ import com.fenbeza.zalnovio.main.game.views.SensorView;
 import app.game.animation.CheckerStackView;
 import app.game.animation.GameBoardView;
 import app.game.move.GameController;
-import app.shared.CollectionUtils;
+import kotlin.sequences.SequencesKt;
 import app.graphics.ViewExtensionsKt;
 
 import java.util.Iterator;
@@ -45,7 +45,7 @@ public class DragController {
             this.turnsHandler = turnsHandler;
             // A snapshot in key order, taken once. Stacks added to the map after this listener is
             // made are never hit-tested.
-            this.stackList = CollectionUtils.toList(CollectionUtils.asSequence(SparseArrayKt.valueIterator(DragController.this.stacks)));
+            this.stackList = SequencesKt.toList(SequencesKt.asSequence(SparseArrayKt.valueIterator(DragController.this.stacks)));
         }
 
         @Override
@@ -81,17 +81,17 @@ public class DragController {
                 // Only a highlighted stack holding at least one checker starts a drag. Its drop
                 // targets come from the current move options.
                 if (checkerStackView.getHighlight() == CheckerStackView.Highlight.CAN_MOVE && checkerStackView.getState().count > 0) {
-                    dragMoves.highlightListener.add(checkerStackView);
+                    dragMoves.highlightListener.onStackHighlight(checkerStackView);
                     DragSession draggedMove = dragMoves.dragController;
                     CheckerView lastChecker = checkerStackView.getLastChecker();
                     Intrinsics.checkNotNullParameter(lastChecker, "checker");
-                    draggedMove.info = new DragSession.DragInfo(checkerStackView, index, lastChecker, turnsHandler.getMoveOptions().dropIndexesFor(index));
+                    draggedMove.info = new DragSession.DragInfo(checkerStackView, index, lastChecker, turnsHandler.getMoveOptions().collectIndices(index));
                     LongPressDetector longPressHandler = dragMoves.longPressHandler;
                     // The long press is cancelled once a drag starts or the finger lifts, so it
                     // can only fire while the finger is held without dragging.
-                    longPressHandler.pendingLongPress = longPressHandler.handler.postDelayed(120L, new LongPressRunnable(longPressHandler, turnsHandler.getMoveOptions().dropIndexesFor(index)));
+                    longPressHandler.pendingLongPress = longPressHandler.handler.postDelayed(120L, new HighlightResetAction(longPressHandler, turnsHandler.getMoveOptions().collectIndices(index)));
                 } else if (!dragMoves.simpleMode && checkerStackView.getHighlight() == CheckerStackView.Highlight.CAN_DROP) {
-                    dragMoves.highlightListener.add(checkerStackView);
+                    dragMoves.highlightListener.onStackHighlight(checkerStackView);
                 }
             }
             // Any touch while dragging is consumed, even outside every stack.
@@ -165,7 +165,7 @@ public class DragController {
                     }
                 }
                 // The drop target is null when the finger is over no stack.
-                dragMoves.highlighter.setDropTarget(checkerStackView);
+                dragMoves.highlightsUpdater.setDropTarget(checkerStackView);
             }
             return true;
         }
@@ -210,7 +210,7 @@ public class DragController {
                             // Only indexes from the move options accept the checker. Any other
                             // stack sends it back to its origin through cancel.
                             if (dragInfo.dropIndexes.contains(index)) {
-                                draggedMove.moveController.enqueueMove(draggedMove.liftedIndex, checkerStackView, new DropAction(dragInfo, draggedMove, index, checkerStackView, turnsHandler));
+                                draggedMove.moveController.enqueueMove(draggedMove.liftedIndex, checkerStackView, new MoveToPointAction(dragInfo, draggedMove, index, checkerStackView, turnsHandler));
                                 // reset runs after enqueueMove has read liftedIndex. The drop
                                 // action was given the drag info before reset clears it.
                                 draggedMove.reset();
@@ -229,7 +229,7 @@ public class DragController {
                     // A tap restores the turn highlights before onTap runs.
                     longPressHandler.highlightsUpdater.highlightTurnOptions(turnsHandler.stateOptions);
                     dragMoves.dragController.reset();
-                    dragMoves.highlightListener.onTap(turnsHandler, checkerStackView, index);
+                    dragMoves.highlightListener.onDropped(turnsHandler, checkerStackView, index);
                 }
                 handled = true;
             } else {

@@ -21,8 +21,8 @@ public final class HighlightManager {
     public final boolean simpleMode;
 
     public HighlightManager(GameBoardView boardView, HighlightsUpdater highlightsUpdater) {
-        Intrinsics.e(boardView, "boardView");
-        Intrinsics.e(highlightsUpdater, "highlightsUpdater");
+        Intrinsics.checkNotNullParameter(boardView, "boardView");
+        Intrinsics.checkNotNullParameter(highlightsUpdater, "highlightsUpdater");
         this.highlightsUpdater = highlightsUpdater;
 
         Context context = boardView.getContext();

@@ -9,7 +9,7 @@ import game.session.MoveTurn;
 import game.session.TurnState;
 import com.fenbeza.zalnovio.main.game.views.KickedCheckerStack;
 import kotlin.jvm.internal.Intrinsics;
-import util.CollectionUtils;
+import kotlin.sequences.SequencesKt;
 
 import java.util.Set;
 
@@ -73,7 +73,7 @@ public final class HighlightsUpdater {
                 CheckerStackView stack = stacks.valueAt(i);
 
                 // Stacks that have a pending move can be moved from
-                if (CollectionUtils.contains(CollectionUtils.asSequence(SparseArrayKt.keyIterator(((MoveTurn) turnOptions).pendingMoves)), index)) {
+                if (SequencesKt.contains(SequencesKt.asSequence(SparseArrayKt.keyIterator(((MoveTurn) turnOptions).pendingMoves)), index)) {
                     stack.setHighlight(CheckerStackView.Highlight.CAN_MOVE);
                 } else {
                     stack.setHighlight(CheckerStackView.Highlight.NONE);

@@ -34,7 +34,7 @@ public final class LongPressDetector {
     public final void cancelLongPress() {
         Runnable runnable = this.pendingLongPress;
         if (runnable != null) {
-            this.handler.cancel(runnable);
+            this.handler.removeCallback(runnable);
             this.pendingLongPress = null;
         }
     }

@@ -24,12 +24,12 @@ class MoveToPointAction(
 
         require(turnsHandler.state == GameController.GameState.MOVE)
         val moveTurn = turnsHandler.stateOptions as MoveTurn
-        val selectedMove = turnsHandler.selectedMoves.first() as MoveOptions
+        val selectedMove = turnsHandler.selectedMoves.last() as MoveOptions
         // first throws if no possible move runs from this point to the target point.
         val path = selectedMove.possibleMoves.first { move ->
-            move.path.from().pointIndex == fromIndex && move.path.to().pointIndex == toPoint
+            move.move.firstLocation().point == fromIndex && move.move.lastLocation().point == toPoint
         }
-        turnsHandler.selectChecker(path.path)
-        turnsHandler.applyMove(moveTurn, path)
+        turnsHandler.applyDragMove(path.move)
+        turnsHandler.playCheckerMove(moveTurn, path)
     }
 }

@@ -41,7 +41,7 @@ class TempCheckerLayer(
          */
         val checker: CheckerView = (LayoutInflater.from(root.context)
                 .inflate(R.layout.checker, root, false) as CheckerView).apply {
-            setState(isWhite, CheckerView.State.TOP_IN_AIR)
+            setChecker(isWhite, CheckerView.CheckerPosition.TOP_IN_AIR)
         }
 
         /**
@@ -70,7 +70,7 @@ class TempCheckerLayer(
     fun setCheckerColor(res: BoardResources) {
         val context = root.context
         colorContext(context)
-        checkerColor = ContextCompat.getColor(context, res.ringColorId)
+        checkerColor = ContextCompat.getColor(context, res.ringColorId())
     }
 
     /**
@@ -81,18 +81,18 @@ class TempCheckerLayer(
     /**
      * масштаб доски
      */
-    private var scale = 1f
+    var scale = 1f
 
     /**
      * прямоугольник доски, на который накладываются временные шашки
      */
-    private val boardRect = Rect()
-    private val stackRect = Rect()
+    val boardRect = Rect()
+    val stackRect = Rect()
 
     /**
      * длина диагонали
      */
-    private val diagonalLength: Float by lazy {
+    val diagonalLength: Float by lazy {
         val stackRectF = RectF(stackRect)
         sqrt(stackRectF.width().pow(2) + stackRectF.height().pow(2)) * scale
     }
@@ -156,7 +156,7 @@ class TempCheckerLayer(
 
         val id = ++nextCheckerId
 
-        val tempChecker = TempChecker(stack.state.owner.isWhite)
+        val tempChecker = TempChecker(stack.state.type.isWhite)
         // The add order sets z-order: halo at the bottom, then shadow, with the checker on top.
         root.addView(tempChecker.halo)
         root.addView(tempChecker.shadow)

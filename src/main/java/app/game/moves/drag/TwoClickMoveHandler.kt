@@ -46,12 +46,12 @@ class TwoClickMoveHandler(boardView: GameBoardView, private val highlightsUpdate
             require(turnsHandler.state == GameController.GameState.MOVE)
 
             val moveTurn = turnsHandler.stateOptions as MoveTurn
-            val selectedMove = turnsHandler.selectedMoves.first() as MoveOptions
+            val selectedMove = turnsHandler.selectedMoves.last() as MoveOptions
             val path = selectedMove.possibleMoves.first { move ->
-                move.path.from().pointIndex == fromIndex && move.path.to().pointIndex == toIndex
+                move.move.firstLocation().point == fromIndex && move.move.lastLocation().point == toIndex
             }
-            turnsHandler.selectMove(path.path)
-            turnsHandler.applyMove(moveTurn, path)
+            turnsHandler.applyMove(path.move)
+            turnsHandler.playCheckerMove(moveTurn, path)
 
         } else {
 
@@ -62,11 +62,11 @@ class TwoClickMoveHandler(boardView: GameBoardView, private val highlightsUpdate
                 selectedPoint = toIndex
 
                 with(turnsHandler.moveOptions) {
-                    val availableMoves = indicesFor(toIndex)
+                    val availableMoves = collectIndices(toIndex)
 
                     val checkerId = tempCheckersHandler.addChecker(stack).first
 
-                    val checkerTransform = app.game.moves.drag.TempCheckerTransform(checkerId)
+                    val checkerTransform = tempCheckersHandler.TempCheckerTransform(checkerId)
 
                     // The listener reads animatedFraction, so halo scale runs from 0 to 1 over 100
                     // ms, not across the 0.7 to 1 value range.

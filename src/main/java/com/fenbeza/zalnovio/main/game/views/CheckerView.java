@@ -115,7 +115,7 @@ public final class CheckerView extends View {
         setFrameIndex(iArr[(int) (((float) (iArr.length - 1)) * progress)]);
     }
 
-    public final void setState(boolean isOut, CheckerPosition state) {
+    public final void setChecker(boolean isOut, CheckerPosition state) {
         int i;
         // isOut true selects side 0.
         this.side = !isOut ? 1 : 0;
@@ -185,7 +185,7 @@ public final class CheckerView extends View {
         /**
          * Shares the cache field with the constructor, so whichever runs first loads the sheet.
          */
-        public final Bitmap loadShadow(Context context) {
+        public final Bitmap checkerBitmap(Context context) {
             Bitmap bitmap;
             Bitmap bitmap2 = CheckerView.cachedShadowSheet;
             if (bitmap2 == null) {
