@@ -1,7 +1,7 @@
 package game.session;
 
-import app.core.state.StateMachine;
-import app.core.state.Stateful;
+import app.state.StateMachine;
+import app.state.Stateful;
 import app.model.AuthStatus;
 import app.ui.Observable;
 

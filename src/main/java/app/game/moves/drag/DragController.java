@@ -153,7 +153,7 @@ public class DragController {
                         // lowered, so the stack shows one checker fewer while it is carried.
                         draggedMove2.liftedIndex = ((Number) draggedMove2.tempCheckersHandler.addChecker(dragInfo2.fromStack).getFirst()).intValue();
                         CheckerStackView checkerStackView2 = dragInfo2.fromStack;
-                        checkerStackView2.setState(checkerStackView2.getState().minusOne());
+                        checkerStackView2.setState(checkerStackView2.getState().decrement());
                         draggedMove2.highlightsUpdater.highlightDropZones(dragInfo2.dropIndexes);
                         // Centres the checker on the finger using half its width on both axes. A
                         // finger at (300, 500) with width 80 gives (260, 460).

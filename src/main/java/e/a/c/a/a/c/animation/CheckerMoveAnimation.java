@@ -38,12 +38,12 @@ public class CheckerMoveAnimation extends CheckerAnimation {
     }
 
     @Override
-    public void animate() {
+    public void onStart() {
         // The color is read before the checker leaves, so an empty target can be rebuilt with it
         // at the end.
         Color2 type = this.fromStack.getState().type;
 
-        kotlin.Pair startPair = this.stack.takeChecker(this.fromStack);
+        kotlin.Pair startPair = this.stack.addChecker(this.fromStack);
         int checkerIndex = ((Number) startPair.getFirst()).intValue();
         Rect fromRect = (Rect) startPair.getSecond();
 
@@ -52,7 +52,7 @@ public class CheckerMoveAnimation extends CheckerAnimation {
         // than when the move ends.
         stack.setState(stack.getState().decrement());
 
-        Rect toRect = this.stack.nextCheckerRect(this.toStack);
+        Rect toRect = this.stack.getStackRect(this.toStack);
         float distance = ViewExtensionsKt.distanceTo(new Point(toRect.left, toRect.top), new Point(fromRect.left, fromRect.top));
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
         animator.setStartDelay(this.delay);
