@@ -28,7 +28,7 @@ class Card(val index: Byte) {
         return buildString {
             // Rank is index % 13 and suit row is index / 13, so index 14 gives '3' in row 1.
             append("23456789TJQKA"[index % 13])
-            append(if (index !in 0..52) "" else CardSuits.suitSymbols[index / 13][1])
+            append(if (index !in 0..51) "" else CardSuits.suitSymbols[index / 13][1])
         }
     }
 }

@@ -138,9 +138,9 @@ class CardRenderer(
 
     fun draw(canvas: Canvas, card: Card, offsetX: Int = 0, offsetY: Int = 0) {
         val index = card.index.toInt()
-        // 0..52 draws a face and 53 draws the back; any other index draws nothing.
+        // 0..51 draws a face and 53 draws the back; any other index draws nothing.
         when (index) {
-            in 0..52 -> {
+            in 0..51 -> {
                 canvas.save()
                 val rotateX = offsetX + cardWidth / 2f
                 val rotateY = offsetY + cardHeight / 2f

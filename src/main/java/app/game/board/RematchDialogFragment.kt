@@ -162,12 +162,12 @@ class RematchDialogFragment : BaseFragment(R.layout.dialog_rematch) {
 
     override fun onPause() {
         super.onPause()
-        play.listeners.addListener(stateListener)
+        play.listeners.removeListener(stateListener)
     }
 
     override fun onResume() {
         super.onResume()
-        play.listeners.removeListener(stateListener)
+        play.listeners.addListener(stateListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -181,8 +181,8 @@ class RematchDialogFragment : BaseFragment(R.layout.dialog_rematch) {
     private fun bindState() {
         // Only these states bind content. Any other state leaves the layout as inflated.
         when (play.state) {
-            MatchState.REMATCH_PENDING,
-            MatchState.IDLE -> {
+            MatchState.REMATCH_WAIT_RESPONSE,
+            MatchState.REMATCH -> {
                 meNickname.text = play.match.me.nickname
                 oppoNickname.text = play.match.opponent.nickname
                 meAvatar.setAvatar(play.match.me.avatar)
@@ -240,7 +240,7 @@ class RematchDialogFragment : BaseFragment(R.layout.dialog_rematch) {
                     actionsRoot.visibility = View.VISIBLE
                 }
             }
-            MatchState.REMATCH_NO -> {
+            MatchState.REMATCH_CANCELED -> {
                 noRematchText.text = play.settings.meFailureReason
                 withoutTransitions(statesRoot) {
                     // The check lets this branch run again without hiding the fail text a second

@@ -62,7 +62,7 @@ public final class PlayService extends ServiceBase implements Collection
 
     @Override
     public final int size() {
-        return plays.l;
+        return plays.size();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class PlayService extends ServiceBase implements Collection
         if (o instanceof Match) {
             Match match = (Match) o;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "element");
-            contains = plays.g(match) >= 0;
+            contains = plays.indexOfValue(match) >= 0;
         } else {
             contains = false;
         }
@@ -185,7 +185,6 @@ public final class PlayService extends ServiceBase implements Collection
      * Handles the repository's reply for one play id.
      */
     static final class PlayResultHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
-        public Object invoke(Object p1, Object p2) { return invoke((Long) p1, (TimedMessage) p2); }
         @Override
         public Object invoke(Object o, Object o1) {
             invoke(((Number) o).longValue(), (TimedMessage) o1);
@@ -207,7 +206,7 @@ public final class PlayService extends ServiceBase implements Collection
                 Match play;
                 // Only settings types 0 and 1 are supported. Any other throws before waiters are
                 // notified, leaving them registered.
-                switch (info.boardState.settings.type.ordinal()) {
+                switch (info.boardState.mode.type.ordinal()) {
                     case 0: {
                         Context context = that.context;
                         if (context != null) {
@@ -233,7 +232,7 @@ public final class PlayService extends ServiceBase implements Collection
                     }
                 }
                 // prepare runs before the match is visible in plays or to any listener.
-                play.getMatch().prepare();
+                play.getMatch().refresh();
                 // Replaces any earlier match stored under this id. That earlier match is detached
                 // after notification.
                 that.plays.put(playId, play);
@@ -245,9 +244,9 @@ public final class PlayService extends ServiceBase implements Collection
                 }
                 // Event 0 when the replaced match has the same matchId, 1 for a new play.
                 if (currentPlay != null && currentPlay.matchId == matchId) {
-                    that.playEvents.dispatch(new unnamed.PlayEventLambda(0, play));
+                    that.playEvents.dispatch(listener -> { listener.onPlayRemoved(play); return kotlin.Unit.INSTANCE; });
                 } else {
-                    that.playEvents.dispatch(new unnamed.PlayEventLambda(1, play));
+                    that.playEvents.dispatch(listener -> { listener.onPlayAdded(play); return kotlin.Unit.INSTANCE; });
                 }
                 that2.stateListeners.addListener(that.onPlayDisposed);
                 that.callbacks.notifyListeners(playId, play);
@@ -274,19 +273,19 @@ public final class PlayService extends ServiceBase implements Collection
 
     final class PlayDisposeHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Match, Match.MatchState, kotlin.Unit> {
         public kotlin.Unit invoke(Match o, Match.MatchState o1) {
-            invoke((Match) o, (Match.MatchState) o1);
+            run(o, o1);
             return kotlin.Unit.INSTANCE;
         }
 
-        public void invoke(Match play, Match.MatchState m) {
+        public void run(Match play, Match.MatchState m) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(play, "play");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(m, "state");
-            // Only DISPOSED acts. Removal uses matchId as the key, so it only works for a match
-            // stored under its own matchId.
+            // Only DISPOSED acts. The match is removed under the play id it was stored with.
             if (m == Match.MatchState.DISPOSED) {
                 {
                     final Match match = play;
-                    long playId = match.matchId;
+                    int index = PlayService.this.plays.indexOfValue(match);
+                    long playId = index >= 0 ? PlayService.this.plays.keyAt(index) : match.matchId;
                     Match removed = PlayService.this.plays.remove(playId);
                     if (removed != null) {
                         // The listener is removed from whatever was stored, which may not be play
@@ -338,9 +337,9 @@ public final class PlayService extends ServiceBase implements Collection
      * Marks every tracked match DISCONNECTED. None is removed.
      */
     public static final void disconnectAll(PlayService service) {
-        x.g.h plays = service.plays;
-        for (int i = 0; i < plays.l; i++) {
-            ((Match) plays.k(i)).setState(Match.MatchState.DISCONNECTED);
+        androidx.collection.SimpleArrayMap plays = service.plays;
+        for (int i = 0; i < plays.size(); i++) {
+            ((Match) plays.valueAt(i)).setState(Match.MatchState.DISCONNECTED);
         }
     }
 

@@ -94,7 +94,7 @@ public final class FirstTurnHint extends PopupState {
 
     // The comparison is strict. When my die1 is higher, opponentTimer is shown; a tie or a lower
     // value shows playerTimer. For example, 5 against 3 picks opponentTimer.
-    MatchSnapshot player = myDiceTarget.die1.value > opponentDiceTarget.die1.value
+    MatchSnapshot player = myDiceTarget.die1.face > opponentDiceTarget.die1.face
             ? game.opponentTimer
             : game.playerTimer;
 

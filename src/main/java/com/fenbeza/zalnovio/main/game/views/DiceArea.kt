@@ -81,7 +81,7 @@ class DiceArea (context: Context, attrs: AttributeSet) : FrameLayout(context, at
     fun animateThrow(diceState: DicePair, diceLocations: Array<StackPosition>, callback: () -> Unit) {
         val dieViews = dice.mapIndexed { i, view ->
             DieViewState(view, diceState.dieAt(i), diceLocations[i])
-        }.filter { it.die.value != 0 }
+        }.filter { it.die.face != 0 }
 
         dieViews.forEach {
             it.view.apply {
@@ -98,12 +98,12 @@ class DiceArea (context: Context, attrs: AttributeSet) : FrameLayout(context, at
 
         val prepareAnim: (DieViewState) -> ValueAnimator = { dieViewState ->
             val dieView = dieViewState.view
-            val dieValue = dieViewState.die.value
+            val dieValue = dieViewState.die.face
             val location = dieViewState.location
             val position = location.position
 
-            val frames = DieView.frameRanges[0].toMutableList() // roll frame
-            frames.addAll(DieView.frameRanges[dieValue].toList()) // stop frame
+            val frames = DieView.faceRanges[0].toMutableList() // roll frame
+            frames.addAll(DieView.faceRanges[dieValue].toList()) // stop frame
 
             val endX = position.x
             val endY = position.y
