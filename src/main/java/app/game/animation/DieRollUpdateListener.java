@@ -38,20 +38,20 @@ public final class DieRollUpdateListener implements ValueAnimator.AnimatorUpdate
         int i = (int) (((float) CollectionsKt.getLastIndex(this.frames)) * valueAnimator.getAnimatedFraction());
         float animatedFraction = valueAnimator.getAnimatedFraction();
         // The step is truncated. For example, 10 steps at fraction 0.37 give step 3.
-        int step = (int) (this.diceAnimator.interpolator.steps.count * animatedFraction);
+        int step = (int) (this.diceAnimator.interpolator.settleFrames.getLast() * animatedFraction);
         // The die is drawn enlarged while the roll is inside the bounce range
         float scale = 1.0f;
-        if (this.diceAnimator.interpolator.bounceRange.contains(step)) {
+        if (this.diceAnimator.interpolator.bounceFrames.contains(step)) {
             // Scale falls from 2 toward 1 across the bounce range. For example, progress 0.25
             // gives 1.75.
-            scale = 2.0f - (this.diceAnimator.interpolator.progressIn(this.diceAnimator.interpolator.bounceRange, animatedFraction) * 1.0f);
+            scale = 2.0f - (this.diceAnimator.interpolator.normalizedProgress(this.diceAnimator.interpolator.bounceFrames, animatedFraction) * 1.0f);
         }
         DieView dieView = this.die.view;
         dieView.setFrameIndex(((Number) this.frames.get(i)).intValue());
         // The offset shrinks to zero as interpolation reaches 1. For example, deltaX 100, area
         // scale 1.5 and interpolation 0.6 give startX + 60.
-        dieView.setTranslationX(this.startX + (this.deltaX * this.diceAnimator.diceArea.scale * (((float) 1) - interpolation)));
-        dieView.setTranslationY(this.startY + (this.deltaY * this.diceAnimator.diceArea.scale * (((float) 1) - interpolation)));
+        dieView.setTranslationX(this.startX + (this.deltaX * this.diceAnimator.diceArea.getThrowRange() * (((float) 1) - interpolation)));
+        dieView.setTranslationY(this.startY + (this.deltaY * this.diceAnimator.diceArea.getThrowRange() * (((float) 1) - interpolation)));
         dieView.setScaleX(scale);
         dieView.setScaleY(scale);
     }

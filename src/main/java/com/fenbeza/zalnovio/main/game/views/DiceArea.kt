@@ -42,7 +42,7 @@ import kotlin.random.Random
 @SuppressLint("RtlHardcoded")
 class DiceArea (context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
-    private val throwRange = resources.dimensionResources {
+    val throwRange = resources.dimensionResources {
         getDimensionPixelSize(R.dimen.board_dice_throw_range)
     }
 
@@ -116,8 +116,8 @@ class DiceArea (context: Context, attrs: AttributeSet) : FrameLayout(context, at
             ValueAnimator.ofFloat(0f, 1f).apply {
                 // Each roll lasts 1400 ms.
                 duration = (700 * 2).toLong()
-                addListener(DiceRollAnimListener(this@DiceArea, finishedCount, dieViews, callback, animWrapper, dieViewState, frames, endX, angleCos, endY, angleSin))
-                addUpdateListener(DieRollUpdateListener(this@DiceArea, finishedCount, dieViews, callback, animWrapper, dieViewState, frames, endX, angleCos, endY, angleSin))
+                addListener(DiceRollAnimListener(DiceMoveAnimator(this@DiceArea, finishedCount, dieViews, callback, animWrapper), dieViewState, frames, endX, angleCos, endY, angleSin))
+                addUpdateListener(DieRollUpdateListener(DiceMoveAnimator(this@DiceArea, finishedCount, dieViews, callback, animWrapper), dieViewState, frames, endX, angleCos, endY, angleSin))
             }
         }
 
