@@ -18,6 +18,6 @@ public final class ConcedeInfoProperty extends PropertyReference1Impl {
 
     @Override
     public Object get(Object receiver) {
-        return ((ChatCommand) receiver).concedeInfo;
+        return ((ChatCommand) receiver).chat;
     }
 }
