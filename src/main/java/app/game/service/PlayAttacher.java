@@ -7,16 +7,16 @@ import game.session.Match;
  * Reports the match's current turn number through onRollsChanged. It is dispatched for matches
  * still in PREROUND.
  */
-public final class PlayAttacher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
+public final class PlayAttacher extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<GameRoundListener, kotlin.Unit> {
     public final Match match;
 
     @Override
-    public Object invoke(Object o) {
-        invoke((GameRoundListener)o);
+    public kotlin.Unit invoke(GameRoundListener o) {
+        run(o);
         return kotlin.Unit.INSTANCE;
     }
 
-    public void invoke(GameRoundListener listener) {
+    public void run(GameRoundListener listener) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$receiver");
         listener.onRollsChanged(this.match.getMatch(), this.match.getMatch().turnNumber);
     }
