@@ -7,7 +7,7 @@ import app.model.PortalState;
 import app.graphics.ActionType;
 import app.graphics.BoardListener;
 import app.graphics.ContentBlock;
-import app.graphics.HeaderConsumer;
+import app.graphics.ListenerDispatcher;
 import app.graphics.PageBlock;
 import app.graphics.PageRouter;
 import app.ui.StrictMap;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PageRequestHandler extends Lambda implements Function2<PortalState, HttpResult, Unit> {
+public final class PageRequestHandler extends Lambda<Unit> implements Function2<PortalState, HttpResult, Unit> {
 	public final PageRouter client;
 	public final Function3<ActionType, String, ContentBlock, Unit> callback;
 	public final String url;
@@ -37,7 +37,7 @@ public final class PageRequestHandler extends Lambda implements Function2<Portal
 			StrictMap headers = b2.headers;
 			Intrinsics.checkNotNullParameter(headers, "headers");
 			// Headers reach the router before the callback runs.
-			headers.forEach(new HeaderConsumer(client));
+			headers.forEachEntry(new ListenerDispatcher(client));
 			ContentBlock response = b2.response;
 			if (response instanceof PageBlock)
 			{

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards to RequestRouter.handleResponse with the stored router and callback. The body matches
  * RequestHandler, so keep the two in step. The image may be null and is passed on unchecked.
  */
-public final class ResponseHandler extends Lambda implements Function2<Identifier, CachedImage, Unit> {
+public final class ResponseHandler extends Lambda<Unit> implements Function2<Identifier, CachedImage, Unit> {
 	public final Function3<ActionType, String, ContentBlock, Unit> callback;
 	public final RequestRouter client;
 

@@ -10,7 +10,7 @@ import app.ui.StrictMap
  */
 class MarkupParser(
         private val text:String,
-        fontSource:FontsSource?,
+        fontSource:TypefaceProvider?,
         urlClickListener:((url:String) -> Unit)?
 ) {
 
@@ -18,7 +18,7 @@ class MarkupParser(
     private val state = RichTextBuilder(fontSource, urlClickListener)
 
     private fun build(textColor:Int?):CharSequence {
-        if (textColor != null) state.color = textColor
+        if (textColor != null) state.currentColor = textColor
         val parser = Scanner(text)
 
         while (true) {
@@ -46,7 +46,7 @@ class MarkupParser(
 
                 // isKnown guarantees the name is a styleMap key.
                 if (tag.isClosing) {
-                    state.applyStyle(styleMap[tag.name])
+                    state.appendStyle(styleMap[tag.name])
                 } else if (tag.value != null) {
                     val start = state.text.length
                     // A link opened while another URL is pending is dropped; its tag text is
@@ -59,7 +59,7 @@ class MarkupParser(
                         // Relies on applyStyle removing the last active style, so styles close
                         // newest first.
                         while (state.activeStyles.isNotEmpty()) {
-                            state.applyStyle(state.activeStyles.last.style)
+                            state.appendStyle(state.activeStyles.last.style)
                         }
                     }
 
@@ -215,9 +215,12 @@ class MarkupParser(
                 "\""
         )
 
-        fun parse(text:String, color:Int?, fontsSource:FontsSource, listener:(url:String) -> Unit):CharSequence {
+        fun parse(text:String, color:Int?, fontsSource:TypefaceProvider, listener:(url:String) -> Unit):CharSequence {
             return MarkupParser(text, fontsSource, listener).build(color)
         }
+
+        @JvmStatic
+        fun parse(text:String):String = stripMarkup(text)
 
         fun stripMarkup(text:String):String {
             val result = MarkupParser(text, null, null).build(null)
@@ -228,7 +231,7 @@ class MarkupParser(
             // Copied into a SpannableStringBuilder to query spans; true when at least one LinkSpan
             // is present.
             val obj = SpannableStringBuilder(text)
-            val spans = obj.getSpans(0, obj.length, LinkSpan::class.java)
+            val spans = obj.getSpans(0, obj.length, RichTextBuilder.LinkSpan::class.java)
             return spans.isNotEmpty()
         }
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoOpClickHandler extends Lambda implements Function3<ActionType, String, ContentBlock, Unit> {
+public final class NoOpClickHandler extends Lambda<Unit> implements Function3<ActionType, String, ContentBlock, Unit> {
 
     public static final NoOpClickHandler INSTANCE = new NoOpClickHandler();
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoOpStringAction extends Lambda implements Function1<String, Unit> {
+public final class NoOpStringAction extends Lambda<Unit> implements Function1<String, Unit> {
     public static final NoOpStringAction INSTANCE = new NoOpStringAction();
 
     public NoOpStringAction() {

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 import org.xmlpull.v1.XmlPullParserFactory
 
 class PageBuilder(
-    val session: PortalSession,
+    val session: PageRouter,
     val size: Point,
     val path: String = "",
     val xmlLayout: String = "",
@@ -78,7 +78,7 @@ class PageBuilder(
                     var maxDepth = 0
 
                     for (index in 0 until tabsPagerAdapter.count) {
-                        val group = tabsPagerAdapter.items[index].getView() as ViewGroup
+                        val group = tabsPagerAdapter.tabs[index].getView() as ViewGroup
                         maxDepth = maxOf(maxDepth, measureDepth(group))
                     }
                     return maxDepth + 1
@@ -101,10 +101,10 @@ class PageBuilder(
 
     fun createView(container: ViewGroup): View {
         val view = XmlViewInflater(
-            buildier = this,
-            isPreview = false,
-            imageLoader = session.imageLoader,
-            fontsSource = session.fontsSource
+            this,
+            false,
+            session.imageLoader,
+            session.fontsSource
         ).inflate(container)
 
         if (view is ScrollView) {
@@ -152,17 +152,17 @@ class PageBuilder(
         }
 
         measureDepth(view as ViewGroup)
-        session.onTitleRefresh?.invoke(PortalSession.RefreshTarget.PAGE)
+        session.onTitleRefresh?.invoke(PageRouter.RefreshTarget.PAGE)
 
         return view
     }
 
     fun createPreview(container: ViewGroup): View {
         return XmlViewInflater(
-            buildier = this,
-            isPreview = true,
-            imageLoader = session.imageLoader,
-            fontsSource = session.fontsSource
+            this,
+            true,
+            session.imageLoader,
+            session.fontsSource
         ).inflate(container)
     }
 
@@ -208,9 +208,9 @@ class PageBuilder(
                     throw IllegalStateException(e)
                 }
             }
-            builder[key] = value
+            builder.put(key, value)
         }
-        var substring2 = if (builder.size == 1) {
+        var substring2 = if (builder.size() == 1) {
             "${builder.keyAt(0)}=${builder.valueAt(0)}"
         } else {
             val sb = StringBuilder()
@@ -226,7 +226,7 @@ class PageBuilder(
     }
 
     fun setValueSupplier(key: String, valueSupplier: () -> String) {
-        values[key] = valueSupplier
+        values.put(key, valueSupplier)
     }
 
     override fun toString(): String {

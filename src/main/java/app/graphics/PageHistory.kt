@@ -2,7 +2,7 @@ package app.graphics
 
 class PageHistory {
 
-    private val pages = ArrayList<String>()
+    val pages = ArrayList<String>()
 
     fun getPreviousPage():String? {
         // The current page is last, so the previous one is second to last; null with fewer than

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class QueryParamAppender extends Lambda implements Function2<String, String, Unit> {
+public final class QueryParamAppender extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final StringBuilder builder;
 
     public QueryParamAppender(StringBuilder builder) {

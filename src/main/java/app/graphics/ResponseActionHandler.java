@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * otherwise ignored.
  */
 public final class ResponseActionHandler extends Lambda<Unit> implements Function3<ActionType, String, ContentBlock, Unit> {
-    public final PortalSession presenter;
+    public final PageRouter presenter;
     public final SmsAction action;
 
     @Override
@@ -21,16 +21,16 @@ public final class ResponseActionHandler extends Lambda<Unit> implements Functio
         Intrinsics.checkNotNullParameter(response, "response1");
         // The response flag selects the done or the failure URL of the action.
         if (((FlagBlock) response).flag) {
-            PortalSession portalSession = this.presenter;
-            portalSession.navigate(this.action.doneActionUrl, portalSession.pageState.value);
+            PageRouter portalSession = this.presenter;
+            portalSession.navigate(this.action.doneActionUrl, portalSession.getPageState().getSize());
         } else {
-            PortalSession portalSession = this.presenter;
-            portalSession.navigate(this.action.failureActionUrl, portalSession.pageState.value);
+            PageRouter portalSession = this.presenter;
+            portalSession.navigate(this.action.failureActionUrl, portalSession.getPageState().getSize());
         }
         return Unit.INSTANCE;
     }
 
-    public ResponseActionHandler(PortalSession presenter, SmsAction action) {
+    public ResponseActionHandler(PageRouter presenter, SmsAction action) {
         super(3);
         this.presenter = presenter;
         this.action = action;

@@ -108,7 +108,7 @@ public final class RichTextBuilder {
                     if (this.onLinkClick == null || url == null) {
                         span = new LinkSpan(NoOpAction.INSTANCE);
                     } else {
-                        final class UrlAction extends Lambda implements Function0<Unit> {
+                        final class UrlAction extends Lambda<Unit> implements Function0<Unit> {
 
                             UrlAction() {
                                 super(0);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes the session home, the current container size and the URL to the callback as one Data
  * object.
  */
-public final class PortalContentCallback extends Lambda implements Function1<String, Unit> {
+public final class PortalContentCallback extends Lambda<Unit> implements Function1<String, Unit> {
   public final PortalHost owner;
   public final Function1 callback;
 

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs with the menu content string and opens a PortalMenuFragment over the portal, anchored to
  * anchorView and sized by the owner's sizer.
  */
-public final class PortalMenuOpener extends Lambda implements Function1<String, Unit> {
+public final class PortalMenuOpener extends Lambda<Unit> implements Function1<String, Unit> {
   public final PhonePortalSizer owner;
   public final View anchorView;
 

@@ -1,7 +1,6 @@
 package app.portal.builder;
 
 import app.graphics.PageBuilder;
-import app.shared.text.util.ResourceUtils;
 import com.fenbeza.portal.view.AvatarPicker;
 import com.gardeza.zalnovio.net.R;
 import kotlin.Unit;
@@ -18,14 +17,14 @@ public final class AvatarPickerBuilder extends ComponentView {
     public String changeListener;
     public int selectedIndex;
 
-    public AvatarPickerBuilder(ViewMaker viewMaker, ContainerBuilder parentViewBuilder) {
+    public AvatarPickerBuilder(ViewMaker viewMaker, ContainerViewBuilder parentViewBuilder) {
         super(viewMaker, parentViewBuilder, R.layout.portal_avatar_picker);
         Intrinsics.checkNotNullParameter(viewMaker, "viewMaker");
         Intrinsics.checkNotNullParameter(parentViewBuilder, "parentViewBuilder");
         // Names for avatars 0 to 20, built with the player_avatar_ prefix.
         String[] playerAvatarNames = new String[21];
         for (int i = 0; i < 21; i++) {
-            playerAvatarNames[i] = ResourceUtils.indexedName("player_avatar_", i);
+            playerAvatarNames[i] = "player_avatar_" + i;
         }
         this.avatarNames = playerAvatarNames;
         registerAttribute("value", new Function1<String, Unit>() {
@@ -58,7 +57,7 @@ public final class AvatarPickerBuilder extends ComponentView {
         String valueId = getId();
         if (valueId != null) {
             // Same page as before: restore the saved scroll position.
-            if (Intrinsics.areEqual(pageBuilder.path, pageBuilder.oldPagePath)) {
+            if (Intrinsics.areEqual(pageBuilder.getPath(), pageBuilder.getOldPagePath())) {
                 // Scroll is kept under the id plus this suffix, apart from the selection, which is
                 // kept under the bare id.
                 String scrollStatePath = valueId + "@avatar_picker_save_scroll";
@@ -69,7 +68,7 @@ public final class AvatarPickerBuilder extends ComponentView {
             }
             // Suppliers are registered on every bind, so the page reads the current scroll and
             // selection whenever it asks.
-            pageBuilder.setValueSupplier(ResourceUtils.withSuffix(valueId, "@avatar_picker_save_scroll"), new Function0<String>() {
+            pageBuilder.setValueSupplier(valueId + "@avatar_picker_save_scroll", new Function0<String>() {
                 @Override
                 public String invoke() {
                     return String.valueOf(avatarPicker.getScroll());

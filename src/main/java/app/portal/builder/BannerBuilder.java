@@ -19,7 +19,7 @@ import kotlin.reflect.KProperty;
  * Container whose children always fill the whole banner. Background color, hex opacity and an
  * optional image come from attributes.
  */
-public final class BannerBuilder extends ContainerBuilder {
+public final class BannerBuilder extends ContainerViewBuilder {
     /**
      * Handles passed to ParsedAttr.getValue by index, in this fixed order: image, mainAlign,
      * padding, bgGradientColor, bgGradientOpacity.
@@ -44,7 +44,7 @@ public final class BannerBuilder extends ContainerBuilder {
         styleProperties = properties;
     }
 
-    public BannerBuilder(ViewMaker viewMaker, ContainerBuilder containerViewBuilder) {
+    public BannerBuilder(ViewMaker viewMaker, ContainerViewBuilder containerViewBuilder) {
         super(viewMaker, containerViewBuilder, R.layout.portal_banner);
         Intrinsics.checkNotNullParameter(viewMaker, "viewMaker");
         Intrinsics.checkNotNullParameter(containerViewBuilder, "containerViewBuilder");
@@ -69,7 +69,7 @@ public final class BannerBuilder extends ContainerBuilder {
     @Override
     public void onBind() {
         // A size value of -2 is not supported here and throws.
-        if (!(this.spacing.size.value != -2)) {
+        if (!(this.spacing.height.value != -2)) {
             throw new UnsupportedOperationException();
         }
         final Banner banner = (Banner) requireView();
@@ -88,7 +88,7 @@ public final class BannerBuilder extends ContainerBuilder {
                     String image = (String) BannerBuilder.this.bgImageProperty.getValue(BannerBuilder.this, styleProperties[0]);
                     ImageLoadCallback imageLoader = BannerBuilder.this.viewMaker.imageLoader;
                     PortalImageView imageView = banner.getImage();
-                    imageLoader.requestImage(false, image, new Point(imageView.getWidth(), imageView.getHeight()), new ImageViewCallback(imageView));
+                    imageLoader.requestImage(false, image, new Point(imageView.getWidth(), imageView.getHeight()), new ImageDrawableSetter(imageView));
                     return Unit.INSTANCE;
                 }
             });

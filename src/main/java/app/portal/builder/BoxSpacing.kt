@@ -1,7 +1,7 @@
 package app.portal.builder
 
 import android.graphics.Rect
-import app.portal.dpToPxInt
+import app.graphics.dpToPxInt
 
 /**
  * Each edge holds either dp or a percentage marked by the 0x100000 bit.
@@ -30,7 +30,7 @@ class BoxSpacing(left: Int, top: Int, right: Int, bottom: Int) {
 	override fun toString(): String = super.toString()
 
 	companion object {
-		val ZERO = BoxSpacing(0, 0, 0, 0)
+		@JvmField val ZERO = BoxSpacing(0, 0, 0, 0)
 
 		fun resolvePercent(value: Int, parentSize: Int): Int {
 			if (!isPercent(value)) return value

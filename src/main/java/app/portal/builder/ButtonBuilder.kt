@@ -11,6 +11,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import app.anim.config.configurationLocale
 import app.graphics.MarkupParser
 import app.graphics.dpToPxInt
@@ -21,7 +22,7 @@ import com.fenbeza.portal.view.FixedHeightButton
 import com.gardeza.zalnovio.net.R
 
 @SuppressLint("RtlHardcoded")
-open class ButtonBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerBuilder,
+open class ButtonBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerViewBuilder,
                          layoutRes: Int) : ComponentView(viewMaker, parentViewBuilder, layoutRes) {
     private var text: CharSequence by ParsedAttr("text", "") { MarkupParser.parse(it) }
     private var iconName: String? by StringAttr("icon", null) { it }
@@ -72,13 +73,13 @@ open class ButtonBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerBuild
         val horizontalPadding = Companion.horizontalPadding
         button.setPadding(horizontalPadding, 0, horizontalPadding, 0)
         button.text = text
-        if (!isBold) button.typeface = viewMaker.fontsSource.getFont(FontWeight.MEDIUM, FontStyle.NORMAL)
+        if (!isBold) button.typeface = viewMaker.fontsSource.getTypeface(FontWeight.MEDIUM, FontStyle.NORMAL)
         // With no text there is nothing to place the icon above, so it falls back to LEFT.
         if (text == "") iconAlign = Gravity.LEFT
         if (iconName != null) {
             val context = button.context
             val resources = context.resources
-            val textColor = if (enabled) ColorScheme.parseColor("colSecText") else ColorScheme.parseColorWithAlpha("colPrimText", 96)
+            val textColor = if (enabled) Colors.parseColor("colSecText") else Colors.parseColorWithAlpha("colPrimText", 96)
             val translateY = resources.getDimension(R.dimen.portal_centered_image_span_translate_y)
             val paddingTop = resources.getDimensionPixelSize(R.dimen.portal_centered_image_padding_top)
             val paddingBottom = resources.getDimensionPixelSize(R.dimen.portal_centered_image_padding_bottom)
@@ -102,11 +103,11 @@ open class ButtonBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerBuild
             // The image is loaded asynchronously, so the icon appears after onBind returns.
             viewMaker.imageLoader.requestImage(true, iconName!!, Point(Companion.iconSize, Companion.iconSize),
                     ButtonIconSetter(
-                            textColor = textColor,
-                            iconAlignIsLeft = centered,
-                            buttonText = buttonText,
-                            translateY = translateY,
-                            button = button
+                            textColor,
+                            centered,
+                            buttonText,
+                            translateY,
+                            button
                     )
             )
         }
@@ -160,14 +161,14 @@ open class ButtonBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerBuild
     override fun applyBackground(color: Int, textColor: Int, imageColor: Int, disabledColor: Int) {
         val button = requireView()
         button.background.colorFilter = PorterDuffColorFilter(
-                x.j.d.a.c(color, textColor),
+                ColorUtils.setAlphaComponent(color, textColor),
                 PorterDuff.Mode.SRC_IN
         )
     }
 
     companion object {
         private val horizontalPadding = 20.dpToPxInt()
-        private val topInset = 6.dpToPxInt()
+        @JvmField val topInset = 6.dpToPxInt()
         private val leftInset = 4.dpToPxInt()
         private val iconSize = 18.dpToPxInt()
         private val tallHeight = 54.dpToPxInt()

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Registered under "button". Each call builds a ButtonBuilder that inflates the portal_button
  * layout resource.
  */
-public final class ButtonFactory extends Lambda implements Function2<ViewMaker, ContainerViewBuilder, ButtonBuilder> {
+public final class ButtonFactory extends Lambda<ButtonBuilder> implements Function2<ViewMaker, ContainerViewBuilder, ButtonBuilder> {
     public static final ButtonFactory INSTANCE = new ButtonFactory();
 
     public ButtonFactory() {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ButtonIconSetter extends Lambda implements Function3<Boolean, String, Drawable, Unit> {
+public final class ButtonIconSetter extends Lambda<Unit> implements Function3<Boolean, String, Drawable, Unit> {
     public final Button button;
     public final CharSequence label;
     public final float labelSpacing;
@@ -59,7 +59,7 @@ public final class ButtonIconSetter extends Lambda implements Function3<Boolean,
             Button button = this.button;
             int paddingLeft = button.getPaddingLeft();
             int dpToPxInt = ViewExtensionsKt.dpToPxInt(7);
-            int topInset = ButtonBuilder.topInsetDefault;
+            int topInset = ButtonBuilder.topInset;
             // Top and bottom padding become 7 dp plus the default top inset each; left and right
             // are kept.
             button.setPadding(paddingLeft, dpToPxInt + topInset, this.button.getPaddingRight(), ViewExtensionsKt.dpToPxInt(7) + topInset);

@@ -9,9 +9,9 @@ public final class ChildBounds {
 
    public ViewSize height;
 
-   public BoxSpacing paddingRect;
+   public BoxSpacing padding;
 
-   public BoxSpacing marginRect;
+   public BoxSpacing margin;
 
    public final void setHeight(ViewSize height) {
       this.height = height;
@@ -26,6 +26,14 @@ public final class ChildBounds {
       return super.toString();
    }
 
+   public ChildBounds(ViewSize width, ViewSize height) {
+      this(width, height, null, null, 12);
+   }
+
+   public ChildBounds() {
+      this(null, null, null, null, 15);
+   }
+
    // Bits of mask select the defaults: 1 width, 2 height, 4 padding, 8 margin
    public ChildBounds(ViewSize width, ViewSize height, BoxSpacing paddingRect, BoxSpacing marginRect, int mask) {
       if ((mask & 1) != 0) {
@@ -36,14 +44,14 @@ public final class ChildBounds {
          height = ViewSize.WRAP;
       }
 
-      // Padding and margin come only from the mask: a set bit gives ZERO, otherwise null. For
+      // A set mask bit gives ZERO padding or margin, otherwise the given one is kept. For
       // example, mask 3 makes both sizes WRAP.
-      BoxSpacing margin = null;
+      BoxSpacing margin = marginRect;
       BoxSpacing padding;
       if ((mask & 4) != 0) {
          padding = BoxSpacing.ZERO;
       } else {
-         padding = null;
+         padding = paddingRect;
       }
 
       if ((mask & 8) != 0) {
@@ -52,7 +60,7 @@ public final class ChildBounds {
 
       this.width = width;
       this.height = height;
-      this.paddingRect = padding;
-      this.marginRect = margin;
+      this.padding = padding;
+      this.margin = margin;
    }
 }

@@ -23,7 +23,7 @@ public final class Colors {
      */
     public static final int[] colorValues = new int[colorNames.length];
 
-    public final int parseColor(String color) {
+    public static int parseColor(String color) {
         Intrinsics.checkNotNullParameter(color, "color");
         // An empty string fails with IllegalArgumentException before any parsing.
         if (!(color.length() > 0)) {
@@ -44,14 +44,14 @@ public final class Colors {
         }
     }
 
-    public final int parseColorWithAlpha(String color, int alpha) {
+    public static int parseColorWithAlpha(String color, int alpha) {
         Intrinsics.checkNotNullParameter(color, "color");
         // Alpha replaces the parsed alpha and must be 0..255. For example, #FF112233 with 48 gives
         // 0x30112233.
         return ColorUtils.setAlphaComponent(parseColor(color), alpha);
     }
 
-    public final void loadColors(Context context) {
+    public static void loadColors(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         int[] iArr = colorValues;
         // The named colors are read from the resources only once.

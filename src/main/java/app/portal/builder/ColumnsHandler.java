@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reads a list of column tags, tracking the pixel offset where each column starts.
  */
-public final class ColumnsHandler implements ViewMaker.ParserListener {
+public final class ColumnsHandler implements ViewMaker.Handler {
     public final ArrayList<Column> columns = new ArrayList<>();
     public final int spanCount;
     public final Function1<ColumnsHandler, Unit> onColumnsParsed;

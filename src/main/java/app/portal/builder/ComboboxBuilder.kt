@@ -7,34 +7,34 @@ import app.graphics.OrderedPairList
 import com.fenbeza.portal.view.Combobox
 import com.gardeza.zalnovio.net.R
 
-class ComboboxBuilder(viewMaker: ViewBuilder, parentViewBuilder: ContainerBuilder) :
+class ComboboxBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerViewBuilder) :
     ComponentView(viewMaker, parentViewBuilder, R.layout.portal_combobox) {
 
     companion object {
-        private val minHeight = ViewSize.Factory.fixed(56)
+        private val minHeight = ViewSize.fixed(56)
     }
 
-    private val onValueChangedDelegate = BuildContext.OptionalAttr("onValueChanged", parse = { it })
+    private val onValueChangedDelegate = StringAttr("onValueChanged") { it }
     private var onValueChanged by onValueChangedDelegate
 
-    private val itemsDelegate = BuildContext.Attr(
-        name = "items",
-        defaultValue = null,
-        parse = { it.split(";".toRegex()).dropLastWhile { part -> part.isEmpty() }.toTypedArray() })
+    private val itemsDelegate = ParsedAttr(
+        "items",
+        null,
+        { it.split(";".toRegex()).dropLastWhile { part -> part.isEmpty() }.toTypedArray() })
     private var items by itemsDelegate
 
     private val placeholderDelegate =
-        BuildContext.Attr(name = "placeholder", defaultValue = "") { it }
+        ParsedAttr("placeholder", "") { it }
     private var placeholder by placeholderDelegate
 
-    private val augmPreDelegate = BuildContext.Attr(name = "augmPre", defaultValue = "") { it }
+    private val augmPreDelegate = ParsedAttr("augmPre", "") { it }
     private var augmPre by augmPreDelegate
 
-    private val augmPostDelegate = BuildContext.Attr(name = "augmPost", defaultValue = "") { it }
+    private val augmPostDelegate = ParsedAttr("augmPost", "") { it }
     private var augmPost by augmPostDelegate
 
     private val selectedDelegate =
-        BuildContext.Attr(name = "selected", defaultValue = "") { it }
+        ParsedAttr("selected", "") { it }
     var selected by selectedDelegate
         private set
 
@@ -46,22 +46,22 @@ class ComboboxBuilder(viewMaker: ViewBuilder, parentViewBuilder: ContainerBuilde
         // With no selection, an empty key showing the placeholder is added first, so the empty
         // selection passes the check below.
         if (selected == "") {
-            itemsValues[""] = placeholder
+            itemsValues.put("", placeholder)
         }
         for (item in items) {
             // Each item is "name=value", split at the first '=', so a value may itself contain
             // '='. An item without '=' throws here.
             val name = item.substring(0, item.indexOf("="))
             val value = item.substring(item.indexOf("=") + 1)
-            itemsValues[name] = value
+            itemsValues.put(name, value)
         }
 
         // The selection must match an item name (or the placeholder's empty key), or binding
         // fails.
-        check(selected in itemsValues)
+        check(itemsValues.containsKey(selected))
 
         // Raises the height to at least 56 when the resolved height is smaller.
-        if (spacing.height.resolve(viewMaker.metrics()) < minHeight.value) {
+        if (spacing.height.toPixels(viewMaker.offsetY) < minHeight.toPixels(viewMaker.offsetY)) {
             spacing.setHeight(minHeight)
         }
 
@@ -79,13 +79,13 @@ class ComboboxBuilder(viewMaker: ViewBuilder, parentViewBuilder: ContainerBuilde
         // value that is not an item name is ignored.
         if (onValueChanged == null) {
             var selected = this.selected
-            val key = valueKey
+            val key = id
             if (key != null) {
                 selected =
                     page.getValue(key) ?: selected
             }
 
-            if (selected in itemsValues) {
+            if (itemsValues.containsKey(selected)) {
                 this.selected = selected
             }
         }
@@ -98,9 +98,9 @@ class ComboboxBuilder(viewMaker: ViewBuilder, parentViewBuilder: ContainerBuilde
         combobox.show()
 
         // lets the page read the current selection
-        val supplierKey = valueKey
+        val supplierKey = id
         if (supplierKey != null) {
-            page.setValueSupplier(id = supplierKey, supplier = { combobox.selected })
+            page.setValueSupplier(supplierKey) { combobox.selected }
         }
 
         // disables the box and follows the callback route on selection
@@ -109,7 +109,7 @@ class ComboboxBuilder(viewMaker: ViewBuilder, parentViewBuilder: ContainerBuilde
             // Disabling the box stops a second pick from starting another navigation.
             combobox.onItemSelected = {
                 combobox.isEnabled = false
-                page.navigate(route = callback)
+                page.navigate(callback)
             }
         }
     }

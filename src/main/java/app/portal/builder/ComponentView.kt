@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
-import app.portal.dpToPxInt
+import app.graphics.dpToPxInt
 import app.ui.StrictMap
-import kotlin.properties.ReadOnlyProperty
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
@@ -17,40 +17,48 @@ import kotlin.reflect.KProperty
  * through onChange. On close it inflates the view, applies the parsed attributes and calls onBind.
  */
 abstract class ComponentView(
-	private val viewMaker: ViewBuilder,
-	private val parent: ContainerBuilder?,
+	@JvmField val viewMaker: ViewMaker,
+	private val parent: ContainerViewBuilder?,
 	open val layoutRes: Int
-) : ViewBuilder.Handler2 {
+) : ViewMaker.Handler {
 	/**
 	 * A component without a parent fills its parent in both dimensions.
 	 */
-	private val spacing = if (parent == null) ChildBounds(ViewSize.PARENT_SIZE, ViewSize.PARENT_SIZE) else ChildBounds()
+	@JvmField val spacing = if (parent == null) ChildBounds(ViewSize.PARENT_SIZE, ViewSize.PARENT_SIZE) else ChildBounds()
 
-	private lateinit var inflatedView: View
+	lateinit var inflatedView: View
 
 	@Suppress("UNCHECKED_CAST")
-	fun <T : View> requireView(): T = inflatedView as T
+	fun requireView(): View = inflatedView
 
 
-	inner class ParsedAttr<T : Any>(attr: String, default: T, parser: (String) -> T) : ReadOnlyProperty<ComponentView, T> {
+	inner class ParsedAttr<T : Any>(attr: String, default: T?, parser: (String) -> T) : ReadWriteProperty<ComponentView, T> {
 		private var value: T? = default
 
 		init {
-			attributeHandlers[attr] = { value = parser(it) }
+			attributeHandlers.put(attr) { value = parser(it) }
 		}
 
 		override operator fun getValue(thisRef: ComponentView, property: KProperty<*>): T =
 			value ?: throw IllegalStateException()
+
+		override operator fun setValue(thisRef: ComponentView, property: KProperty<*>, value: T) {
+			this.value = value
+		}
 	}
 
-	inner class StringAttr(attr: String, default: String? = null, parser: (String) -> String) : ReadOnlyProperty<ComponentView, String?> {
+	inner class StringAttr(attr: String, default: String? = null, parser: (String) -> String) : ReadWriteProperty<ComponentView, String?> {
 		private var value: String? = default
 
 		init {
-			attributeHandlers[attr] = { value = parser(it) }
+			attributeHandlers.put(attr) { value = parser(it) }
 		}
 
 		override operator fun getValue(thisRef: ComponentView, property: KProperty<*>) = value
+
+		override operator fun setValue(thisRef: ComponentView, property: KProperty<*>, value: String?) {
+			this.value = value
+		}
 	}
 
 	/**
@@ -71,7 +79,7 @@ abstract class ComponentView(
 		ParsedAttr(attr, default, parser)
 
 	fun registerAttribute(attrName: String, handler: (String) -> Unit) {
-		attributeHandlers[attrName] = handler
+		attributeHandlers.put(attrName, handler)
 	}
 
 	/**
@@ -169,7 +177,7 @@ abstract class ComponentView(
 
 
 	val id by StringAttr("id") { it }
-	private val backgroundColor by parseAttr("bgColor", 0, Colors::get)
+	private val backgroundColor by parseAttr("bgColor", 0, Colors::parseColor)
 	/**
 	 * The value is hex, masked to 0..255: "80" gives 128 and "1ff" gives 255.
 	 */

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.DatePicker
 import androidx.appcompat.app.AppCompatActivity
+import app.graphics.PageBuilder
 import app.portal.widget.DatePickerDialogFragment
 import com.fenbeza.portal.view.IconButton
 import java.lang.ref.WeakReference
@@ -16,9 +17,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class DatePickerBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerBuilder)
+class DatePickerBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerViewBuilder)
     : IconButtonBuilder(viewMaker, parentViewBuilder) {
-    private var link: String? by ParsedAttr("onValueChanged", null, { it })
+    private var link: String? by StringAttr("onValueChanged") { it }
 
     private var year = 0
 
@@ -70,7 +71,7 @@ class DatePickerBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerBuilde
         button.contentDescription = dateFormat.format(calendar.time)
         // with no value set, the picker opens on a fixed default date
         val y = if (year == -1) 2016 else year
-        val m = if (year == -1) 1 else month
+        val m = if (year == -1) 0 else month
         val d = if (year == -1) 1 else day
         val page = viewMaker.page
         val id = this.id

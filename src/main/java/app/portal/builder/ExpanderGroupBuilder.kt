@@ -7,8 +7,8 @@ import com.fenbeza.portal.view.Expander
 import com.fenbeza.portal.view.ExpanderGroup
 import com.gardeza.zalnovio.net.R
 
-class ExpanderGroupBuilder(viewMaker: ViewMaker, containerViewBuilder: ContainerBuilder)
-    : ContainerBuilder(viewMaker, containerViewBuilder, R.layout.portal_expandergroup) {
+class ExpanderGroupBuilder(viewMaker: ViewMaker, containerViewBuilder: ContainerViewBuilder)
+    : ContainerViewBuilder(viewMaker, containerViewBuilder, R.layout.portal_expandergroup) {
 
     private var autoScroll = false
     private var singleExpansion = false
@@ -32,13 +32,13 @@ class ExpanderGroupBuilder(viewMaker: ViewMaker, containerViewBuilder: Container
         }
 
         // The width defaults to "*", which fills the available space with weight 1.
-        setStringAttribute("width", "*")
+        onChange("width", "*")
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         // With auto scroll, the inflated root is the scrolling layout, and the group is added
         // inside it in onViewInflated.
-        return if (autoScroll) R.layout.portal_vbox_scroll else layoutRes
+        return if (autoScroll) R.layout.portal_vbox_scroll else super.layoutRes
     }
 
     override fun onOpen() {
@@ -55,7 +55,7 @@ class ExpanderGroupBuilder(viewMaker: ViewMaker, containerViewBuilder: Container
     override fun onViewInflated() {
         if (autoScroll) {
             // the expander group goes inside the scrolling layout
-            val group = AppState.inflater.inflate(R.layout.portal_expandergroup, requireView() as ViewGroup, false) as ViewGroup
+            val group = viewMaker.inflater.inflate(R.layout.portal_expandergroup, requireView() as ViewGroup, false) as ViewGroup
             (requireView() as ViewGroup).addView(group)
             childContainer = group
 
@@ -67,7 +67,7 @@ class ExpanderGroupBuilder(viewMaker: ViewMaker, containerViewBuilder: Container
         }
     }
 
-    override fun addView3(view: View) {
+    override fun addChildView(view: View) {
         val expanders = childContainer as ExpanderGroup
         // Children are collected in the group's expander list instead of being added directly.
         // Each one must be an Expander, or the cast throws.
@@ -82,10 +82,10 @@ class ExpanderGroupBuilder(viewMaker: ViewMaker, containerViewBuilder: Container
         layoutParams.width = if (childBounds.width.weight > 0)
             LinearLayoutCompat.LayoutParams.MATCH_PARENT
         else
-            childBounds.width.toPixels(AppState.screenWidth())
+            childBounds.width.toPixels(viewMaker.offsetX)
 
         // Percent sizes are measured against the screen size, not the parent's size.
-        layoutParams.height = childBounds.height.toPixels(AppState.screenHeight())
+        layoutParams.height = childBounds.height.toPixels(viewMaker.offsetY)
         layoutParams.weight = childBounds.height.weight.toFloat()
     }
 

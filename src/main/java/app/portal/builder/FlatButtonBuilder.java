@@ -8,7 +8,7 @@ import com.gardeza.zalnovio.net.R;
 public final class FlatButtonBuilder extends ButtonBuilder {
     public final boolean flat;
 
-    public FlatButtonBuilder(ViewMaker viewMaker, ContainerBuilder parentViewBuilder) {
+    public FlatButtonBuilder(ViewMaker viewMaker, ContainerViewBuilder parentViewBuilder) {
         super(viewMaker, parentViewBuilder, R.layout.portal_flat_button);
         this.flat = (true);
     }

@@ -10,7 +10,7 @@ import com.gardeza.zalnovio.net.R
  * Alignment is stored once on this container, so every child that sets vAlign or hAlign writes the
  * same pair of gravity fields.
  */
-open class GravityViewBuilder (viewMaker: ViewMaker, containerViewBuilder: ContainerBuilder, layoutId: Int = R.layout.portal_overlay) : ContainerBuilder (viewMaker, containerViewBuilder, layoutId) {
+open class GravityViewBuilder (viewMaker: ViewMaker, containerViewBuilder: ContainerViewBuilder, layoutId: Int = R.layout.portal_overlay) : ContainerViewBuilder (viewMaker, containerViewBuilder, layoutId) {
     private var verticalGravity = 0
     private var horizontalGravity = 0
 
@@ -18,7 +18,7 @@ open class GravityViewBuilder (viewMaker: ViewMaker, containerViewBuilder: Conta
         childContainer = requireView() as ViewGroup
     }
 
-    override fun onChildAdded(childBuilder: ViewBuilder) {
+    override fun onChildAdded(childBuilder: ComponentView) {
         childBuilder.registerAttribute("vAlign", ::vAlign)
         childBuilder.registerAttribute("hAlign", ::hAlign)
     }
@@ -44,14 +44,14 @@ open class GravityViewBuilder (viewMaker: ViewMaker, containerViewBuilder: Conta
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
         } else {
             params.width = childBounds.width
-                .toPixels(ScrollEnd.width())
+                .toPixels(viewMaker.offsetX)
         }
 
         if (childBounds.height.weight.toFloat() > 0f) {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
         } else {
             params.height = childBounds.height
-                .toPixels(ScrollEnd.height())
+                .toPixels(viewMaker.offsetY)
         }
     }
 

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Registered under "hbox". It builds a BoxBuilder with the fixed extra arguments 0 and 4.
+ * Registered under "hbox". It builds a BoxBuilder with its default row layout.
  */
-public final class HBoxFactory extends Lambda implements Function2<ViewMaker, ContainerViewBuilder, BoxBuilder> {
+public final class HBoxFactory extends Lambda<BoxBuilder> implements Function2<ViewMaker, ContainerViewBuilder, BoxBuilder> {
     public static final HBoxFactory INSTANCE = new HBoxFactory();
 
     public HBoxFactory() {
@@ -17,6 +17,6 @@ public final class HBoxFactory extends Lambda implements Function2<ViewMaker, Co
     public BoxBuilder invoke(ViewMaker vm, ContainerViewBuilder pb) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "vm");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pb, "pb");
-        return new BoxBuilder(vm, pb, 0, 4);
+        return new BoxBuilder(vm, pb);
     }
 }

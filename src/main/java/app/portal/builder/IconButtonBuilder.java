@@ -27,7 +27,7 @@ public class IconButtonBuilder extends ComponentView {
      */
     public static final Point iconSize = new Point(ViewExtensionsKt.dpToPxInt(12), ViewExtensionsKt.dpToPxInt(12));
 
-    public IconButtonBuilder(ViewMaker viewMaker, ContainerBuilder parentViewBuilder) {
+    public IconButtonBuilder(ViewMaker viewMaker, ContainerViewBuilder parentViewBuilder) {
         super(viewMaker, parentViewBuilder, R.layout.portal_iconbutton);
         this.iconDelegate = new ParsedAttr<>("icon", null, IconNameIdentity.INSTANCE);
         this.spacing.setHeight((ViewSize.Companion.fixed(18)));

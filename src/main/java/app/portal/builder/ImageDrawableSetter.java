@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Image-load callback that shows the result in a PortalImageView. Only the drawable argument is
  * used.
  */
-public final class ImageDrawableSetter extends Lambda implements Function3<Boolean, String, Drawable, Unit> {
+public final class ImageDrawableSetter extends Lambda<Unit> implements Function3<Boolean, String, Drawable, Unit> {
     public final PortalImageView imageView;
 
     public ImageDrawableSetter(PortalImageView imageView) {

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.image.loader.ImageLoadCallback;
+import androidx.core.view.ViewCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -29,7 +30,7 @@ public final class ImageLayoutListener implements View.OnLayoutChangeListener {
      * Sets the loaded drawable on the inflated view of targetView. The flag and the string
      * arguments are ignored.
      */
-    final class ImageLoadedCallback extends Lambda implements Function3<Boolean, String, Drawable, Unit> {
+    final class ImageLoadedCallback extends Lambda<Unit> implements Function3<Boolean, String, Drawable, Unit> {
 
         public ImageLoadedCallback() {
             super(3);
@@ -40,7 +41,7 @@ public final class ImageLayoutListener implements View.OnLayoutChangeListener {
             bool.booleanValue();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawable, "imageDrawable");
-            x.j.k.o.K(ComponentView.getInflatedView(targetView), drawable);
+            ViewCompat.setBackground(targetView.getInflatedView(), drawable);
             return Unit.INSTANCE;
         }
     }
@@ -54,8 +55,8 @@ public final class ImageLayoutListener implements View.OnLayoutChangeListener {
         ImageLoadedCallback callback = new ImageLoadedCallback();
         // The size is taken from the inflated view, not from v, and is read when this layout
         // change runs.
-        imageLoader.requestImage(false, url, new Point(ComponentView.getInflatedView(targetView).getWidth(),
-                                                       ComponentView.getInflatedView(targetView).getHeight()),
+        imageLoader.requestImage(false, url, new Point(targetView.getInflatedView().getWidth(),
+                                                       targetView.getInflatedView().getHeight()),
                                  callback);
     }
 }

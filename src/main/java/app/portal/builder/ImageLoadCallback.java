@@ -3,7 +3,7 @@ package app.portal.builder;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.client.portal.image.ImageLoader;
+import androidx.core.view.ViewCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ImageLoadCallback extends Lambda<Unit> implements Function3<Boolean, String, Drawable, Unit> {
     public final ComponentView owner;
-    public final ImageLoader imageCache;
+    public final app.image.loader.ImageLoadCallback imageCache;
 
-    public ImageLoadCallback(ImageLoader imageCache, String id, ComponentView owner) {
+    public ImageLoadCallback(app.image.loader.ImageLoadCallback imageCache, String id, ComponentView owner) {
         super(3);
         this.imageCache = imageCache;
         this.owner = owner;
@@ -25,8 +25,8 @@ public final class ImageLoadCallback extends Lambda<Unit> implements Function3<B
     @Override
     public Unit invoke(Boolean from, String id, Drawable drawable) {
         // The view is fetched when the image arrives, so the owner must be inflated by then.
-        View container = ComponentView.getInflatedView(owner);
-        x.j.k.o.K(container, drawable);
+        View container = owner.getInflatedView();
+        ViewCompat.setBackground(container, drawable);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import java.util.Objects;
 
-import app.client.portal.image.ImageLoader;
+import app.image.loader.ImageLoadCallback;
 
 import com.gardeza.zalnovio.net.R;
 import com.fenbeza.portal.view.PortalImageView;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ImageViewBuilder extends ComponentView {
     public String imageId;
 
-    public ImageViewBuilder(ViewMaker viewMaker, ContainerBuilder parentViewBuilder) {
+    public ImageViewBuilder(ViewMaker viewMaker, ContainerViewBuilder parentViewBuilder) {
         super(viewMaker, parentViewBuilder, R.layout.portal_image);
         // AUTO is only a default; onBind rejects it, so markup must set both dimensions.
         this.spacing.setHeight(ViewSize.AUTO);
@@ -57,7 +57,7 @@ public final class ImageViewBuilder extends ComponentView {
             throw new IllegalStateException(message);
         }
         PortalImageView imageView = (PortalImageView) requireView();
-        ImageLoader loader = this.viewMaker.imageLoader;
+        ImageLoadCallback loader = this.viewMaker.imageLoader;
         // Captured once, so a later change to imageId does not affect the pending request.
         String id = imageId;
         // Requests the image once the view is laid out and its size is known.
@@ -70,7 +70,7 @@ public final class ImageViewBuilder extends ComponentView {
             @Override
             public Unit invoke() {
                 loader.requestImage(false, id, new Point(imageView.getWidth(), imageView.getHeight()),
-                        new HintFadeInListener(imageView));
+                        new ImageDrawableSetter(imageView));
                 return Unit.INSTANCE;
             }
         }

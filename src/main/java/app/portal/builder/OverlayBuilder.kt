@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.gardeza.zalnovio.net.R
 
 class OverlayBuilder(
-    viewMaker: ViewBuilder, containerViewBuilder: ContainerBuilder,
+    viewMaker: ViewMaker, containerViewBuilder: ContainerViewBuilder,
     val padding: Rect?
 ) :
     GravityViewBuilder(viewMaker, containerViewBuilder) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Registered under "overlay". It builds a GravityViewBuilder with the fixed extra arguments 0 and
  * 4.
  */
-public final class OverlayFactory extends Lambda implements Function2<ViewMaker, ContainerViewBuilder, GravityViewBuilder> {
+public final class OverlayFactory extends Lambda<GravityViewBuilder> implements Function2<ViewMaker, ContainerViewBuilder, GravityViewBuilder> {
     public static final OverlayFactory INSTANCE = new OverlayFactory();
 
     public OverlayFactory() {

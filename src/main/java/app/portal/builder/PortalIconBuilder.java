@@ -34,8 +34,8 @@ public final class PortalIconBuilder extends ComponentView {
 
    @Override
    public void onBind() {
-      ImageView icon = (ImageView) this.getView();
-      ImageLoadCallback imageLoader = ScrollEnd.imageLoader;
+      ImageView icon = (ImageView) this.requireView();
+      ImageLoadCallback imageLoader = this.viewMaker.imageLoader;
       String imageId = (String) this.iconProperty.getValue(this, delegatedProperties[0]);
       int color = ((Number) this.fgColorProperty.getValue(this, delegatedProperties[1])).intValue();
       int opacity = ((Number) this.fgOpacityProperty.getValue(this, delegatedProperties[2])).intValue();
@@ -58,7 +58,7 @@ public final class PortalIconBuilder extends ComponentView {
       }
    }
 
-   public PortalIconBuilder(ViewMaker viewMaker, ContainerBuilder parentViewBuilder) {
+   public PortalIconBuilder(ViewMaker viewMaker, ContainerViewBuilder parentViewBuilder) {
       super(viewMaker, parentViewBuilder, R.layout.portal_icon);
    }
 

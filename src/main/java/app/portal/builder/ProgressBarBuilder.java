@@ -23,7 +23,7 @@ public final class ProgressBarBuilder extends ComponentView {
     public int bgColor;
     public int fgColor;
 
-    public ProgressBarBuilder(ViewMaker viewMaker, ContainerBuilder parentViewBuilder) {
+    public ProgressBarBuilder(ViewMaker viewMaker, ContainerViewBuilder parentViewBuilder) {
         super(viewMaker, parentViewBuilder, R.layout.portal_progressbar);
         Intrinsics.checkNotNullParameter(viewMaker, "viewMaker");
         Intrinsics.checkNotNullParameter(parentViewBuilder, "parentViewBuilder");

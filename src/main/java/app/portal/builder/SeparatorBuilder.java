@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
  * One-unit-high line drawn in colPrimText at alpha 48 of 255.
  */
 public final class SeparatorBuilder extends ComponentView {
-    public SeparatorBuilder(ViewMaker viewMaker, ContainerBuilder parentViewBuilder) {
+    public SeparatorBuilder(ViewMaker viewMaker, ContainerViewBuilder parentViewBuilder) {
         super(viewMaker, parentViewBuilder, R.layout.portal_separator);
         Intrinsics.checkNotNullParameter(viewMaker, "viewMaker");
         Intrinsics.checkNotNullParameter(parentViewBuilder, "parentViewBuilder");
         // A height attribute is accepted but ignored, so the size set below stays.
         registerAttribute("height", HeightIgnoredSetter.INSTANCE);
-        this.spacing.setSize(ViewSize.Factory.create(1));
+        this.spacing.setHeight(ViewSize.Companion.fixed(1));
     }
 
     @Override

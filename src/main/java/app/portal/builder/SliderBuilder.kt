@@ -3,7 +3,7 @@ package app.portal.builder
 import com.fenbeza.portal.view.Slider
 import com.gardeza.zalnovio.net.R
 
-class SliderBuilder(viewMaker: ViewMaker, containerViewBuilder: ContainerBuilder)
+class SliderBuilder(viewMaker: ViewMaker, containerViewBuilder: ContainerViewBuilder)
     : BasicContainerBuilder(viewMaker, containerViewBuilder, R.layout.portal_slider) {
 
     private val autoswitch by ParsedAttr("autoswitch", 0) { it.toInt() }

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TabBoxBuilder extends ContainerBuilder {
+public final class TabBoxBuilder extends ContainerViewBuilder {
     public List<TabItem> tabs;
     public FlexTabLayout tabLayout;
     public ViewPager viewPager;
@@ -31,7 +31,7 @@ public final class TabBoxBuilder extends ContainerBuilder {
      * The box starts with the tabs-on-top layout; getLayoutRes switches to the bottom layout once
      * the tabs tag has been parsed.
      */
-    public TabBoxBuilder(ViewMaker viewMaker, ContainerBuilder containerViewBuilder) {
+    public TabBoxBuilder(ViewMaker viewMaker, ContainerViewBuilder containerViewBuilder) {
         super(viewMaker, containerViewBuilder, R.layout.portal_tabbox_top);
         registerAttribute("selected", it -> {
             Intrinsics.checkParameterIsNotNull(it, "it");
@@ -97,10 +97,10 @@ public final class TabBoxBuilder extends ContainerBuilder {
 
     private void onTabsParsed(TabsHandler handler) {
         this.viewMaker.popHandler(handler);
-        this.tabs = handler.items;
-        this.backgroundColor = handler.backgroundColor;
-        this.tabPadding = handler.tabPadding;
-        this.tabMargin = handler.tabMargin;
+        this.tabs = handler.tabs;
+        this.backgroundColor = handler.bgColor;
+        this.tabPadding = handler.fgActive;
+        this.tabMargin = handler.fgInactive;
         int offsetX = this.viewMaker.getOffsetX();
         this.tabWidth = handler.tabWidth.toPixels(offsetX);
         // 48 is Gravity.TOP; any other position puts the tabs below the pager
@@ -120,9 +120,9 @@ public final class TabBoxBuilder extends ContainerBuilder {
     public void onClose() {
         // Box spacing is turned into the content overlay's rect and then zeroed, so it is consumed
         // only once.
-        if (!this.spacing.boxSpacing.isEmpty()) {
-            this.contentRect = this.spacing.boxSpacing.resolve(this.viewMaker.getOffsetX(), this.viewMaker.getOffsetY());
-            this.spacing.boxSpacing = BoxSpacing.Companion.parse("0");
+        if (!this.spacing.padding.isEmpty()) {
+            this.contentRect = this.spacing.padding.resolve(this.viewMaker.getOffsetX(), this.viewMaker.getOffsetY());
+            this.spacing.padding = BoxSpacing.Companion.parse("0");
         }
     }
 
@@ -135,7 +135,7 @@ public final class TabBoxBuilder extends ContainerBuilder {
     @Override
     public int getLayoutRes() {
         // bottomTabs is only set once the tabs are parsed, so read this after that.
-        return this.bottomTabs ? R.layout.portal_tabbox_bottom : this.layoutRes;
+        return this.bottomTabs ? R.layout.portal_tabbox_bottom : super.getLayoutRes();
     }
 
     @Override

@@ -5,12 +5,12 @@ package app.portal.builder;
  */
 public final class TabCaption {
 
-   public final String text;
+   public final String title;
 
    public final String icon;
 
    public TabCaption(String text, String icon) {
-      this.text = text;
+      this.title = text;
       this.icon = icon;
    }
 }

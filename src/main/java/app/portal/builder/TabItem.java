@@ -11,7 +11,7 @@ public final class TabItem {
 
    public View view;
 
-   public final TabCaption caption;
+   public final TabCaption header;
 
    public final View getView() {
       View view = this.view;
@@ -23,6 +23,6 @@ public final class TabItem {
    }
 
    public TabItem(TabCaption caption) {
-      this.caption = caption;
+      this.header = caption;
    }
 }

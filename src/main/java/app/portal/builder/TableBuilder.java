@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Table container. A "columns" tag must come before "rows", since the rows builder needs the
  * parsed columns and total width.
  */
-public final class TableBuilder extends ContainerBuilder {
+public final class TableBuilder extends ContainerViewBuilder {
 
    /**
     * Sizes stay raw strings until rows are built, so the attributes may come in any order.
@@ -42,8 +42,8 @@ public final class TableBuilder extends ContainerBuilder {
       // rows is set by addChild and must be filled before this runs.
       for (View row : this.rows) {
          // Rows after the first one are divided by a separator
-         if (((ViewGroup) this.getView()).getChildCount() > 0) {
-            Context context = this.getView().getContext();
+         if (((ViewGroup) this.requireView()).getChildCount() > 0) {
+            Context context = this.requireView().getContext();
             this.addChildView(new Separator(context, null));
          }
 
@@ -51,11 +51,11 @@ public final class TableBuilder extends ContainerBuilder {
       }
    }
 
-   public TableBuilder(ViewMaker viewMaker, ContainerBuilder containerViewBuilder) {
+   public TableBuilder(ViewMaker viewMaker, ContainerViewBuilder containerViewBuilder) {
       super(viewMaker, containerViewBuilder, R.layout.portal_table);
-      this.addAttribute("columnMargin", new TableAttributeSetter(0, this));
-      this.addAttribute("rowHeight", new TableAttributeSetter(1, this));
-      this.addAttribute("headerHeight", new TableAttributeSetter(2, this));
+      this.registerAttribute("columnMargin", new TableAttributeSetter(0, this));
+      this.registerAttribute("rowHeight", new TableAttributeSetter(1, this));
+      this.registerAttribute("headerHeight", new TableAttributeSetter(2, this));
    }
 
    @Override
@@ -99,7 +99,7 @@ public final class TableBuilder extends ContainerBuilder {
                      Intrinsics.throwUninitializedPropertyAccessException("columnsInfo");
                   }
                   // Each column is followed by a margin, plus one leading margin
-                  table.tableWidth = (columns.size() + 1) * margin + handler.columnsWidth;
+                  table.tableWidth = (columns.size() + 1) * margin + handler.currentOffset;
                   return Unit.INSTANCE;
                }
 
@@ -128,7 +128,7 @@ public final class TableBuilder extends ContainerBuilder {
 
    @Override
    public void onViewInflated() {
-      this.setChildContainer((ViewGroup) this.getView());
+      this.setChildContainer((ViewGroup) this.requireView());
    }
 
    @Override

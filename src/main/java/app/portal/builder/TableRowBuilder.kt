@@ -5,8 +5,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.fenbeza.views.FlexboxLayoutCompat
 import com.gardeza.zalnovio.net.R
+import app.portal.builder.ColumnsHandler.Column
 
-class TableRowBuilder(viewMaker: ViewMaker, containerViewBuilder: ContainerBuilder,
+class TableRowBuilder(viewMaker: ViewMaker, containerViewBuilder: ContainerViewBuilder,
                       private val columns: ArrayList<Column>) : ContainerBuilder2(viewMaker, containerViewBuilder, R.layout.portal_table_row) {
     var columnIndex = 0
 

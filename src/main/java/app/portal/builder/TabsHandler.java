@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Parses a tabs tag. Its own attributes set position, width and colors, and each nested "tab" adds
  * one TabItem with text or icon.
  */
-public final class TabsHandler implements ViewMaker.ParserListener {
+public final class TabsHandler implements ViewMaker.Handler {
    public ViewSize tabWidth;
    public int bgColor;
    public int fgActive;

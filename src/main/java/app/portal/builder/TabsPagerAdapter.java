@@ -14,11 +14,11 @@ import java.util.List;
 public final class TabsPagerAdapter extends PagerAdapter {
    public final List<TabItem> tabs;
 
-   public final int pageWidth;
+   public final int foregroundColor;
 
-   public final int pageHeight;
+   public final int accentColor;
 
-   public final int pageMargin;
+   public final int tabWidth;
 
    @Override
    public void destroyItem(ViewGroup container, int position, Object object) {
@@ -43,11 +43,11 @@ public final class TabsPagerAdapter extends PagerAdapter {
       return view == object;
    }
 
-   public TabsPagerAdapter(List<TabItem> tabs, int pageWidth, int pageHeight, int pageMargin, boolean flag) {
+   public TabsPagerAdapter(List<TabItem> tabs, int foregroundColor, int accentColor, int tabWidth, boolean flag) {
       super();
       this.tabs = tabs;
-      this.pageWidth = pageWidth;
-      this.pageHeight = pageHeight;
-      this.pageMargin = pageMargin;
+      this.foregroundColor = foregroundColor;
+      this.accentColor = accentColor;
+      this.tabWidth = tabWidth;
    }
 }

@@ -51,7 +51,7 @@ public final class TextInputBuilder extends ComponentView {
      * Strings default to empty so onBind can use isEmpty checks without null tests. Gravity starts
      * at START and the input mode at TEXT.
      */
-    public TextInputBuilder(ViewMaker viewMaker, ContainerBuilder parentViewBuilder) {
+    public TextInputBuilder(ViewMaker viewMaker, ContainerViewBuilder parentViewBuilder) {
         super(viewMaker, parentViewBuilder, R.layout.portal_textinput);
         this.gravity = Gravity.START;
         this.inputType = TextInput.InputMode.TEXT;
@@ -206,7 +206,7 @@ public final class TextInputBuilder extends ComponentView {
         TextInput input = (TextInput) this.requireView();
         PageBuilder page = this.viewMaker.page;
         {
-            String id = this.getValueId();
+            String id = this.getId();
             // Without a value id, the input is neither restored nor read back by the page.
             if ((id != null)) {
                 boolean isEmpty = this.text.isEmpty();
@@ -282,7 +282,7 @@ public final class TextInputBuilder extends ComponentView {
         input.getEditText().setAugmentedText(config.text);
         input.getEditText().setAugmPre(config.augmPre);
         input.getEditText().setAugmPost(config.augmPost);
-        input.getEditText().setGravity(x.j.b.g.x(config.gravity, 0));
+        input.getEditText().setGravity(androidx.core.view.GravityCompat.getAbsoluteGravity(config.gravity, 0));
         input.getEditText().setOnFocusChangeListener(new TextInputFocusListener(config));
         input.getEditText().addTextChangedListener(input);
         if (config.inputType == TextInput.InputMode.PASSWORD) {
@@ -314,7 +314,7 @@ public final class TextInputBuilder extends ComponentView {
                 if (maxLength <= 0 && minLength <= 0) {
                     charCounter.setText("");
                 } else {
-                    charCounter.refresh();
+                    charCounter.updateText();
                 }
             }
         }
@@ -340,8 +340,8 @@ public final class TextInputBuilder extends ComponentView {
         if (isVisible) {
             AugmentedEditText editText = input.getEditText();
             // Throws if the view maker has no focused child yet.
-            Objects.requireNonNull(this.viewMaker.focusedChild);
-            editText.setFocusRecipient(this.viewMaker.focusedChild);
+            Objects.requireNonNull(this.viewMaker.focusableChild);
+            editText.setFocusRecipient(this.viewMaker.focusableChild);
             AugmentedEditText previousEditText = this.viewMaker.editText;
             if ((previousEditText != null)) {
                 previousEditText.setNextFocusedView(editText);

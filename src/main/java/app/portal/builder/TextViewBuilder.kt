@@ -11,18 +11,18 @@ import com.fenbeza.portal.view.EllipsizedTextView
 import com.gardeza.zalnovio.net.R
 
 @SuppressLint("RtlHardcoded")
-class TextViewBuilder(viewMaker: ViewBuilder, parentViewBuilder: ContainerBuilder) :
+class TextViewBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerViewBuilder) :
     ComponentView(viewMaker, parentViewBuilder, R.layout.portal_text) {
 
     companion object {
         private val primaryTextColor = Colors.parseColor("colPrimText")
     }
 
-    private val textDelegate = BuildContext.Attr("text", "") { it }
+    private val textDelegate = ParsedAttr("text", "") { it }
     var text by textDelegate
         private set
 
-    private val textAlignDelegate = BuildContext.Attr("textAlign", Gravity.LEFT) {
+    private val textAlignDelegate = ParsedAttr("textAlign", Gravity.LEFT) {
         when (it) {
             "left" -> Gravity.LEFT
             "right" -> Gravity.RIGHT
@@ -32,18 +32,18 @@ class TextViewBuilder(viewMaker: ViewBuilder, parentViewBuilder: ContainerBuilde
     }
     private var textGravity by textAlignDelegate
 
-    private val fgColorDelegate = BuildContext.Attr("fgColor", primaryTextColor) {
+    private val fgColorDelegate = ParsedAttr("fgColor", primaryTextColor) {
         Colors.parseColor(it)
     }
     private var fgColor by fgColorDelegate
 
-    private val fgOpacityDelegate = BuildContext.Attr("fgOpacity", 222) {
+    private val fgOpacityDelegate = ParsedAttr("fgOpacity", 222) {
         // Opacity is read as hex, so "de" gives 222, the same as the default.
         it.toInt(radix = 16)
     }
     private var textOpacity by fgOpacityDelegate
 
-    private val fontSizeDelegate = BuildContext.Attr("fontSize", 0) {
+    private val fontSizeDelegate = ParsedAttr("fontSize", 0) {
         it.toInt()
     }
     private var fontSize by fontSizeDelegate
@@ -66,10 +66,10 @@ class TextViewBuilder(viewMaker: ViewBuilder, parentViewBuilder: ContainerBuilde
 
         view.gravity = textGravity
         view.text = MarkupParser.parse(
-            source = text,
-            fgColor = ColorUtils.setAlphaComponent(fgColor, textOpacity),
-            linkCallback = viewMaker.linkCallback,
-            navigationCallback = PageNavigator(viewMaker.page)
+            text = text,
+            color = ColorUtils.setAlphaComponent(fgColor, textOpacity),
+            fontsSource = viewMaker.fontsSource,
+            listener = PageNavigator(viewMaker.page)
         )
 
         // Links produced by the markup need the movement method to respond to taps.

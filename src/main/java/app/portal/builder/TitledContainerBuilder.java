@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Top-level container with no parent and no layout. Its children go straight into the view maker's
  * root container.
  */
-public final class TitledContainerBuilder extends ContainerBuilder {
+public final class TitledContainerBuilder extends ContainerViewBuilder {
     public final boolean fillParent;
     public String title;
 
@@ -23,10 +23,14 @@ public final class TitledContainerBuilder extends ContainerBuilder {
     }
 
     @Override
-    public void attachView(View view) {
+    public void addChildView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(view, "view");
         this.inflatedView = view;
+    }
+
+    public View createView() {
+        return getInflatedView();
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.graphics.dpToPxInt
 import com.fenbeza.portal.view.ToggleButtons
 import com.gardeza.zalnovio.net.R
 
-class ToggleButtonsBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerBuilder)
+class ToggleButtonsBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerViewBuilder)
     : ComponentView(viewMaker, parentViewBuilder, R.layout.portal_togglebuttons) {
 
     // "key=value;key=value;..." pairs
@@ -23,8 +23,8 @@ class ToggleButtonsBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerBui
     override fun onBind() {
         val view = requireView() as ToggleButtons
 
-        if (spacing.value > 0)
-            view.setDesiredHeight(spacing.value.dpToPxInt())
+        if (spacing.height.value > 0)
+            view.setDesiredHeight(spacing.height.value.dpToPxInt())
 
         val buttons = OrderedPairList<String, String>()
 
@@ -47,7 +47,7 @@ class ToggleButtonsBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerBui
             for (i in 0 until buttons.size()) {
                 // i is captured per iteration, so each icon lands on the button at the same
                 // position as its value, whenever the load finishes.
-                AppState.imageLoader.loadImage(asynchronous = true, source = buttons.valueAt(i), desiredSize = size) { _, _, icon ->
+                viewMaker.imageLoader.requestImage(true, buttons.valueAt(i), size) { _, _, icon ->
                     val imageView = view.buttonsLayout.getChildAt(i)
                     require(imageView is ImageView)
 
@@ -60,9 +60,9 @@ class ToggleButtonsBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerBui
 
         view.setSelection(buttons.indexOfKey(selected))
 
-        val page = AppState.page
+        val page = viewMaker.page
         // The supplier reads the selection when it is called, not when the view is bound.
-        getId()?.let { page.setValueSupplier(it) { buttons[view.selectedIndex] } }
+        id?.let { page.setValueSupplier(it) { buttons.keyAt(view.selectedIndex) } }
 
         onValueChanged?.let { code ->
             view.setOnSelectedIndexChanged {

@@ -40,10 +40,10 @@ public final class ViewMaker {
     public final PageBuilder page;
 
     public interface Handler {
-        void change(String oldValue, String newValue);
-        void close();
-        void open();
-        void select(String selection);
+        void onChange(String oldValue, String newValue);
+        void onClose();
+        void onOpen();
+        void onSelect(String selection);
     }
 
     // Removes the top handler, which must be the given one

@@ -2,12 +2,12 @@ package app.portal.builder
 
 import app.graphics.dpToPxInt
 
-class ViewSize(val percent: Boolean = false, val value: Int = 0, val weight: Int = 0) {
+class ViewSize(@JvmField val percent: Boolean = false, @JvmField val value: Int = 0, @JvmField val weight: Int = 0) {
 
-    companion object Factory {
-        val AUTO = ViewSize()
-        val WRAP = ViewSize(false, -2, 0)
-        val FILL = ViewSize(false, 0, 1)
+    companion object {
+        @JvmField val AUTO = ViewSize()
+        @JvmField val WRAP = ViewSize(false, -2, 0)
+        @JvmField val FILL = ViewSize(false, 0, 1)
         val PARENT_SIZE = ViewSize(false, -1, 0)
 
         /**

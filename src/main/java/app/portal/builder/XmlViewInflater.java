@@ -24,15 +24,15 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public final class XmlViewInflater {
 	private final XmlPullParser xmlParser;
 	private final PageBuilder page;
-	private ViewBuilder viewMaker;
+	private ViewMaker viewMaker;
 	private final boolean useAltMarkup;
 	private final ImageLoadCallback imageLoader;
 	private final TypefaceProvider fontsSource;
 	
 	public XmlViewInflater(PageBuilder page, boolean useAltMarkup, ImageLoadCallback imageLoader, TypefaceProvider fontsSource) {
-		Intrinsics.e(page, "page");
-		Intrinsics.e(imageLoader, "imageLoader");
-		Intrinsics.e(fontsSource, "fontsSource");
+		Intrinsics.checkNotNullParameter(page, "page");
+		Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
+		Intrinsics.checkNotNullParameter(fontsSource, "fontsSource");
 		this.page = page;
 		this.useAltMarkup = useAltMarkup;
 		this.imageLoader = imageLoader;
@@ -40,16 +40,16 @@ public final class XmlViewInflater {
 		
 		try {
 			XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
-			Intrinsics.d(parserFactory, "parserFactory");
+			Intrinsics.checkNotNullExpressionValue(parserFactory, "parserFactory");
 			// With namespaces off, a prefixed tag or attribute name reaches the handlers with its
 			// prefix as part of the name.
 			parserFactory.setNamespaceAware(false);
 			XmlPullParser parser = parserFactory.newPullParser();
-			Intrinsics.d(parser, "parserFactory.newPullParser()");
+			Intrinsics.checkNotNullExpressionValue(parser, "parserFactory.newPullParser()");
 			this.xmlParser = parser;
 			// useAltMarkup picks which of the page's two layouts is parsed. The same flag goes on
 			// to ViewBuilder in inflate.
-			String xml = useAltMarkup ? page.altXmlLayout : page.xmlLayout;
+			String xml = useAltMarkup ? page.getTitle() : page.getXmlLayout();
 			xmlParser.setInput(new StringReader(xml));
 		} catch (XmlPullParserException e) {
 			// Bad input setup surfaces from the constructor as IllegalArgumentException.
@@ -58,8 +58,8 @@ public final class XmlViewInflater {
 	}
 	
 	public View inflate(ViewGroup containerView) {
-		Intrinsics.e(containerView, "container");
-		viewMaker = new ViewBuilder(
+		Intrinsics.checkNotNullParameter(containerView, "container");
+		viewMaker = new ViewMaker(
 			containerView,
 			useAltMarkup,
 			imageLoader,
@@ -77,9 +77,9 @@ public final class XmlViewInflater {
 						break;
 
 					case XmlPullParser.END_TAG: {
-						ViewBuilder.ElementHandler handler = viewMaker.handlers.peekFirst();
+						ViewMaker.Handler handler = viewMaker.handlers.peekFirst();
 						if (handler != null) {
-							handler.onTagEnd();
+							handler.onOpen();
 						}
 						break;
 					}
@@ -92,16 +92,16 @@ public final class XmlViewInflater {
 		}
 		
 		// Store the parsed text on the page
-		ViewBuilder body = viewMaker;
+		ViewMaker body = viewMaker;
 		// Stored only after the loop, so the text covers the whole document.
-		body.page.setText(body.containerBuilder.text);
+		body.page.setText(body.containerBuilder.title);
 		
 		// Get root view
 		return body.containerBuilder.createView();
 	}
 	
 	public void parseElement() {
-		ViewBuilder builder = viewMaker;
+		ViewMaker builder = viewMaker;
 		final Configuration cfg = builder.rootContainer.getContext().getResources().getConfiguration();
 		Locale locale = ContextUtilsKt.configurationLocale(cfg);
 		// Tag names are lowercased with the configuration locale, so handlers see lowercase tags.
@@ -109,24 +109,24 @@ public final class XmlViewInflater {
 		String tagName = xmlParser.getName().toLowerCase(locale);
 		// Order per tag: onTagStart, one onAttribute per attribute in document order, then
 		// onAttributesParsed. The top handler is looked up again before each call.
-		ViewBuilder.ElementHandler startHandler = viewMaker.handlers.peekFirst();
+		ViewMaker.Handler startHandler = viewMaker.handlers.peekFirst();
 		if (startHandler != null) {
-			startHandler.onTagStart(tagName);
+			startHandler.onSelect(tagName);
 		}
 		int count = xmlParser.getAttributeCount();
 		
 		for (int i = 0 ; i < count ; i += 1) {
 			String attrName = xmlParser.getAttributeName(i);
 			String attrValue = xmlParser.getAttributeValue(i);
-			ViewBuilder.ElementHandler attrHandler = viewMaker.handlers.peekFirst();
+			ViewMaker.Handler attrHandler = viewMaker.handlers.peekFirst();
 			if (attrHandler != null) {
-				attrHandler.onAttribute(attrName, attrValue);
+				attrHandler.onChange(attrName, attrValue);
 			}
 		}
 		
-		ViewBuilder.ElementHandler endHandler = viewMaker.handlers.peekFirst();
+		ViewMaker.Handler endHandler = viewMaker.handlers.peekFirst();
 		if (endHandler != null) {
-			endHandler.onAttributesParsed();
+			endHandler.onClose();
 		}
 	}
 }

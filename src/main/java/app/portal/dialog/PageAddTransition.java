@@ -32,7 +32,7 @@ public final class PageAddTransition extends BinderTransition {
 		binder.addOverlay(newPage, 0);
 		Broadcasts broadcasts = ViewExtensionsKt.getServiceLocator(newPage.getContext()).getBroadcasts();
 		// The page text is broadcast only once the new view is in place.
-		broadcasts.dispatch("pwb.p.set", x.j.b.g.d(new Pair[]{new Pair("pwb.p.t", binder.getCurrentPage().getText())}));
+		broadcasts.dispatch("pwb.p.set", androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("pwb.p.t", binder.getCurrentPage().getText())}));
 		finish();
 	}
 }

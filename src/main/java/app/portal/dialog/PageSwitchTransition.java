@@ -41,7 +41,7 @@ final class PageSwitchTransition extends BinderTransition {
 		binder.addOverlay(newPageView, 0);
 		Broadcasts broadcasts = ViewExtensionsKt.getServiceLocator(newPageView.getContext()).getBroadcasts();
 		// Carries the direction flag and the new page text, sent before the animations start.
-		broadcasts.dispatch("pwb.p.chg", x.j.b.g.d(new Pair[]{new Pair("pwb.e.sf", this.reverse), new Pair("pwb.p.t", binder.getCurrentPage().getText())}));
+		broadcasts.dispatch("pwb.p.chg", androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("pwb.e.sf", this.reverse), new Pair("pwb.p.t", binder.getCurrentPage().getText())}));
 		PageAnimator transitionAnimations = binder.transitionAnimations;
 		View oldPage = oldPageView;
 		if (oldPage == null) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Passed to dispatch. It calls each listener with the level of the profile captured at
  * construction, not the current state.
  */
-public final class LevelNotifier extends Lambda implements Function1<Function1<? super Integer, ? extends Unit>, Unit> {
+public final class LevelNotifier extends Lambda<Unit> implements Function1<Function1<? super Integer, ? extends Unit>, Unit> {
     public final PlayerProfile pmLevel;
 
     @Override

@@ -52,7 +52,7 @@ public abstract class LoginOptionsScreen extends SettingsBase {
             // Starts checked only when the current source is BIOMETRIC_LOGIN.
             final boolean checked = this.getCredentialsStorage2().source == AuthSession.LoginSource.BIOMETRIC_LOGIN;
             final CheckOption biometric_CHECK = new CheckOption("BM_CHECK", string, 75, checked, null, null, null, true);
-            final class BiometricToggle extends Lambda implements Function1<Option, Unit> {
+            final class BiometricToggle extends Lambda<Unit> implements Function1<Option, Unit> {
                 BiometricToggle() {
                     super(1);
                 }

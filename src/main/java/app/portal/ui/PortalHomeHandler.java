@@ -89,7 +89,7 @@ public abstract class PortalHomeHandler implements Service {
         Intrinsics.checkNotNullParameter((Object)embeddedImages, "embeddedImages");
         this.embeddedIcons = embeddedIcons;
         this.embeddedImages = embeddedImages;
-        final class ImageLoaderFactory extends Lambda implements Function0<DefaultImageLoader> {
+        final class ImageLoaderFactory extends Lambda<DefaultImageLoader> implements Function0<DefaultImageLoader> {
             ImageLoaderFactory() {
                 super(0);
             }

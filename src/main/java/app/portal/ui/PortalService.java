@@ -49,7 +49,7 @@ public final class PortalService implements Service {
     public final void observeAccount(final Function1<? super PlayerProfile, Unit> callback) {
         final Class<ProfileResponse> type = ProfileResponse.class;
         final KProperty1 property = AccountMetadataProperty.ACCOUNT_METADATA_PROPERTY;
-        final class ProfileCallback extends Lambda implements Function2<PingRequest, PlayerProfile, Unit> {
+        final class ProfileCallback extends Lambda<Unit> implements Function2<PingRequest, PlayerProfile, Unit> {
             ProfileCallback() {
                 super(2);
             }

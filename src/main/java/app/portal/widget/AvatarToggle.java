@@ -19,7 +19,7 @@ import app.graphics.ViewExtensionsKt;
  * The texts are cleared so only the background shows.
  */
 @SuppressLint({"ViewConstructor"})
-public final class AvatarToggle extends x.b.i.y_2 {
+public final class AvatarToggle extends androidx.appcompat.widget.AppCompatToggleButton {
     public final int iconWidth;
     public RingDrawable ring;
     public final int preferredHeight;

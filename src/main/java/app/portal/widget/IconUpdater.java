@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Only the drawable is used. The flag and the text are ignored.
  */
-public final class IconUpdater extends Lambda implements Function3<Boolean, String, Drawable, Unit> {
+public final class IconUpdater extends Lambda<Unit> implements Function3<Boolean, String, Drawable, Unit> {
     public final IconFrame iconFrame;
 
     public IconUpdater(IconFrame iconFrame) {

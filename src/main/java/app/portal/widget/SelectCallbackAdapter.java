@@ -8,7 +8,7 @@ import com.fenbeza.portal.view.AvatarPicker;
 /**
  * Passes the animated-to index on to the selection listener. A null listener makes this a no-op.
  */
-public final class SelectCallbackAdapter extends Lambda implements Function1<Integer, Unit> {
+public final class SelectCallbackAdapter extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final AvatarPicker.SelectionListener callback;
 
     public SelectCallbackAdapter(AvatarPicker.SelectionListener selectionListener) {

@@ -10,7 +10,7 @@ import com.fenbeza.portal.view.AvatarUnderline;
  * Runs when the underline animation ends. It clears the animating flag before onEnd, so clicks in
  * the callback see the underline as idle.
  */
-public final class UnderlineCallback extends Lambda implements Function0<Unit> {
+public final class UnderlineCallback extends Lambda<Unit> implements Function0<Unit> {
     public final Function1 onEnd;
     public final AvatarUnderline underline;
     public final int target;

@@ -6,7 +6,7 @@ import app.portal.dialog.PortalNavigator
 import app.ui.StrictMap
 import kotlin.reflect.KFunction
 
-class PortalSession(
+class PageRouter(
     val requestWorker: PopupHandler,
     val fontsSource: TypefaceProvider,
     var homePath: String,
@@ -38,11 +38,11 @@ class PortalSession(
      */
     fun pageParamsFor(pageUri: String): StrictMap<String, String> {
         val s = stripQuery(pageUri)
-        val i = pageParams.indexOf(s)
+        val i = pageParams.indexOfKey(s)
         if (i < 0) {
             pageParams.put(s, StrictMap<String, String>())
         }
-        return pageParams.get(s)
+        return pageParams.get(s)!!
     }
 
     var loading = false
@@ -57,7 +57,7 @@ class PortalSession(
     }
 
     val history = PageHistory()
-    private val scriptedHandlers: StrictMap<String, KFunction<Unit>> = StrictMap(
+    @JvmField val scriptedHandlers: StrictMap<String, KFunction<Unit>> = StrictMap(
         "clear-pages" to ::clearPages,
         "force-scroll" to ::forceScroll,
         "app-action" to ::appAction,
@@ -88,7 +88,7 @@ class PortalSession(
                 )
             pagePath.startsWith("http://") || pagePath.startsWith("https://") ||
             pagePath.startsWith("bitcoin:") -> {
-                requestWorker.showPopup(
+                requestWorker.showWithDefaults(
                     ActionType.HTTP_BUILTIN, pagePath, size
                 )
                 // These requests pass no result handler, so onRequestResult never runs to reset
@@ -143,17 +143,17 @@ class PortalSession(
 
     private fun forceScroll(s: String) {
         when (s) {
-            "start" -> pageState.values["@page_scroll"] = ZeroSupplier
-            "end" -> pageState.values["@page_scroll"] = MinusOneSupplier
+            "start" -> pageState.values.put("@page_scroll", ZeroSupplier.INSTANCE)
+            "end" -> pageState.values.put("@page_scroll", MinusOneSupplier.INSTANCE)
         }
     }
 
     private fun appAction(s: String) {
         when (s) {
-            "quit" -> requestWorker.showPopup(
+            "quit" -> requestWorker.showWithDefaults(
                 ActionType.QUIT, s
             )
-            "logout" -> requestWorker.showPopup(
+            "logout" -> requestWorker.showWithDefaults(
                 ActionType.LOGOUT, s
             )
         }
@@ -236,12 +236,10 @@ class PortalSession(
             }
 
             is SmsAction -> {
-                // Once the SMS popup reports back, the session returns to "home".
+                // Once the SMS popup reports back, the action's done or failure url is opened.
                 requestWorker.showPopup(
-                    ActionType.SMS, res.phoneNumber + ":" + res.body
-                ) { _, _, _ ->
-                    navigate("home")
-                }
+                    ActionType.SMS, res.phoneNumber + ":" + res.body, pageState.size, ResponseActionHandler(this, res)
+                )
             }
 
             is FlagBlock -> listener?.onDrop(pageState)

@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class ContainerBuilder extends ComponentView {
+public abstract class ContainerViewBuilder extends ComponentView {
     public ViewGroup childContainer;
 
-    public ContainerBuilder(ViewMaker viewMaker, ContainerBuilder containerViewBuilder, int i) {
+    public ContainerViewBuilder(ViewMaker viewMaker, ContainerViewBuilder containerViewBuilder, int i) {
         super(viewMaker, containerViewBuilder, i);
         Intrinsics.checkParameterIsNotNull(viewMaker, "viewMaker");
     }
 
     public void onSelect(String tagName) {
         Intrinsics.checkParameterIsNotNull(tagName, "tagName");
-        Function2<ViewMaker, ContainerBuilder, ComponentView> factory = this.viewMaker.builderFactories.get(tagName);
+        Function2<ViewMaker, ContainerViewBuilder, ComponentView> factory = this.viewMaker.builders.get(tagName);
         ComponentView create;
         try {
             // An unknown tag has no factory, so invoking it fails and is rethrown with the tag and
