@@ -41,24 +41,24 @@ public final class ForgotPasswordFragment extends BaseSnackbarFragment {
         Rect loginFrame = new Rect();
         getSubmitButton2().getGlobalVisibleRect(loginFrame);
         Rect rootFrame = new Rect();
-        getRoot2().getGlobalVisibleRect(rootFrame);
+        getRoot().getGlobalVisibleRect(rootFrame);
         return (rootFrame.bottom - loginFrame.bottom) + ViewExtensionsKt.dpToPxInt(4);
     }
 
     @Override
-    public void t0() {
-        super.t0();
-        LoadingButton.showLoading$default(getSubmitButton2(), null, 1);
+    public void onResume() {
+        super.onResume();
+        getSubmitButton2().enableWhenHidden(null);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         EditText emailInput2 = getEmailInput2();
-        final class EditorActionReference extends FunctionReference implements Function3<TextView, Integer, KeyEvent, Boolean> {
-            @Override
+        final class EditorActionReference extends FunctionReference implements Function3 {
+            @Override public Object invoke(Object p1, Object p2, Object p3) { return invoke((TextView) p1, (Integer) p2, (KeyEvent) p3); }
             public Boolean invoke(TextView textView, Integer actionId, KeyEvent event) {
-                Intrinsics.e(textView, "p1");
+                Intrinsics.checkNotNullParameter(textView, "p1");
                 ForgotPasswordFragment fragment = (ForgotPasswordFragment) this.receiver;
                 // 6 is EditorInfo.IME_ACTION_DONE
                 if (actionId.intValue() == 6) {
@@ -66,7 +66,7 @@ public final class ForgotPasswordFragment extends BaseSnackbarFragment {
                     // 10 ms later, not in the same call.
                     fragment.getSubmitButton2().performClick();
                     EditText input = fragment.getEmailInput2();
-                    EmailInputAction inputAction = new EmailInputAction(fragment.getEmailInput2());
+                    ClearFocusAction inputAction = new ClearFocusAction(fragment.getEmailInput2());
                     input.postDelayed(new ActionInvoker(inputAction), 10L);
                 }
                 // Returning false leaves the action unconsumed, so the framework still applies its
@@ -83,14 +83,14 @@ public final class ForgotPasswordFragment extends BaseSnackbarFragment {
         emailInput2.setOnEditorActionListener(new EditorActionListener2(new EditorActionReference(this)));
         getEmailInput2().setCursorVisible(true);
         View submitView = getSubmitButton2();
-        final class SubmitReference extends FunctionReference implements Function0<Unit> {
+        final class SubmitReference extends FunctionReference implements Function0 {
             @Override
             public Unit invoke() {
                 ForgotPasswordFragment fragment = (ForgotPasswordFragment) this.receiver;
                 // The keyboard is hidden before loading starts, and ForgotRequestAction runs
                 // through the button's startLoading.
                 fragment.hideKeyboard();
-                fragment.getSubmitButton2().startLoading(new ForgotRequestAction(fragment));
+                fragment.getSubmitButton2().showLoading(new SendCommandAction(fragment));
                 return Unit.INSTANCE;
             }
 

@@ -2,7 +2,7 @@ package auth.screen.transition;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.gardeza.zalnovio.net.R;
@@ -31,9 +31,9 @@ public final class LanguageRequestTransition extends BaseScreenTransition {
     public LanguageRequestTransition(AuthNavigator authNavigator, String title, String request) {
         super(authNavigator, new AnimationPair(R.anim.dialog_in, 0, 2));
 
-        Intrinsics.e(authNavigator, "authNavigator");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(authNavigator, "authNavigator");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         this.title = title;
         this.request = request;
@@ -54,30 +54,30 @@ public final class LanguageRequestTransition extends BaseScreenTransition {
                 ServiceLocatorKt.getServiceLocator(appComponent).getUiThread().post(() -> {
                     // The dialog is added only when this check passes; finish() below runs either
                     // way.
-                    if (LanguageRequestTransition.this.mainScreen.W()) {
+                    if (LanguageRequestTransition.this.mainScreen.isAdded()) {
                         FragmentManager fragmentManager = LanguageRequestTransition.this.mainScreen.getChildFragmentManager();
-                        Intrinsics.d(fragmentManager, "mainFragment.childFragmentManager");
-                        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                        Intrinsics.b(transaction, "beginTransaction()");
+                        Intrinsics.checkNotNullExpressionValue(fragmentManager, "mainFragment.childFragmentManager");
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
 
                         AnimationPair animation = LanguageRequestTransition.this.animation;
                         transaction.setCustomAnimations(animation.enterAnim, animation.exitAnim);
 
                         String title = LanguageRequestTransition.this.title;
-                        Intrinsics.e(title, "title");
-                        Intrinsics.e(text, "text");
+                        Intrinsics.checkNotNullParameter(title, "title");
+                        Intrinsics.checkNotNullParameter(text, "text");
                         TermsDialog termsDialog = new TermsDialog();
                         Bundle bundle = new Bundle();
-                        Intrinsics.e(bundle, "bundle");
-                        Intrinsics.e(bundle, "bundle");
-                        Intrinsics.e(bundle, "$receiver");
+                        Intrinsics.checkNotNullParameter(bundle, "bundle");
+                        Intrinsics.checkNotNullParameter(bundle, "bundle");
+                        Intrinsics.checkNotNullParameter(bundle, "$receiver");
                         BundleBuilder.putString(bundle, "key.title", title);
                         BundleBuilder.putString(bundle, "key.text", text);
-                        termsDialog.J0(bundle);
+                        termsDialog.setArguments(bundle);
                         // Added with op 1 under INNER_DIALOG, over the current content.
-                        transaction.doAddOp(R.id.auth_screens_root, termsDialog, "INNER_DIALOG", 1);
+                        transaction.add(R.id.auth_screens_root, termsDialog, "INNER_DIALOG");
 
-                        transaction.j();
+                        transaction.commit();
                     }
                     // Called even when no dialog was added, so the scheduler is not left waiting
                     // after a response.
@@ -87,10 +87,10 @@ public final class LanguageRequestTransition extends BaseScreenTransition {
                 return Unit.INSTANCE;
             }
         };
-        Intrinsics.e(appType, "appType");
-        Intrinsics.e(request, "request");
-        Intrinsics.e(language, "language");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(appType, "appType");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Polish falls back to English
         Language language2 = language == Language.PL ? Language.EN : language;
         // The response reaches callback above through ResultForwarder.
