@@ -10,6 +10,10 @@ public interface ViewHost {
 
     ViewGroup getContainer();
 
+    default ViewGroup getRoot() {
+        return getContainer();
+    }
+
     void addView2(View view, int position);
 
     void removeView(View view);

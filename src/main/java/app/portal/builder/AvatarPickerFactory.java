@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new AvatarPickerBuilder for each call. It is registered under "avatarpicker" in
  * ViewMaker's builder map.
  */
-public final class AvatarPickerFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, AvatarPickerBuilder> {
+public final class AvatarPickerFactory extends kotlin.jvm.internal.Lambda<AvatarPickerBuilder> implements Function2<ViewMaker, ContainerViewBuilder, AvatarPickerBuilder> {
     public static final AvatarPickerFactory INSTANCE = new AvatarPickerFactory();
 
     public AvatarPickerFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, AvatarPickerBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

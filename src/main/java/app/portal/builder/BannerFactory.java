@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new BannerBuilder for each call. It is registered under "banner" in ViewMaker's builder
  * map.
  */
-public final class BannerFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, BannerBuilder> {
+public final class BannerFactory extends kotlin.jvm.internal.Lambda<BannerBuilder> implements Function2<ViewMaker, ContainerViewBuilder, BannerBuilder> {
     public static final BannerFactory INSTANCE = new BannerFactory();
 
     public BannerFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, BannerBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -1,6 +1,6 @@
 package app.portal.builder;
 
-import app.core.text.radix.RadixChecks;
+import kotlin.text.CharsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +22,7 @@ public final class ColorOpacityParser extends Lambda<Integer> implements Functio
                 return Colors.INSTANCE.parseColor(it);
             case 1:
                 Intrinsics.checkNotNullParameter(it, "it");
-                RadixChecks.checkRadix(16);
+                CharsKt.checkRadix(16);
                 // Hexadecimal opacity; only the low byte is kept.
                 return Integer.parseInt(it, 16) & 0xff;
             default:

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new ComboboxBuilder for each call. It is registered under "combobox" in ViewMaker's
  * builder map.
  */
-public final class ComboBoxFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, ComboboxBuilder> {
+public final class ComboBoxFactory extends kotlin.jvm.internal.Lambda<ComboboxBuilder> implements Function2<ViewMaker, ContainerViewBuilder, ComboboxBuilder> {
     public static final ComboBoxFactory INSTANCE = new ComboBoxFactory();
 
     public ComboBoxFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, ComboboxBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

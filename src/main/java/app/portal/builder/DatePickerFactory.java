@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new DatePickerBuilder for each call. It is registered under "datepicker" in ViewMaker's
  * builder map.
  */
-public final class DatePickerFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, DatePickerBuilder> {
+public final class DatePickerFactory extends kotlin.jvm.internal.Lambda<DatePickerBuilder> implements Function2<ViewMaker, ContainerViewBuilder, DatePickerBuilder> {
     public static final DatePickerFactory INSTANCE = new DatePickerFactory();
 
     public DatePickerFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, DatePickerBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new ExpanderBuilder for each call. It is registered under "expander" in ViewMaker's
  * builder map.
  */
-public final class ExpanderFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, ExpanderBuilder> {
+public final class ExpanderFactory extends kotlin.jvm.internal.Lambda<ExpanderBuilder> implements Function2<ViewMaker, ContainerViewBuilder, ExpanderBuilder> {
     public static final ExpanderFactory INSTANCE = new ExpanderFactory();
 
     public ExpanderFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, ExpanderBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new ExpanderGroupBuilder for each call. It is registered under "expandergroup" in
  * ViewMaker's builder map.
  */
-public final class ExpanderGroupFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, ExpanderGroupBuilder> {
+public final class ExpanderGroupFactory extends kotlin.jvm.internal.Lambda<ExpanderGroupBuilder> implements Function2<ViewMaker, ContainerViewBuilder, ExpanderGroupBuilder> {
     public static final ExpanderGroupFactory INSTANCE = new ExpanderGroupFactory();
 
     public ExpanderGroupFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, ExpanderGroupBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

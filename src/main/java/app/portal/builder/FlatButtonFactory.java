@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new FlatButtonBuilder for each call. It is registered under "flatbutton" in ViewMaker's
  * builder map.
  */
-public final class FlatButtonFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, FlatButtonBuilder> {
+public final class FlatButtonFactory extends kotlin.jvm.internal.Lambda<FlatButtonBuilder> implements Function2<ViewMaker, ContainerViewBuilder, FlatButtonBuilder> {
     public static final FlatButtonFactory INSTANCE = new FlatButtonFactory();
 
     public FlatButtonFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, FlatButtonBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

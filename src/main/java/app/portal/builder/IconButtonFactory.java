@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new IconButtonBuilder for each call. It is registered under "iconbutton" in ViewMaker's
  * builder map.
  */
-public final class IconButtonFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, IconButtonBuilder> {
+public final class IconButtonFactory extends kotlin.jvm.internal.Lambda<IconButtonBuilder> implements Function2<ViewMaker, ContainerViewBuilder, IconButtonBuilder> {
     public static final IconButtonFactory INSTANCE = new IconButtonFactory();
 
     public IconButtonFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, IconButtonBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

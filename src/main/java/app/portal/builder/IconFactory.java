@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new PortalIconBuilder for each call. It is registered under "icon" in ViewMaker's
  * builder map.
  */
-public final class IconFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, PortalIconBuilder> {
+public final class IconFactory extends kotlin.jvm.internal.Lambda<PortalIconBuilder> implements Function2<ViewMaker, ContainerViewBuilder, PortalIconBuilder> {
     public static final IconFactory INSTANCE = new IconFactory();
 
     public IconFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, PortalIconBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

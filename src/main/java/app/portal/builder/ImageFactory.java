@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new ImageViewBuilder for each call. It is registered under "image" in ViewMaker's
  * builder map.
  */
-public final class ImageFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, ImageViewBuilder> {
+public final class ImageFactory extends kotlin.jvm.internal.Lambda<ImageViewBuilder> implements Function2<ViewMaker, ContainerViewBuilder, ImageViewBuilder> {
     public static final ImageFactory INSTANCE = new ImageFactory();
 
     public ImageFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, ImageViewBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new ProgressBarBuilder for each call. It is registered under "progressbar" in
  * ViewMaker's builder map.
  */
-public final class ProgressBarFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, ProgressBarBuilder> {
+public final class ProgressBarFactory extends kotlin.jvm.internal.Lambda<ProgressBarBuilder> implements Function2<ViewMaker, ContainerViewBuilder, ProgressBarBuilder> {
     public static final ProgressBarFactory INSTANCE = new ProgressBarFactory();
 
     public ProgressBarFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, ProgressBarBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

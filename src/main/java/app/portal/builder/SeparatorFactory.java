@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new SeparatorBuilder for each call. It is registered under "separator" in ViewMaker's
  * builder map.
  */
-public final class SeparatorFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, SeparatorBuilder> {
+public final class SeparatorFactory extends kotlin.jvm.internal.Lambda<SeparatorBuilder> implements Function2<ViewMaker, ContainerViewBuilder, SeparatorBuilder> {
     public static final SeparatorFactory INSTANCE = new SeparatorFactory();
 
     public SeparatorFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, SeparatorBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

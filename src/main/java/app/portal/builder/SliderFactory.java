@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new SliderBuilder for each call. It is registered under "slider" in ViewMaker's builder
  * map.
  */
-public final class SliderFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, SliderBuilder> {
+public final class SliderFactory extends kotlin.jvm.internal.Lambda<SliderBuilder> implements Function2<ViewMaker, ContainerViewBuilder, SliderBuilder> {
     public static final SliderFactory INSTANCE = new SliderFactory();
 
     public SliderFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, SliderBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new StrutBuilder for each call. It is registered under "strut" in ViewMaker's builder
  * map.
  */
-public final class StrutFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, StrutBuilder> {
+public final class StrutFactory extends kotlin.jvm.internal.Lambda<StrutBuilder> implements Function2<ViewMaker, ContainerViewBuilder, StrutBuilder> {
     public static final StrutFactory INSTANCE = new StrutFactory();
 
     public StrutFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, StrutBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

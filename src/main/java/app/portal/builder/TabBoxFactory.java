@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new TabBoxBuilder for each call. It is registered under "tabbox" in ViewMaker's builder
  * map.
  */
-public final class TabBoxFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, TabBoxBuilder> {
+public final class TabBoxFactory extends kotlin.jvm.internal.Lambda<TabBoxBuilder> implements Function2<ViewMaker, ContainerViewBuilder, TabBoxBuilder> {
     public static final TabBoxFactory INSTANCE = new TabBoxFactory();
 
     public TabBoxFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, TabBoxBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

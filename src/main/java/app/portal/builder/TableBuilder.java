@@ -83,10 +83,10 @@ public final class TableBuilder extends ContainerViewBuilder {
             ViewMaker viewMaker = this.viewMaker;
             int offsetX = viewMaker.getOffsetX();
 
-            final class ColumnsParsedReference extends FunctionReferenceImpl implements Function1<ColumnsHandler, Unit> {
+            final class ColumnsParsedReference extends kotlin.jvm.internal.Lambda<Unit> implements Function1<ColumnsHandler, Unit> {
                @Override
                public Unit invoke(ColumnsHandler handler) {
-                  TableBuilder table = (TableBuilder) this.receiver;
+                  TableBuilder table = TableBuilder.this;
                   // The handler leaves the stack once the columns are parsed, so later tags go to
                   // this table again.
                   table.viewMaker.popHandler(handler);
@@ -104,8 +104,7 @@ public final class TableBuilder extends ContainerViewBuilder {
                }
 
                ColumnsParsedReference(TableBuilder table) {
-                  super(1, table, TableBuilder.class, "onColumnParsed",
-                        "onColumnParsed(Lcom/fenbeza/portal/viewimpl/TableColumnsHandler;)V", 0);
+                  super(1);
                }
             }
 

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new TableBuilder for each call. It is registered under "table" in ViewMaker's builder
  * map.
  */
-public final class TableFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, TableBuilder> {
+public final class TableFactory extends kotlin.jvm.internal.Lambda<TableBuilder> implements Function2<ViewMaker, ContainerViewBuilder, TableBuilder> {
     public static final TableFactory INSTANCE = new TableFactory();
 
     public TableFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, TableBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

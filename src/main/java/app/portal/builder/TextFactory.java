@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new TextViewBuilder for each call. It is registered under "text" in ViewMaker's builder
  * map.
  */
-public final class TextFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, TextViewBuilder> {
+public final class TextFactory extends kotlin.jvm.internal.Lambda<TextViewBuilder> implements Function2<ViewMaker, ContainerViewBuilder, TextViewBuilder> {
     public static final TextFactory INSTANCE = new TextFactory();
 
     public TextFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, TextViewBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a new ToggleButtonsBuilder for each call. It is registered under "togglebuttons" in
  * ViewMaker's builder map.
  */
-public final class ToggleButtonsFactory extends FunctionReferenceImpl implements Function2<ViewMaker, ContainerViewBuilder, ToggleButtonsBuilder> {
+public final class ToggleButtonsFactory extends kotlin.jvm.internal.Lambda<ToggleButtonsBuilder> implements Function2<ViewMaker, ContainerViewBuilder, ToggleButtonsBuilder> {
     public static final ToggleButtonsFactory INSTANCE = new ToggleButtonsFactory();
 
     public ToggleButtonsFactory() {
         // Arity 2 matches the two arguments of Function2.
-        super(2, ToggleButtonsBuilder.class, "<init>", "<init>(Lcom/fenbeza/portal/viewimpl/ViewMaker;Lcom/fenbeza/portal/viewimpl/ContainerViewBuilder;)V", 0);
+        super(2);
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.graphics.BoardListener
 import app.graphics.PageBuilder
-import app.graphics.ViewSource
+import app.graphics.ViewHost
 import app.progress.FadeInDrawable
 import transition.TransitionScheduler
 import com.gardeza.zalnovio.net.R
@@ -14,7 +14,7 @@ import com.gardeza.zalnovio.net.R
  * Turns board callbacks into transitions queued on pageStack. Once onAttach sets finished, every
  * other callback fails its check.
  */
-class PortalNavigator (val viewSource: ViewSource) : BoardListener {
+class PortalNavigator (val viewSource: ViewHost) : BoardListener {
     private val pageStack: TransitionScheduler<BinderTransition>
     val transitionAnimations: PageAnimator
     private val inflater: LayoutInflater
@@ -74,8 +74,7 @@ class PortalNavigator (val viewSource: ViewSource) : BoardListener {
         cancelPending()
         pageStack.enqueue(PageSizeTransition(this, page))
         pageStack.enqueue(PageSwitchTransition(this, reverse))
-        // This reads currentPage at the time of the call, not the page passed in.
-        if (currentPage.session.showsLoading) {
+        if (page.session.loading) {
             pageStack.enqueue(LoadingShowTransition(this))
         }
     }
@@ -120,7 +119,7 @@ class PortalNavigator (val viewSource: ViewSource) : BoardListener {
         cancelPending()
         pageStack.enqueue(PageSizeTransition(this, page))
         pageStack.enqueue(PageAddTransition(this))
-        if (page.session.showsLoading) {
+        if (page.session.loading) {
             pageStack.enqueue(LoadingShowTransition(this))
         }
     }

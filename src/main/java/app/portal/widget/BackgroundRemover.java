@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BackgroundRemover implements Runnable
 {
-	public final CardDismissTask owner;
+	public final ComboboxPopup owner;
 
-	public BackgroundRemover(CardDismissTask owner)
+	public BackgroundRemover(ComboboxPopup owner)
 	{
 		this.owner = owner;
 	}
 
 	public final void run()
 	{
-		ComboboxPopup p = owner.popup;
+		ComboboxPopup p = owner;
 
 		ViewGroup group = p.backgroundRoot;
 

@@ -27,7 +27,7 @@ internal class ComboboxAdapter(context: Context, itemsList: List<String>) : Arra
             layoutParams.height = minHeight
         }
         if (textSize != 0f) {
-            setTextSizePx(textView, textSize)
+            textView.setTextSizePx(textSize)
         }
 
         // The selected row uses the accent colour. Other rows use primary text at alpha 0xde

@@ -16,19 +16,20 @@ import kotlin.concurrent.thread
 
 @SuppressLint("ClickableViewAccessibility", "InflateParams")
 internal class ComboboxPopup (private val combobox: TextView, private val adapter: ComboboxAdapter, private val onItemSelected: (Int) -> Unit) : PopupWindow(combobox.context) {
-    private val container: FrameLayout
-    private val cardView: CardView
+    @JvmField val container: FrameLayout
+    @JvmField val cardView: CardView
     private val listView: ListView
 
     private val horizontalOffset: Int
     private val verticalOffset: Int
 
     private val bounds: Rect
-    private var popupWidth = 0
+    @JvmField var popupWidth = 0
     private var anchorView: View? = null
     private var popupHeight = 0
 
-    private lateinit var backgroundRoot: ViewGroup
+    lateinit var backgroundRoot: ViewGroup
+    lateinit var backgroundView: View
 
     init {
         container = LayoutInflater.from(combobox.context)
@@ -89,7 +90,7 @@ internal class ComboboxPopup (private val combobox: TextView, private val adapte
         /**
          * Converted once, when the companion object is initialised.
          */
-        val PADDING = dpToPxInt(8)
+        @JvmField val PADDING = 8.dpToPxInt()
     }
 
     override fun dismiss() {

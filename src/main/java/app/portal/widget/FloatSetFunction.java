@@ -8,7 +8,7 @@ import kotlin.reflect.KMutableProperty0;
 /**
  * Function reference to KMutableProperty0.set, usable where a Float callback is expected.
  */
-public final class FloatSetFunction extends FunctionReferenceImpl implements Function1<Float, Unit>
+public final class FloatSetFunction extends FunctionReferenceImpl implements Function1
 {
 	public FloatSetFunction(KMutableProperty0 receiver)
 	{

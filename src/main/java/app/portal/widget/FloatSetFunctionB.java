@@ -8,7 +8,7 @@ import kotlin.reflect.KMutableProperty0;
 /**
  * Function reference to KMutableProperty0.set; same behaviour as FloatSetFunction.
  */
-public final class FloatSetFunctionB extends FunctionReferenceImpl implements Function1<Float, Unit>
+public final class FloatSetFunctionB extends FunctionReferenceImpl implements Function1
 {
 	public FloatSetFunctionB(KMutableProperty0 receiver)
 	{

@@ -8,7 +8,7 @@ import kotlin.reflect.KMutableProperty0;
 /**
  * Function reference to KMutableProperty0.set; same behaviour as FloatSetFunction.
  */
-public final class FloatSetFunctionD extends FunctionReferenceImpl implements Function1<Float, Unit>
+public final class FloatSetFunctionD extends FunctionReferenceImpl implements Function1
 {
 	public FloatSetFunctionD(KMutableProperty0 receiver)
 	{

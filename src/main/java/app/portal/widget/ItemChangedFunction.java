@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Function reference to SliderDecorator.currentItemChanged, taking two int arguments.
  */
-public final class ItemChangedFunction extends FunctionReferenceImpl implements Function2<Integer, Integer, Unit>
+public final class ItemChangedFunction extends FunctionReferenceImpl implements Function2
 {
 	public ItemChangedFunction(SliderDecorator p1)
 	{

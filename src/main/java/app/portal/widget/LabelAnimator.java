@@ -52,33 +52,33 @@ public final class LabelAnimator {
             // where the label is.
             animConfig.setRange(kotlin.ranges.RangesKt.rangeTo((float) topMargin, (float) this.labelTopMargin));
             animConfig.autoStart = false;
-            ValueAnimator marginAnimator = animConfig.animateValue(new LabelTopMarginUpdater(labelMarginProperty));
+            ValueAnimator marginAnimator = animConfig.animateValue(new FloatSetFunction(labelMarginProperty));
             AniLabelTextSizeProperty aniLabelTextSizeProperty = new AniLabelTextSizeProperty(this);
             AnimConfig animConfig2 = new AnimConfig();
             animConfig2.setRange(kotlin.ranges.RangesKt.rangeTo(textSize, this.labelTextSize));
             animConfig2.autoStart = false;
-            ValueAnimator textSizeAnimator = animConfig2.animateValue(new LabelTextSizeUpdater(aniLabelTextSizeProperty));
+            ValueAnimator textSizeAnimator = animConfig2.animateValue(new FloatSetFunction(aniLabelTextSizeProperty));
             LabelHeightProperty labelHeightProperty = new LabelHeightProperty(this);
             AnimConfig animConfig3 = new AnimConfig();
             animConfig3.setRange(kotlin.ranges.RangesKt.rangeTo((float) height, (float) this.labelHeight));
             animConfig3.autoStart = false;
-            animatorSet.playTogether(textSizeAnimator, marginAnimator, animConfig3.animateValue(new LabelHeightUpdater(labelHeightProperty)));
+            animatorSet.playTogether(textSizeAnimator, marginAnimator, animConfig3.animateValue(new FloatSetFunction(labelHeightProperty)));
         } else {
             LabelMarginAltProperty labelMarginAltProperty = new LabelMarginAltProperty(this);
             AnimConfig animConfig = new AnimConfig();
             animConfig.setRange(kotlin.ranges.RangesKt.rangeTo((float) topMargin, (float) this.editTopMargin));
             animConfig.autoStart = false;
-            ValueAnimator marginAnimator = animConfig.animateValue(new EditTopMarginUpdater(labelMarginAltProperty));
+            ValueAnimator marginAnimator = animConfig.animateValue(new FloatSetFunction(labelMarginAltProperty));
             AniLabelTextSizeAltProperty aniLabelTextSizeAltProperty = new AniLabelTextSizeAltProperty(this);
             AnimConfig animConfig2 = new AnimConfig();
             animConfig2.setRange(kotlin.ranges.RangesKt.rangeTo(textSize, this.editTextSize));
             animConfig2.autoStart = false;
-            ValueAnimator textSizeAnimator = animConfig2.animateValue(new EditTextSizeUpdater(aniLabelTextSizeAltProperty));
+            ValueAnimator textSizeAnimator = animConfig2.animateValue(new FloatSetFunction(aniLabelTextSizeAltProperty));
             AniLabelHeightProperty aniLabelHeightProperty = new AniLabelHeightProperty(this);
             AnimConfig animConfig3 = new AnimConfig();
             animConfig3.setRange(kotlin.ranges.RangesKt.rangeTo((float) height, (float) this.hintHeight));
             animConfig3.autoStart = false;
-            animatorSet.playTogether(textSizeAnimator, marginAnimator, animConfig3.animateValue(new HintHeightUpdater(aniLabelHeightProperty)));
+            animatorSet.playTogether(textSizeAnimator, marginAnimator, animConfig3.animateValue(new FloatSetFunction(aniLabelHeightProperty)));
         }
         // The set's 200 ms duration applies to all three animators.
         animatorSet.setDuration(200L);

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Switches the field between the password input type and type 655360, keeping the cursor position.
  */
-public final class PasswordToggleFunction extends FunctionReferenceImpl implements Function0<Unit>
+public final class PasswordToggleFunction extends FunctionReferenceImpl implements Function0
 {
 	public PasswordToggleFunction(TextInput p1)
 	{

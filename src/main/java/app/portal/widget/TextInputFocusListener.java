@@ -10,7 +10,7 @@ import com.fenbeza.portal.view.TextInput;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.ranges.ClosedFloatRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Updates a text input's state, label and separator whenever its field gains or loses focus.
@@ -115,7 +115,7 @@ public final class TextInputFocusListener implements View.OnFocusChangeListener
 
 			// duration scales with the distance the line has to travel
 			AnimConfig animConfig = new AnimConfig();
-			animConfig.setRange(new ClosedFloatRange(from, to));
+			animConfig.setRange(RangesKt.rangeTo(from, to));
 			// Example: width 201, centerX 100, animationX 101 gives 101 * 400 / 201 = 201 ms.
 			animConfig.duration = separator.animationX * 400L / separator.getWidth();
 			animConfig.animateValue(func);
