@@ -23,6 +23,8 @@ class PageBuilder(
     val xmlLayout: String = "",
     val oldPagePath: String = ""
 ) {
+    val url: String get() = path
+    val viewSize: Point get() = size
     var title: String? = null
     var text: String = ""
 

@@ -65,6 +65,8 @@ class PageRouter(
     )
 
     var pageState = PageBuilder(this, Point(0, 0))
+    val state: PageBuilder get() = pageState
+    val homeUrl: String get() = homePath
     val pendingCallbacks = mutableListOf<() -> Unit>()
     var onTitleRefresh: ((RefreshTarget) -> Unit)? = null
 
@@ -76,6 +78,7 @@ class PageRouter(
         if (pageState.title != null) listener?.onPick(pageState)
     }
 
+    @JvmOverloads
     fun navigate(pagePath: String, size: Point = pageState.size) {
         if (navigationBlocked) return
         when {

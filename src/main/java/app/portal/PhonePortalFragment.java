@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.res.ResourceUtils;
 
 import com.gardeza.zalnovio.net.R;
 
@@ -32,11 +31,11 @@ public abstract class PhonePortalFragment extends PortalFragment {
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        this.actionBarHeight = ResourceUtils.getDimensionPixelSize(context, "context.resources", R.dimen.portal_actionbar_height);
+        this.actionBarHeight = context.getResources().getDimensionPixelSize(R.dimen.portal_actionbar_height);
     }
 
     @Override
-    public void addView(View pageView, int i) {
+    public void addView2(View pageView, int i) {
         Intrinsics.checkNotNullParameter(pageView, "pageView");
         getContainer().addView(pageView, getContainer().getChildCount() - 2);
     }

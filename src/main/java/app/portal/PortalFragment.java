@@ -54,7 +54,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
     public ArrowCrossDrawable arrowCrossDrawable;
     public boolean arrowAnimated;
     public final Broadcasts.Receiver broadcastReceiver = new Broadcasts.Receiver() {
-        private final String[] actions = new String[] {"", ""};
+        private final String[] actions = new String[] {"pwb.p.set", "pwb.p.chg"};
 
         @Override
         public String[] getActions() {
@@ -65,13 +65,13 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
         public void onReceive(String action, Bundle params) {
             Intrinsics.checkNotNullParameter(action, "action");
             Intrinsics.checkNotNullParameter(params, "params");
-            if (params.getBoolean("", false)) {
+            if (params.getBoolean("pwb.e.sf", false)) {
                 PortalFragment.getTitleView(PortalFragment.this).setAnimationDirection(TitleView.Direction.TO_LEFT);
             }
-            if (Intrinsics.areEqual(action, "")) {
+            if (Intrinsics.areEqual(action, "pwb.p.chg")) {
                 PortalFragment.getTitleView(PortalFragment.this).setAnimated(true);
             }
-            PortalFragment.getTitleView(PortalFragment.this).setText(params.getString("", ""));
+            PortalFragment.getTitleView(PortalFragment.this).setText(params.getString("pwb.p.t", ""));
             PortalHomeHandler portal = PortalFragment.this.portal;
             if (portal == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("portal");
@@ -84,7 +84,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
                 Intrinsics.throwUninitializedPropertyAccessException("portalSession");
                 throw null;
             }
-            boolean value = controller.getHistory().current() == null;
+            boolean value = controller.getHistory().getPreviousPage() == null;
             if (value) {
                 if (PortalFragment.this.arrowAnimated) {
                     ArrowCrossDrawable drawable = PortalFragment.this.arrowCrossDrawable;
@@ -150,7 +150,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
     }
 
     @Override
-    public void checkUrlChanged() {
+    public void onScreenReset() {
         PageRouter controller = this.portalSession;
         if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("portalSession");
@@ -160,7 +160,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
         if (!Intrinsics.areEqual(controller.getState().getUrl(), homeUrl)) {
             PageRouter controller3 = this.portalSession;
             if (controller3 != null) {
-                PageRouter.navigateDefault$default(controller3, homeUrl, null, 2);
+                controller3.navigate(homeUrl);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("portalSession");
                 throw null;
@@ -207,7 +207,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
             if (pendingPath != null) {
                 result = pendingPath;
             } else {
-                String current = controller.getHistory().current();
+                String current = controller.getHistory().getPreviousPage();
                 if (current != null) {
                     controller.navigate(current, controller.getState().getViewSize());
                     result = Unit.INSTANCE;
@@ -399,7 +399,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
         FragmentManager fragmentManager = childFragmentManager;
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "beginTransaction()");
-        beginTransaction.add(R.id.portal_webview_root, instance, "");
+        beginTransaction.add(R.id.portal_webview_root, instance, "WV");
         beginTransaction.commit();
     }
 

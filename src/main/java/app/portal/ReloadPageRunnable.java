@@ -13,7 +13,7 @@ public final class ReloadPageRunnable implements Runnable {
     public final void run() {
         if (this.fragment.isAdded()) {
             PageRouter portalSession = this.fragment.getPortalSession();
-            PageRouter.navigateDefault$default(portalSession, portalSession.getState().getUrl(), null, 2);
+            portalSession.navigate(portalSession.getState().getUrl());
         }
     }
 }

@@ -46,7 +46,7 @@ public final class PurchaseNotifier {
         // message.
         String text = CountFormatter.formatDecimal(amount) + " "
                 + this.fragment.getRoot().getContext().getString(R.string.portal_inapp_money_purchased);
-        Snackbar.j(this.fragment.getRoot().findViewById(R.id.portal_snackbars_root), text, -1).l();
+        Snackbar.make(this.fragment.getRoot().findViewById(R.id.portal_snackbars_root), text, Snackbar.LENGTH_SHORT).show();
 
         Context context = this.fragment.getRoot().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "frag.root.context");
