@@ -59,7 +59,7 @@ abstract class PortalAccountFragment(@LayoutRes layoutId: Int) : BaseScreenFragm
         cachedColor = Colors.parseColorWithAlpha("colPrimText", 222);
         Colors.parseColorWithAlpha("colPrimText", 138);
         
-        nickname.text = account.query
+        nickname.text = account.loggedUserName
         ref.getNetwork().toSource().formatCond(nickname, cachedColor)
         
         account.pmLevelState.observeNonNull(viewLifecycleOwner, ::onMetadataUpdated)

@@ -430,7 +430,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
             Intrinsics.throwUninitializedPropertyAccessException("portal");
             throw null;
         }
-        PageRouter portalRequest = portalHandler.getPortalRequest();
+        PageRouter portalRequest = portalHandler.portalRequest;
         if (portalRequest == null) {
             this.portalMissing = true;
         }

@@ -12,7 +12,7 @@ import app.image.loader.DefaultImageLoader;
 import app.portal.builder.Colors;
 import app.ui.StrictMap;
 
-import common.util.CollectionUtils;
+import kotlin.LazyKt;
 
 import java.util.List;
 
@@ -40,6 +40,15 @@ public abstract class PortalHomeHandler implements Service {
     public abstract void onPortalHomeChanged2(String portalHome);
 
     public abstract String getPortalHome();
+
+    public final void setPortalHome(String portalHome) {
+        this.portalHome = portalHome;
+    }
+
+    /** The home requested when none is set. */
+    public String defaultPortalUrl() {
+        return "home";
+    }
 
     @Override
     public String[] getServiceKeys() {
@@ -83,6 +92,7 @@ public abstract class PortalHomeHandler implements Service {
     public final Lazy fontsRenderer;
 
     public PageRouter portalRequest;
+    public String sessionId = "";
 
     public PortalHomeHandler(final StrictMap<String, Integer> embeddedIcons, final StrictMap<String, Integer> embeddedImages) {
         Intrinsics.checkNotNullParameter((Object)embeddedIcons, "embeddedIcons");
@@ -112,7 +122,7 @@ public abstract class PortalHomeHandler implements Service {
         }
         // Created on the first getValue, which needs context and requestWorker, so it must not be
         // read before initialize.
-        this.fontsRenderer = CollectionUtils.lazy(new ImageLoaderFactory());
+        this.fontsRenderer = LazyKt.lazy(new ImageLoaderFactory());
     }
 
     /**
@@ -130,15 +140,15 @@ public abstract class PortalHomeHandler implements Service {
             Intrinsics.throwUninitializedPropertyAccessException("fontsProvider");
             throw null;
         }
-        final class PortalHomeChangedReference extends FunctionReferenceImpl implements Function1<String, Unit> {
+        final class PortalHomeChangedReference extends Lambda<Unit> implements Function1<String, Unit> {
             PortalHomeChangedReference(PortalHomeHandler handler) {
-                super(1, handler, PortalHomeHandler.class, "onPortalHomeChanged", "onPortalHomeChanged(Ljava/lang/String;)V", 0);
+                super(1);
             }
 
             @Override
             public Unit invoke(final String p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                ((PortalHomeHandler)this.receiver).onPortalHomeChanged2(p1);
+                PortalHomeHandler.this.onPortalHomeChanged2(p1);
                 return Unit.INSTANCE;
             }
         }

@@ -38,7 +38,7 @@ public final class PortalService implements Service {
      * Keys of the services this one depends on, looked up in initialize.
      */
     public final String[] serviceNames = {"sl.sg", "sl.cb"};
-    public String query = "";
+    public String loggedUserName = "";
     public final MutableState<PlayerProfile> pmLevelState = new MutableState<>(PlayerProfile.DEFAULT);
     public final Observable<Function1<Integer, Unit>> levelListeners = new Observable<>(null, 1);
 
@@ -102,22 +102,18 @@ public final class PortalService implements Service {
     public void complete() {
         CommandBus bus = this.commandBus;
         if (bus != null) {
-            final class OnPmLevelChangedReference extends FunctionReferenceImpl implements Function1<RetryCountResponse, Unit> {
+            final class OnPmLevelChangedReference extends Lambda<Unit> implements Function1<RetryCountResponse, Unit> {
                 OnPmLevelChangedReference(PortalService service) {
-                    super(1, service, PortalService.class, "onPmLevelChanged",
-                            "onPmLevelChanged(Lcom/fenbeza/coreapp/protocol/in/InPmLevelChangedCommand;)V", 0);
+                    super(1);
                 }
 
                 @Override
                 public Unit invoke(RetryCountResponse p1) {
                     Intrinsics.checkNotNullParameter(p1, "p1");
-                    PortalService.onPmLevelChanged2((PortalService) receiver, p1);
+                    PortalService.onPmLevelChanged2(PortalService.this, p1);
                     return Unit.INSTANCE;
                 }
             }
-            // Subscribes the same handler through subscribeAll. This throws if initialize has not
-            // run.
-            bus.subscribeAll(new OnPmLevelChangedReference(this));
         }
         else {
             Intrinsics.throwUninitializedPropertyAccessException("commandBus");
@@ -148,16 +144,15 @@ public final class PortalService implements Service {
             Intrinsics.throwUninitializedPropertyAccessException("commandBus");
             throw null;
         }
-        final class OnPmLevelChangedReference extends FunctionReferenceImpl implements Function1<RetryCountResponse, Unit> {
+        final class OnPmLevelChangedReference extends Lambda<Unit> implements Function1<RetryCountResponse, Unit> {
             OnPmLevelChangedReference(PortalService service) {
-                super(1, service, PortalService.class, "onPmLevelChanged",
-                        "onPmLevelChanged(Lcom/fenbeza/coreapp/protocol/in/InPmLevelChangedCommand;)V", 0);
+                super(1);
             }
 
             @Override
             public Unit invoke(RetryCountResponse p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                PortalService.onPmLevelChanged2((PortalService) receiver, p1);
+                PortalService.onPmLevelChanged2(PortalService.this, p1);
                 return Unit.INSTANCE;
             }
         }
