@@ -21,7 +21,7 @@ abstract class PortalAccountFragment(@LayoutRes layoutId: Int) : BaseScreenFragm
     private val nickname by view<TextView>(R.id.portal_nick)
     private val avatar by view<ImageView>(R.id.portal_player_avatar)
     lateinit var account: PortalService
-    private var cachedColor = -1
+    var cachedColor = -1
     
     // Renders the view's text wrapped in the "cond" tag style
     fun TypefaceProvider.formatCond(view: TextView, color: Int) {

@@ -24,8 +24,8 @@ abstract class PortalBaseFragment(layoutId: Int) : PortalAccountFragment(layoutI
 	private val marker by ViewProperty<View>(R.id.portal_player_avatar_marker)
 	private lateinit var menuShower: PhonePortalSizer
 
-	override fun showAvatar(accountMetadata: PlayerProfile) {
-		super.showAvatar(accountMetadata)
+	override fun onMetadataUpdated(accountMetadata: PlayerProfile) {
+		super.onMetadataUpdated(accountMetadata)
 
 		// Amount is in cents; large amounts are shortened to millions ("M") or thousands
 		val money = accountMetadata.experience
@@ -57,7 +57,7 @@ abstract class PortalBaseFragment(layoutId: Int) : PortalAccountFragment(layoutI
 
 		moneyValue.text = t
 		val moneySource = moneyValue.context.services.moneyFormat().toSource()
-		setFormattedText(moneySource, moneyValue, primaryTextColor)
+		moneySource.formatCond(moneyValue, cachedColor)
 	}
 
 	override fun onAttach(context: Context) {

@@ -27,14 +27,14 @@ public final class PurchaseNotifier {
         this.fragment = frag;
         Context context = frag.getRoot().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "frag.root.context");
-        final class OnPurchaseReference extends FunctionReferenceImpl implements Function1<Long, Unit> {
+        final class OnPurchaseReference extends kotlin.jvm.internal.Lambda<Unit> implements Function1<Long, Unit> {
             OnPurchaseReference(PurchaseNotifier notifier) {
-                super(1, notifier, PurchaseNotifier.class, "onPurchase", "onPurchase(J)V", 0);
+                super(1);
             }
 
             @Override
             public Unit invoke(Long amount) {
-                ((PurchaseNotifier) this.receiver).onPurchase(amount.longValue());
+                PurchaseNotifier.this.onPurchase(amount.longValue());
                 return Unit.INSTANCE;
             }
         }
@@ -52,6 +52,6 @@ public final class PurchaseNotifier {
         Intrinsics.checkNotNullExpressionValue(context, "frag.root.context");
         // Refreshes only after the snackbar is shown, so the portal data catches up with the
         // purchase.
-        AppUtilsKt.services(context).getPortalData().refresh("pf.pec");
+        AppUtilsKt.services(context).getBroadcasts().send("pf.pec");
     }
 }

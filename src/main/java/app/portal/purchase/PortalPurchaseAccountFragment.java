@@ -7,11 +7,11 @@ import android.view.View;
 
 import app.portal.PhonePortalFragment;
 
-public abstract class PurchaseFragment extends PhonePortalFragment {
+public abstract class PortalPurchaseAccountFragment extends PhonePortalFragment {
     @Override
-    public void x0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.x0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Not stored, because only its constructor's subscription is needed. Every call here adds
         // one more notifier.
         new PurchaseNotifier(this);
