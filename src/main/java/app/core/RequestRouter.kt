@@ -50,27 +50,19 @@ class RequestRouter(val context: Context) : PopupHandler, Refreshable {
                          request: String,
                          viewSize: Point,
                          callback: (ActionType, String, ContentBlock) -> Unit) {
-    handlers[type](request, viewSize, callback)
+    handlers[type]!!(request, viewSize, callback)
   }
 
   private fun loadIcon(path: String,
                        viewSize: Point,
                        callback: (ActionType, String, ContentBlock) -> Unit) {
-    fileLoader.enqueue(Identifier(true, path), object : ResponseHandler<CachedImage?> {
-      override fun invoke(p1: CachedImage?) {
-        onImageLoaded(Identifier(true, path), p1, callback)
-      }
-    })
+    fileLoader.enqueue(Identifier(true, path), ResponseHandler(this, callback))
   }
 
   private fun loadImage(path: String,
                         viewSize: Point,
                         callback: (ActionType, String, ContentBlock) -> Unit) {
-    fileLoader.enqueue(Identifier(false, path), object : ResponseHandler<CachedImage?> {
-      override fun invoke(p1: CachedImage?) {
-        onImageLoaded(Identifier(false, path), p1, callback)
-      }
-    })
+    fileLoader.enqueue(Identifier(false, path), ResponseHandler(this, callback))
   }
 
   fun isChromeInstalled(): Boolean = kotlin.runCatching {
@@ -163,7 +155,7 @@ class RequestRouter(val context: Context) : PopupHandler, Refreshable {
     portalHandler.portalRequest = null
   }
 
-  private fun onImageLoaded(id: Identifier,
+  fun onImageLoaded(id: Identifier,
                             data: CachedImage?,
                             callback: (ActionType, String, ContentBlock) -> Unit) {
     if (data?.imageData?.isNotEmpty() == true) callback(
