@@ -465,7 +465,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
         Context requireContext2 = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
         // A function reference: compares equal to the one passed in onResume.
-        final class CheckExpiredPageOnPause extends FunctionReferenceImpl implements Function0<Unit> {
+        final class CheckExpiredPageOnPause extends FunctionReferenceImpl implements Function0 {
             CheckExpiredPageOnPause(PortalFragment fragment) {
                 super(0, fragment, PortalFragment.class, "checkExpiredPage", "checkExpiredPage()V", 0);
             }
@@ -515,7 +515,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
         controller.setOnTitleRefresh(new ExternalChangeHandler(this));
         Context requireContext2 = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-        final class CheckExpiredPageOnResume extends FunctionReferenceImpl implements Function0<Unit> {
+        final class CheckExpiredPageOnResume extends FunctionReferenceImpl implements Function0 {
             CheckExpiredPageOnResume(PortalFragment fragment) {
                 super(0, fragment, PortalFragment.class, "checkExpiredPage", "checkExpiredPage()V", 0);
             }
@@ -552,7 +552,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
         final View root = getContainer();
         View findViewById = root.findViewById(R.id.portal_back_extended);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(id)");
-        final class BackPressedReference extends FunctionReferenceImpl implements Function0<Unit> {
+        final class BackPressedReference extends FunctionReferenceImpl implements Function0 {
             BackPressedReference(PortalFragment fragment) {
                 super(0, fragment, PortalFragment.class, "onBackPressed", "onBackPressed()V", 0);
             }

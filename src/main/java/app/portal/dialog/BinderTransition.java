@@ -6,12 +6,19 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Base for navigator transitions. When one finishes, the page stack's onTransitionEnd is notified.
  */
-abstract class BinderTransition extends Transition {
+public abstract class BinderTransition extends Transition {
 	final PortalNavigator binder;
 	
 	public BinderTransition(PortalNavigator binder) {
 		super(new TransitionEndRef(binder.pageStack));
-		Intrinsics.e(binder, "binder");
+		Intrinsics.checkNotNullParameter(binder, "binder");
 		this.binder = binder;
+	}
+
+	public abstract void execute();
+
+	@Override
+	public void onStart() {
+		execute();
 	}
 }

@@ -21,8 +21,8 @@ final class DialogShowTransition extends BinderTransition {
 	@SuppressWarnings("unchecked")
 	public DialogShowTransition(PortalNavigator binder, Function0<? extends View> dialogViewSupplier) {
 		super(binder);
-		Intrinsics.e(binder, "binder");
-		Intrinsics.e(dialogViewSupplier, "dialogViewSupplier");
+		Intrinsics.checkNotNullParameter(binder, "binder");
+		Intrinsics.checkNotNullParameter(dialogViewSupplier, "dialogViewSupplier");
 		this.dialogViewSupplier = (Function0<View>) dialogViewSupplier;
 	}
 	
@@ -38,7 +38,7 @@ final class DialogShowTransition extends BinderTransition {
 		// the content by the same id.
 		final View dialog = view.findViewById(R.id.portal_dialog_content_root);
 
-		Intrinsics.d(dialog, "dialog");
+		Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
 		// ValueType picks ofInt or ofFloat. Any other ordinal throws NoWhenBranchMatchedException.
 		// Each property goes from 0 to 1.
 		int ordinalX = valueType.ordinal();

@@ -16,6 +16,6 @@ final class InvokeRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		Intrinsics.d(callback.invoke(), "invoke(...)");
+		Intrinsics.checkNotNullExpressionValue(callback.invoke(), "invoke(...)");
 	}
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 final class LayoutWaitTransition extends BinderTransition {
 	public LayoutWaitTransition(PortalNavigator binder) {
 		super(binder);
-		Intrinsics.e(binder, "binder");
+		Intrinsics.checkNotNullParameter(binder, "binder");
 	}
 	
 	@Override
@@ -26,8 +26,8 @@ final class LayoutWaitTransition extends BinderTransition {
 				public void onGlobalLayout() {
 					if (isLaidOut()) {
 						View view = binder.viewSource.getContainer();
-						Intrinsics.e(view, "$this$removeObserver");
-						Intrinsics.e(this, "l");
+						Intrinsics.checkNotNullParameter(view, "$this$removeObserver");
+						Intrinsics.checkNotNullParameter(this, "l");
 
 						// removeOnGlobalLayoutListener exists from API 16. Older versions only
 						// have the deprecated name.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PageAddTransition extends BinderTransition {
 	public PageAddTransition(PortalNavigator binder) {
 		super(binder);
-		Intrinsics.e(binder, "binder");
+		Intrinsics.checkNotNullParameter(binder, "binder");
 	}
 	
 	@Override

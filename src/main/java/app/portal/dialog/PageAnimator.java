@@ -18,7 +18,7 @@ public final class PageAnimator {
 	public final Animation[] animations;
 	
 	public PageAnimator(Context context, int enterAnim, int exitAnim, int altEnterAnim, int altExitAnim) {
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// Slot order is 0 exitAnim, 1 enterAnim, 2 altExitAnim, 3 altEnterAnim, unlike the
 		// parameter order. PageSwitchTransition indexes by these slots.
 		Animation[] animations = new Animation[4];
@@ -52,9 +52,9 @@ public final class PageAnimator {
 		private int endedCount;
 		
 		public SwitchListener(Function0<Unit> endCallback, Animation animation1, Animation animation2) {
-			Intrinsics.e(endCallback, "endCallback");
-			Intrinsics.e(animation1, "animation1");
-			Intrinsics.e(animation2, "animation2");
+			Intrinsics.checkNotNullParameter(endCallback, "endCallback");
+			Intrinsics.checkNotNullParameter(animation1, "animation1");
+			Intrinsics.checkNotNullParameter(animation2, "animation2");
 			this.endCallback = endCallback;
 			animation1.setAnimationListener(this);
 			animation2.setAnimationListener(this);

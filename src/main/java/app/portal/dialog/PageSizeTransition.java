@@ -8,8 +8,8 @@ final class PageSizeTransition extends BinderTransition {
 	
 	public PageSizeTransition(PortalNavigator binder, PageBuilder page) {
 		super(binder);
-		Intrinsics.e(binder, "binder");
-		Intrinsics.e(page, "page");
+		Intrinsics.checkNotNullParameter(binder, "binder");
+		Intrinsics.checkNotNullParameter(page, "page");
 		this.page = page;
 	}
 	

@@ -23,7 +23,7 @@ final class PageSwitchTransition extends BinderTransition {
 	
 	public PageSwitchTransition(PortalNavigator binder, boolean reverse) {
 		super(binder);
-		Intrinsics.e(binder, "binder");
+		Intrinsics.checkNotNullParameter(binder, "binder");
 		this.reverse = reverse;
 	}
 	
@@ -32,7 +32,7 @@ final class PageSwitchTransition extends BinderTransition {
 		// Expects a page to be shown already. Its view is the one animated out.
 		oldPageView = binder.findOverlayView(R.id.portal_page_root);
 		if (oldPageView == null) {
-			Intrinsics.c(oldPageView);
+			Intrinsics.checkNotNull(oldPageView);
 		}
 
 		newPageView = binder.createCurrentView();
@@ -45,12 +45,12 @@ final class PageSwitchTransition extends BinderTransition {
 		PageAnimator transitionAnimations = binder.transitionAnimations;
 		View oldPage = oldPageView;
 		if (oldPage == null) {
-			Intrinsics.k("oldPageView");
+			Intrinsics.throwUninitializedPropertyAccessException("oldPageView");
 			throw null;
 		}
 		View newPage = newPageView;
 		if (newPage == null) {
-			Intrinsics.k("newPageView");
+			Intrinsics.throwUninitializedPropertyAccessException("newPageView");
 			throw null;
 		}
 		SwitchEndCallback endCallback = new SwitchEndCallback(this);
@@ -65,7 +65,7 @@ final class PageSwitchTransition extends BinderTransition {
 		newPage.startAnimation(animationIn);
 	}
 	
-	final class SwitchEndCallback extends FunctionReferenceImpl implements Function0<Unit> {
+	final class SwitchEndCallback extends FunctionReferenceImpl implements Function0 {
 		public SwitchEndCallback(PageSwitchTransition transition) {
 			super(0, transition, PageSwitchTransition.class, "onSwitchEnd", "onSwitchEnd()V", 0);
 		}
@@ -79,13 +79,13 @@ final class PageSwitchTransition extends BinderTransition {
 				PortalNavigator binder = transition.binder;
 				View oldPage = transition.oldPageView;
 				if (oldPage == null) {
-					Intrinsics.k("oldPageView");
+					Intrinsics.throwUninitializedPropertyAccessException("oldPageView");
 					throw null;
 				}
 				binder.removeOverlay(oldPage);
 				View newPage = transition.newPageView;
 				if (newPage == null) {
-					Intrinsics.k("newPageView");
+					Intrinsics.throwUninitializedPropertyAccessException("newPageView");
 					throw null;
 				}
 				// The id moves to the new view only after the old page is removed, so one view

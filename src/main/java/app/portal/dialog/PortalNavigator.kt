@@ -15,7 +15,7 @@ import com.gardeza.zalnovio.net.R
  * other callback fails its check.
  */
 class PortalNavigator (val viewSource: ViewHost) : BoardListener {
-    private val pageStack: TransitionScheduler<BinderTransition>
+    @JvmField val pageStack: TransitionScheduler<BinderTransition>
     val transitionAnimations: PageAnimator
     private val inflater: LayoutInflater
     private val overlayViews: MutableList<View>

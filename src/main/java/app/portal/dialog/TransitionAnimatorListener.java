@@ -19,7 +19,7 @@ final class TransitionAnimatorListener implements Animator.AnimatorListener {
 	
 	@Override
 	public void onAnimationEnd(Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkNotNullParameter(animator, "animator");
 		// When skipped, the overlay is left in place. finish runs either way, and a cancelled
 		// Animator also reaches onAnimationEnd.
 		if (!host.skipped) {
@@ -30,16 +30,16 @@ final class TransitionAnimatorListener implements Animator.AnimatorListener {
 	
 	@Override
 	public void onAnimationCancel(Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkNotNullParameter(animator, "animator");
 	}
 	
 	@Override
 	public void onAnimationRepeat(Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkNotNullParameter(animator, "animator");
 	}
 	
 	@Override
 	public void onAnimationStart(Animator animator) {
-		Intrinsics.f(animator, "animator");
+		Intrinsics.checkNotNullParameter(animator, "animator");
 	}
 }

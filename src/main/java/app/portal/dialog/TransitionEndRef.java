@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 // Method reference support
-final class TransitionEndRef extends FunctionReferenceImpl implements Function1<Transition, Unit> {
+final class TransitionEndRef extends FunctionReferenceImpl implements Function1 {
     /**
      * Bound to the given scheduler. Each invoke forwards the ended transition to its
      * onTransitionEnd.
@@ -18,10 +18,10 @@ final class TransitionEndRef extends FunctionReferenceImpl implements Function1<
     }
 
     @Override
-    public Unit invoke(Transition p1) {
+    public Object invoke(Object p1) {
         // Always returns Unit.
-        Intrinsics.e(p1, "p1");
-        ((TransitionScheduler)this.receiver).onTransitionEnd(p1);
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        ((TransitionScheduler)this.receiver).onTransitionEnd((Transition) p1);
         return Unit.INSTANCE;
     }
 }

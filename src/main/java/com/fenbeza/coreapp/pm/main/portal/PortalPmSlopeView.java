@@ -26,7 +26,7 @@ public final class PortalPmSlopeView extends View {
     public int radius;
 
     public PortalPmSlopeView(Context context, AttributeSet attributeSet) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attributeSet);
         // 8 dp in pixels. It is read only when the background is built, so changing radius
         // afterwards does not reshape it.
