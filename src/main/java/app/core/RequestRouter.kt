@@ -159,11 +159,11 @@ class RequestRouter(val context: Context) : PopupHandler, Refreshable {
                             data: CachedImage?,
                             callback: (ActionType, String, ContentBlock) -> Unit) {
     if (data?.imageData?.isNotEmpty() == true) callback(
-      if (id.isIcon) ActionType.ICON else ActionType.IMAGE, id.path,
-      ImageBlock(id.isIcon, id.path, data.imageData, data.expiresAt))
+      if (id.flag) ActionType.ICON else ActionType.IMAGE, id.id,
+      ImageBlock(id.flag, id.id, data.imageData, data.expiresAt))
     else callback(
-      if (id.isIcon) ActionType.ICON else ActionType.IMAGE, id.path,
-      ImageBlock(id.isIcon, id.path, null, 0))
+      if (id.flag) ActionType.ICON else ActionType.IMAGE, id.id,
+      ImageBlock(id.flag, id.id, null, 0))
   }
 
 }

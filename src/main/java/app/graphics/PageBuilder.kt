@@ -44,7 +44,7 @@ class PageBuilder(
                                 2 -> {
                                     val attrCount = parser.attributeCount
                                     for (i in 0..<attrCount) {
-                                        if (parser.getAttributeName(i) == "") {
+                                        if (parser.getAttributeName(i) == "ttl") {
                                             result = parser.getAttributeValue(i).toInt()
                                             break@loop
                                         }

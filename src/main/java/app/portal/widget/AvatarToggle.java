@@ -117,7 +117,7 @@ public final class AvatarToggle extends androidx.appcompat.widget.AppCompatToggl
             // Each animator step goes through RingProgressProperty.set, which resizes the rings
             // and redraws.
             RingProgressProperty ringProgressProperty = new RingProgressProperty(ringDrawable);
-            RingAnimationUpdater ringAnimationUpdater = new RingAnimationUpdater(ringProgressProperty);
+            FloatSetFunction ringAnimationUpdater = new FloatSetFunction(ringProgressProperty);
             ValueAnimator ofFloat = ValueAnimator.ofFloat(start, 1.0f);
             ofFloat.addUpdateListener(new ValueUpdateListener(1, ringAnimationUpdater));
             // Unchecking runs no animation, and every check starts a new 200 ms animator.

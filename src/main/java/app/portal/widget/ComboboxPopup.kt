@@ -18,7 +18,7 @@ import kotlin.concurrent.thread
 internal class ComboboxPopup (private val combobox: TextView, private val adapter: ComboboxAdapter, private val onItemSelected: (Int) -> Unit) : PopupWindow(combobox.context) {
     @JvmField val container: FrameLayout
     @JvmField val cardView: CardView
-    private val listView: ListView
+    @JvmField val listView: ListView
 
     private val horizontalOffset: Int
     private val verticalOffset: Int
