@@ -123,7 +123,7 @@ open class ButtonBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerViewB
             // 54dp plus 6dp of inset above and below gives 66dp. The single-line height below
             // works out to 36 + 12 = 48dp.
             button.setDesiredHeight(tallHeight + topInset * 2)
-            button.isHorizontallyScrolling = true
+            button.setHorizontallyScrolling(true)
             button.maxLines = 3
             // Line spacing is tightened as more lines have to fit into the fixed tall height.
             if (lines == 3) {

@@ -91,7 +91,7 @@ class ComboboxBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerViewBuil
         }
 
         combobox.setItems(itemsValues)
-        combobox.setSelected(selected)
+        combobox.selected = selected
         combobox.prefix = augmPre
         combobox.suffix = augmPost
 

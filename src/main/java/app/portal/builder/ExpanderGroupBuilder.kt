@@ -48,8 +48,8 @@ class ExpanderGroupBuilder(viewMaker: ViewMaker, containerViewBuilder: Container
 
     override fun onBind() {
         val expanders = childContainer as ExpanderGroup
-        expanders.setSingleExpansion(singleExpansion)
-        expanders.setMakeExpanderMargins(margins)
+        expanders.singleExpansion = singleExpansion
+        expanders.makeExpanderMargins = margins
     }
 
     override fun onViewInflated() {

@@ -25,7 +25,7 @@ class TableRowBuilder(viewMaker: ViewMaker, containerViewBuilder: ContainerViewB
         // Each child is wrapped in a FrameLayout that carries the column's flex weight and width,
         // so alignment and margins apply inside the cell.
         viewContainer.layoutParams = FlexboxLayoutCompat.LayoutParams(requireView().layoutParams).also {
-            it.flexGrow = width.weight
+            it.flexGrow = width.weight.toFloat()
             it.width = width.toPixels(viewMaker.offsetX)
         }
         // Text is kept to one line and ellipsized so it cannot grow the row.

@@ -22,14 +22,14 @@ class MergeExpanderAction (
 
         if (index > 0) {
             val prevIsland = expanderGroup.getChildAt(index - 1) as ExpanderIsland
-            if (prevIsland.expandersCount > 1 || !prevIsland.getExpanderAt(0).isExpanded) {
+            if (prevIsland.expandersCount > 1 || !prevIsland.getExpanderAt(0).expanded) {
                 // The previous island is preferred. After removeViewAt(index), the old next island
                 // moves down to index.
                 prevIsland.appendExpandersFrom(island)
                 expanderGroup.removeViewAt(index)
                 if (index < expanderGroup.childCount) {
                     val nextIsland = expanderGroup.getChildAt(index) as ExpanderIsland
-                    if (nextIsland.expandersCount > 1 || !nextIsland.getExpanderAt(0).isExpanded) {
+                    if (nextIsland.expandersCount > 1 || !nextIsland.getExpanderAt(0).expanded) {
                         prevIsland.appendExpandersFrom(nextIsland)
                         expanderGroup.removeViewAt(index)
                     }
@@ -42,7 +42,7 @@ class MergeExpanderAction (
         // one.
         if (index < expanderGroup.childCount - 1) {
             val nextIsland = expanderGroup.getChildAt(index + 1) as ExpanderIsland
-            if (nextIsland.expandersCount > 1 || !nextIsland.getExpanderAt(0).isExpanded) {
+            if (nextIsland.expandersCount > 1 || !nextIsland.getExpanderAt(0).expanded) {
                 island.appendExpandersFrom(nextIsland)
                 expanderGroup.removeViewAt(index + 1)
             }
