@@ -11,7 +11,7 @@ public final class CardTopProperty extends MutablePropertyReference0Impl
 	@Override
 	public Object get()
 	{
-		return (float) (((ComboboxPopup) receiver).container.getPaddingTop() - ((ComboboxPopup) receiver).popupWidth);
+		return (float) (((ComboboxPopup) receiver).container.getPaddingTop() - ((ComboboxPopup) receiver).containerPaddingTop);
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public final class CardTopProperty extends MutablePropertyReference0Impl
 		// popupWidth 10 gives padding -10.
 		comboboxPopup.container.setPadding(
 				comboboxPopup.container.getPaddingLeft(),
-				(int) offset + comboboxPopup.popupWidth,
+				(int) offset + comboboxPopup.containerPaddingTop,
 				comboboxPopup.container.getPaddingRight(),
 				comboboxPopup.container.getPaddingBottom()
 		);

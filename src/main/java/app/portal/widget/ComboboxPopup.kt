@@ -15,18 +15,18 @@ import com.gardeza.zalnovio.net.R
 import kotlin.concurrent.thread
 
 @SuppressLint("ClickableViewAccessibility", "InflateParams")
-internal class ComboboxPopup (private val combobox: TextView, private val adapter: ComboboxAdapter, private val onItemSelected: (Int) -> Unit) : PopupWindow(combobox.context) {
+internal class ComboboxPopup (private val combobox: TextView, val adapter: ComboboxAdapter, private val onItemSelected: (Int) -> Unit) : PopupWindow(combobox.context) {
     @JvmField val container: FrameLayout
     @JvmField val cardView: CardView
     @JvmField val listView: ListView
 
-    private val horizontalOffset: Int
-    private val verticalOffset: Int
+    val horizontalOffset: Int
+    val verticalOffset: Int
 
-    private val bounds: Rect
-    @JvmField var popupWidth = 0
+    val bounds: Rect
+    @JvmField var containerPaddingTop = 0
     private var anchorView: View? = null
-    private var popupHeight = 0
+    var popupHeight = 0
 
     lateinit var backgroundRoot: ViewGroup
     lateinit var backgroundView: View
