@@ -149,8 +149,8 @@ class RequestRouter(val context: Context) : PopupHandler, Refreshable {
     portalHandler.sessionId = ""
     val request = portalHandler.portalRequest
     if (request != null) {
-      request.pageState.reset()
-      request.closed = true
+      request.pageState.clearValues()
+      request.navigationBlocked = true
     }
     portalHandler.portalRequest = null
   }
