@@ -27,14 +27,14 @@ public final class PurchaseNotifier {
         this.fragment = frag;
         Context context = frag.getRoot().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "frag.root.context");
-        final class OnPurchaseReference extends FunctionReferenceImpl implements Function1<Long, Unit> {
+        final class OnPurchaseReference extends kotlin.jvm.internal.Lambda<Unit> implements Function1<Long, Unit> {
             OnPurchaseReference(PurchaseNotifier notifier) {
-                super(1, notifier, PurchaseNotifier.class, "onPurchase", "onPurchase(J)V", 0);
+                super(1);
             }
 
             @Override
             public Unit invoke(Long amount) {
-                ((PurchaseNotifier) this.receiver).onPurchase(amount.longValue());
+                PurchaseNotifier.this.onPurchase(amount.longValue());
                 return Unit.INSTANCE;
             }
         }
@@ -46,12 +46,12 @@ public final class PurchaseNotifier {
         // message.
         String text = CountFormatter.formatDecimal(amount) + " "
                 + this.fragment.getRoot().getContext().getString(R.string.portal_inapp_money_purchased);
-        Snackbar.j(this.fragment.getRoot().findViewById(R.id.portal_snackbars_root), text, -1).l();
+        Snackbar.make(this.fragment.getRoot().findViewById(R.id.portal_snackbars_root), text, Snackbar.LENGTH_SHORT).show();
 
         Context context = this.fragment.getRoot().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "frag.root.context");
         // Refreshes only after the snackbar is shown, so the portal data catches up with the
         // purchase.
-        AppUtilsKt.services(context).getPortalData().refresh("pf.pec");
+        AppUtilsKt.services(context).getBroadcasts().send("pf.pec");
     }
 }
