@@ -50,27 +50,19 @@ class RequestRouter(val context: Context) : PopupHandler, Refreshable {
                          request: String,
                          viewSize: Point,
                          callback: (ActionType, String, ContentBlock) -> Unit) {
-    handlers[type](request, viewSize, callback)
+    handlers[type]!!(request, viewSize, callback)
   }
 
   private fun loadIcon(path: String,
                        viewSize: Point,
                        callback: (ActionType, String, ContentBlock) -> Unit) {
-    fileLoader.enqueue(Identifier(true, path), object : ResponseHandler<CachedImage?> {
-      override fun invoke(p1: CachedImage?) {
-        onImageLoaded(Identifier(true, path), p1, callback)
-      }
-    })
+    fileLoader.enqueue(Identifier(true, path), ResponseHandler(this, callback))
   }
 
   private fun loadImage(path: String,
                         viewSize: Point,
                         callback: (ActionType, String, ContentBlock) -> Unit) {
-    fileLoader.enqueue(Identifier(false, path), object : ResponseHandler<CachedImage?> {
-      override fun invoke(p1: CachedImage?) {
-        onImageLoaded(Identifier(false, path), p1, callback)
-      }
-    })
+    fileLoader.enqueue(Identifier(false, path), ResponseHandler(this, callback))
   }
 
   fun isChromeInstalled(): Boolean = kotlin.runCatching {
@@ -157,21 +149,21 @@ class RequestRouter(val context: Context) : PopupHandler, Refreshable {
     portalHandler.sessionId = ""
     val request = portalHandler.portalRequest
     if (request != null) {
-      request.pageState.reset()
-      request.closed = true
+      request.pageState.clearValues()
+      request.navigationBlocked = true
     }
     portalHandler.portalRequest = null
   }
 
-  private fun onImageLoaded(id: Identifier,
+  fun onImageLoaded(id: Identifier,
                             data: CachedImage?,
                             callback: (ActionType, String, ContentBlock) -> Unit) {
     if (data?.imageData?.isNotEmpty() == true) callback(
-      if (id.isIcon) ActionType.ICON else ActionType.IMAGE, id.path,
-      ImageBlock(id.isIcon, id.path, data.imageData, data.expiresAt))
+      if (id.flag) ActionType.ICON else ActionType.IMAGE, id.id,
+      ImageBlock(id.flag, id.id, data.imageData, data.expiresAt))
     else callback(
-      if (id.isIcon) ActionType.ICON else ActionType.IMAGE, id.path,
-      ImageBlock(id.isIcon, id.path, null, 0))
+      if (id.flag) ActionType.ICON else ActionType.IMAGE, id.id,
+      ImageBlock(id.flag, id.id, null, 0))
   }
 
 }

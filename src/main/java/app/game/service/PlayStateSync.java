@@ -3,13 +3,13 @@ package app.game.service;
 import game.session.Match;
 import app.screen.info.GameScreenInfo;
 
-public final class PlayStateSync extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Match, kotlin.Unit> {
+public final class PlayStateSync extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Match, kotlin.Unit> {
     public final Match play;
     public final GameLoader service;
 
     @Override
-    public Object invoke(Object o) {
-        invoke((Match) o);
+    public kotlin.Unit invoke(Match o) {
+        run(o);
         return kotlin.Unit.INSTANCE;
     }
 
@@ -17,7 +17,7 @@ public final class PlayStateSync extends kotlin.jvm.internal.Lambda implements k
      * A null result closes the screen of the requested play, subject to the check on its id. A
      * loaded match opens the screen for its own matchId, not play's.
      */
-    public void invoke(Match it) {
+    public void run(Match it) {
         if (it == null) {
             if (kotlin.collections.CollectionsKt.contains(service.gameRepo.getSettings(), play.matchId)) {
                 GameScreenInfo value = service.gameRepo.getSettings().findById(play.matchId);

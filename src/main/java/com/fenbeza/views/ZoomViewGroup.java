@@ -2,7 +2,7 @@ package com.fenbeza.views;
 
 import app.anim.AttrIds;
 import app.ui.Observable;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -123,7 +123,7 @@ public final class ZoomViewGroup extends ViewGroup {
         Intrinsics.checkNotNullParameter(offsetList, "other");
         Iterator drawableIterator = drawableList.iterator();
         Iterator offsetIterator = offsetList.iterator();
-        ArrayList pairs = new ArrayList(Math.min(CollectionUtils.collectionSizeOrDefault(drawableList, 10), CollectionUtils.collectionSizeOrDefault(offsetList, 10)));
+        ArrayList pairs = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(drawableList, 10), CollectionsKt.collectionSizeOrDefault(offsetList, 10)));
         // Pairing stops at the shorter of the two lists.
         while (drawableIterator.hasNext() && offsetIterator.hasNext()) {
             Drawable drawable = (Drawable) drawableIterator.next();
@@ -406,7 +406,7 @@ public final class ZoomViewGroup extends ViewGroup {
     }
 
     // Passes the current scale and the remaining right/bottom space to a listener
-    private final class ScaleListener extends Lambda
+    private final class ScaleListener extends Lambda<Unit>
             implements Function1<Function4<? super Float, ? super Float, ? super Integer, ? super Integer, ? extends Unit>, Unit> {
         private final int offsetRight;
         private final int offsetBottom;
@@ -431,7 +431,7 @@ public final class ZoomViewGroup extends ViewGroup {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         boolean z = true;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.ZoomViewGroup);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.VIEW_ATTRS);
         // Styled attribute 0 holds a ScaleType ordinal and defaults to FIT_CENTER.
         this.scaleType = ImageView.ScaleType.values()[typedArray.getInt(0, this.scaleType.ordinal())];
         ImageView.ScaleType scaleType2 = this.scaleType;

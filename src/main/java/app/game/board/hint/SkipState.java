@@ -1,8 +1,8 @@
 package app.game.board.hint;
 
 import app.game.move.StatesFlowPanel;
-import app.game.move.GameState;
-import app.client.game.ui.board.model.TurnOptions;
+import app.game.move.GameController.GameState;
+import game.session.TurnOptions;
 
 /**
  * Turn state with nothing to show, so it ends as soon as it starts.
@@ -13,7 +13,7 @@ public final class SkipState extends TurnState {
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         end();
     }
 

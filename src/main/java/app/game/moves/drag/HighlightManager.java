@@ -21,8 +21,8 @@ public final class HighlightManager {
     public final boolean simpleMode;
 
     public HighlightManager(GameBoardView boardView, HighlightsUpdater highlightsUpdater) {
-        Intrinsics.e(boardView, "boardView");
-        Intrinsics.e(highlightsUpdater, "highlightsUpdater");
+        Intrinsics.checkNotNullParameter(boardView, "boardView");
+        Intrinsics.checkNotNullParameter(highlightsUpdater, "highlightsUpdater");
         this.highlightsUpdater = highlightsUpdater;
 
         Context context = boardView.getContext();
@@ -32,7 +32,7 @@ public final class HighlightManager {
         this.highlightListener = (HighlightCallback) (this.simpleMode ? new DirectMoveHandler() : new TwoClickMoveHandler(boardView, highlightsUpdater));
         this.dragController = new DragSession(boardView, highlightsUpdater);
 
-        final class ClearHighlightsAction extends Lambda implements Function0<Unit> {
+        final class ClearHighlightsAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
                 HighlightManager.this.highlightListener.clear();
