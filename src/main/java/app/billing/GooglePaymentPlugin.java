@@ -26,7 +26,7 @@ public final class GooglePaymentPlugin extends SocialLoginHandler {
             String token = getPreferences().getString("k.cr_gt");
             if (token == null) token = "";
             if (token.length() > 0) {
-                AuthSession.login(this, origin, token, null, 4, null);
+                AuthSession.setSession$default(this, origin, token, null, 4, null);
             }
         } else {
             super.onSocialLogin(origin);

@@ -27,17 +27,18 @@ public final class PortalPlugin extends PortalHomeHandler {
     /**
      * Always throws, because the home path is the fixed final value "pm/home".
      */
-    public void onPortalHomeChanged(String newPortalHomePath) {
+    public void onPortalHomeChanged2(String newPortalHomePath) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newPortalHomePath, "newPortalHomePath");
         throw new IllegalStateException();
     }
 
-    public void attachServices(Context context, List<? extends Service> services) {
+    public void initialize(Context context, List<? extends Service> services) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(services, "services");
-        super.attachServices(context, services);
+        super.initialize(context, services);
 
-        ((AppServices) ServicesKt.get(this, services, "sl.en")).isTablet();
+        ((AppServices) ServicesKt.get(this, services, "sl.en")).getTablet();
+
     }
 
     public String[] getServiceKeys() {

@@ -37,7 +37,7 @@ public class JoinController {
     public JoinController(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        connection = AppComponents.from(context).connection();
+        connection = AppComponents.from(context).getCommandBus();
         state = new MutableState<>(JoinState.EMPTY);
         gameId = -1;
         readyTime = -1;

@@ -2,7 +2,7 @@ package app.game.service;
 
 import android.content.Context;
 
-import app.components.AppComponents;
+import app.di.AppComponents;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,6 +28,6 @@ public final class GameLoader {
         this.gameIds = gameIds;
 
         this.gameService = AppComponents.from(context).getPlayService();
-        this.gameRepo = AppComponents.from(context).getGameSession();
+        this.gameRepo = AppComponents.from(context).getPortalSession();
     }
 }

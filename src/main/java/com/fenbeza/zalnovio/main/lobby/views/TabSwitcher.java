@@ -81,7 +81,7 @@ public final class TabSwitcher
       activeColor = androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent);
       initialized = true;
     }
-    TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIds.tabSwitcher);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TabSwitcher);
     // attribute 1 is the label text, attribute 0 the array of icon drawables
     String label = attributes.getString(1);
     if (label != null) {
