@@ -17,7 +17,6 @@ public final class BillingSetupListener implements com.android.billingclient.api
 
     @Override
     public void onBillingServiceDisconnected() {
-
         continuation.cancel();
     }
 

@@ -16,7 +16,6 @@ public final class ConnectStarter extends Lambda<Unit> implements Function1<Stag
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(StageBuilder obj) {
-
         StageBuilder stageBuilder = (StageBuilder) obj;
         Intrinsics.checkNotNullParameter(stageBuilder, "$receiver");
         stageBuilder.setRun(new ServiceStarter(this));

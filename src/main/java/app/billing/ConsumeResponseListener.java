@@ -11,7 +11,6 @@ public final class ConsumeResponseListener implements com.android.billingclient.
             kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onResult = handler.listener.onResult;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(billingResult, "billingResult");
             onResult.invoke(billingResult.getResponseCode() == 0);
-
         }
     }
 

@@ -58,7 +58,6 @@ public final class GoogleBillingService implements Service {
     /**
      * With no cached SKU details, this builds a client and starts the loading wizard, which
      * answers onResult when it ends. A filled cache passes the encoded product list at once.
-
      */
     public final void loadProducts(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onResult) {
         if (skuDetails.isEmpty()) {
@@ -271,7 +270,6 @@ public final class GoogleBillingService implements Service {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(registrar, "$receiver");
             registrar.with("np_market", new PurchaseHandler(this));
             registrar.with("g_purchase", new PurchaseFlow(this));
-
             return kotlin.Unit.INSTANCE;
         }
 

@@ -38,7 +38,6 @@ public final class PortalPlugin extends PortalHomeHandler {
         super.initialize(context, services);
 
         ((AppServices) ServicesKt.get(this, services, "sl.en")).getTablet();
-
     }
 
     public String[] getServiceKeys() {

@@ -50,7 +50,6 @@ public final class PurchaseFlow extends Lambda<Unit> implements Function2<Strict
     }
 
     public PurchaseFlow(GoogleBillingService.RouteConfigurer productSession) {
-
         super(2);
         this.owner = productSession;
     }

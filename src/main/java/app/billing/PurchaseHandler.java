@@ -26,7 +26,6 @@ public final class PurchaseHandler extends Lambda<Unit> implements Function2<Str
     }
 
     public PurchaseHandler(GoogleBillingService.RouteConfigurer productSession) {
-
         super(2);
         this.owner = productSession;
     }

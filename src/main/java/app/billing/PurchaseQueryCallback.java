@@ -53,7 +53,6 @@ public final class PurchaseQueryCallback implements com.android.billingclient.ap
     }
 
     public PurchaseQueryCallback(PurchaseQueryAction queryAction, Stage continuation, Purchase.PurchasesResult purchaseResult) {
-
         this.queryAction = queryAction;
         this.continuation = continuation;
         this.purchaseResult = purchaseResult;

@@ -50,7 +50,6 @@ public final class PurchaseResultHandler extends kotlin.jvm.internal.Lambda<kotl
 
         } else if (((pResponse instanceof PurchaseIdle) || (pResponse instanceof PurchaseFailed) || pResponse == null)
                 && kotlin.jvm.internal.Intrinsics.areEqual(purchase.getSkus().get(0), listener.pendingSku)) {
-
             // Pending, failed or missing replies report false, but only for the pending SKU.
             listener.onResult.invoke(Boolean.FALSE);
         }

@@ -31,7 +31,6 @@ public final class QueryInventory extends Lambda<Unit> implements Function1<Stag
         SkuDetailsListener listener = new SkuDetailsListener(this, stage);
         // Asynchronous in-app SKU query; every failure path reports to the listener with a null list
         billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(arrayList).setType(BillingClient.SkuType.INAPP).build(), listener);
-
         return Unit.INSTANCE;
     }
 

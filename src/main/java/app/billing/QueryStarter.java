@@ -16,7 +16,6 @@ public final class QueryStarter extends Lambda<Unit> implements Function1<StageB
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(StageBuilder obj) {
-
         StageBuilder stageBuilder = (StageBuilder) obj;
         Intrinsics.checkNotNullParameter(stageBuilder, "$receiver");
         stageBuilder.setRun(new QueryInventory(this));

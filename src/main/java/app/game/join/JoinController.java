@@ -33,7 +33,6 @@ public class JoinController {
     public final MutableState<JoinState> state;
     public final Observer<JoinState> subscription;
 
-
     public JoinController(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -152,7 +151,6 @@ public class JoinController {
         expiryTime = -1;
         readyTime = -1;
         message = "";
-
         isReady = false;
         state.setValue(JoinState.EMPTY);
     }

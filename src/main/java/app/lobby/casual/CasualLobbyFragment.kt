@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Looper
-
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
@@ -175,7 +174,6 @@ internal class CasualLobbyFragment : AbstractScreenFragment<ScreenInfo>(R.layout
                 val controller = lobby.controller
                 if (controller.state.value != JoinState.JOINED_AND_READY_FOR_PLAY) {
                     // Cleared again by the UNJOINED, UNJOINED_BY_EXPIRATION and JOIN_FAILED states observed
-
                     // below.
                     cardPlayPending = true
                     // A positive match length makes the join use PM. A matchLength of 0 or below

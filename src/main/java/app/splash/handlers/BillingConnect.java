@@ -45,7 +45,6 @@ public final class BillingConnect extends Lambda<Unit> implements Function1<Stag
             // The listener receives the client before registration is launched with both of them.
             listener.setClient(client);
             TaskRunner.launch(PageHistory.UsageType.DISPOSABLE, new BillingRegistration(provider, client, listener, stopper));
-
             return Unit.INSTANCE;
         }
     }

@@ -22,7 +22,6 @@ public final class ResultHandler extends Lambda<Unit> implements Function2<PingP
     }
 
     public final void handle(PingPacket request, GameJoinPacket result) {
-
         Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
         if (result != null) {
             this.dialog.complete();

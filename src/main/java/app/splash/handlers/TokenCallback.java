@@ -35,7 +35,6 @@ public final class TokenCallback<TResult> implements com.google.android.gms.task
         if (commandBus != null) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
             item = it;
-
             Intrinsics.checkNotNullExpressionValue(item, "it.token");
             commandBus.sendPacket(new TokenPacket(item));
             dismiss.complete();

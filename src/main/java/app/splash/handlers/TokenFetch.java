@@ -51,7 +51,6 @@ public final class TokenFetch extends Lambda<Unit> implements Function1<Stage, U
                 FirebaseMessaging instance = FirebaseMessaging.getInstance();
                 Intrinsics.checkNotNullExpressionValue(instance, "FirebaseMessaging.getInstance()");
                 Intrinsics.checkNotNullExpressionValue(instance.getToken().addOnSuccessListener(new TokenCallback<>(this, stage)), "FirebaseMessaging.getIn\u2026                        }");
-
             }
         } else {
             stage.complete();

@@ -36,7 +36,6 @@ public final class CardPlayClickListener implements View.OnClickListener {
                 if (card != null) {
                     // Null children are skipped. Only the child at position is opened.
                     card.showInfo(i == position, true);
-
                 }
             }
             selected.element = position;

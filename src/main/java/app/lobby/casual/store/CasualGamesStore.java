@@ -81,7 +81,6 @@ public final class CasualGamesStore implements JoinControllerOwner, Refreshable 
                 return this.cashGames;
             case 1:
                 return this.matchGames;
-
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -35,7 +35,6 @@ public final class CallbackWrapper<T, R> implements Function2<T, R, Unit> {
                 if (!active) {
                     LifecycleRegistry registry = (LifecycleRegistry) source.getLifecycle();
                     registry.removeObserver(this);
-
                 }
             }
         });

@@ -35,7 +35,6 @@ public final class SimpleCallbackWrapper<T> implements Function1<T, Unit> {
                 if (!active) {
                     LifecycleRegistry registry = (LifecycleRegistry) source.getLifecycle();
                     registry.removeObserver(this);
-
                 }
             }
         });

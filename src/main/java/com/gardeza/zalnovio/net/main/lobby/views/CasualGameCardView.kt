@@ -193,4 +193,3 @@ class CasualGameCardView(ctx: Context, attrs: AttributeSet) : ConstraintLayout(c
         @JvmStatic fun infoGroupOf(card: CasualGameCardView): Array<View> = card.infoGroup
     }
 }
-
