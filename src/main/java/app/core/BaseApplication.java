@@ -11,7 +11,7 @@ import android.util.SparseArray;
 import app.cards.CardRenderer;
 import app.portal.ui.PortalServices;
 import app.core2.ActivityHost;
-import app.core2.ActivityServices;
+import app.core2.ServiceLocator;
 import app.core2.Provider;
 import app.core2.ServiceShutdown;
 import app.settings.options.Portal;
@@ -217,18 +217,18 @@ public abstract class BaseApplication<S extends PortalServices> extends Applicat
 				// the list changes. Destroying an ActivityHost that has no entry throws below.
 				Iterator<S> iterator = activeServices.iterator();
 				while (iterator.hasNext()) {
-					ActivityServices services = iterator.next();
+					ServiceLocator services = iterator.next();
 					if (services.activity == activity) {
 						if (!activeServices.remove(services)) {
 							throw new IllegalArgumentException("Failed requirement.");
 						}
 						// Components are shut down before the list is cleared, so each one is shut
 						// down exactly once.
-						services.components.forEach(ServiceShutdown.INSTANCE);
-						services.components.clear();
+						services.services.forEachEntry(ServiceShutdown.instance);
+						services.services.clear();
 						// Only MainActivity's destruction sends this broadcast.
 						if (activity instanceof MainActivity) {
-							BaseApplication.this.sendBroadcast(new Intent("ca.a_mad"));
+							BaseApplication.this.sendBroadcast(new Intent("ca.a_ar"));
 						}
 						return;
 					}

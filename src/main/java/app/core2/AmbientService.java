@@ -60,7 +60,7 @@ public final class AmbientService implements Service {
         Intrinsics.checkNotNullParameter( list, "services");
         this.context=context;
         // The cast fails if the service under that key is not a FrameScheduler.
-        this.uiScheduler=(FrameScheduler) ServicesKt.getService( this, list, "sl.ut");
+        this.uiScheduler=(FrameScheduler) ServicesKt.get( this, list, "sl.ut");
     }
 
     public final void enqueue(Message message) {

@@ -11,6 +11,7 @@ public abstract class AppInfo implements Service {
     public final String versionName;
     public final int versionCode;
     public final boolean debugBuild;
+    public final String buildType;
 
 
     @Override
@@ -34,6 +35,7 @@ public abstract class AppInfo implements Service {
         this.versionCode=versionCode;
         this.versionName=versionName;
         this.assemblyType=buildNumber;
+        this.buildType=buildType;
         this.debugBuild=(boolean) debugBuild;
     }
 }

@@ -63,17 +63,17 @@ class AppServices : ServiceBase() {
                 id = sb.toString()
                 settings.edit().putString("genuId", id).apply()
             }
-            androidId
+            id
         }
         persistentSettings.putString("", deviceId)
         deviceId
     }
 
-    val persistentSettings: PersistentSettings by ServiceDelegate("")
+    val persistentSettings: PersistentSettings by ServiceDelegate("sl.p_st")
 
-    val config: Config by ServiceDelegate("")
+    val config: Config by ServiceDelegate("sl.cg")
 
-    private val optionsManager: OptionsManager by ServiceDelegate("")
+    private val optionsManager: OptionsManager by ServiceDelegate("sl.o")
 
     private val cid by lazy {
         runCatching {
@@ -189,19 +189,19 @@ class AppServices : ServiceBase() {
             if (it == null) {
                 Locale.getDefault().language.let {
                     when (it) {
-                        "" -> Language.EN
-                        "" -> Language.RU
-                        "" -> Language.PL
+                        "en" -> Language.EN
+                        "ru" -> Language.RU
+                        "pl" -> Language.PL
                         else -> Language.EN
                     }
                 }.also {
-                    persistentSettings.putString("locale", it.code)
+                    persistentSettings.putString("locale", it.locale)
                 }
             } else {
                 when (it) {
-                    "" -> Language.EN
-                    "" -> Language.RU
-                    "" -> Language.PL
+                    "en" -> Language.EN
+                    "ru" -> Language.RU
+                    "pl" -> Language.PL
                     else -> Language.EN
                 }
             }
@@ -210,7 +210,7 @@ class AppServices : ServiceBase() {
         configurationLocale(context.resources)
 
         optionsManager.addOption("APPLICATION", context.resources.getString(R.string.language_title).let {
-            LanguageOption(it, language.id)
+            LanguageOption(it, language.code)
         })
     }
 

@@ -202,7 +202,7 @@ public abstract class AuthSession extends ServiceBase {
     }
 
     @Override
-    public void attach(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         LoginSource storedSource = source;

@@ -13,11 +13,11 @@ abstract class ServiceBase : Service {
 
     private lateinit var bindedServices: List<Service>
 
-    override fun release() {}
+    override fun complete() {}
 
     final override fun getServiceKeys() = serviceNamesArray
 
-    final override fun attachServices(context: Context, services: List<Service>) {
+    final override fun initialize(context: Context, services: List<Service>) {
         bindedServices = services
         onAttach(context)
     }

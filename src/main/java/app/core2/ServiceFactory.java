@@ -44,7 +44,7 @@ public final class ServiceFactory extends Lambda<Service> implements Function0<S
                 service = new AppServices();
                 break;
             case "sl.ut":
-                service = new RequestWorker();
+                service = new FrameScheduler();
                 break;
             case "sl.p_st":
                 service = new SettingsStore();

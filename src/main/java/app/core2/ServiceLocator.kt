@@ -1,50 +1,51 @@
 package app.core2
 
 import app.ui.StrictMap
+import com.fenbeza.coreservices.Broadcasts
 
 abstract class ServiceLocator(
     activity: ActivityHost
 ) {
 
-    var state = 0
+    @JvmField var depth = 0
 
-    val activity: ActivityHost = activity
+    @JvmField val activity: ActivityHost = activity
 
-    private val services = StrictMap<String, Service>()
+    @JvmField val services = StrictMap<String, Service>()
 
     abstract fun createService(serviceName: String): Service
 
     init {
-        getServiceLocatorKey<Service>("")
-        getServiceLocatorKey<Service>("")
+        getService<Service>("sl.ck")
+        getService<Service>("sl.cb")
     }
 
-    fun getScheduler() = getServiceLocatorKey<PageHistory>("")
-    fun getBroadcasts() = getServiceLocatorKey<Broadcasts>("")
-    fun getSockets() = getServiceLocatorKey<CacheStore>("")
-    fun getAccounts() = getServiceLocatorKey<ScreenSwitcher>("")
-    fun getMessages() = getServiceLocatorKey<MoveEngine>("")
-    fun getConfig() = getServiceLocatorKey<Config>("")
-    fun getRequests() = getServiceLocatorKey<EventBus<Enum<*>>>("")
-    fun getAppServices() = getServiceLocatorKey<AppServices>("")
-    fun getDatabase() = getServiceLocatorKey<FontProvider>("")
-    fun getPreferences() = getServiceLocatorKey<PersistentSettings>("")
-    fun getSecurity() = getServiceLocatorKey<SecurityService>("")
+    fun getScheduler() = getService<FrameScheduler>("sl.ut")
+    fun getBroadcasts() = getService<Broadcasts>("sl.bc")
+    fun getSockets() = getService<CacheStore>("sl.er")
+    fun getAccounts() = getService<AuthSession>("sl.cs")
+    fun getMessages() = getService<AmbientService>("sl.am")
+    fun getConfig() = getService<Config>("sl.cg")
+    fun getRequests() = getService<ActionRegistry>("sl.alh")
+    fun getAppServices() = getService<AppServices>("sl.en")
+    fun getDatabase() = getService<TabbedOptions>("sl.o")
+    fun getPreferences() = getService<PersistentSettings>("sl.p_st")
+    fun getSecurity() = getService<AuthSession>("sl.cs")
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : Service> getServiceLocatorKey(serviceName: String): T {
-        return services.getOrPut(serviceName) {
-            createService(serviceName)
-        } as T
+    fun <T : Service> getService(serviceName: String): T {
+        return services.getOrPut(serviceName, ServiceFactory(this, serviceName)) as T
     }
 
     override fun toString(): String = super.toString()
 
-    abstract fun getTimers(): BluetoothService
+    fun getTimers() = getService<BluetoothService>("sl.bth")
 
-    abstract fun getOptionsManager(): OptionsManager
+    fun getOptionsManager() = getService<OptionsManager>("sl.o")
 
-    abstract fun getAnalytics(): FontsSource
+    fun getAnalytics() = getService<CacheStore>("sl.er")
 
-    abstract fun getBilling(): HintFadeInListener
+    fun getBilling() = getService<BluetoothService>("sl.bth")
+
+    abstract fun getSettings(): SettingsBase
 }

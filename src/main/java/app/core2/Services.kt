@@ -1,10 +1,11 @@
 package app.core2
 
 import android.content.Context
-import app.network.commands.Command
-import app.network.commands.CommandResult
-import app.settings.options.ItemIterator
-import x.s.b.d0_2
+import app.network.command.CommandRequest
+import app.network.command.HttpCommand
+import app.network.command.HttpRequest
+import app.settings.options.OptionIterator
+import androidx.recyclerview.widget.SortedList
 import kotlin.concurrent.thread
 
 fun Context.getServiceLocator(): ServiceLocator =
@@ -14,21 +15,21 @@ fun Context.getServiceRegistry() =
     (applicationContext as ServiceLocatorHolder<*>).get() as app.core2.ServiceLocator
 
 @Suppress("UNCHECKED_CAST")
-fun <T> List<Service>.get(view: Service, service: String): T =
-    this[view.getServiceKeys().indexOf(service)] as T
+fun <T> get(view: Service, services: List<Service>, service: String): T =
+    services[view.getServiceKeys().indexOf(service)] as T
 
 
-fun <T> d0_2<T>.first(predicate: (T) -> Boolean): T {
+fun <T> SortedList<T>.findFirst(predicate: (T) -> Boolean): T {
     for (element in iterator().asSequence()) if (predicate(element)) return element
     throw NoSuchElementException("Sequence contains no element matching the predicate.")
 }
 
-operator fun <T> d0_2<T>.iterator(): Iterator<T> = ItemIterator(this)
+operator fun <T> SortedList<T>.iterator(): Iterator<T> = OptionIterator(this) as Iterator<T>
 
 // runs the command on a new thread and hands its result to the consumer
-fun <T : CommandResult> runCommand(command: Command, resultConsumer: (T) -> Unit) {
+fun <T : HttpCommand> executeCommand(command: CommandRequest, resultConsumer: (T) -> Unit) {
     thread {
         @Suppress("UNCHECKED_CAST")
-        resultConsumer(command.execute() as T)
+        HttpRequest(command, resultConsumer as (HttpCommand) -> Unit)
     }
 }

@@ -46,7 +46,7 @@ public abstract class SettingsBase extends ServiceBase {
   }
 
   @Override
-  public void updateBiometricState(Context context) {
+  public void onAttach(Context context) {
     // A missing "rca" key reads as 0.
     int res = this.getPersistent().getInt("rca", 0);
     boolean api29 = Build.VERSION.SDK_INT >= 29;

@@ -112,6 +112,17 @@ public final class SettingsStore implements Service {
 
     }
 
+    public final void putLong(String key, long value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        SharedPreferences.Editor editor = this.editor;
+        if (editor != null) {
+            editor.putLong(key, value).commit();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("editor");
+        }
+
+    }
+
     public final void putString(String key, String value) {
         Intrinsics.checkNotNullParameter(key, "key");
         if (value == null) {

@@ -31,7 +31,7 @@ public abstract class TabbedOptions extends ServiceBase {
     }
 
     @Override
-    public void attach(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
@@ -63,7 +63,7 @@ public abstract class TabbedOptions extends ServiceBase {
 
         if (tab != null) {
             Option[] extendedOptions = {option};
-            tab.options.add(extendedOptions, true);
+            tab.options.addAll(extendedOptions, true);
         } else {
             // Keep options for tabs that are not loaded yet
             this.optionsByTab.getOrPut(tabId, OptionSetFactory.instance).add(option);

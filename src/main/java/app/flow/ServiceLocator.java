@@ -36,7 +36,7 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
     @Override
     public Service createService(String serviceName) {
         try {
-            Intrinsics.e(serviceName, "serviceName");
+            Intrinsics.checkNotNullParameter(serviceName, "serviceName");
             switch (serviceName) {
                 case "sl.sw":
                     return new MainScreen();
@@ -49,7 +49,7 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
                     // The verification key comes from string resources each time this service is
                     // created.
                     verificationKey = activity.getString(R.string.gp_verification_key);
-                    Intrinsics.d(verificationKey, "activity.getString(R.string.gp_verification_key)");
+                    Intrinsics.checkNotNullExpressionValue(verificationKey, "activity.getString(R.string.gp_verification_key)");
                     return new GoogleBillingService(verificationKey);
                 }
                 case "sl.cg":
@@ -65,7 +65,7 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
                 case "sl.pro": {
                     // Reads the bundled trust store; it must be non-empty and fully available up front.
                     InputStream stream = activity.getResources().openRawResource(R.raw.truststore);
-                    Intrinsics.d(stream, "resources.openRawResource(R.raw.truststore)");
+                    Intrinsics.checkNotNullExpressionValue(stream, "resources.openRawResource(R.raw.truststore)");
                     int available = stream.available();
                     // The initial capacity is at least 8192, so a small or zero estimate from
                     // available() still gives a workable buffer.
@@ -79,7 +79,7 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
                         read = stream.read(chunk);
                     }
                     byte[] store = buffer.toByteArray();
-                    Intrinsics.d(store, "buffer.toByteArray()");
+                    Intrinsics.checkNotNullExpressionValue(store, "buffer.toByteArray()");
                     // The whole resource must match the size reported before reading. For example,
                     // 3000 bytes reported and 3000 read passes, while 2048 reported and 3000 read
                     // throws. An empty resource always throws.
@@ -140,7 +140,7 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
      */
     public ServiceLocator(ActivityHost activity) {
         super(activity);
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
@@ -165,18 +165,18 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
     }
 
     @Override
-    public PortalHomeHandler getPortalHomeHandler() {
+    public PortalHomeHandler getPortalHandler() {
         return (PortalPlugin)getService("sl.pl");
     }
 
     @Override
-    public GameSession getGameSession() {
+    public GameSession getPortalSession() {
         // The game session is the MainScreen built for "sl.sw".
         return (GameSession)getService("sl.sw");
     }
 
     @Override
-    public LobbyTypeController getLobbyTypeController() {
+    public LobbyTypeController getState() {
         // Returns the same holder instance as getLobbyHolder.
         return getLobbyHolder();
     }

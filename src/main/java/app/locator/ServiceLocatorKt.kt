@@ -1,8 +1,10 @@
+@file:JvmName("ServiceLocatorKt")
+
 package app.locator
 
 import android.content.Context
-import app.core.CoreApplication
-import app.core.services.ServiceLocator
+import app.core.BaseApplication as CoreApplication
+import app.flow.ServiceLocator
 
 fun Context.application(): CoreApplication<*> {
     return applicationContext as CoreApplication<*>
@@ -11,5 +13,11 @@ fun Context.application(): CoreApplication<*> {
 @Suppress("UNCHECKED_CAST")
 fun Context.services(): ServiceLocator {
     // The type argument is not checked at runtime; only the CoreApplication cast can throw.
-    return (applicationContext as CoreApplication<ServiceLocator>).serviceLocator
+    return (applicationContext as CoreApplication<ServiceLocator>).get()
 }
+
+fun Context.getServiceLocator(): ServiceLocator = services()
+
+fun Context.getCoreApplication(): CoreApplication<*> = application()
+
+fun Context.getApplication(): CoreApplication<*> = application()

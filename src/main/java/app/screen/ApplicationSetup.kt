@@ -1,16 +1,14 @@
 package app.screen
 
-import app.core.CoreApplication
+import app.core.BaseApplication as CoreApplication
 import app.wizard.Stage
 
-class ApplicationSetup(private val handler: CrashReportWaiter) : (Stage) -> Unit {
+class ApplicationSetup(@JvmField val handler: DisconnectWaiter) : (Stage) -> Unit {
 
     /**
      * The stage completes only when checkAuthorized invokes its callback.
      */
     override fun invoke(f: Stage) {
-        (handler.owner.requireActivity().application as CoreApplication<*>).checkAuthorized {
-            f.done()
-        }
+        (handler.owner.`this$0`.requireActivity().application as CoreApplication<*>).checkAuthorized(RecordResultCallback(this, f))
     }
 }

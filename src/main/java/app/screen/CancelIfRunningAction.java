@@ -18,7 +18,7 @@ public final class CancelIfRunningAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The job is completed only while it is RUNNING; in any other state it is left as it is.
-        if (job.state == Stage.StageState.RUNNING) {
+        if (job.state == Stage.State.RUNNING) {
             job.complete();
         }
         return Unit.INSTANCE;

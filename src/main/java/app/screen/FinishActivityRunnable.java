@@ -13,7 +13,7 @@ public final class FinishActivityRunnable implements Runnable {
     @Override
     public final void run() {
         // The activity is finished only if y() returns one; null is skipped.
-        Activity activity = fragment.y();
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }

@@ -33,10 +33,10 @@ public final class FinishOnDisconnect extends Lambda implements Function1 {
             job.complete();
         } else {
             // On this path the stage is never completed; the activity is left for the update.
-            BaseApplication.launcher.startUpdate(fragment.C0(), update);
-            owner.owner.this$0.C0().overridePendingTransition(com.gardeza.zalnovio.net.R.anim.rotate_out,
+            BaseApplication.launcher.startUpdate(fragment.requireActivity(), update);
+            owner.owner.this$0.requireActivity().overridePendingTransition(com.gardeza.zalnovio.net.R.anim.rotate_out,
                     com.gardeza.zalnovio.net.R.anim.rotate_in);
-            Activity activity = owner.owner.this$0.C0();
+            Activity activity = owner.owner.this$0.requireActivity();
             // finishAffinity exists from API 16; below that, only this activity is finished.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 activity.finishAffinity();

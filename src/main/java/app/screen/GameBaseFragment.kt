@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import app.core2.CacheStore
 import app.session2.CommandBus
 import app.session2.Session
-import app.core.CoreMainActivity
-import app.core2.LoginSource
+import app.core.MainActivity as CoreMainActivity
+import app.core2.AuthSession.LoginSource
 import app.core2.SettingsBase
 import app.core2.TabbedOptions
 import app.locator.getCoreApplication
@@ -22,7 +22,7 @@ import app.wizard.PageHistory
 import app.wizard.pageHistory
 import com.google.android.material.snackbar.Snackbar
 import com.gardeza.zalnovio.net.R
-import net.sytatec.InLoginFailedCommand
+import net.sytatec.LoginFailureCommand as InLoginFailedCommand
 
 /**
  * Runs a fixed sequence of stages before showing the screen. Subclasses supply the view setup and
@@ -33,17 +33,17 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
      * When true, the update receiver is never registered or unregistered, so the onResume and
      * onPause calls stay paired.
      */
-    private var skipReceiver = false
+    @JvmField var skipReceiver = false
 
     /**
      * Stages run in the listed order. ScreenWaiter runs once all of them are done.
      */
-    private val stateMachine = pageHistory(this) {
-        addStage("connect", ConnectionWaiter(this@GameBaseFragment))
-        addStage("update", UpdateWaiter(this@GameBaseFragment))
-        addStage("crash_report", CrashReportWaiter(this@GameBaseFragment))
+    @JvmField protected val stateMachine = pageHistory(this) {
+        addStage("connect", ConnectionWaiterLambda(FragmentOwner(this@GameBaseFragment)))
+        addStage("update", FinishOnDisconnectWaiter(FragmentOwner(this@GameBaseFragment)))
+        addStage("crash_report", DisconnectWaiter(FragmentOwner(this@GameBaseFragment)))
         addSimpleStage("res", ResourcesWaiter(this@GameBaseFragment))
-        addStage("options", OptionsWaiter(this@GameBaseFragment))
+        addStage("options", OptionsWaiterLambda(FragmentOwner(this@GameBaseFragment)))
         addSimpleStage("settings", SettingsWaiter(this@GameBaseFragment))
         setOnDone(ScreenWaiter(this@GameBaseFragment))
     }
@@ -63,8 +63,7 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
     lateinit var session: SettingsBase
         private set
 
-    lateinit var updateInfo: UpdateInfo
-        private set
+    @JvmField var updateInfo: UpdateInfo? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -104,7 +103,7 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
         commandBus.subscribe(InLoginFailedCommand::class.java, ::onLoginError)
         // Starts only from STOPPED, so a repeated resume does not start the sequence a second
         // time.
-        if (stateMachine.getState() == PageHistory.State.STOPPED) stateMachine.start()
+        if (stateMachine.getState().startable) stateMachine.start()
     }
 
     private fun onLoginError(f: InLoginFailedCommand) {
@@ -113,7 +112,7 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
             if (verified == false) {
                 requireActivity()
                         .getServiceLocator()
-                        .getNavigation()
+                        .authSession
                         .apply {
                             source = LoginSource.NONE
                             persist()

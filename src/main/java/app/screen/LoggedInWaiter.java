@@ -24,7 +24,7 @@ public final class LoggedInWaiter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object stage) {
         Stage job = (Stage)stage;
-        Session connectionKeeper = owner.owner.this$0.connectionKeeper;
+        Session connectionKeeper = owner.owner.this$0.getEventBus();
         ConnectionStateLiveData stateLiveData = connectionKeeper.getStateLiveData();
         // Register a one-off callback for LOGGED_IN and check it against the current state
         ConnectionStateLiveData.Callback callback =

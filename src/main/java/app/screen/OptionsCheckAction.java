@@ -20,9 +20,9 @@ public final class OptionsCheckAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        TabbedOptions optionsManager = owner.owner.owner.this$0.optionsManager;
+        TabbedOptions optionsManager = owner.owner.owner.this$0.getUserProfile();
         // An empty options list cancels the stage; one or more entries completes it.
-        if (optionsManager.getCount() < 1) {
+        if (optionsManager.getTabCount() < 1) {
             job.cancel();
         } else {
             job.complete();

@@ -22,8 +22,8 @@ public final class OptionsWaiter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object job) {
         Stage stage = (Stage)job;
-        TabbedOptions optionsManager = owner.owner.this$0.optionsManager;
-        optionsManager.load(new OptionsCheckAction(this, stage));
+        TabbedOptions optionsManager = owner.owner.this$0.getUserProfile();
+        optionsManager.loadTabs(new OptionsCheckAction(this, stage));
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class RecordResultCallback extends Lambda implements Function1 {
     public Object invoke(Object p) {
         // Unboxing throws if p is null, so callers must pass a Boolean.
         boolean isRevise = (Boolean) p;
-        Context context = owner.handler.owner.this$0.B();
+        Context context = owner.handler.owner.this$0.getContext();
         // The time is stored under "CR.D" only for true with an attached context; the job
         // completes either way.
         if (context != null && isRevise) {

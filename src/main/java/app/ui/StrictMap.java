@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A map whose get throws instead of returning null. A key that maps to null counts as absent, in
  * get and in getOrPut alike.
  */
-public final class StrictMap<K,V> extends x.g.h<K,V> {
+public final class StrictMap<K,V> extends androidx.collection.SimpleArrayMap<K,V> {
     public StrictMap() {
     }
 
@@ -33,11 +33,11 @@ public final class StrictMap<K,V> extends x.g.h<K,V> {
      */
     public final void forEachEntry(Function2<? super K,? super V,Unit> action) {
         Intrinsics.checkNotNullParameter(action, "action");
-        int n = this.l;
+        int n = this.size();
 
         for(int i = 0; i < n; ++i) {
-            K key = this.h(i);
-            V elem = this.k(i);
+            K key = this.keyAt(i);
+            V elem = this.valueAt(i);
             action.invoke(key, elem);
         }
     }

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Wraps runNext as a function so onStageStateChanged can post the next stage through
  * InvokeRunnable, not call it directly.
  */
-public final class RunNextAction extends FunctionReference implements Function0<Object> {
+public final class RunNextAction extends FunctionReference implements Function0 {
     @Override
     public final String getName() {
         return "runNext";

@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer;
  * The same forwarding as StageStateObserver, used for stages built by addSimpleStage. It passes
  * each change to the wizard's onStageStateChanged.
  */
-public final class StageStateForwarder extends FunctionReference implements Function2<Stage, Stage.State, Object> {
+public final class StageStateForwarder extends FunctionReference implements Function2 {
     @Override
     public final String getName() {
         return "onStageStateChanged";
@@ -28,11 +28,11 @@ public final class StageStateForwarder extends FunctionReference implements Func
     }
 
     @Override
-    public Object invoke(Stage stage, Stage.State state) {
+    public Object invoke(Object stage, Object state) {
         // A null stage or state throws before the wizard is reached.
         Intrinsics.checkParameterIsNotNull(stage, "p1");
         Intrinsics.checkParameterIsNotNull(state, "p2");
-        ((Wizard) this.receiver).onStageStateChanged(stage, state);
+        ((Wizard) this.receiver).onStageStateChanged((Stage) stage, (Stage.State) state);
         return Unit.INSTANCE;
     }
 

@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Passes a stage's state changes to its wizard's onStageStateChanged. Name, owner and signature
  * describe that target to Kotlin reflection.
  */
-public final class StageStateObserver extends FunctionReference implements Function2<Stage, Stage.State, Object> {
+public final class StageStateObserver extends FunctionReference implements Function2 {
     @Override
     public final String getName() {
         return "onStageStateChanged";
@@ -28,11 +28,11 @@ public final class StageStateObserver extends FunctionReference implements Funct
     }
 
     @Override
-    public Object invoke(Stage stage, Stage.State state) {
+    public Object invoke(Object stage, Object state) {
         // A null stage or state throws before the wizard is reached.
         Intrinsics.checkParameterIsNotNull(stage, "p1");
         Intrinsics.checkParameterIsNotNull(state, "p2");
-        ((Wizard) this.receiver).onStageStateChanged(stage, state);
+        ((Wizard) this.receiver).onStageStateChanged((Stage) stage, (Stage.State) state);
         return Unit.INSTANCE;
     }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import x.o.q;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Runs its stages one at a time, in list order, on the main looper. Each stage reports back
@@ -29,7 +29,7 @@ public class Wizard extends PageHistory {
     public State state;
     public final List<Stage> stages;
 
-    public final q<Stage> stageEvents;
+    public final MutableLiveData<Stage> stageEvents;
     public final List<Function0<Unit>> doneCallbacks = new ArrayList<>();
     public final List<Function0<Unit>> stopCallbacks = new ArrayList<>();
     public final List<Function0<Unit>> cancelCallbacks = new ArrayList<>();
@@ -127,7 +127,7 @@ public class Wizard extends PageHistory {
         }
 
         // Reached for every stage state, including RUNNING.
-        this.stageEvents.i(stage);
+        this.stageEvents.postValue(stage);
     }
 
     public void addStages(List<Stage> stages) {
@@ -213,13 +213,13 @@ public class Wizard extends PageHistory {
         Intrinsics.checkParameterIsNotNull(restartPolicy, "restartPolicy");
         this.state = State.CREATED;
         this.stages = new ArrayList<>();
-        this.stageEvents = new q<>();
+        this.stageEvents = new MutableLiveData<>();
     }
 
     /**
      * Wraps runNext as a function so start() can post it through InvokeRunnable.
      */
-    private static final class RunNextReference extends FunctionReference implements Function0<Object> {
+    private static final class RunNextReference extends FunctionReference implements Function0 {
         @Override
         public final String getName() {
             return "runNext";

@@ -23,7 +23,7 @@ import com.gardeza.zalnovio.net.R
 class OptionsController : TabbedOptions() {
 
     lateinit var localContext:Context
-    override fun attach(context:Context) {
+    override fun onAttach(context:Context) {
         this.context = context
         localContext = context
 

@@ -27,7 +27,7 @@ public abstract class ServiceLocator extends PortalServices
     }
 
     @Override
-    public SettingsBase getSoundService()
+    public SettingsBase getSettings()
     {
         PlaySettings t = (PlaySettings) getService("sl.sg");
         return t;

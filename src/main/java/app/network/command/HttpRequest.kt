@@ -99,7 +99,7 @@ class HttpRequest(command: CommandRequest, resultConsumer: (HttpCommand) -> Unit
             }
         } else {
             // Multipart body using the fixed boundary "*****"
-            for (param: Parameter in command.params) {
+            for (param: CommandParam in command.params) {
                 if (param is FlagCommand) {
                     val f = File(null as String?)
                     stream.writeBytes("--")

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Matches options whose id equals optionId; areEqual treats two nulls as equal.
  */
-public final class OptionIdMatcher extends Lambda implements Function1<Option, Boolean> {
+public final class OptionIdMatcher extends Lambda<Boolean> implements Function1<Option, Boolean> {
   public final String optionId;
 
   @Override

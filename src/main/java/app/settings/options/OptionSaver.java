@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class OptionSaver extends Lambda implements Function1<Option, Unit> {
+public final class OptionSaver extends Lambda<Unit> implements Function1<Option, Unit> {
   public final Context context;
 
   @Override

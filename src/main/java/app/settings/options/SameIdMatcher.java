@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Matches options that share target's id, read at call time; areEqual treats two nulls as equal.
  */
-public final class SameIdMatcher extends Lambda implements Function1<Option, Boolean> {
+public final class SameIdMatcher extends Lambda<Boolean> implements Function1<Option, Boolean> {
   public final Option target;
 
   @Override

@@ -10,11 +10,10 @@ import app.core.BaseApplication;
 import app.screen.RecordResultCallback;
 import app.portal.ui.PortalServices;
 import app.cards.CardRenderer;
-import client.online.backgammon.app.services.ServiceLocator;
+import app.flow.ServiceLocator;
 
 import java.lang.ref.WeakReference;
 
-import x.b.i.z0;
 
 /**
  * Application setup for the app. getDefaultId always returns version, which is fixed at 1.
@@ -55,7 +54,6 @@ public final class App extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        x.g.c<WeakReference<x.b.c.j>> delegates = x.b.c.j.f;
-        z0.a = true;
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 }
