@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
 
 import app.core2.AuthSession;
 import app.net.auth.UpdateInfo;
@@ -18,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-abstract public class BaseUpdateActivity extends x.b.c.h {
+abstract public class BaseUpdateActivity extends androidx.appcompat.app.AppCompatActivity {
 
 	public BaseUpdateActivity() {
 		super(com.gardeza.zalnovio.net.R.layout.activity_update);
@@ -49,13 +51,13 @@ abstract public class BaseUpdateActivity extends x.b.c.h {
 		// The extra is required and throws if missing. Launcher.startUpdate puts it there.
 		Bundle bundleExtra = getIntent().getBundleExtra("u.i");
 		Intrinsics.checkNotNull(bundleExtra);
-		this.updateInformation = UpdateInfo.Companion.fromBundle(bundleExtra);
+		this.updateInformation = UpdateInfo.companion.fromBundle(bundleExtra);
 
-		OnBackPressedDispatcher dispatcher = this.j_3;
+		OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
 		Intrinsics.checkNotNullExpressionValue(dispatcher, "onBackPressedDispatcher");
-		final class BackPressedHandler extends Lambda implements Function1<x.a.b, Unit> {
+		final class BackPressedHandler extends Lambda<Unit> implements Function1<OnBackPressedCallback, Unit> {
 			@Override
-			final public Unit invoke(x.a.b callback) {
+			final public Unit invoke(OnBackPressedCallback callback) {
 				Intrinsics.checkNotNullParameter(callback, "$receiver");
 				BaseUpdateActivity activity = BaseUpdateActivity.this;
 				int sdkInt = Build.VERSION.SDK_INT;
@@ -81,7 +83,7 @@ abstract public class BaseUpdateActivity extends x.b.c.h {
 						// A stored index that is negative or past the end of the array counts as
 						// NONE.
 						int stored = prefs.getInt("k.cr_t", 0);
-						AuthSession.LoginSource[] sources = AuthSession.LoginSource.ALL;
+						AuthSession.LoginSource[] sources = AuthSession.LoginSource.sources;
 						AuthSession.LoginSource lastSource = stored < 0 || sources.length <= stored
 								? AuthSession.LoginSource.NONE
 								: sources[stored];
@@ -109,6 +111,6 @@ abstract public class BaseUpdateActivity extends x.b.c.h {
 				super(1);
 			}
 		}
-		w.a.b.a.a.a(dispatcher, this, false, new BackPressedHandler(), 2);
+		OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, new BackPressedHandler());
 	}
 }

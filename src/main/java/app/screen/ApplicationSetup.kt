@@ -9,6 +9,6 @@ class ApplicationSetup(@JvmField val handler: DisconnectWaiter) : (Stage) -> Uni
      * The stage completes only when checkAuthorized invokes its callback.
      */
     override fun invoke(f: Stage) {
-        (handler.owner.`this$0`.requireActivity().application as CoreApplication<*>).checkAuthorized(RecordResultCallback(this, f))
+        (handler.owner.`this$0`.requireActivity().application as CoreApplication<*>).checkAuthorized(RecordResultCallback(this, f) as (Boolean) -> Unit)
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
@@ -31,8 +32,12 @@ abstract public class BaseScreenFragment extends Fragment {
         this((defaultsMask & 1) != 0 ? 0 : layout, (defaultsMask & 2) != 0 ? false : clearOnDestroy);
     }
 
+    public BaseScreenFragment(@LayoutRes int layout) {
+        this(layout, false);
+    }
+
     public BaseScreenFragment(@LayoutRes int layout, boolean clearOnDestroy) {
-        Y = layout;
+        super(layout);
         this.clearOnDestroy = clearOnDestroy;
     }
 
@@ -42,14 +47,14 @@ abstract public class BaseScreenFragment extends Fragment {
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (clearOnDestroy) {
-            ComponentActivity activity = C0();
-            activity.j_3.a(this, new x.a.b(true) {
+            ComponentActivity activity = requireActivity();
+            activity.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
 
                 @Override
-                public void a() {
+                public void handleOnBackPressed() {
                     onBackPressed2();
                 }
             });
@@ -57,13 +62,13 @@ abstract public class BaseScreenFragment extends Fragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears every cached view so the next getValue looks it up again from K.
         if (viewProperties != null) {
             for (ViewProperty<?> property : viewProperties) {
@@ -80,13 +85,13 @@ abstract public class BaseScreenFragment extends Fragment {
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -112,7 +117,7 @@ abstract public class BaseScreenFragment extends Fragment {
 
         public final T getValue(BaseScreenFragment thisRef, KProperty<?> property) {
             if (view == null) {
-                View root = K;
+                View root = getView();
                 view = root != null ? root.findViewById(id) : null;
                 // Only views that were found are cached and registered; a miss is tried again on
                 // the next call.

@@ -19,6 +19,7 @@ import app.locator.getServiceLocator
 import app.net.auth.UpdateInfo
 import app.settings.options.Portal
 import app.wizard.PageHistory
+import app.wizard.StageBuilder
 import app.wizard.pageHistory
 import com.google.android.material.snackbar.Snackbar
 import com.gardeza.zalnovio.net.R
@@ -39,11 +40,11 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
      * Stages run in the listed order. ScreenWaiter runs once all of them are done.
      */
     @JvmField protected val stateMachine = pageHistory(this) {
-        addStage("connect", ConnectionWaiterLambda(FragmentOwner(this@GameBaseFragment)))
-        addStage("update", FinishOnDisconnectWaiter(FragmentOwner(this@GameBaseFragment)))
-        addStage("crash_report", DisconnectWaiter(FragmentOwner(this@GameBaseFragment)))
+        addStage("connect", ConnectionWaiterLambda(FragmentOwner(this@GameBaseFragment)) as (StageBuilder) -> Unit)
+        addStage("update", FinishOnDisconnectWaiter(FragmentOwner(this@GameBaseFragment)) as (StageBuilder) -> Unit)
+        addStage("crash_report", DisconnectWaiter(FragmentOwner(this@GameBaseFragment)) as (StageBuilder) -> Unit)
         addSimpleStage("res", ResourcesWaiter(this@GameBaseFragment))
-        addStage("options", OptionsWaiterLambda(FragmentOwner(this@GameBaseFragment)))
+        addStage("options", OptionsWaiterLambda(FragmentOwner(this@GameBaseFragment)) as (StageBuilder) -> Unit)
         addSimpleStage("settings", SettingsWaiter(this@GameBaseFragment))
         setOnDone(ScreenWaiter(this@GameBaseFragment))
     }
@@ -99,7 +100,7 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
     override fun onResume() {
         super.onResume()
         // Not exported, so only broadcasts from this app reach the receiver.
-        if (skipReceiver == false) ContextCompat.registerReceiver(requireActivity(), updateReceiver, IntentFilter("a.up_av"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (skipReceiver == false) requireActivity().registerReceiver(updateReceiver, IntentFilter("a.up_av"), Context.RECEIVER_NOT_EXPORTED)
         commandBus.subscribe(InLoginFailedCommand::class.java, ::onLoginError)
         // Starts only from STOPPED, so a repeated resume does not start the sequence a second
         // time.
@@ -120,7 +121,7 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
                 (activity as CoreMainActivity).setLoginVisible(true)
             } else if (userText.isNotEmpty()) {
                 Snackbar.make(requireView(), f.loginFailureInfo.userText, 3000)
-                        .setAction(R.string.loading_exit_button_text, CloseClickListener)
+                        .setAction(R.string.loading_exit_button_text, CloseClickListener.INSTANCE)
                         .show()
                 // The activity finishes after 4000 ms, one second after the 3000 ms snackbar ends,
                 // whether or not exit is tapped.
@@ -133,7 +134,7 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
         override fun onReceive(context: Context, intent: Intent) {
             // A broadcast without the bundle is ignored and leaves updateInfo unchanged.
             val data = intent.getBundleExtra("e.up_da") ?: return
-            updateInfo = UpdateInfo.fromBundle(data)
+            updateInfo = UpdateInfo.companion.fromBundle(data)
         }
     }
 }

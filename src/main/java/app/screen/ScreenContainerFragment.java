@@ -8,6 +8,8 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core2.FeedbackPlayer;
 import app.locator.ServiceLocatorKt;
@@ -39,7 +41,7 @@ abstract public class ScreenContainerFragment extends BaseScreenFragment impleme
         super(layout, true);
         this.containerId = containerId;
         // Both start as the default screen, so neither is null before the first switch.
-        currentInfo = previousInfo = ScreenInfo.Companion.defaultScreen;
+        currentInfo = previousInfo = ScreenInfo.ScreenInfoConstants.defaultScreen;
     }
 
     @Override
@@ -62,14 +64,14 @@ abstract public class ScreenContainerFragment extends BaseScreenFragment impleme
             ScreenFragment2 fragment = (ScreenFragment2) fragment2;
             // The info passed to the latest attachScreen or transitionScreen is handed over here,
             // so those methods must update currentInfo before they commit.
-            fragment.screenInfo = currentInfo;
+            fragment.setInternalScreenInfo(currentInfo);
             // When this screen is destroyed, its switcher stops everything.
-            fragment.U.a(new ScreenOwnerKt$onDestroy$1(fragment, new DestroyScreenAction(fragment)));
+            fragment.getLifecycle().addObserver(new ScreenOwnerKt$onDestroy$1(fragment, new DestroyScreenAction(fragment)));
             currentScreen = fragment;
         }
     }
 
-    private static class DestroyScreenAction extends Lambda implements Function0 {
+    private static class DestroyScreenAction extends Lambda<Object> implements Function0<Object> {
 
         private ScreenFragment2 screen;
 
@@ -90,29 +92,26 @@ abstract public class ScreenContainerFragment extends BaseScreenFragment impleme
         // The shift must come before the commit, because onAttachFragment reads currentInfo.
         previousInfo = currentInfo;
         currentInfo = screenInfo;
-        x.m.b.q fm = A();
-        x.m.b.a fragmentTransaction = new x.m.b.a(fm);
-        fragmentTransaction.b(containerId, screen);
-        fragmentTransaction.j();
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.add(containerId, screen);
+        fragmentTransaction.commit();
     }
 
     @Override
     public void transitionScreen(ScreenFragment2<?> screen, ScreenInfo screenInfo, int enter, int exit) {
         previousInfo = currentInfo;
         currentInfo = screenInfo;
-        x.m.b.q fm = A();
-        x.m.b.a fragmentTransaction = new x.m.b.a(fm);
-        fragmentTransaction.b_3 = enter;
-        fragmentTransaction.c = exit;
-        fragmentTransaction.d = 0;
-        fragmentTransaction.e_4 = 0;
-        fragmentTransaction.g(containerId, screen, null);
-        fragmentTransaction.j();
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.setCustomAnimations(enter, exit, 0, 0);
+        fragmentTransaction.replace(containerId, screen, null);
+        fragmentTransaction.commit();
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onPause() {
+        super.onPause();
         // Muted here and unmuted again in t0.
         device.muted = true;
         screenSwitcher.pause();
@@ -152,33 +151,32 @@ abstract public class ScreenContainerFragment extends BaseScreenFragment impleme
     }
 
     @Override
-    public void t0() {
+    public void onResume() {
         final int apiLevel = Build.VERSION.SDK_INT;
-        super.t0();
+        super.onResume();
         device.muted = false;
         // The first call fetches the switcher and starts it only if it is not already running.
         if (screenSwitcher == null) {
-            Context context = E0();
-            screenSwitcher = ServiceLocatorKt.getServiceLocator(context).getScreenSwitcher();
+            Context context = requireContext();
+            screenSwitcher = ServiceLocatorKt.getServiceLocator(context).getPortalSession();
             if (screenSwitcher.isRunning() == false) {
                 // From API 17 up, the start happens directly.
                 if (apiLevel >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     screenSwitcher.start(this);
                 } else {
                     // Older platforms start the switcher later; resuming is left to it
-                    context = E0();
+                    context = requireContext();
                     // The delay is 1000/5 = 200 ms.
                     ServiceLocatorKt.getServiceLocator(context).getScheduler().postDelayed(1000/5, new ScreenSwitchAction(1, this));
                     return;
                 }
             }
         } else {
-            x.m.b.q fm = A();
-            fm.C(true);
-            fm.K();
+            FragmentManager fm = getChildFragmentManager();
+            fm.executePendingTransactions();
             // On API 16 to 18 only, the switcher is stopped when the current screen is destroyed.
             if (apiLevel >= Build.VERSION_CODES.JELLY_BEAN && apiLevel <= Build.VERSION_CODES.JELLY_BEAN_MR2 && currentScreen != null) {
-                currentScreen.U.a(new ScreenOwnerKt$onDestroy$1(currentScreen, new ScreenSwitchAction(0, this)));
+                currentScreen.getLifecycle().addObserver(new ScreenOwnerKt$onDestroy$1(currentScreen, new ScreenSwitchAction(0, this)));
             }
         }
         // Every path reaches this except the delayed start.

@@ -21,7 +21,7 @@ abstract class ScreenFragment2<T : ScreenInfo>(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        screenSwitcher = getServiceLocator(context).screenSwitcher
+        screenSwitcher = context.getServiceLocator().portalSession
     }
 
     open fun onScreenReset() {

@@ -1,12 +1,14 @@
 package app.splash.handlers;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.gardeza.zalnovio.net.R;
 
 import app.dialogs.DialogFragmentFactory;
 import app.screen.GameBaseFragment;
-import app.wizard.StateMachine;
+import app.wizard.PageHistory;
 import app.wizard.Wizard;
 import app.wizard.WizardBuilder;
 import kotlin.Unit;
@@ -24,13 +26,13 @@ public final class SplashFragment extends GameBaseFragment {
      * Registers the start stages by name in this order: inapp0, inapp, meta, lobby_pm, push. Every
      * handler reaches the fragment through this registrar.
      */
-    static final class InitRegistrar extends Lambda implements Function1<WizardBuilder, Unit> {
+    static final class InitRegistrar extends Lambda<Unit> implements Function1<WizardBuilder, Unit> {
         final SplashFragment fragment;
 
         @Override
-        public Object h(Object arg) {
+        public Unit invoke(WizardBuilder arg) {
             WizardBuilder builder = (WizardBuilder)arg;
-            Intrinsics.e(builder, "$receiver");
+            Intrinsics.checkNotNullParameter(builder, "$receiver");
             builder.addStage("inapp0", new InappRegistration(this));
             builder.addStage("inapp", new InappGroup(this));
             builder.addStage("meta", new PurchaseRegistration(this));
@@ -48,40 +50,40 @@ public final class SplashFragment extends GameBaseFragment {
     {
         // Runs as part of construction, after the superclass constructor, so the stage chain
         // exists before any lifecycle callback.
-        StateMachine stateMachine = this.stateMachine;
+        PageHistory stateMachine = this.stateMachine;
         InitRegistrar init = new InitRegistrar(this);
-        Intrinsics.f(stateMachine, "$this$extend");
-        Intrinsics.f(init, "init");
+        Intrinsics.checkNotNullParameter(stateMachine, "$this$extend");
+        Intrinsics.checkNotNullParameter(init, "init");
         WizardBuilder chain = new WizardBuilder((Wizard)stateMachine);
-        init.h(chain);
+        init.invoke(chain);
         chain.build();
     }
 
     @Override
     public void initViews() {
-        x.m.b.q fragmentManager = this.A();
-        Intrinsics.d(fragmentManager, "childFragmentManager");
-        x.m.b.a transaction = new x.m.b.a(fragmentManager);
-        Intrinsics.b(transaction, "beginTransaction()");
+        FragmentManager fragmentManager = this.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
         // The dialog is added under tag "splash_d". releaseViews finds it by this same tag, so the
         // two must match.
-        transaction.f(R.id.splash_disconnect_root, new DialogFragmentFactory(), "splash_d", 1);
-        transaction.j();
+        transaction.add(R.id.splash_disconnect_root, new DialogFragmentFactory(), "splash_d");
+        transaction.commit();
     }
 
     @Override
     public void releaseViews() {
-        x.m.b.q fragmentManager = this.A();
-        Intrinsics.d(fragmentManager, "childFragmentManager");
-        Fragment dialog = fragmentManager.I("splash_d");
+        FragmentManager fragmentManager = this.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+        Fragment dialog = fragmentManager.findFragmentByTag("splash_d");
         // The dialog must still be present. Calling releaseViews without a prior initViews fails
         // here.
-        Intrinsics.c(dialog);
-        fragmentManager = this.A();
-        Intrinsics.d(fragmentManager, "childFragmentManager");
-        x.m.b.a transaction = new x.m.b.a(fragmentManager);
-        Intrinsics.b(transaction, "beginTransaction()");
-        transaction.t(dialog);
-        transaction.e();
+        Intrinsics.checkNotNull(dialog);
+        fragmentManager = this.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
+        transaction.remove(dialog);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import app.core.MainActivity;
-import app.shared.core.screens.ScreenFragment;
+import app.screen2.ScreenFragment2;
 import app.locator.ServiceLocatorKt;
 
 import kotlin.Unit;
@@ -23,17 +23,17 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ScreenOwnerKt$onDestroy$1 implements LifecycleEventObserver {
     public final Function0 action;
-    public final ScreenFragment fragment;
+    public final ScreenFragment2 fragment;
 
-    public ScreenOwnerKt$onDestroy$1(ScreenFragment<?> fragment, Function0 action) {
+    public ScreenOwnerKt$onDestroy$1(ScreenFragment2<?> fragment, Function0 action) {
         this.fragment = fragment;
         this.action = action;
     }
 
     public final void onStateChanged(final LifecycleOwner source, Lifecycle.Event event) {
         int sdkInt = Build.VERSION.SDK_INT;
-        Intrinsics.e(source, "source");
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(event, "event");
         int ordinal = event.ordinal();
         // ordinal 4 is ON_STOP, ordinal 5 is ON_DESTROY
         if (ordinal == 4) {
@@ -41,19 +41,19 @@ public final class ScreenOwnerKt$onDestroy$1 implements LifecycleEventObserver {
             if (16 <= sdkInt && 18 >= sdkInt) {
                 action.invoke();
                 LifecycleRegistry registry = (LifecycleRegistry) source.getLifecycle();
-                registry.b_3.e(this);
+                registry.removeObserver(this);
             }
         } else if (ordinal == 5) {
             // Above API 15 the action runs right away at ON_DESTROY.
             if (sdkInt > 15) {
                 action.invoke();
                 LifecycleRegistry registry = (LifecycleRegistry) source.getLifecycle();
-                registry.b_3.e(this);
+                registry.removeObserver(this);
                 return;
             }
             // API 15 and below only. The result of C0() must be a MainActivity or the cast throws.
             // While its stage is STARTED, nothing runs for this event.
-            MainActivity mainActivity = (MainActivity) this.fragment.C0();
+            MainActivity mainActivity = (MainActivity) this.fragment.requireActivity();
             if (mainActivity.stage != MainActivity.Stage.STARTED) {
 
                 class OnDestroyAction extends Lambda<Unit> implements Function0<Unit> {
@@ -61,7 +61,7 @@ public final class ScreenOwnerKt$onDestroy$1 implements LifecycleEventObserver {
                     public Unit invoke() {
                         action.invoke();
                         Lifecycle lifecycle = source.getLifecycle();
-                        ((LifecycleRegistry) lifecycle).b_3.e(ScreenOwnerKt$onDestroy$1.this);
+                        ((LifecycleRegistry) lifecycle).removeObserver(ScreenOwnerKt$onDestroy$1.this);
                         return Unit.INSTANCE;
                     }
 
@@ -73,15 +73,15 @@ public final class ScreenOwnerKt$onDestroy$1 implements LifecycleEventObserver {
                 // must be a child of another fragment, or this throws. The message tells an
                 // unattached fragment apart from one attached directly to a host.
                 Fragment fragment = this.fragment;
-                Fragment parent = fragment.z;
+                Fragment parent = fragment.getParentFragment();
                 if (parent == null) {
-                    if (fragment.B() == null) {
+                    if (fragment.getContext() == null) {
                         throw new IllegalStateException("Fragment " + fragment + " is not attached to any Fragment or host");
                     }
-                    throw new IllegalStateException("Fragment " + fragment + " is not a child Fragment, it is directly attached to " + fragment.B());
+                    throw new IllegalStateException("Fragment " + fragment + " is not a child Fragment, it is directly attached to " + fragment.getContext());
                 }
-                Context context = parent.E0();
-                Intrinsics.d(context, "requireParentFragment().requireContext()");
+                Context context = parent.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireParentFragment().requireContext()");
                 // Deferred 150 ms onto the service locator's scheduler instead of running inside
                 // the ON_DESTROY callback.
                 ServiceLocatorKt.getServiceLocator(context).getScheduler().postDelayed(150L, new OnDestroyAction());

@@ -4,23 +4,24 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.core.MainActivity;
 import game.rematch.TrackerBase;
-import client.online.backgammon.app.main.MainFragment;
+import app.logout.MainFragment;
 import app.splash.handlers.SplashFragment;
 
-import x.m.b.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class BgMainActivity extends TrackerBase {
     @Override
     public void showMain() {
         // Puts a new MainFragment into the activity content view. The screen is then recorded as
         // MAIN.
-        q fragmentManager = k();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        x.m.b.a transaction = new x.m.b.a(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
         // 16908290 is android.R.id.content
-        transaction.g(16908290, new MainFragment(), (String) null);
-        transaction.e();
+        transaction.replace(16908290, new MainFragment(), (String) null);
+        transaction.commitAllowingStateLoss();
         setScreen(MainActivity.Screen.MAIN);
     }
 
@@ -28,12 +29,12 @@ public final class BgMainActivity extends TrackerBase {
     public void showSplash() {
         // Puts a new SplashFragment into the content view. The screen is recorded as SPLASH after
         // the transaction.
-        q fragmentManager = k();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        x.m.b.a transaction = new x.m.b.a(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
-        transaction.g(16908290, new SplashFragment(), (String) null);
-        transaction.j();
+        transaction.replace(16908290, new SplashFragment(), (String) null);
+        transaction.commit();
         setScreen(MainActivity.Screen.SPLASH);
     }
 }
