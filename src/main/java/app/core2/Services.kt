@@ -19,12 +19,12 @@ fun <T> get(view: Service, services: List<Service>, service: String): T =
     services[view.getServiceKeys().indexOf(service)] as T
 
 
-fun <T> SortedList<T>.findFirst(predicate: (T) -> Boolean): T {
-    for (element in iterator().asSequence()) if (predicate(element)) return element
+fun <T> SortedList<T>.firstMatching(predicate: (T) -> Boolean): T {
+    for (element in iteratorOf(this).asSequence()) if (predicate(element)) return element
     throw NoSuchElementException("Sequence contains no element matching the predicate.")
 }
 
-operator fun <T> SortedList<T>.iterator(): Iterator<T> = OptionIterator(this) as Iterator<T>
+fun <T> iteratorOf(options: SortedList<T>): Iterator<T> = OptionIterator(options) as Iterator<T>
 
 // runs the command on a new thread and hands its result to the consumer
 fun <T : HttpCommand> executeCommand(command: CommandRequest, resultConsumer: (T) -> Unit) {

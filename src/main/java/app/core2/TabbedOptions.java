@@ -75,7 +75,7 @@ public abstract class TabbedOptions extends ServiceBase {
         Intrinsics.checkNotNullParameter(optionId, "optionId");
         for (OptionCategory tab : this.tabs) {
             if (tab.containsOption(optionId)) {
-                return ServicesKt.findFirst(tab.options, new OptionIdMatcher(optionId));
+                return ServicesKt.firstMatching(tab.options, new OptionIdMatcher(optionId));
             }
         }
         throw new NoSuchElementException("Collection contains no element matching the predicate.");

@@ -37,7 +37,7 @@ public final class OptionCategory implements Iterable<Option> {
    * Scans every option, hidden ones included.
    */
   public final boolean containsOption(String optionId) {
-    Sequence sequence = CollectionUtils.asSequence(ServicesKt.iterator(this.options));
+    Sequence sequence = CollectionUtils.asSequence(ServicesKt.iteratorOf(this.options));
     for (Iterator iterator = sequence.iterator(); iterator.hasNext();) {
       Option option = (Option)iterator.next();
       if (Intrinsics.areEqual((Object)option.id, (Object)optionId)) {
@@ -78,7 +78,7 @@ public final class OptionCategory implements Iterable<Option> {
     if (visibility != null) {
       String masterOptionId = visibility.masterOptionId;
       // Uses the master's value even when the master itself is hidden.
-      int masterValue = ((Option)ServicesKt.findFirst(this.options, new OptionIdMatcher(masterOptionId))).value;
+      int masterValue = ((Option)ServicesKt.firstMatching(this.options, new OptionIdMatcher(masterOptionId))).value;
       visible = ArraysKt.contains(visibility.masterOptionValues, masterValue);
     } else {
       visible = true;

@@ -22,30 +22,30 @@ import com.gardeza.zalnovio.net.R
  * Messages are received only between t0 and p0, where the listener is set and cleared.
  */
 class AppMessageFragment : BaseScreenFragment(R.layout.frag_app_message), AmbientService.MessageListener {
-    private val container by lazy { F0() as ViewGroup }
+    private val container by lazy { requireView() as ViewGroup }
 
     private lateinit var appMessenger: AmbientService
 
     private var messageCounter = 0
 
-    override fun a0(context: Context) {
-        super.a0(context)
-        appMessenger = context.getServiceLocator().ambientService
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        appMessenger = context.getServiceLocator().messages
     }
 
-    override fun t0() {
-        super.t0()
+    override fun onResume() {
+        super.onResume()
         appMessenger.listener = this
     }
 
-    override fun p0() {
-        super.p0()
+    override fun onPause() {
+        super.onPause()
         appMessenger.listener = null
     }
 
     override fun onMessageDisplayed(message: AmbientService.Message, animate: Boolean) {
         // Messages arriving while W() is false are dropped without inflating a view.
-        if (!W()) {
+        if (!isResumed()) {
             return
         }
 
@@ -57,10 +57,10 @@ class AppMessageFragment : BaseScreenFragment(R.layout.frag_app_message), Ambien
         messageView.onViewClick { view -> if (view.tag != null) removeMessageView(view) }
 
         // A resId of -1 means the raw text is shown instead of a resource.
-        if (message.resId == -1) {
+        if (message.priority == -1) {
             messageView.findViewById<TextView>(R.id.app_message_text).text = message.text
         } else {
-            messageView.findViewById<TextView>(R.id.app_message_text).setText(message.resId)
+            messageView.findViewById<TextView>(R.id.app_message_text).setText(message.priority)
         }
 
         // Count-down timer
