@@ -47,7 +47,7 @@ public abstract class BaseApplication<S extends PortalServices> extends Applicat
 	}
 
 	/** Tells whether the Espresso test framework is on the classpath. */
-	public static final class EspressoCheck extends Lambda implements Function0<Boolean>
+	public static final class EspressoCheck extends Lambda<Boolean> implements Function0<Boolean>
 	{
 		static public final EspressoCheck INSTANCE = new EspressoCheck();
 

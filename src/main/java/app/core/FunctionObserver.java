@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a Function1 to the observer callback. A null result from the function throws.
  */
-public final class FunctionObserver implements x.o.r_2 {
+public final class FunctionObserver implements androidx.lifecycle.Observer {
 	public final Function1 function;
 
 	@Override
-	public final void a(Object o) {
+	public final void onChanged(Object o) {
 		Object invoke = function.invoke(o);
 		Intrinsics.checkNotNullExpressionValue(invoke, "invoke(...)");
 	}

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Each run reports an APP action with the stored tag and a new EmptyBlock.
  */
-public final class LogAction extends Lambda implements Function0<Unit> {
+public final class LogAction extends Lambda<Unit> implements Function0<Unit> {
 	public final Function3<ActionType, String, ContentBlock, Unit> onCallback;
 	public final String tag;
 

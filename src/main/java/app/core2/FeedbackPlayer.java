@@ -139,7 +139,7 @@ public abstract class FeedbackPlayer<Sound extends Enum<?>> implements Service {
                 @Override
                 public Unit invoke(ActionRegistry.RouteRegistrar registrar) {
                     Intrinsics.checkNotNullParameter(registrar, "$receiver");
-                    registrar.route("clipboard", new clipboard_1());
+                    registrar.with("clipboard", new clipboard_1());
                     return Unit.INSTANCE;
                 }
             }

@@ -32,6 +32,7 @@ public abstract class SettingsBase extends ServiceBase {
   public boolean initialized;
   public int rca;
   public boolean biometricAvailable;
+  public boolean pinEnabled;
   public final String soundOptionId;
   public final String vibroOptionId;
 

@@ -12,7 +12,7 @@ import app.screen2.ScreenInfo;
 /**
  * Filter for the second handler, the counterpart of ScreenChangeFilter.
  */
-public final class FlowFilter extends Lambda implements Function1<Pair<? extends ScreenInfo, ? extends ScreenInfo>, Boolean> {
+public final class FlowFilter extends Lambda<Boolean> implements Function1<Pair<? extends ScreenInfo, ? extends ScreenInfo>, Boolean> {
     public final WaitingFlowSetup owner;
 
     public FlowFilter(WaitingFlowSetup owner) {

@@ -12,7 +12,7 @@ import app.screen2.ScreenInfo;
 /**
  * Runs only for changes FlowFilter accepted; the pair is not read.
  */
-public final class FlowHandler extends Lambda implements Function1<Pair<? extends ScreenInfo, ? extends ScreenInfo>, Unit> {
+public final class FlowHandler extends Lambda<Unit> implements Function1<Pair<? extends ScreenInfo, ? extends ScreenInfo>, Unit> {
     public final WaitingFlowSetup owner;
 
     public FlowHandler(WaitingFlowSetup owner) {

@@ -19,7 +19,7 @@ public final class LobbyHolder extends LobbyTypeController {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // lobby stays null until onAttach, so getGameView and refresh fail before attach.
         this.lobby = new CasualGamesStore(context);
@@ -32,7 +32,7 @@ public final class LobbyHolder extends LobbyTypeController {
             return lobby;
         }
 
-        Intrinsics.k("lobby");
+        Intrinsics.throwUninitializedPropertyAccessException("lobby");
 
         throw null;
     }

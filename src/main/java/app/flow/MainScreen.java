@@ -58,7 +58,7 @@ public final class MainScreen extends ScreenSwitcher {
     }
 
     /** Registers the screen change handlers of this switcher. */
-    public static final class HandlerSetup extends Lambda implements Function1<EventDispatcher<Pair<? extends ScreenInfo, ? extends ScreenInfo>>.HandlerScope, Unit> {
+    public static final class HandlerSetup extends Lambda<Unit> implements Function1<EventDispatcher<Pair<? extends ScreenInfo, ? extends ScreenInfo>>.HandlerScope, Unit> {
         public final MainScreen screen;
 
         public HandlerSetup(MainScreen screen) {

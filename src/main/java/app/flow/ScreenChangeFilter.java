@@ -12,7 +12,7 @@ import app.screen2.ScreenInfo;
 /**
  * Handler filter: lets through only the change from the empty screen to a waiting screen.
  */
-public final class ScreenChangeFilter extends Lambda implements Function1<Pair<? extends ScreenInfo, ? extends ScreenInfo>, Boolean> {
+public final class ScreenChangeFilter extends Lambda<Boolean> implements Function1<Pair<? extends ScreenInfo, ? extends ScreenInfo>, Boolean> {
     public final ScreenFlowSetup owner;
 
     public ScreenChangeFilter(ScreenFlowSetup owner) {

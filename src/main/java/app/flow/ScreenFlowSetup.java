@@ -12,7 +12,7 @@ import app.screen2.ScreenInfo;
 /**
  * Configures one screen change handler for MainScreen.HandlerSetup.
  */
-public final class ScreenFlowSetup extends Lambda implements Function1<EventDispatcher.HandlerConfig<Pair<? extends ScreenInfo, ? extends ScreenInfo>>, Unit> {
+public final class ScreenFlowSetup extends Lambda<Unit> implements Function1<EventDispatcher.HandlerConfig<Pair<? extends ScreenInfo, ? extends ScreenInfo>>, Unit> {
     public final MainScreen.HandlerSetup owner;
 
     public ScreenFlowSetup(MainScreen.HandlerSetup owner) {

@@ -13,7 +13,7 @@ import app.screen2.ScreenInfo;
  * Second handler of MainScreen.HandlerSetup: FlowFilter guards FlowHandler, which queues the lobby
  * transition.
  */
-public final class WaitingFlowSetup extends Lambda implements Function1<EventDispatcher.HandlerConfig<Pair<? extends ScreenInfo, ? extends ScreenInfo>>, Unit> {
+public final class WaitingFlowSetup extends Lambda<Unit> implements Function1<EventDispatcher.HandlerConfig<Pair<? extends ScreenInfo, ? extends ScreenInfo>>, Unit> {
     public final MainScreen.HandlerSetup owner;
 
     public WaitingFlowSetup(MainScreen.HandlerSetup owner) {

@@ -66,7 +66,7 @@ public final class EventDispatcher<T> {
 
 			Class<R> klass = this.klass;
 
-			final class TypeFilter extends Lambda implements Function1<T, Boolean> {
+			final class TypeFilter extends Lambda<Boolean> implements Function1<T, Boolean> {
 				@Override
 				public Boolean invoke(T p1) {
 					Intrinsics.checkNotNullParameter(p1, "it");

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies a delay of 0. RepeatingTask's constructor installs this first, then replaces it with
  * the caller's provider.
  */
-public final class ZeroDelayProvider extends Lambda implements Function0<Long> {
+public final class ZeroDelayProvider extends Lambda<Long> implements Function0<Long> {
     public final RepeatingTask owner;
 
     @Override

@@ -125,7 +125,7 @@ abstract public class ScreenContainerFragment extends BaseScreenFragment impleme
     /**
      * Mode 1 starts the container's switcher and mode 0 stops all; any other value does nothing.
      */
-    private static class ScreenSwitchAction extends Lambda implements Function0<Unit> {
+    private static class ScreenSwitchAction extends Lambda<Unit> implements Function0<Unit> {
 
         private ScreenContainerFragment container;
         private int mode;

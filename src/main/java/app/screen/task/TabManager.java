@@ -4,7 +4,7 @@ import app.core.AppUtilsKt;
 import app.portal.ui.PortalSession;
 import app.screen2.ScreenInfo;
 import app.screen2.TabInfo;
-import app.core.ui.screen.TabList;
+import app.screen.TabList;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

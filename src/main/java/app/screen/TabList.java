@@ -1,0 +1,47 @@
+package app.screen;
+
+import java.util.AbstractList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The tabs in their three sections, read as one list: the pinned tabs at the top, the items, and
+ * the pinned tabs at the bottom. Only the items can be moved or closed.
+ */
+public final class TabList<T> extends AbstractList<T> {
+    public final List<T> topPinned;
+    public final List<T> items;
+    public final List<T> bottomPinned;
+
+    public TabList(List<T> topPinned, List<T> items, List<T> bottomPinned) {
+        Intrinsics.checkNotNullParameter(topPinned, "topPinned");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(bottomPinned, "bottomPinned");
+        this.topPinned = topPinned;
+        this.items = items;
+        this.bottomPinned = bottomPinned;
+    }
+
+    @Override
+    public int size() {
+        return topPinned.size() + items.size() + bottomPinned.size();
+    }
+
+    @Override
+    public T get(int index) {
+        if (index < topPinned.size()) {
+            return topPinned.get(index);
+        }
+        index -= topPinned.size();
+        if (index < items.size()) {
+            return items.get(index);
+        }
+        return bottomPinned.get(index - items.size());
+    }
+
+    /** A pinned tab is locked in its place. */
+    public boolean isLocked(int index) {
+        return index < topPinned.size() || index >= topPinned.size() + items.size();
+    }
+}
