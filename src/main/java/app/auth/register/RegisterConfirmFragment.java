@@ -82,8 +82,8 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStop() {
+        super.onStop();
         RegisterQuery registerQuery = this.registerQuery;
         if (registerQuery == null) {
             Intrinsics.throwUninitializedPropertyAccessException("registerQueue");
@@ -93,15 +93,15 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onPause() {
+        super.onPause();
         this.isRequestPending = true;
     }
 
     @Override
-    public void t0() {
-        super.t0();
-        Context ctx = E0();
+    public void onResume() {
+        super.onResume();
+        Context ctx = requireContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
         // Each t0 reports REGISTER_SCREEN to the sockets service.
         ServiceLocatorKt.getServiceLocator(ctx).getSockets().onEvent(CacheStore.AppEvent.REGISTER_SCREEN);
@@ -227,7 +227,7 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
     }
 
 
-    public static final class ConfirmAction extends FunctionReferenceImpl implements Function0<Unit> {
+    public static final class ConfirmAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public Unit invoke() {
 
@@ -252,8 +252,8 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
 
     static final class EmailEditorActionFunction
             extends FunctionReferenceImpl
-            implements Function3<TextView, Integer, KeyEvent, Boolean> {
-        @Override
+            implements Function3 {
+        @Override public Object invoke(Object p1, Object p2, Object p3) { return invoke((TextView) p1, (Integer) p2, (KeyEvent) p3); }
         public Boolean invoke(TextView params, Integer obj2, KeyEvent event) {
 
             // obj2 is unboxed first, so a null action id throws NullPointerException.
@@ -283,7 +283,7 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
     }
 
 
-    public static final class ShowTermsAction extends FunctionReferenceImpl implements Function0<Unit> {
+    public static final class ShowTermsAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public Unit invoke() {
 
@@ -299,7 +299,7 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
     }
 
 
-    public static final class ShowRulesAction extends FunctionReferenceImpl implements Function0<Unit> {
+    public static final class ShowRulesAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public Unit invoke() {
 
