@@ -41,7 +41,7 @@ abstract public class BaseFragment extends BaseScreenFragment {
 	 * Besides removing the background, this always sends the hide broadcast.
 	 */
 	public void clearBackground() {
-		View view = K;
+		View view = getView();
 		if (view != null) {
 			if (Build.VERSION.SDK_INT >= 16)
 				view.setBackground(null);
@@ -53,46 +53,46 @@ abstract public class BaseFragment extends BaseScreenFragment {
 	}
 
 	public final void sendHideBroadcast() {
-		Context context = E0();
+		Context context = requireContext();
 		Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 		Broadcasts broadcasts = ServiceLocatorKt.getServiceLocator(context).getBroadcasts();
 		Pair[] pairArr = new Pair[1];
 		Intrinsics.checkNotNullParameter(this, "f");
-		Bundle arguments = this.k_3;
+		Bundle arguments = this.getArguments();
 		// Missing arguments or a missing key give page id 0.
 		Integer pageId = arguments != null ? arguments.getInt("pf.p_id", 0) : 0;
 		pairArr[0] = new Pair<>("pf.p_id", pageId);
-		broadcasts.dispatch("pf.a_h", x.j.b.g.d(pairArr));
+		broadcasts.dispatch("pf.a_h", androidx.core.os.BundleKt.bundleOf(pairArr));
 	}
 
 	public final void sendShowBroadcast() {
-		Context context = E0();
+		Context context = requireContext();
 		Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 		Broadcasts broadcasts = ServiceLocatorKt.getServiceLocator(context).getBroadcasts();
 		Pair[] pairArr = new Pair[1];
 		Intrinsics.checkNotNullParameter(this, "f");
-		Bundle arguments = this.k_3;
+		Bundle arguments = this.getArguments();
 		Integer pageId = arguments != null ? arguments.getInt("pf.p_id", 0) : 0;
 		pairArr[0] = new Pair<>("pf.p_id", pageId);
-		broadcasts.dispatch("pf.a_s", x.j.b.g.d(pairArr));
+		broadcasts.dispatch("pf.a_s", androidx.core.os.BundleKt.bundleOf(pairArr));
 
 		// p0 sends the show broadcast only while this flag is false.
 		broadcastSent = true;
 	}
 
 	@Override
-	public void a0(Context context) {
+	public void onAttach(Context context) {
 		Intrinsics.checkNotNullParameter(context, "context");
-		super.a0(context);
-		Bundle bundle = this.k_3;
+		super.onAttach(context);
+		Bundle bundle = this.getArguments();
 		// The "pf.anim" argument overrides the default of true.
 		if (bundle != null)
 			this.animateEnter = bundle.getBoolean("pf.anim", this.animateEnter);
 	}
 
 	@Override
-	public void p0() {
-		this.I = true;
+	public void onPause() {
+		super.onPause();
 		if (!broadcastSent)
 			sendShowBroadcast();
 
@@ -102,11 +102,11 @@ abstract public class BaseFragment extends BaseScreenFragment {
 	}
 
 	@Override
-	public void t0() {
-		this.I = true;
+	public void onResume() {
+		super.onResume();
 
 		if (!animateEnter) {
-			View view = K;
+			View view = getView();
 			if (view != null) {
 				// Alpha 76 of 255 gives roughly a 30% black dim, shown immediately when there is
 				// no enter animation.
@@ -118,13 +118,13 @@ abstract public class BaseFragment extends BaseScreenFragment {
 			}
 		}
 
-		View view = K;
+		View view = getView();
 		if (view != null)
 			view.postDelayed(new Runnable() {
 				@Override
 				public final void run() {
 					if ((!resumed) && animateEnter) {
-						View view = K;
+						View view = getView();
 						if (view != null) {
 							FadeInDrawable drawable = new FadeInDrawable(null, 0L, false, 7);
 							if (Build.VERSION.SDK_INT >= 16)
@@ -134,7 +134,7 @@ abstract public class BaseFragment extends BaseScreenFragment {
 						}
 					}
 
-					if (W())
+					if (isResumed())
 						sendShowBroadcast();
 				}
 			}, 300L);
@@ -152,7 +152,7 @@ abstract public class BaseFragment extends BaseScreenFragment {
 			if ((mask & 2) != 0)
 				pageId = 0;
 			Intrinsics.checkNotNullParameter(baseScreenFragment, "f");
-			Bundle bundle = baseScreenFragment.k_3;
+			Bundle bundle = baseScreenFragment.getArguments();
 			if (bundle == null)
 				bundle = new Bundle();
 			Intrinsics.checkNotNullParameter(bundle, "bundle");
@@ -160,7 +160,7 @@ abstract public class BaseFragment extends BaseScreenFragment {
 			Intrinsics.checkNotNullParameter(bundle, "bundle");
 			Intrinsics.checkNotNullParameter(bundle, "$receiver");
 			BundleBuilder.putInt(bundle, "pf.p_id", pageId);
-			baseScreenFragment.J0(bundle);
+			baseScreenFragment.setArguments(bundle);
 			return baseScreenFragment;
 		}
 	}

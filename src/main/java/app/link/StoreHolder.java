@@ -16,8 +16,8 @@ public final class StoreHolder {
     public final AmbientService ambientService;
 
     public StoreHolder(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.ambientService = ServiceLocatorKt.services(context).getAmbientService();
+        this.ambientService = ServiceLocatorKt.services(context).getMessages();
     }
 }

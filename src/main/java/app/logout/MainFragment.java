@@ -9,7 +9,7 @@ import app.screen.ScreenContainerFragment;
 
 public final class MainFragment extends ScreenContainerFragment {
     @Override
-    public void x0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         View subscreen = view.findViewById(com.gardeza.zalnovio.net.R.id.main_screen_root);
         // Clears the root's background 300 ms after this runs, so the first frames still draw with

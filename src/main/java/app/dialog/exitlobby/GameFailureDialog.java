@@ -30,18 +30,18 @@ public final class GameFailureDialog extends BaseFragment {
      * Shared by the close button and the deposit button.
      */
     public static final void hide(GameFailureDialog dialog) {
-        x.m.b.q fragmentManager = dialog.I();
-        x.m.b.a transaction = new x.m.b.a(fragmentManager);
-        transaction.t(dialog);
-        transaction.j();
+        androidx.fragment.app.FragmentManager fragmentManager = dialog.getParentFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(dialog);
+        transaction.commit();
     }
 
     @Override
-    public void a0(Context context) {
+    public void onAttach(Context context) {
         String info;
         String link;
-        super.a0(context);
-        Bundle infoArgs = this.k_3;
+        super.onAttach(context);
+        Bundle infoArgs = this.getArguments();
         String url = "";
         // Missing arguments fall back to empty strings for info and link, so failInfo is never
         // null once this has run.
@@ -49,10 +49,10 @@ public final class GameFailureDialog extends BaseFragment {
             info = url;
         }
         this.failInfo = info;
-        Bundle depositArgs = this.k_3;
+        Bundle depositArgs = this.getArguments();
         // Without arguments showDeposit ends up false, overriding the field's true default.
         this.showDeposit = depositArgs != null ? depositArgs.getBoolean("show.deposit.key", false) : false;
-        Bundle linkArgs = this.k_3;
+        Bundle linkArgs = this.getArguments();
         if (!(linkArgs == null || (link = linkArgs.getString("deposit.link.key")) == null)) {
             url = link;
         }
@@ -62,19 +62,19 @@ public final class GameFailureDialog extends BaseFragment {
     }
 
     @Override
-    public void h0() {
-        this.I = true;
+    public void onDestroy() {
+        super.onDestroy();
         JoinController joinController = this.joinJob;
         if (joinController != null) {
             // Only a JOIN_FAILED state is reset; any other join state is left alone.
-            if (((JoinController.JoinState) joinController.state.d()) == JoinController.JoinState.JOIN_FAILED) {
+            if (((JoinController.JoinState) joinController.state.getValue()) == JoinController.JoinState.JOIN_FAILED) {
                 joinController.reset();
             }
         }
     }
 
     @Override
-    public void x0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         View titleView = view.findViewById(R.id.game_dialog_title);
         final TextView title = (TextView) titleView;
         View infoView = view.findViewById(R.id.game_dialog_info);
