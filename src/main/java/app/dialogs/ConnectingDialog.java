@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import app.auth.screen.ConnectingFragment;
-import app.components.AppComponents;
-import app.session2.ConnectionState;
+import app.di.AppComponents;
+import app.session2.Session.ConnectionState;
 
 import com.gardeza.zalnovio.net.R;
 
@@ -43,7 +43,7 @@ public final class ConnectingDialog extends ConnectingFragment {
 
                     // When a session is already active, the connection keeper is disconnected.
                     // When it is not, nothing happens.
-                    if (AppComponents.from(activity).getSessionManager().isActive()) {
+                    if (AppComponents.from(activity).getAuthSession().isLoggedIn()) {
 
                         getConnectionKeeper().disconnect();
                         return;

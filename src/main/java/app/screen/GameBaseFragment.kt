@@ -39,7 +39,7 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
     /**
      * Stages run in the listed order. ScreenWaiter runs once all of them are done.
      */
-    @JvmField protected val stateMachine = pageHistory(this) {
+    @JvmField val stateMachine = pageHistory(this) {
         addStage("connect", ConnectionWaiterLambda(FragmentOwner(this@GameBaseFragment)) as (StageBuilder) -> Unit)
         addStage("update", FinishOnDisconnectWaiter(FragmentOwner(this@GameBaseFragment)) as (StageBuilder) -> Unit)
         addStage("crash_report", DisconnectWaiter(FragmentOwner(this@GameBaseFragment)) as (StageBuilder) -> Unit)

@@ -21,7 +21,7 @@ import app.zalnovio.state.GameMode;
 import app.core2.FrameScheduler;
 import app.game.sidebar.GameModeDrawable;
 import app.graphics.ViewExtensionsKt;
-import app.inject.AppComponents;
+import app.di.AppComponents;
 import app.support.CollectionUtils;
 import app.ui.Observable;
 
@@ -70,7 +70,7 @@ public final class TurnTimerDrawable extends GameModeDrawable {
         ContextUtilsKt.ensureColors(context);
         g.j0(border, ContextCompat.getColor(context, R.color.sidebar_game_bg));
         bgDrawable = border;
-        scheduler = AppComponents.getComponent(context).getFrameScheduler();
+        scheduler = AppComponents.getComponent(context).getScheduler();
         arcBounds = new RectF();
         arcPath = new Path();
         // -1 means no alpha has been set yet, which is below 255, so the first start() makes the
