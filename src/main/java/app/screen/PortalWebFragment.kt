@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import app.core.CoreMainActivity
+import app.core.MainActivity as CoreMainActivity
 import app.locator.getServiceLocator
 import app.portal.PortalFragment
 import com.gardeza.zalnovio.net.R
@@ -18,13 +18,13 @@ import com.gardeza.zalnovio.net.R
  * Shows a portal page in a WebView kept in the data store under "PORTAL_WV", so the same instance
  * outlives this view.
  */
-class PortalWebFragment : BaseScreenFragment(R.layout.activity_web, dimmed = true) {
+class PortalWebFragment : BaseScreenFragment(R.layout.activity_web, true) {
 
     private lateinit var wView: WebView
 
     override fun onBackPressed2() {
         // Removing the stored WebView makes the next open create a fresh one and load the url.
-        context?.getServiceLocator()?.getDataStore()?.data?.remove("PORTAL_WV")
+        context?.getServiceLocator()?.state?.data?.remove("PORTAL_WV")
         parentFragmentManager
             .beginTransaction()
             .setCustomAnimations(R.anim.slide_from_down, R.anim.slide_down)
@@ -45,13 +45,13 @@ class PortalWebFragment : BaseScreenFragment(R.layout.activity_web, dimmed = tru
 
     @SuppressLint("SetJavaScriptEnabled", "ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val wv = view.context.getServiceLocator().getDataStore().getValue("PORTAL_WV") as WebView?
+        val wv = view.context.getServiceLocator().state.getValue("PORTAL_WV") as WebView?
         wView = (wv ?: WebView(view.context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             isFocusable = true
             isFocusableInTouchMode = true
         })
-        view.context.getServiceLocator().getDataStore().putValue("PORTAL_WV", wView)
+        view.context.getServiceLocator().state.putValue("PORTAL_WV", wView)
         (view as ViewGroup).addView(wView)
         wView.settings.domStorageEnabled = true
         wView.settings.javaScriptEnabled = true
@@ -91,7 +91,7 @@ class PortalWebFragment : BaseScreenFragment(R.layout.activity_web, dimmed = tru
             // Urls under portalUrl are callbacks. They are handled in the app and never loaded in
             // the WebView.
             return if (url.startsWith(activity.portalUrl)) {
-                view.context.getServiceLocator().getDataStore().data.remove("PORTAL_WV")
+                view.context.getServiceLocator().state.data.remove("PORTAL_WV")
                 // Runs after 100 ms instead of inside the WebView callback.
                 view.postDelayed(PortalCallbackRunnable(view, url), 100)
                 true

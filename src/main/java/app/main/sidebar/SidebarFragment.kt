@@ -16,18 +16,18 @@ import android.widget.ScrollView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import app.anim.config.colorContext
-import app.core.components.serviceLocator
+import app.locator.getServiceLocator
 import app.emoji.shape.ArrowDrawable
 import app.graphics.inflateChild
 import app.graphics.onViewClick
-import app.main.screens.BgScreenSwitcherImpl
+import app.flow.MainScreen as BgScreenSwitcherImpl
 import app.game.screen.TabClickHandler
 import app.screen.info.GameScreenInfo
 import app.game.sidebar2.SidebarItemList
 import app.sidebar.background.BackgroundDrawable
 import ui.loading.GradientBackground
 import app.screen.ScreenSwitcher
-import app.screen.ViewProperty
+import app.screen.BaseScreenFragment.ViewProperty
 import app.screen2.ScreenInfo
 import com.fenbeza.zalnovio.main.sidebar.views.BottomBoxView
 import com.fenbeza.zalnovio.main.sidebar.views.ItemsContainer
@@ -55,7 +55,7 @@ abstract class SidebarFragment : ScreenSwitcher(R.layout.frag_sidebar) {
         super.onAttach(context)
         itemHeight = context.resources.getDimensionPixelSize(R.dimen.sidebar_item_height)
         // This throws ClassCastException if the locator holds any other ScreenSwitcher type.
-        screenSwitcher = context.serviceLocator.screenSwitcher as BgScreenSwitcherImpl
+        screenSwitcher = context.getServiceLocator().portalSession as BgScreenSwitcherImpl
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
