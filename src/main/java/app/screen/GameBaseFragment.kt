@@ -76,8 +76,8 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
         context.getServiceLocator().apply {
             this@GameBaseFragment.commandBus = commandBus
             eventBus = session
-            this@GameBaseFragment.userProfile = userProfile
-            this@GameBaseFragment.cache = cache
+            this@GameBaseFragment.userProfile = tabbedOptions
+            this@GameBaseFragment.cache = analytics
             this@GameBaseFragment.session = settings
         }
     }
