@@ -10,8 +10,6 @@ import java.util.Set;
 
 import app.ui.StrictMap;
 
-import support.collections.CollectionUtils;
-import support.strings.ResourceUtils;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -55,7 +53,7 @@ public final class ActionRegistry implements Service {
         Intrinsics.checkNotNullExpressionValue( uri, "uri");
         Set<String> names=uri.getQueryParameterNames();
         Intrinsics.checkNotNullExpressionValue( names, "uri.queryParameterNames");
-        ArrayList<Pair<String, String>> pairs=new ArrayList<>(CollectionUtils.collectionSizeOrDefault( names, 10));
+        ArrayList<Pair<String, String>> pairs=new ArrayList<>(names.size());
         Iterator<String> iterator=names.iterator();
 
         while(iterator.hasNext()) {
@@ -84,7 +82,7 @@ public final class ActionRegistry implements Service {
         params.put("path", path);
         // A nonzero notification id becomes the referrer, built from "notif?id=" and the id. Zero
         // gives an empty referrer.
-        params.put("referrer", j != 0 ? ResourceUtils.concatWithLong("notif?id=", j) : "");
+        params.put("referrer", j != 0 ? "notif?id=" + j : "");
         handler.invoke(params, function0);
     }
 

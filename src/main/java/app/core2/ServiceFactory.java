@@ -1,6 +1,5 @@
 package app.core2;
 
-import app.text.ResourceUtils;
 import com.fenbeza.coreservices.Broadcasts;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +21,7 @@ public final class ServiceFactory extends Lambda<Service> implements Function0<S
         int depth = ++locator.depth;
         // A deep chain of nested creations means the dependencies form a cycle
         if (depth >= 5) {
-            throw new IllegalStateException(ResourceUtils.builder("cycle! ").append(this.serviceKey).toString());
+            throw new IllegalStateException(new StringBuilder("cycle! ").append(this.serviceKey).toString());
         }
 
         String key = this.serviceKey;

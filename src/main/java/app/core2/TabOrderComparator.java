@@ -1,12 +1,11 @@
 package app.core2;
 
 import app.settings.options.OptionCategory;
-import app.util.CollectionUtils;
 import java.util.Comparator;
 
 public final class TabOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
-        return CollectionUtils.compare(((OptionCategory) b).sortOrder, ((OptionCategory) a).sortOrder);
+        return Integer.compare(((OptionCategory) b).sortOrder, ((OptionCategory) a).sortOrder);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.SortedList;
 
-import app.common.collections.utils.CollectionUtils;
+import kotlin.sequences.SequencesKt;
 import app.core2.ServicesKt;
 
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class OptionCategory implements Iterable<Option> {
    * Scans every option, hidden ones included.
    */
   public final boolean containsOption(String optionId) {
-    Sequence sequence = CollectionUtils.asSequence(ServicesKt.iteratorOf(this.options));
+    Sequence sequence = SequencesKt.asSequence(ServicesKt.iteratorOf(this.options));
     for (Iterator iterator = sequence.iterator(); iterator.hasNext();) {
       Option option = (Option)iterator.next();
       if (Intrinsics.areEqual((Object)option.id, (Object)optionId)) {
@@ -53,7 +53,7 @@ public final class OptionCategory implements Iterable<Option> {
    * position 1. A negative or too-large index throws IndexOutOfBoundsException.
    */
   public final Option getVisibleOption(int index) {
-    Sequence sequence = CollectionUtils.asSequence(new VisibleOptionIterator(this));
+    Sequence sequence = SequencesKt.asSequence(new VisibleOptionIterator(this));
     if (index < 0) {
       throw new IndexOutOfBoundsException("Sequence doesn't contain element at index " + index + ".");
     }

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 
 import app.anim.config.ContextUtilsKt;
 import app.progress.BaseDrawable;
-import app.resources.ResourceUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,8 +30,8 @@ public final class BackgroundDrawable extends BaseDrawable {
         super();
         Intrinsics.checkParameterIsNotNull(context, "context");
 
-        sidebarWidth = ResourceUtils.getFloatDimension(context, "context.resources", R.dimen.sidebar_width);
-        lineWidth = ResourceUtils.getFloatDimension(context, "context.resources", R.dimen.sidebar_item_bg_line_width);
+        sidebarWidth = context.getResources().getDimension(R.dimen.sidebar_width);
+        lineWidth = context.getResources().getDimension(R.dimen.sidebar_item_bg_line_width);
         // The radial gradient below takes sidebarWidth / 2 as its radius, which must be positive,
         // so a zero or negative dimension is rejected here.
         if (!(sidebarWidth > 0)) {

@@ -22,7 +22,6 @@ import app.core2.FrameScheduler;
 import app.game.sidebar.GameModeDrawable;
 import app.graphics.ViewExtensionsKt;
 import app.di.AppComponents;
-import app.support.CollectionUtils;
 import app.ui.Observable;
 
 import kotlin.Unit;
@@ -137,7 +136,7 @@ public final class TurnTimerDrawable extends GameModeDrawable {
                     canvas.clipPath(arcPath, Region.Op.DIFFERENCE);
             }
             catch (Throwable e) {
-                CollectionUtils.logError(e);
+                e.printStackTrace();
             }
 
             // Drawn after the clip, so only the part outside the elapsed wedge shows.

@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 
 import app.anim.config.ContextUtilsKt;
 import app.progress.BaseDrawable;
-import app.resources.ResourceUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +32,7 @@ public final class BottomBoxBackground extends BaseDrawable {
         paint.setColor(ContextCompat.getColor(context, R.color.sidebar_bottom_content));
         this.fillPaint = paint;
 
-        this.triangleHeight = ResourceUtils.getFloatDimension(context, "context.resources", R.dimen.sidebar_bottom_bg_triangle_height);
+        this.triangleHeight = context.getResources().getDimension(R.dimen.sidebar_bottom_bg_triangle_height);
 
     }
 

@@ -26,7 +26,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import shared.collections.CollectionUtils;
 
 /**
  * Action bus: receivers register for action names, and dispatch delivers to every matching
@@ -122,7 +121,7 @@ public final class Broadcasts implements Service {
         // An empty argument list removes nothing.
         boolean isEmpty = receiversList.length == 0;
         if (true ^ isEmpty) {
-            HashSet set = new HashSet<>(CollectionUtils.mapCapacity(receiversList.length));
+            HashSet set = new HashSet<>(receiversList.length);
             int i = receiversList.length;
             for(int i1 = 0; i1 < i; i1++) {
                 set.add(receiversList[i1]);
