@@ -14,7 +14,7 @@ public final class OptionSaver extends Lambda<Unit> implements Function1<Option,
 
   @Override
   public Unit invoke(Option it) {
-    TabbedOptions tabbedOptions = ServicesKt.getServiceLocator(this.context).getTabbedOptions();
+    TabbedOptions tabbedOptions = ServicesKt.getServiceLocator(this.context).getOptionsManager();
     tabbedOptions.selectTab(it.id, it.value);
     return Unit.INSTANCE;
   }

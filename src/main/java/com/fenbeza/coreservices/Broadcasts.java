@@ -164,7 +164,7 @@ public final class Broadcasts implements Service {
     public void initialize(Context context, List<? extends Service> services) {
         String service = "sl.ut";
 
-        uiThread = (FrameScheduler)ServicesKt.getService(this, services, service);
+        uiThread = (FrameScheduler)ServicesKt.get(this, services, service);
     }
 
     @Override // app.core2.Service
