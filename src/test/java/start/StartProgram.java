@@ -2,6 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.GameServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -35,14 +38,27 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartProgram {
     private static final int SECONDS = Integer.getInteger("start.seconds", 20);
 
-    /** Hook: start the stand-in game server (stubs/server) on 127.0.0.1 here once it exists. */
-    private static void startServer() {
+    /**
+     * Starts the stand-in game server (stubs/server) on 127.0.0.1 and points the client's settings at
+     * it, so the program connects there and not to the addresses it names.
+     */
+    private static GameServer startServer(Application app) throws Exception {
+        GameServer server = new GameServer();
+        app.getSharedPreferences("settings_guest", Context.MODE_PRIVATE).edit()
+                .putInt("CONN_PLAN_V", 5)
+                .putString("CONNECTION_PLAN", server.address())
+                .putInt("CONN_PLAN_INDEX", 0)
+                .putString("k.ck_ip", "127.0.0.1")
+                .putLong("k.ck_vb", Long.MAX_VALUE)
+                .commit();
+        System.out.println("stand-in game server on " + server.address());
+        return server;
     }
 
     @Test
     public void start() throws Exception {
-        startServer();
         Application app = RuntimeEnvironment.getApplication();
+        GameServer server = startServer(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = launch(intent);
         String shown = "";
@@ -63,6 +79,7 @@ public class StartProgram {
             }
         }
         save(activity, "start-screen.png");
+        server.close();
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
