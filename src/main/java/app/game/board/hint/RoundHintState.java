@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.game.move.StatesFlowPanel;
-import app.game.move.GameState;
-import app.client.game.ui.board.model.TurnOptions;
+import app.game.move.GameController.GameState;
+import game.session.TurnOptions;
 
 import com.gardeza.zalnovio.net.R;
 

@@ -42,7 +42,7 @@ import kotlin.random.Random
 @SuppressLint("RtlHardcoded")
 class DiceArea (context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
-    private val throwRange = resources.dimensionResources {
+    val throwRange = resources.dimensionResources {
         getDimensionPixelSize(R.dimen.board_dice_throw_range)
     }
 
@@ -81,7 +81,7 @@ class DiceArea (context: Context, attrs: AttributeSet) : FrameLayout(context, at
     fun animateThrow(diceState: DicePair, diceLocations: Array<StackPosition>, callback: () -> Unit) {
         val dieViews = dice.mapIndexed { i, view ->
             DieViewState(view, diceState.dieAt(i), diceLocations[i])
-        }.filter { it.die.value != 0 }
+        }.filter { it.die.face != 0 }
 
         dieViews.forEach {
             it.view.apply {
@@ -98,12 +98,12 @@ class DiceArea (context: Context, attrs: AttributeSet) : FrameLayout(context, at
 
         val prepareAnim: (DieViewState) -> ValueAnimator = { dieViewState ->
             val dieView = dieViewState.view
-            val dieValue = dieViewState.die.value
+            val dieValue = dieViewState.die.face
             val location = dieViewState.location
             val position = location.position
 
-            val frames = DieView.frameRanges[0].toMutableList() // roll frame
-            frames.addAll(DieView.frameRanges[dieValue].toList()) // stop frame
+            val frames = DieView.faceRanges[0].toMutableList() // roll frame
+            frames.addAll(DieView.faceRanges[dieValue].toList()) // stop frame
 
             val endX = position.x
             val endY = position.y
@@ -116,8 +116,8 @@ class DiceArea (context: Context, attrs: AttributeSet) : FrameLayout(context, at
             ValueAnimator.ofFloat(0f, 1f).apply {
                 // Each roll lasts 1400 ms.
                 duration = (700 * 2).toLong()
-                addListener(DiceRollAnimListener(this@DiceArea, finishedCount, dieViews, callback, animWrapper, dieViewState, frames, endX, angleCos, endY, angleSin))
-                addUpdateListener(DieRollUpdateListener(this@DiceArea, finishedCount, dieViews, callback, animWrapper, dieViewState, frames, endX, angleCos, endY, angleSin))
+                addListener(DiceRollAnimListener(DiceMoveAnimator(this@DiceArea, finishedCount, dieViews, callback, animWrapper), dieViewState, frames, endX, angleCos, endY, angleSin))
+                addUpdateListener(DieRollUpdateListener(DiceMoveAnimator(this@DiceArea, finishedCount, dieViews, callback, animWrapper), dieViewState, frames, endX, angleCos, endY, angleSin))
             }
         }
 
