@@ -42,18 +42,18 @@ open class OptionsAdapter(val tab: OptionCategory) :
         val restartButton: View = itemView.findViewById(R.id.options_language_restart)
         
         val languageButtons: StrictMap<String, RadioButton> = StrictMap(
-            "" to englishButton,
-            "" to russianButton,
-            "" to polishButton,
+            "en" to englishButton,
+            "ru" to russianButton,
+            "pl" to polishButton,
         )
         
         override fun bind(option: Option) {
             val ref = itemView.context.getServiceLocator()
-            languageButtons[ref.getAnalytics().language.locale].isChecked = true
+            languageButtons[ref.appServices.language.locale].isChecked = true
 
             cancelButton.setOnClickListener {
                 val context = itemView.context
-                languageButtons[context.getServiceLocator().getUserSettings().getPreferences().getString("locale")].isChecked = true
+                languageButtons[context.getServiceLocator().getPreferences().getString("locale")].isChecked = true
                 warningBlock.visibility = View.GONE
             }
             restartButton.setOnClickListener c@{
@@ -63,25 +63,25 @@ open class OptionsAdapter(val tab: OptionCategory) :
                 val language = selectedButton.tag as String
                 val businessRef = itemView.context.getServiceLocator()
                 
-                businessRef.getUserSettings().getPreferences().setString("locale", language)
+                businessRef.getPreferences().putString("locale", language)
                 
-                val analytics = businessRef.getAnalytics()
+                val analytics = businessRef.appServices
                 val lang = when (language) {
-                    "" -> Language.EN
-                    "" -> Language.RU
-                    "" -> Language.PL
+                    "en" -> Language.EN
+                    "ru" -> Language.RU
+                    "pl" -> Language.PL
                     else -> Language.EN
                 }
-                analytics.getSettings().setString("locale", lang.locale)
+                analytics.persistentSettings.putString("locale", lang.locale)
                 
                 val context = itemView.context
-                context.sendBroadcast(Intent(""))
+                context.sendBroadcast(Intent("ca.a_ar"))
                 val LauncherIntent = Intent("app.action.RESTART")
                 LauncherIntent.`package` = context.packageName
                 LauncherIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 context.startActivity(LauncherIntent)
                 
-                businessRef.getActivity().finish()
+                businessRef.activity.finish()
                 restartButton.isEnabled = false
             }
             

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.animation.doOnEnd
 import app.anim.AnimatedProperty
 import app.anim.config.AnimConfig
 import app.core2.AmbientService
@@ -51,7 +52,7 @@ class AppMessageFragment : BaseScreenFragment(R.layout.frag_app_message), Ambien
 
         // Text longer than 300 characters gets the larger layout.
         val messageView =
-            container.inflateChild(if (message.text.length > 300) R.layout.app_message_big else R.layout.app_message)
+            container.inflateChild<View>(if (message.text.length > 300) R.layout.app_message_big else R.layout.app_message)
                 .apply { tag = messageCounter.toString() }
         messageCounter++
         messageView.onViewClick { view -> if (view.tag != null) removeMessageView(view) }
@@ -128,7 +129,7 @@ class AppMessageFragment : BaseScreenFragment(R.layout.frag_app_message), Ambien
             if (duration >= 0L) {
                 animator.duration = duration
             }
-            animator.addListener(AnimConfig.EndListener { container.removeView(view) })
+            animator.doOnEnd { container.removeView(view) }
             animator.start()
         } else {
             (view.parent as ViewGroup).removeView(view)
