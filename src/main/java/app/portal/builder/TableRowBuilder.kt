@@ -5,8 +5,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.fenbeza.views.FlexboxLayoutCompat
 import com.gardeza.zalnovio.net.R
+import app.portal.builder.ColumnsHandler.Column
 
-class TableRowBuilder(viewMaker: ViewMaker, containerViewBuilder: ContainerBuilder,
+class TableRowBuilder(viewMaker: ViewMaker, containerViewBuilder: ContainerViewBuilder,
                       private val columns: ArrayList<Column>) : ContainerBuilder2(viewMaker, containerViewBuilder, R.layout.portal_table_row) {
     var columnIndex = 0
 
@@ -24,7 +25,7 @@ class TableRowBuilder(viewMaker: ViewMaker, containerViewBuilder: ContainerBuild
         // Each child is wrapped in a FrameLayout that carries the column's flex weight and width,
         // so alignment and margins apply inside the cell.
         viewContainer.layoutParams = FlexboxLayoutCompat.LayoutParams(requireView().layoutParams).also {
-            it.flexGrow = width.weight
+            it.flexGrow = width.weight.toFloat()
             it.width = width.toPixels(viewMaker.offsetX)
         }
         // Text is kept to one line and ellipsized so it cannot grow the row.
