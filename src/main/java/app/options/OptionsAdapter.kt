@@ -49,7 +49,7 @@ open class OptionsAdapter(val tab: OptionCategory) :
         
         override fun bind(option: Option) {
             val ref = itemView.context.getServiceLocator()
-            languageButtons[ref.appServices.language.locale].isChecked = true
+            languageButtons[ref.getAppServices().language.locale].isChecked = true
 
             cancelButton.setOnClickListener {
                 val context = itemView.context
@@ -65,7 +65,7 @@ open class OptionsAdapter(val tab: OptionCategory) :
                 
                 businessRef.getPreferences().putString("locale", language)
                 
-                val analytics = businessRef.appServices
+                val analytics = businessRef.getAppServices()
                 val lang = when (language) {
                     "en" -> Language.EN
                     "ru" -> Language.RU

@@ -77,8 +77,8 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
             this@GameBaseFragment.commandBus = commandBus
             eventBus = session
             this@GameBaseFragment.userProfile = tabbedOptions
-            this@GameBaseFragment.cache = analytics
-            this@GameBaseFragment.session = settings
+            this@GameBaseFragment.cache = getAnalytics()
+            this@GameBaseFragment.session = getSettings()
         }
     }
 

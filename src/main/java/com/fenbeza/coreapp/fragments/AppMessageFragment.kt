@@ -31,7 +31,7 @@ class AppMessageFragment : BaseScreenFragment(R.layout.frag_app_message), Ambien
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appMessenger = context.getServiceLocator().messages
+        appMessenger = context.getServiceLocator().getMessages()
     }
 
     override fun onResume() {
