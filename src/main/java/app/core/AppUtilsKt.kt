@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.core
 
 import android.content.Context
@@ -5,21 +7,22 @@ import android.content.Intent
 import android.content.IntentFilter
 import app.connection.PacketReader
 import app.core2.FontProvider
-import app.graphics.TypefaceProvider
+import app.notify.TypefaceProvider
 import app.model.Tier
 import app.notify.OneShotReceiver
 import app.notify.ReceiverUnregisterHandler
-import app.pm.PmServiceLocator
+import app.flow.ServiceLocator as PmServiceLocator
+import app.settings.options.Option.VisibilityRule
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 fun <T> Iterable<T>.withReplacedAt(index: Int, newValue: T): List<T> {
   return mapIndexed { cur, item -> if (cur == index) newValue else item }
 }
 
-fun FontProvider.source() = TypefaceProvider(this)
+fun FontProvider.toSource() = TypefaceProvider(this)
 
 fun Context.services(): PmServiceLocator {
-  return (applicationContext as CoreApplication<*>).get() as PmServiceLocator
+  return (applicationContext as BaseApplication<*>).get() as PmServiceLocator
 }
 
 fun PacketReader.readStyle(): VisibilityRule? {

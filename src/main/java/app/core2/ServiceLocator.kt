@@ -28,7 +28,7 @@ abstract class ServiceLocator(
     fun getConfig() = getService<Config>("sl.cg")
     fun getRequests() = getService<ActionRegistry>("sl.alh")
     fun getAppServices() = getService<AppServices>("sl.en")
-    fun getDatabase() = getService<TabbedOptions>("sl.o")
+    fun getDatabase() = getService<FontProvider>("sl.fp")
     fun getPreferences() = getService<PersistentSettings>("sl.p_st")
     fun getSecurity() = getService<AuthSession>("sl.cs")
 

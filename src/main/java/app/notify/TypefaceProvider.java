@@ -3,13 +3,12 @@ package app.notify;
 import android.graphics.Typeface;
 
 import app.core2.FontProvider;
-import app.fonts.TypefaceProviderInterface;
 import app.ui.FontStyle;
 import app.ui.FontWeight;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TypefaceProvider implements TypefaceProviderInterface {
+public final class TypefaceProvider implements app.graphics.TypefaceProvider {
 	public final FontProvider fontManager;
 
 	public TypefaceProvider(FontProvider fontManager) {

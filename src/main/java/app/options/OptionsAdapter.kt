@@ -169,7 +169,7 @@ open class OptionsAdapter(val tab: OptionCategory) :
             val defColor = infoView.textColors.defaultColor
             infoView.apply {
                 text = MarkupParser.parse(
-                    info, defColor, context.getServiceLocator().getNetwork().toSource()
+                    info, defColor, context.getServiceLocator().getDatabase().toSource()
                 ) {
                     if (it.startsWith("app/")) {
                         context.getServiceLocator().getStorage().routeAppUrl(it)

@@ -56,7 +56,7 @@ public abstract class OptionsPagerFragment extends ScreenFragment2<ScreenInfo> {
     ServiceLocator it = ServiceLocatorKt.getServiceLocator(context);
     it.getScheduler();
     this.persistentSettings = it.getPreferences();
-    this.optionsManager = it.getDatabase();
+    this.optionsManager = it.getOptionsManager();
   }
 
   @Override

@@ -56,7 +56,7 @@ public abstract class OptionsTabFragment extends BaseScreenFragment {
   public void onAttach(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
     super.onAttach(context);
-    TabbedOptions tabbedOptions = ServiceLocatorKt.getServiceLocator(context).getDatabase();
+    TabbedOptions tabbedOptions = ServiceLocatorKt.getServiceLocator(context).getOptionsManager();
     this.optionsManager = tabbedOptions;
     if (tabbedOptions != null) {
       Bundle bundle = getArguments();

@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import com.gardeza.zalnovio.net.R;
 
 import app.core2.Service;
-import app.core2.TypefaceProvider;
 import app.ui.FontStyle;
 import app.ui.FontWeight;
 
@@ -15,7 +14,7 @@ import java.util.List;
 /**
  * Maps font weight and style ordinals to bundled font resources.
  */
-public final class FontProvider implements TypefaceProvider {
+public final class FontProvider implements app.core2.FontProvider {
     public Context context;
 
     @Override
@@ -46,7 +45,7 @@ public final class FontProvider implements TypefaceProvider {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         } else {
-            typeface = x.j.c.b.h.a(context, fontId);
+            typeface = androidx.core.content.res.ResourcesCompat.getFont(context, fontId);
         }
         kotlin.jvm.internal.Intrinsics.checkNotNull((Object)typeface);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(typeface, "ResourcesCompat.getFont(context, fontId)!!");
