@@ -37,7 +37,7 @@ public final class NotificationsKt {
         try {
             // Each parent is inserted at index 0, so the root-most comes first: launch activity L
             // with parent P, whose parent is G, gives [G, P, L].
-            for (Intent parentIntent = x.j.b.g.H(applicationContext, component); parentIntent != null; parentIntent = x.j.b.g.H(applicationContext, parentIntent.getComponent())) {
+            for (Intent parentIntent = androidx.core.app.NavUtils.getParentActivityIntent(applicationContext, component); parentIntent != null; parentIntent = androidx.core.app.NavUtils.getParentActivityIntent(applicationContext, parentIntent.getComponent())) {
                 arrayList.add(size, parentIntent);
             }
             arrayList.add(launchIntentForPackage);
@@ -50,9 +50,9 @@ public final class NotificationsKt {
                 // The overload taking an options Bundle exists only from API 16; older versions
                 // use the overload without it.
                 if (Build.VERSION.SDK_INT >= 16) {
-                    pendingIntent = PendingIntent.getActivities(applicationContext, 0, intentArr, 134217728, null);
+                    pendingIntent = PendingIntent.getActivities(applicationContext, 0, intentArr, 134217728 | PendingIntent.FLAG_IMMUTABLE, null);
                 } else {
-                    pendingIntent = PendingIntent.getActivities(applicationContext, 0, intentArr, 134217728);
+                    pendingIntent = PendingIntent.getActivities(applicationContext, 0, intentArr, 134217728 | PendingIntent.FLAG_IMMUTABLE);
                 }
                 Intrinsics.checkNotNull(pendingIntent);
                 Intrinsics.checkNotNullExpressionValue(pendingIntent, "androidx.core.app.TaskSt\u2026_CURRENT)!!\n            }");
@@ -85,9 +85,9 @@ public final class NotificationsKt {
                 // just without that sound.
                 notificationChannel.setSound(Uri.parse(Intrinsics.stringPlus("android.resource://", context.getPackageName()) + '/' + R.raw.message), new AudioAttributes.Builder().setContentType(4).setUsage(5).build());
             } catch (Throwable th) {
-                e.b.b.a.a.o(th);
+                th.printStackTrace();
             }
-            obj = x.j.c.a.c(context, NotificationManager.class);
+            obj = androidx.core.content.ContextCompat.getSystemService(context, NotificationManager.class);
             Intrinsics.checkNotNull(obj);
             ((NotificationManager) obj).createNotificationChannel(notificationChannel);
             systemService = "mpc_notifications";
