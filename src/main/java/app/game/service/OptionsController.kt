@@ -14,6 +14,7 @@ import app.net.packet.ServerInfoResponse
 import app.net.request.ConnectRequest
 import app.net.request.EmptyRequest
 import app.query.QueryTask
+import app.settings.options.OptionCategory
 import app.ui.ExpiringTimer
 import com.gardeza.zalnovio.net.R
 
@@ -35,13 +36,13 @@ class OptionsController : TabbedOptions() {
         r.getString(R.string.options_making_moves_two_taps_info)
     }
 
-    private val throttle = ExpiringTimer(0, 20)
+    private val throttle = ExpiringTimer(0, 20, 0L, 4)
 
     override fun loadTabs(callback:() -> Unit) {
         // While the throttle has not expired, the request is skipped but the callback still runs,
         // so callers always get completion.
         if (!throttle.isExpired()) return callback()
-        QueryTask(localContext, EmptyRequest(), MenuListResponse::class.java, OptionsTabsProperty) { _, loaded ->
+        QueryTask(localContext, EmptyRequest(), MenuListResponse::class.java, OptionsTabsProperty.INSTANCE as (MenuListResponse) -> List<OptionCategory>) { _, loaded ->
             if (loaded != null) {
                 var modified = false
                 for (cat in loaded) {
@@ -81,7 +82,7 @@ class OptionsController : TabbedOptions() {
     }
 
     override fun selectTab(optionId:String, newValue:Int) {
-        QueryTask(localContext, ConnectRequest(SelectedOption(optionId, newValue)), ServerInfoResponse::class.java, ResultProperty) { _, newState ->
+        QueryTask(localContext, ConnectRequest(SelectedOption(optionId, newValue)), ServerInfoResponse::class.java, ServerInfoResponse::serverInfo) { _, newState ->
             if (newState != null) {
                 //Create a special option to update tabs options with
                 val template = findOption(optionId)

@@ -18,6 +18,6 @@ public final class OptionsTabsProperty extends PropertyReference1Impl {
 
     @Override
     public Object get(Object receiver) {
-        return ((MenuListResponse) receiver).optionsTabs;
+        return ((MenuListResponse) receiver).entries;
     }
 }
