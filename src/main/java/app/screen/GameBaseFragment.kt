@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import app.core2.CacheStore
 import app.session2.CommandBus
 import app.session2.Session
-import app.core.CoreMainActivity
-import app.core2.LoginSource
+import app.core.MainActivity as CoreMainActivity
+import app.core2.AuthSession.LoginSource
 import app.core2.SettingsBase
 import app.core2.TabbedOptions
 import app.locator.getCoreApplication
@@ -19,10 +19,11 @@ import app.locator.getServiceLocator
 import app.net.auth.UpdateInfo
 import app.settings.options.Portal
 import app.wizard.PageHistory
+import app.wizard.StageBuilder
 import app.wizard.pageHistory
 import com.google.android.material.snackbar.Snackbar
 import com.gardeza.zalnovio.net.R
-import net.sytatec.InLoginFailedCommand
+import net.sytatec.LoginFailureCommand as InLoginFailedCommand
 
 /**
  * Runs a fixed sequence of stages before showing the screen. Subclasses supply the view setup and
@@ -33,17 +34,17 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
      * When true, the update receiver is never registered or unregistered, so the onResume and
      * onPause calls stay paired.
      */
-    private var skipReceiver = false
+    @JvmField var skipReceiver = false
 
     /**
      * Stages run in the listed order. ScreenWaiter runs once all of them are done.
      */
-    private val stateMachine = pageHistory(this) {
-        addStage("connect", ConnectionWaiter(this@GameBaseFragment))
-        addStage("update", UpdateWaiter(this@GameBaseFragment))
-        addStage("crash_report", CrashReportWaiter(this@GameBaseFragment))
+    @JvmField val stateMachine = pageHistory(this) {
+        addStage("connect", ConnectionWaiterLambda(FragmentOwner(this@GameBaseFragment)) as (StageBuilder) -> Unit)
+        addStage("update", FinishOnDisconnectWaiter(FragmentOwner(this@GameBaseFragment)) as (StageBuilder) -> Unit)
+        addStage("crash_report", DisconnectWaiter(FragmentOwner(this@GameBaseFragment)) as (StageBuilder) -> Unit)
         addSimpleStage("res", ResourcesWaiter(this@GameBaseFragment))
-        addStage("options", OptionsWaiter(this@GameBaseFragment))
+        addStage("options", OptionsWaiterLambda(FragmentOwner(this@GameBaseFragment)) as (StageBuilder) -> Unit)
         addSimpleStage("settings", SettingsWaiter(this@GameBaseFragment))
         setOnDone(ScreenWaiter(this@GameBaseFragment))
     }
@@ -63,8 +64,7 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
     lateinit var session: SettingsBase
         private set
 
-    lateinit var updateInfo: UpdateInfo
-        private set
+    @JvmField var updateInfo: UpdateInfo? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -76,9 +76,9 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
         context.getServiceLocator().apply {
             this@GameBaseFragment.commandBus = commandBus
             eventBus = session
-            this@GameBaseFragment.userProfile = userProfile
-            this@GameBaseFragment.cache = cache
-            this@GameBaseFragment.session = settings
+            this@GameBaseFragment.userProfile = tabbedOptions
+            this@GameBaseFragment.cache = getAnalytics()
+            this@GameBaseFragment.session = getSettings()
         }
     }
 
@@ -100,11 +100,11 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
     override fun onResume() {
         super.onResume()
         // Not exported, so only broadcasts from this app reach the receiver.
-        if (skipReceiver == false) ContextCompat.registerReceiver(requireActivity(), updateReceiver, IntentFilter("a.up_av"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (skipReceiver == false) requireActivity().registerReceiver(updateReceiver, IntentFilter("a.up_av"), Context.RECEIVER_NOT_EXPORTED)
         commandBus.subscribe(InLoginFailedCommand::class.java, ::onLoginError)
         // Starts only from STOPPED, so a repeated resume does not start the sequence a second
         // time.
-        if (stateMachine.getState() == PageHistory.State.STOPPED) stateMachine.start()
+        if (stateMachine.getState().startable) stateMachine.start()
     }
 
     private fun onLoginError(f: InLoginFailedCommand) {
@@ -113,7 +113,7 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
             if (verified == false) {
                 requireActivity()
                         .getServiceLocator()
-                        .getNavigation()
+                        .authSession
                         .apply {
                             source = LoginSource.NONE
                             persist()
@@ -121,7 +121,7 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
                 (activity as CoreMainActivity).setLoginVisible(true)
             } else if (userText.isNotEmpty()) {
                 Snackbar.make(requireView(), f.loginFailureInfo.userText, 3000)
-                        .setAction(R.string.loading_exit_button_text, CloseClickListener)
+                        .setAction(R.string.loading_exit_button_text, CloseClickListener.INSTANCE)
                         .show()
                 // The activity finishes after 4000 ms, one second after the 3000 ms snackbar ends,
                 // whether or not exit is tapped.
@@ -134,7 +134,7 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
         override fun onReceive(context: Context, intent: Intent) {
             // A broadcast without the bundle is ignored and leaves updateInfo unchanged.
             val data = intent.getBundleExtra("e.up_da") ?: return
-            updateInfo = UpdateInfo.fromBundle(data)
+            updateInfo = UpdateInfo.companion.fromBundle(data)
         }
     }
 }

@@ -21,8 +21,7 @@ import app.zalnovio.state.GameMode;
 import app.core2.FrameScheduler;
 import app.game.sidebar.GameModeDrawable;
 import app.graphics.ViewExtensionsKt;
-import app.inject.AppComponents;
-import app.support.CollectionUtils;
+import app.di.AppComponents;
 import app.ui.Observable;
 
 import kotlin.Unit;
@@ -70,7 +69,7 @@ public final class TurnTimerDrawable extends GameModeDrawable {
         ContextUtilsKt.ensureColors(context);
         g.j0(border, ContextCompat.getColor(context, R.color.sidebar_game_bg));
         bgDrawable = border;
-        scheduler = AppComponents.getComponent(context).getFrameScheduler();
+        scheduler = AppComponents.getComponent(context).getScheduler();
         arcBounds = new RectF();
         arcPath = new Path();
         // -1 means no alpha has been set yet, which is below 255, so the first start() makes the
@@ -137,7 +136,7 @@ public final class TurnTimerDrawable extends GameModeDrawable {
                     canvas.clipPath(arcPath, Region.Op.DIFFERENCE);
             }
             catch (Throwable e) {
-                CollectionUtils.logError(e);
+                e.printStackTrace();
             }
 
             // Drawn after the clip, so only the part outside the elapsed wedge shows.
