@@ -128,7 +128,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements PlayListMode
         this.listeners = new EventQueue<>(new ListenerList<>(null, 1));
         // Registers the handlers that react to a single screen passed to emitScreen.
         final class HandlerRegistrar extends
-                Lambda implements Function1<EventDispatcher<ScreenInfo>.HandlerScope, Unit> {
+                Lambda<Unit> implements Function1<EventDispatcher<ScreenInfo>.HandlerScope, Unit> {
             @Override
             public Unit invoke(EventDispatcher<ScreenInfo>.HandlerScope $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
@@ -160,7 +160,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements PlayListMode
         eventDispatcher.register(new HandlerRegistrar());
         this.scope = eventDispatcher;
         // Handlers for the old/new screen pairs sent through swapItems.
-        final class PairHandlerRegistrar extends Lambda implements Function1<EventDispatcher<Pair<? extends ScreenInfo, ? extends ScreenInfo>>.HandlerScope, Unit> {
+        final class PairHandlerRegistrar extends Lambda<Unit> implements Function1<EventDispatcher<Pair<? extends ScreenInfo, ? extends ScreenInfo>>.HandlerScope, Unit> {
             @Override
             public Unit invoke(EventDispatcher<Pair<? extends ScreenInfo, ? extends ScreenInfo>>.HandlerScope $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
@@ -271,7 +271,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements PlayListMode
             Intrinsics.throwUninitializedPropertyAccessException("tabs");
         }
         TabList<TabInfo> tabList = tabManager.tabs;
-        ArrayList<ScreenInfo> screens = new ArrayList<>(e.b.b.a.a.j(tabList, 10));
+        ArrayList<ScreenInfo> screens = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tabList, 10));
         for (TabInfo tab : tabList) {
             screens.add(tab.screenInfo);
         }
@@ -462,7 +462,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements PlayListMode
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         final class OptionsRouteRegistrar extends
-                Lambda implements Function1<ActionRegistry.RouteRegistrar, Unit> {
+                Lambda<Unit> implements Function1<ActionRegistry.RouteRegistrar, Unit> {
             OptionsRouteRegistrar() {
                 super(1);
             }
@@ -483,7 +483,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements PlayListMode
         this.tasks = new TaskQueue(context);
         // The tab list starts with the TOP tab. Pinned tabs are passed separately, in constructor
         // order.
-        List tabList = e.b.b.a.a.C(new TabInfo(ScreenInfo.Defaults.TOP));
+        List tabList = kotlin.collections.CollectionsKt.listOf(new TabInfo(ScreenInfo.Defaults.TOP));
         ScreenInfo[] pinnedScreens = this.bottomPinnedTabs;
         ArrayList pinnedTabs = new ArrayList<>(pinnedScreens.length);
         for (ScreenInfo it : pinnedScreens) {
@@ -491,7 +491,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements PlayListMode
         }
         // Supplies an EMPTY tab whenever TabManager asks for a default.
         final class DefaultTabProvider extends
-                Lambda implements Function0<TabInfo> {
+                Lambda<TabInfo> implements Function0<TabInfo> {
             DefaultTabProvider() {
                 super(0);
             }

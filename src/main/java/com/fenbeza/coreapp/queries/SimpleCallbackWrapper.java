@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import x.m.b.l0;
 
 /**
  * Single-argument form of CallbackWrapper: the callback runs at most once and never after
@@ -20,14 +19,14 @@ public final class SimpleCallbackWrapper<T> implements Function1<T, Unit> {
     public boolean active;
 
     public SimpleCallbackWrapper(LifecycleOwner lifecycleOwner, Function1<? super T, Unit> callback) {
-        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = (Function1<T, Unit>) callback;
         this.active = true;
-        ((l0) lifecycleOwner).a().a(new LifecycleEventObserver() {
+        lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
             public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                Intrinsics.e(source, "source");
-                Intrinsics.e(event, "event");
+                Intrinsics.checkNotNullParameter(source, "source");
+                Intrinsics.checkNotNullParameter(event, "event");
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     active = false;
                 }
@@ -35,7 +34,8 @@ public final class SimpleCallbackWrapper<T> implements Function1<T, Unit> {
                 // The lifecycle must be a LifecycleRegistry or the cast throws.
                 if (!active) {
                     LifecycleRegistry registry = (LifecycleRegistry) source.getLifecycle();
-                    registry.b_3.e(this);
+                    registry.removeObserver(this);
+
                 }
             }
         });
