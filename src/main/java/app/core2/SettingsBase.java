@@ -32,6 +32,7 @@ public abstract class SettingsBase extends ServiceBase {
   public boolean initialized;
   public int rca;
   public boolean biometricAvailable;
+  public boolean pinEnabled;
   public final String soundOptionId;
   public final String vibroOptionId;
 
@@ -46,7 +47,7 @@ public abstract class SettingsBase extends ServiceBase {
   }
 
   @Override
-  public void updateBiometricState(Context context) {
+  public void onAttach(Context context) {
     // A missing "rca" key reads as 0.
     int res = this.getPersistent().getInt("rca", 0);
     boolean api29 = Build.VERSION.SDK_INT >= 29;
