@@ -3,7 +3,7 @@ package app.game.screen;
 import android.content.Context;
 
 import app.notify.EventDispatcher;
-import app.game.api.PlayListModerator;
+import app.game.service.GameSession;
 import app.screen.info.GameScreenInfo;
 import app.screen.info.ScreenConstants;
 import app.game.screen.portal.AddTabTransition;
@@ -19,7 +19,7 @@ import app.game.screen.portal.SetScreenEnabledTransition;
 import app.main.sidebar.SidebarFragment;
 import app.ui.EventQueue;
 import app.listener.ListenerList;
-import app.portal.ui.PortalSessionListener;
+import app.portal.ui.PortalSession.PortalSessionListener;
 import app.screen2.FragmentHost;
 import app.screen.Screen;
 import app.screen2.ScreenInfo;
@@ -53,7 +53,7 @@ import java.util.List;
  * and screenView stays null until setActive. Members that read them earlier throw
  * UninitializedPropertyAccessException.
  */
-public abstract class ScreenSwitcher extends ServiceBase implements PlayListModerator {
+public abstract class ScreenSwitcher extends ServiceBase implements GameSession {
     public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(ScreenSwitcher.class, "appLinkHandler", "getAppLinkHandler()Lcom/fenbeza/coreservices/AppLinkHandler;", 0)};
     @NotNull
     public final ScreenInfo[] bottomPinnedTabs;
@@ -279,7 +279,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements PlayListMode
     }
 
     @Override
-    public void loadGames(@NotNull long[] gameIds) {
+    public void syncPlayIds(@NotNull long[] gameIds) {
         Intrinsics.checkParameterIsNotNull(gameIds, "gameIds");
         TaskQueue taskQueue = this.tasks;
         if (taskQueue == null) {
