@@ -47,6 +47,7 @@ public class GameServer implements Closeable {
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     public final List<Client> clients = new CopyOnWriteArrayList<>();
     private final SSLServerSocket server;
+    public final Lobby lobby;
 
     public GameServer() throws Exception {
         this(0);
@@ -63,6 +64,7 @@ public class GameServer implements Closeable {
         tls.init(kmf.getKeyManagers(), null, null);
         server = (SSLServerSocket) tls.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         registerConnectionAndAccountHandlers();
+        lobby = new Lobby(this);
         Thread accept = new Thread(this::acceptLoop, "stand-in accept");
         accept.setDaemon(true);
         accept.start();

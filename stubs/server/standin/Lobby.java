@@ -1,0 +1,108 @@
+// Stand-in for the game server's casual lobby and store, the ids that the lobby's and the store's code
+// sends: the lobby's card lists (-71, read by game/packet/GameJoinPacket), joining a table (-124, read by
+// app/net/command/TimerCommand), leaving it (-123, JoinReplyCommand), the product list (112,
+// app/store/packet/read/ProductListPacket) and purchase receipts (113, PurchaseResultPacket).
+// It keeps its tables and products; it pairs no players, so a joined player waits until it leaves.
+// It can't check a store receipt's signature, so every receipt is answered as failed (unpaid).
+package standin;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class Lobby {
+    /** A cash game mode that a card offers; its id is what a join (-124) names. */
+    public static final class Mode {
+        public final long id;
+        public final int points;
+
+        public Mode(long id, int points) {
+            this.id = id;
+            this.points = points;
+        }
+    }
+
+    /** A card of the lobby: buy-in and level, with its two modes. */
+    public static final class Card {
+        public final long buyIn;
+        public final int level;
+        public final Mode first, second;
+
+        public Card(long buyIn, int level, Mode first, Mode second) {
+            this.buyIn = buyIn;
+            this.level = level;
+            this.first = first;
+            this.second = second;
+        }
+    }
+
+    /** The cards of each game type: index 0 backgammon, 1 narde (at most six each, one per card place). */
+    public final List<List<Card>> cards = List.of(new CopyOnWriteArrayList<>(), new CopyOnWriteArrayList<>());
+    /** Product id to image id, as the store lists them. */
+    public final Map<String, String> products = new ConcurrentHashMap<>();
+    /** The seconds a joined player is told to wait. */
+    public volatile int waitSeconds = 60;
+    /** Join id to mode id, for the players who wait. */
+    public final Map<Long, Long> joined = new ConcurrentHashMap<>();
+    private final AtomicLong joinIds = new AtomicLong();
+
+    public Lobby(GameServer server) {
+        cards.get(0).add(new Card(100, 1, new Mode(1, 1), new Mode(2, 3)));
+        cards.get(1).add(new Card(100, 1, new Mode(3, 1), new Mode(4, 3)));
+        server.on(-71, (client, body) -> {
+            GameServer.Writer w = new GameServer.Writer();
+            for (int type = 0; type < 2; type++) {
+                w.varint(cards.get(type).size());
+                for (Card card : cards.get(type)) {
+                    w.varint(card.buyIn).varint(card.level);
+                    mode(w, card.first, type);
+                    mode(w, card.second, type);
+                }
+            }
+            client.send(-71, w);
+        });
+        server.on(-124, (client, body) -> {
+            long modeId = body.varint();
+            if (!hasMode(modeId)) {
+                client.send(-124, new GameServer.Writer().varint(modeId).bool(false).string("No such table").bool(false));
+                return;
+            }
+            long joinId = joinIds.incrementAndGet();
+            joined.put(joinId, modeId);
+            client.send(-124, new GameServer.Writer().varint(joinId).bool(true).varint(waitSeconds));
+        });
+        server.on(-123, (client, body) -> {
+            long joinId = body.varint();
+            boolean left = joined.remove(joinId) != null;
+            GameServer.Writer w = new GameServer.Writer().varint(joinId).bool(left);
+            client.send(-123, left ? w : w.string("Not joined"));
+        });
+        server.on(112, (client, body) -> {
+            GameServer.Writer w = new GameServer.Writer().varint(products.size());
+            products.forEach((product, image) -> w.string(product).string(image));
+            client.send(112, w);
+        });
+        server.on(113, (client, body) -> client.send(113, new GameServer.Writer().varint(2)));
+    }
+
+    private boolean hasMode(long id) {
+        for (List<Card> list : cards) {
+            for (Card card : list) {
+                if (card.first.id == id || card.second.id == id) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // GameStateReader.readGameMode: type 0 (cash), timestamp, currency 0 (play money), game type, then the
+    // cash mode: id, points, auto doubling, player ratings, auto rejoin; the slot adds a length of 1 and no timer.
+    private static void mode(GameServer.Writer w, Mode mode, int type) {
+        w.varint(0).varint(0).varint(0).varint(type);
+        w.varint(mode.id).varint(mode.points).bool(false).bool(false).bool(false);
+        w.varint(1).bool(false);
+    }
+}
