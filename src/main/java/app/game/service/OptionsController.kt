@@ -15,6 +15,7 @@ import app.net.request.ConnectRequest
 import app.net.request.EmptyRequest
 import app.query.QueryTask
 import app.settings.options.OptionCategory
+import app.settings.options.SameIdMatcher
 import app.ui.ExpiringTimer
 import com.gardeza.zalnovio.net.R
 
@@ -96,7 +97,7 @@ class OptionsController : TabbedOptions() {
 
                 //Update this option in the tab that contains it
                 val tab = tabs.first { it.containsOption(optionId) }
-                val visible = tab.options.firstMatching { it.sameId(fixedOption) }
+                val visible = tab.options.firstMatching(SameIdMatcher(fixedOption))
                 require(fixedOption.id == visible.id)
                 // The option shown in the tab is updated in place, not replaced by fixedOption.
                 visible.subtitle = fixedOption.subtitle

@@ -85,6 +85,8 @@ public abstract class Option implements Comparable {
     this.id = id;
     this.name = name;
     this.order = order;
+    this.value = value;
+    this.subtitle = subtitle;
     this.visibility = visibility;
     this.bound = bound;
     this.layoutId = layoutId;
