@@ -150,7 +150,6 @@ class AppServices : ServiceBase() {
         screenSize == 4 || screenSize == 3
     }
 
-    @get:JvmName("isTablet")
     val tablet: Boolean by lazy {
         val context = context
         val screenSize = context.resources.configuration.screenLayout and 15

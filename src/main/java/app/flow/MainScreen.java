@@ -82,7 +82,7 @@ public final class MainScreen extends ScreenSwitcher {
         super.onCreate(context);
         // Tablets get UserInfoScreenMapper, others PortalScreenMapper. getScreenFactory throws
         // until this has run.
-        screenFactory = (((AppServices) environmentDelegate.getValue(this, delegates[0])).isTablet()) ? UserInfoScreenMapper.INSTANCE : PortalScreenMapper.INSTANCE;
+        screenFactory = (((AppServices) environmentDelegate.getValue(this, delegates[0])).getTablet()) ? UserInfoScreenMapper.INSTANCE : PortalScreenMapper.INSTANCE;
         // onStart depends on this; calling it before onCreate throws.
         waitingOpener = new LobbyPresenter(this);
     }

@@ -13,7 +13,7 @@ import net.priverel.TimestampRequest;
  * The timestamp request is sent before the URL opens. Services are looked up on each invoke, not
  * cached.
  */
-public final class OpenStoreAction extends Lambda<Unit> implements Function0<Unit> {
+public final class OpenStoreAction extends Lambda<Object> implements Function0<Object> {
     public final StoreHolder owner;
     public final long timestamp;
     public final String url;

@@ -27,13 +27,9 @@ public final class LoggedInWaiter extends Lambda implements Function1 {
         Session connectionKeeper = owner.owner.this$0.getEventBus();
         ConnectionStateLiveData stateLiveData = connectionKeeper.getStateLiveData();
         // Register a one-off callback for LOGGED_IN and check it against the current state
-        ConnectionStateLiveData.Callback callback =
-                new ConnectionStateLiveData.Callback(Session.ConnectionState.LOGGED_IN, new CancelIfRunningAction(job));
-        callback.remover = new ObserverRemover(stateLiveData);
-        stateLiveData.callbacks.add(callback);
         // Checked right after registering, so a session that is already LOGGED_IN completes the
         // job without waiting for a state change.
-        stateLiveData.checkCallback(callback);
+        stateLiveData.observeState(Session.ConnectionState.LOGGED_IN, new CancelIfRunningAction(job));
         return Unit.INSTANCE;
     }
 }

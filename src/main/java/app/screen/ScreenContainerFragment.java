@@ -53,7 +53,7 @@ abstract public class ScreenContainerFragment extends BaseScreenFragment impleme
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        device = ServiceLocatorKt.getServiceLocator(context).getDevice();
+        device = ServiceLocatorKt.getServiceLocator(context).getSoundPlayer();
     }
 
     @Override
@@ -140,7 +140,7 @@ abstract public class ScreenContainerFragment extends BaseScreenFragment impleme
         public Unit invoke() {
             switch(mode) {
                 case 1:
-                    container.screenSwitcher.start(container);
+                    container.screenSwitcher.setActive(container);
                     break;
                 case 0:
                     container.screenSwitcher.stopAll();
@@ -162,7 +162,7 @@ abstract public class ScreenContainerFragment extends BaseScreenFragment impleme
             if (screenSwitcher.isRunning() == false) {
                 // From API 17 up, the start happens directly.
                 if (apiLevel >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    screenSwitcher.start(this);
+                    screenSwitcher.setActive(this);
                 } else {
                     // Older platforms start the switcher later; resuming is left to it
                     context = requireContext();

@@ -26,6 +26,11 @@ public abstract class ServiceLocator extends PortalServices
         return t;
     }
 
+    public final SoundPlayer getSoundPlayer()
+    {
+        return (SoundPlayer) getService("sl.de");
+    }
+
     @Override
     public SettingsBase getSettings()
     {
