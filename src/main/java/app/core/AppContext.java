@@ -4,8 +4,21 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.auth.flow.AuthModel;
 import app.auth.flow.AuthNavigator;
+import app.auth.social.AuthButtonHandler;
+import app.auth.social.FacebookAuthHandler;
+import app.auth.social.VkAuthHandler;
 import app.core2.ActivityHost;
+import app.locator.ServiceLocatorKt;
+import app.session2.ConnectionStateLiveData;
+import app.session2.Session;
+import client.game.app.features.google.GoogleAuthProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The sign-in activity: its layout, the view that holds its screens, its sign-in handlers and the
@@ -14,7 +27,25 @@ import app.core2.ActivityHost;
 public abstract class AppContext extends ActivityHost {
     public final int rootId;
     public final List signInHandlers = new ArrayList();
+    /** The sign-in providers (the Google one that AuthActivity adds); GoogleAutoLoginFragment picks from them. */
+    public final Iterable providers = signInHandlers;
+    /** The social buttons (VK, Facebook) that the login and register screens show. */
+    public final List<AuthButtonHandler> authButtonHandlers = new ArrayList<>();
+    /** The launch asked for the login screen (extra showL): it comes before register. */
+    public boolean preferLogin;
+    private final AuthModel authModel = new AuthModel();
     private AuthNavigator authNavigator;
+
+    /** Once connected, the first screen is shown; once logged in, the app goes on to its main screen. */
+    private final Function0<Unit> onConnected = () -> {
+        getAuthNavigator().navigateToDefaultScreen();
+        return Unit.INSTANCE;
+    };
+    private final Function0<Unit> onLoggedIn = () -> {
+        BaseApplication.Launcher.launchWithDefaults$default(BaseApplication.launcher, this, true, null, null, 12);
+        finish();
+        return Unit.INSTANCE;
+    };
 
     public AppContext(int layoutId, int rootId) {
         super(layoutId);
@@ -29,5 +60,42 @@ public abstract class AppContext extends ActivityHost {
             authNavigator = createNavigator();
         }
         return authNavigator;
+    }
+
+    public final AuthModel authModel() {
+        return authModel;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        preferLogin = getIntent().getBooleanExtra("showL", false);
+        authButtonHandlers.add(new VkAuthHandler(this));
+        authButtonHandlers.add(new FacebookAuthHandler(this));
+        ConnectionStateLiveData state = ServiceLocatorKt.getServiceLocator(this).getSession().getStateLiveData();
+        state.observeState(Session.ConnectionState.CONNECTED, onConnected);
+        state.observeState(Session.ConnectionState.LOGGED_IN, onLoggedIn);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ServiceLocatorKt.getServiceLocator(this).getSession().getStateLiveData().removeObservers(onConnected, onLoggedIn);
+        super.onDestroy();
+    }
+
+    /** The VK and Facebook sign-in screens (and Google's) answer here; each handler takes its own request code. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (AuthButtonHandler handler : authButtonHandlers) {
+            if (handler.onActivityResult(requestCode, resultCode, data)) {
+                return;
+            }
+        }
+        for (Object provider : providers) {
+            if (((GoogleAuthProvider) provider).onActivityResult(requestCode, resultCode, data)) {
+                return;
+            }
+        }
     }
 }

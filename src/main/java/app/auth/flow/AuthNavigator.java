@@ -10,7 +10,7 @@ import auth.screen.transition.AppContentTransition;
 import auth.screen.transition.BaseScreenTransition;
 import auth.screen.transition.DialogScreenTransition;
 import auth.screen.transition.LanguageRequestTransition;
-import app.client.core.auth.transition.LoginScreenTransition;
+import auth.screen.transition.PlaceholderScreenTransition;
 import app.locator.ServiceLocatorKt;
 import app.core2.AuthSession;
 
@@ -169,6 +169,21 @@ public class AuthNavigator {
         }
     }
 
+    /** As the dialogs call showFragment. */
+    public final void onScreenResumed(Fragment fragment) {
+        showFragment(fragment);
+    }
+
+    /** As the info-text links call showClubRules. */
+    public final void showRules() {
+        showClubRules();
+    }
+
+    /** As the info-text links call showTermsAndConditions. */
+    public final void showTerms() {
+        showTermsAndConditions();
+    }
+
     public final void showClubRules() {
         String string = this.activity.getString(R.string.loading_dialog_popup_club_rules_title);
         Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str\u2026g_popup_club_rules_title)");
@@ -194,7 +209,7 @@ public class AuthNavigator {
             // Coming from REGISTER uses a left slide, because transitionFor would give no
             // animation.
             AnimationPair animationPair = authState.ordinal() != 4 ? transitionFor(authState) : new AnimationPair(R.anim.screen_from_left, R.anim.screen_to_right);
-            this.navigator.enqueue(new LoginScreenTransition(this, animationPair));
+            this.navigator.enqueue(new PlaceholderScreenTransition(this, animationPair));
         }
     }
 

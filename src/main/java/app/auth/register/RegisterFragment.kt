@@ -197,7 +197,7 @@ class RegisterFragment : BaseSnackbarFragment(R.layout.frag_register, R.id.regis
         }
 
         nextButton.setOnClickListener { onNext() }
-        val toLogin = navigator::toLogin
+        val toLogin = navigator::showLogin
         haveAccountButton.setOnClickListener { toLogin() }
         nameEdit.setOnEditorActionListener(::onNameInputEditorAction)
         nameEdit.onTextChanged(::onNicknameChanged)

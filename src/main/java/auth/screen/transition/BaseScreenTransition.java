@@ -26,6 +26,14 @@ public abstract class BaseScreenTransition extends Transition {
         mainScreen = holder.contentFragment;
     }
 
+    @Override
+    public void onStart() {
+        addContent();
+    }
+
+    /** Puts the transition's screen in place; the subclasses say when it is done. */
+    public abstract void addContent();
+
     /**
      * Lifecycle hooks do nothing by default; subclasses override them to decide when the
      * transition finishes.

@@ -23,8 +23,8 @@ public final class CredentialsTransition extends ContentScreenTransition {
         Intrinsics.checkNotNullParameter(authNavigator, "authNavigator");
         Intrinsics.checkNotNullParameter(loginPass, "loginPass");
         // first is the username and second the password; both are checked for null before use.
-        String username = loginPass.first;
-        String password = loginPass.second;
+        String username = loginPass.getFirst();
+        String password = loginPass.getSecond();
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(password, "password");
         RegisterConfirmFragment registerConfirmFragment = new RegisterConfirmFragment();

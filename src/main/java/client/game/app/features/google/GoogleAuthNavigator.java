@@ -8,7 +8,7 @@ import android.os.Build;
 import app.core.AppContext;
 import app.core.BaseApplication;
 import app.auth.flow.AuthNavigator;
-import app.core.Launcher;
+import app.core.BaseApplication.Launcher;
 
 public final class GoogleAuthNavigator extends AuthNavigator {
 
@@ -35,7 +35,7 @@ public final class GoogleAuthNavigator extends AuthNavigator {
             // any later call takes the super path.
             this.loginStarted = true;
             this.stateLiveData.setValue(AuthNavigator.AuthState.GOOGLE_LOGIN);
-            this.navigator.navigateTo(new GoogleLoginTransition(this));
+            this.navigator.enqueue(new GoogleLoginTransition(this));
         } else {
             super.navigateToDefaultScreen();
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.core.AppContext;
 import app.auth.flow.AuthNavigator;
-import client.core.app.signin.google.GoogleAuthNavigator;
+import client.game.app.features.google.GoogleAuthNavigator;
 import client.core.app.signin.google.GoogleSignInHandler;
 
 import com.gardeza.zalnovio.net.R;
