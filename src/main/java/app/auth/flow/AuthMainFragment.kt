@@ -25,20 +25,20 @@ import com.gardeza.zalnovio.net.R
  */
 abstract class AuthMainFragment : BaseScreenFragment(R.layout.frag_main_auth) {
     protected val banner      by ViewProperty<ViewGroup>(R.id.auth_banner_root)
-    private val bannerBottom  by ViewProperty<View>(R.id.auth_banner_bottom)
-    private val screensRoot   by ViewProperty<ViewGroup>(R.id.auth_screens_root)
-    private val keyboardHeightProvider by ViewProperty<KeyboardHeightProvider>(R.id.global_keyboard_detector)
+    val bannerBottom          by ViewProperty<View>(R.id.auth_banner_bottom)
+    val screensRoot           by ViewProperty<ViewGroup>(R.id.auth_screens_root)
+    val keyboardHeightProvider by ViewProperty<KeyboardHeightProvider>(R.id.global_keyboard_detector)
     /**
      * Called with the new top inset whenever it changes to a different non-zero value.
      */
-    val heightListeners = Observable<(Int) -> Unit>()
+    val heightListeners = Observable<(Int) -> Unit>("status_bar", 0)
     internal lateinit var commandBus: CommandBus
     internal lateinit var session: Session
-    private var loadingBannerHeight = 0
-    private var statusBarHeight = 0
-    private var keyboardThreshold = 0
-    private var pendingAction: (() -> Unit)? = null
-    private var keyboardVisible = false
+    @JvmField var loadingBannerHeight = 0
+    @JvmField var statusBarHeight = 0
+    @JvmField var keyboardThreshold = 0
+    @JvmField var pendingAction: (() -> Unit)? = null
+    @JvmField var keyboardVisible = false
 
     @SuppressLint("Recycle")
     internal fun updateKeyboardState(height: Int) {
@@ -90,14 +90,14 @@ abstract class AuthMainFragment : BaseScreenFragment(R.layout.frag_main_auth) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        keyboardHeightProvider!!.listeners.addListener { _, height -> updateKeyboardState(height) }
+        keyboardHeightProvider!!.listeners.addListener { _: Int, height: Int -> updateKeyboardState(height) }
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
             val statusBarAwareWindowInsetTop = insets.systemWindowInsetTop
             // A zero inset or an unchanged value is ignored, so listeners and margins only update
             // on a real change.
             if (statusBarAwareWindowInsetTop != 0 && statusBarAwareWindowInsetTop != statusBarHeight) {
                 statusBarHeight = statusBarAwareWindowInsetTop
-                heightListeners.dispatch { invoke(statusBarHeight) }
+                heightListeners.dispatch { it(statusBarHeight) }
                 view.findViewById<View>(R.id.auth_out_space_bottom).getMarginLayoutParams().topMargin = statusBarHeight
                 view.findViewById<View>(R.id.auth_out_space_top).getMarginLayoutParams().bottomMargin = statusBarHeight
                 // The margins were changed in place, so a new layout pass is needed for them to

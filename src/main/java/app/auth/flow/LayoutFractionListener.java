@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class LayoutFractionListener implements ValueAnimator.AnimatorUpdateListener {
-    public final ConstraintLayout.a startParams;
-    public final ConstraintLayout.a endParams;
+    public final ConstraintLayout.LayoutParams startParams;
+    public final ConstraintLayout.LayoutParams endParams;
     public final AuthMainFragment owner;
 
-    public LayoutFractionListener(ConstraintLayout.a startParams, ConstraintLayout.a endParams, AuthMainFragment owner, boolean visible) {
+    public LayoutFractionListener(ConstraintLayout.LayoutParams startParams, ConstraintLayout.LayoutParams endParams, AuthMainFragment owner, boolean visible) {
         this.startParams = startParams;
         this.endParams = endParams;
         this.owner = owner;
@@ -19,15 +19,15 @@ public final class LayoutFractionListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        ConstraintLayout.a params = this.startParams;
+        ConstraintLayout.LayoutParams params = this.startParams;
         Intrinsics.checkNotNullExpressionValue(valueAnimator, "it");
         // Both layout params get the same animated fraction each frame, so the two views move
         // together.
-        params.A = valueAnimator.getAnimatedFraction();
-        this.endParams.A = valueAnimator.getAnimatedFraction();
+        params.verticalBias = valueAnimator.getAnimatedFraction();
+        this.endParams.verticalBias = valueAnimator.getAnimatedFraction();
         // Changing layout params does not relayout on its own, so both views must request layout
         // on every frame.
-        AuthMainFragment.getBanner2(owner).requestLayout();
-        this.owner.bannerBottomId.getValue(this.owner, AuthMainFragment.delegatedProperties[1]).requestLayout();
+        owner.getBanner().requestLayout();
+        this.owner.getBannerBottom().requestLayout();
     }
 }

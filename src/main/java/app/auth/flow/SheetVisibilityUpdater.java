@@ -20,10 +20,10 @@ public final class SheetVisibilityUpdater implements Runnable {
     public final void run() {
         // When visible, the banner is transparent and not clickable, and the screens root loses
         // its top margin. When hidden, the margin returns to loadingBannerHeight.
-        AuthMainFragment.getBanner2(sheet).setAlpha(visible ? 0.0f : 1.0f);
-        AuthMainFragment.getBanner2(sheet).setClickable(!visible);
-        ViewExtensionsKt.getMarginLayoutParams((ViewGroup) sheet.screensRootId.getValue(sheet, AuthMainFragment.delegatedProperties[2])).topMargin = visible ? 0 : sheet.loadingBannerHeight;
-        ((ViewGroup) sheet.screensRootId.getValue(sheet, AuthMainFragment.delegatedProperties[2])).requestLayout();
+        sheet.getBanner().setAlpha(visible ? 0.0f : 1.0f);
+        sheet.getBanner().setClickable(!visible);
+        ViewExtensionsKt.getMarginLayoutParams(sheet.getScreensRoot()).topMargin = visible ? 0 : sheet.loadingBannerHeight;
+        sheet.getScreensRoot().requestLayout();
         sheet.keyboardVisible = visible;
         // Same pendingAction handling as SheetAnimationEndListener, for the path without
         // animation.

@@ -12,7 +12,7 @@ import app.anim.config.ContextUtilsKt;
 import app.auth.flow.AuthNavigator;
 import app.core.AppContext;
 import app.screen.BaseScreenFragment;
-import app.util.Lazies;
+import kotlin.LazyKt;
 
 import auth.screen.transition.BaseScreenTransition;
 
@@ -41,7 +41,7 @@ public abstract class BaseSnackbarFragment extends BaseScreenFragment {
     /**
      * Resolved on the first getNavigator call, from requireActivity() cast to AppContext.
      */
-    public final Lazy navigator = Lazies.lazy(new NavigatorLookup());
+    public final Lazy navigator = LazyKt.lazy(new NavigatorLookup());
     public Snackbar snackbar;
 
     public static final KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(BaseSnackbarFragment.class, "root", "getRoot()Landroid/view/View;", 0))};
