@@ -41,7 +41,7 @@ public abstract class BaseSnackbarFragment extends BaseScreenFragment {
     /**
      * Resolved on the first getNavigator call, from requireActivity() cast to AppContext.
      */
-    public final Lazy navigator = LazyKt.lazy(new NavigatorLookup());
+    private final Lazy navigator = LazyKt.lazy(new NavigatorLookup());
     public Snackbar snackbar;
 
     public static final KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(BaseSnackbarFragment.class, "root", "getRoot()Landroid/view/View;", 0))};

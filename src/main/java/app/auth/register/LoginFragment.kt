@@ -24,6 +24,7 @@ import app.core.AppContext
 import app.core2.AuthSession
 import app.core2.CacheStore
 import app.graphics.dpToPxInt
+import app.graphics.bindView
 import app.graphics.getStringText
 import app.locator.getServiceLocator
 import app.session2.CommandBus
@@ -37,7 +38,7 @@ import java.util.concurrent.Executors
 import net.sytatec.LoginFailureCommand
 
 class LoginFragment :
-    BaseSnackbarFragment2(R.layout.frag_login, R.id.loading_login_root) {
+    BaseSnackbarFragment(R.layout.frag_login, R.id.loading_login_root) {
 
     private val loginInput: ThinEditText by bindView(R.id.loading_login_username_input)
     private val passwordInput: ThinEditText by bindView(R.id.loading_login_password_input)
@@ -69,7 +70,7 @@ class LoginFragment :
      */
     private fun adjustForKeyboard(@Suppress("UNUSED_PARAMETER") offset: Int, keyboardHeight: Int) {
         if (layoutReady) {
-            val visibleBottom = if (bottomOffset > keyboardHeight) keyboardHeight else keyboardHeight - fragmentOffset
+            val visibleBottom = if (offset > keyboardHeight) keyboardHeight else keyboardHeight - fragmentOffset
 
             val keyboardVisible = keyboardHeight > 0 && visibleBottom > minKeyboardOffset
             // Social buttons stay hidden while the keyboard reaches them or while a login is
@@ -77,10 +78,10 @@ class LoginFragment :
             socialSeparator.isVisible = !keyboardVisible && loginButton.isEnabled
             socialProviders.isVisible = !keyboardVisible && loginButton.isEnabled
 
-            val toDown = keyboardHeight > 0 && bottomOffset + fragmentOffset < keyboardHeight
+            val toDown = keyboardHeight > 0 && offset + fragmentOffset < keyboardHeight
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 bottomGroup.post(
-                    BackgroundFixer(
+                    ForgotPaddingUpdater(
                         this,
                         toDown,
                         keyboardHeight
@@ -116,17 +117,15 @@ class LoginFragment :
         loginButton.isEnabled = true
         socialSeparator.isVisible = true
         socialProviders.isVisible = true
-        if (cmd.loginFailureInfo.message.isNotEmpty()) {
-            showMessage(cmd.loginFailureInfo.message)
+        if (cmd.loginFailureInfo.userText.isNotEmpty()) {
+            showMessage(cmd.loginFailureInfo.userText)
         }
         when (requireContext().getServiceLocator().authSession.source) {
             // Only for these sources is the loading state shown again and the password cleared,
             // unless the failure asks to keep it.
-            AuthSession.Source.ST,
-            AuthSession.Source.PCG,
-            AuthSession.Source.VK -> {
+            AuthSession.LoginSource.VK -> {
                 loginButton.showLoading()
-                if (!cmd.loginFailureInfo.keepPassword) {
+                if (!cmd.loginFailureInfo.verified) {
                     passwordInput.setText("")
                 }
             }
@@ -182,7 +181,7 @@ class LoginFragment :
         super.onDestroyView()
         // Bound references to the same function on the same instance compare equal, so this
         // removes the listener added in onViewCreated.
-        keyboardHeightProvider.listeners.remove(::adjustForKeyboard)
+        keyboardHeightProvider.listeners.removeListener(::adjustForKeyboard)
     }
 
     private fun attemptLogin() {
@@ -219,15 +218,15 @@ class LoginFragment :
         super.onStop()
         // Pairs with the subscriptions in onStart, so handlers run only while the fragment is
         // started.
-        connectionKeeper.stateLiveData.removeObserver(::handleLoggedIn)
-        connectionKeeper.stateLiveData.removeObserver(::handleDisconnected)
-        commandBus.unsubscribe(::handleLoginFailed)
+        connectionKeeper.stateLiveData.removeObservers(::handleLoggedIn)
+        connectionKeeper.stateLiveData.removeObservers(::handleDisconnected)
+        commandBus.subscribeAll(::handleLoginFailed)
     }
 
     override fun onStart() {
         super.onStart()
-        connectionKeeper.stateLiveData.observe(Session.ConnectionState.LOGGED_IN, ::handleLoggedIn)
-        connectionKeeper.stateLiveData.observe(Session.ConnectionState.DISCONNECTED, ::handleDisconnected)
+        connectionKeeper.stateLiveData.observeState(Session.ConnectionState.LOGGED_IN, ::handleLoggedIn)
+        connectionKeeper.stateLiveData.observeState(Session.ConnectionState.DISCONNECTED, ::handleDisconnected)
         commandBus.subscribe(LoginFailureCommand::class.java, ::handleLoginFailed)
         loginInput.clearFocus()
         passwordInput.clearFocus()
@@ -248,7 +247,7 @@ class LoginFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val authHandlers = (activity as AppContext).authButtonHandlers
         keyboardHeightProvider = (parentFragment as AuthMainFragment).keyboardHeightProvider
-        keyboardHeightProvider.listeners.add(::adjustForKeyboard)
+        keyboardHeightProvider.listeners.addListener(::adjustForKeyboard)
 
         authHandlers.forEach { it.addButton(socialProviders) }
 
@@ -274,7 +273,7 @@ class LoginFragment :
             passwordInput.typeface = passwordDefaultTypeface
         }
 
-        loginInput.setText(AuthSession.getGuestLogin(loginInput.context))
+        loginInput.setText(AuthSession.companion.getGuestLogin(loginInput.context))
 
         loginInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
@@ -314,8 +313,8 @@ class LoginFragment :
             // Cleared so repeated taps cannot start the transition twice.
             forgotPassLink.setOnClickListener(null)
             val nav = navigator
-            nav.screenState.update(AuthNavigator.Page.FORGOT_PSW)
-            nav.transitions.launch(BackSlideTransition(nav))
+            nav.stateLiveData.value = AuthNavigator.AuthState.FORGOT_PSW
+            nav.navigator.enqueue(BackSlideTransition(nav))
         }
 
         // Captured before inputType is set, so later toggles can restore it.
