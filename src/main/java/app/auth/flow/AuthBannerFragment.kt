@@ -36,9 +36,9 @@ abstract class AuthBannerFragment(
      */
     enum class LogoState { NONE, BIG_LOGO, BANNER }
 
-    private val bannerSwitcher by ViewProperty<BannerView>(R.id.auth_banner_view_switcher)
-    private val logosRoot by ViewProperty<ViewGroup>(R.id.auth_banner_logos_root)
-    private lateinit var bigLogoRoot: View
+    val bannerSwitcher by ViewProperty<BannerView>(R.id.auth_banner_view_switcher)
+    val logosRoot by ViewProperty<ViewGroup>(R.id.auth_banner_logos_root)
+    lateinit var bigLogoRoot: View
     private lateinit var smallLogoRoot: View
     /**
      * Lazy because the roots are lateinit and only set in onViewCreated. Touching either scene
@@ -94,7 +94,7 @@ abstract class AuthBannerFragment(
         bigLogoRoot = logosRoot.addChild(bigLogoId)
         smallLogoRoot.visibility = View.INVISIBLE
         bigLogoRoot.visibility = View.INVISIBLE
-        bannerSwitcher.setBanners(*bannerLayoutIds)
+        bannerSwitcher.setBanners(bannerLayoutIds)
         (requireActivity() as AppContext).authModel().requestedScreen.observe(viewLifecycleOwner) { screen ->
             if (screen == AuthModel.Screen.NONE) return@observe
             val newState = when (screen) {
@@ -187,7 +187,7 @@ abstract class AuthBannerFragment(
                                 // place, for example from -200 to 0 for a 200 px root. The height
                                 // must already be measured, which is why the animation waits for
                                 // layout.
-                                config.range(-logosRoot.height.toFloat()..0f)
+                                config.setRange(-logosRoot.height.toFloat()..0f)
                                 config.animate(bannerSwitcher, AnimatedProperty.TRANSLATION_Y)
                             } else {
 
@@ -207,7 +207,7 @@ abstract class AuthBannerFragment(
 
                                         //post animation
                                         val config = AnimConfig()
-                                        config.range(-logosRoot.height.toFloat()..0f)
+                                        config.setRange(-logosRoot.height.toFloat()..0f)
                                         config.animate(bannerSwitcher, AnimatedProperty.TRANSLATION_Y)
                                     }
                                 }
@@ -218,7 +218,7 @@ abstract class AuthBannerFragment(
                                     target.doOnPreDraw {
                                         //post animation
                                         val config = AnimConfig()
-                                        config.range(-logosRoot.height.toFloat()..0f)
+                                        config.setRange(-logosRoot.height.toFloat()..0f)
                                         config.animate(bannerSwitcher, AnimatedProperty.TRANSLATION_Y)
                                     }
                                 }

@@ -13,6 +13,6 @@ public final class BannerFadeInListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // onAnimationEnd also runs after a cancel, so the banner ends fully opaque either way.
-        owner.getBannerSwitcher2().setAlpha(1f);
+        owner.getBannerSwitcher().setAlpha(1f);
     }
 }

@@ -14,6 +14,6 @@ public final class BannerHideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // GONE rather than INVISIBLE, so the hidden banner no longer takes layout space.
-        owner.getBannerSwitcher2().setVisibility(View.GONE);
+        owner.getBannerSwitcher().setVisibility(View.GONE);
     }
 }

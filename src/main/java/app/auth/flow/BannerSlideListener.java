@@ -23,12 +23,12 @@ public final class BannerSlideListener implements View.OnLayoutChangeListener {
         // Runs once, on the first layout, because the start offset needs the measured height of
         // the logos root.
         view.removeOnLayoutChangeListener(this);
-        BannerView banner = owner.getBannerSwitcher2();
+        BannerView banner = owner.getBannerSwitcher();
         AnimatedProperty property = AnimatedProperty.TRANSLATION_Y;
         AnimConfig config = new AnimConfig();
         // Starts the banner one logos-root height above its place. For example, a height of 120
         // gives a range from -120 to 0.
-        float startY = -((float) owner.getLogosRoot2().getHeight());
+        float startY = -((float) owner.getLogosRoot().getHeight());
         config.setRange(kotlin.ranges.RangesKt.rangeTo(startY, 0.0f));
         config.animate(banner, property);
     }

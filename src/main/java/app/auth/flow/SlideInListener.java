@@ -20,6 +20,6 @@ public final class SlideInListener implements View.OnLayoutChangeListener {
         // Removed on the first layout, so the slide-in starts once, after the view has real
         // bounds, and not on every later relayout.
         view.removeOnLayoutChangeListener(this);
-        AuthBannerFragment.getBigLogoRoot(owner).startAnimation(AnimationUtils.loadAnimation(AuthBannerFragment.getBigLogoRoot(owner).getContext(), R.anim.slide_from_up));
+        owner.getBigLogoRoot().startAnimation(AnimationUtils.loadAnimation(owner.getBigLogoRoot().getContext(), R.anim.slide_from_up));
     }
 }
