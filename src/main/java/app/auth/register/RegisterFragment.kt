@@ -16,21 +16,20 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.CoreAuthActivity
+import app.core.AppContext
 import app.anim.config.colorContext
 import app.anim.config.dimensionResources
 import app.auth.flow.AuthNavigator
-import app.auth.MainFragment
+import app.auth.flow.AuthMainFragment as MainFragment
 import app.auth.flow.UsernameCheckCache
-import app.auth.actions.RegisterWithEmailAction
-import app.screen.ViewProperty
+import auth.screen.transition.CredentialsTransition
 import app.graphics.dpToPxInt
 import app.graphics.onTextChanged
 import app.graphics.stringText
 import app.locator.getServiceLocator
 import app.query.CheckPasswordQuery
 import app.core2.DataStore
-import app.core2.AppEvent
+import app.core2.CacheStore.AppEvent
 import app.core2.CacheStore
 import com.fenbeza.coreapp.auth.views.KeyboardHeightProvider
 import com.fenbeza.coreapp.auth.views.LoadingButton
@@ -155,7 +154,7 @@ class RegisterFragment : BaseSnackbarFragment(R.layout.frag_register, R.id.regis
         super.onDestroyView()
         // The bound reference from onViewCreated is removed by equality: a fresh reference to the
         // same function on the same receiver compares equal.
-        keyboardHeightProvider.listeners.remove(::onKeyboardHeightChanged)
+        keyboardHeightProvider.listeners.removeListener(::onKeyboardHeightChanged)
     }
 
     override fun onStop() {
@@ -187,10 +186,10 @@ class RegisterFragment : BaseSnackbarFragment(R.layout.frag_register, R.id.regis
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val authButtons = (activity as CoreAuthActivity).authButtons
+        val authButtons = (activity as AppContext).authButtonHandlers
         keyboardHeightProvider = (parentFragment as MainFragment).keyboardHeightProvider
 
-        keyboardHeightProvider.listeners.add(::onKeyboardHeightChanged)
+        keyboardHeightProvider.listeners.addListener(::onKeyboardHeightChanged)
 
         for (provider in authButtons) {
             provider.addButton(socialProviders)
@@ -228,9 +227,9 @@ class RegisterFragment : BaseSnackbarFragment(R.layout.frag_register, R.id.regis
                     val username = formState.username
                     val password = formState.password
                     val remember = rememberMe.isChecked
-                    navigator.authState.set(AuthNavigator.AuthState.REGISTER_WITH_EMAIL)
-                    navigator.actionQueue.post(
-                        RegisterWithEmailAction(navigator, Pair(username, password), remember)
+                    navigator.stateLiveData.value = AuthNavigator.AuthState.REGISTER_WITH_EMAIL
+                    navigator.navigator.enqueue(
+                        CredentialsTransition(navigator, Pair(username, password), remember)
                     )
                 }
             } else if (!state.nameNotTaken) {
