@@ -36,9 +36,13 @@ public abstract class AppContext extends ActivityHost {
     private final AuthModel authModel = new AuthModel();
     private AuthNavigator authNavigator;
 
-    /** Once connected, the first screen is shown; once logged in, the app goes on to its main screen. */
+    private boolean defaultScreenShown;
+    /** Once first connected, the first screen is shown; once logged in, the app goes on to its main screen. */
     private final Function0<Unit> onConnected = () -> {
-        getAuthNavigator().navigateToDefaultScreen();
+        if (!defaultScreenShown) {
+            defaultScreenShown = true;
+            getAuthNavigator().navigateToDefaultScreen();
+        }
         return Unit.INSTANCE;
     };
     private final Function0<Unit> onLoggedIn = () -> {
