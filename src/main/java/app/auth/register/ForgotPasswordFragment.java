@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.screen.ViewProperty;
+import app.screen.BaseScreenFragment.ViewProperty;
 import app.graphics.ViewExtensionsKt;
 import com.fenbeza.coreapp.auth.views.LoadingButton;
 import com.gardeza.zalnovio.net.R;
