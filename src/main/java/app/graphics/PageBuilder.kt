@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParserFactory
 
 class PageBuilder(
     val session: PageRouter,
-    val size: Point,
+    @JvmField val size: Point,
     val path: String = "",
     val xmlLayout: String = "",
     val oldPagePath: String = ""

@@ -22,10 +22,10 @@ public final class ResponseActionHandler extends Lambda<Unit> implements Functio
         // The response flag selects the done or the failure URL of the action.
         if (((FlagBlock) response).flag) {
             PageRouter portalSession = this.presenter;
-            portalSession.navigate(this.action.doneActionUrl, portalSession.getPageState().getSize());
+            portalSession.navigate(this.action.doneActionUrl, portalSession.getPageState().size);
         } else {
             PageRouter portalSession = this.presenter;
-            portalSession.navigate(this.action.failureActionUrl, portalSession.getPageState().getSize());
+            portalSession.navigate(this.action.failureActionUrl, portalSession.getPageState().size);
         }
         return Unit.INSTANCE;
     }

@@ -107,7 +107,7 @@ class ComboboxBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerViewBuil
         val callback = onValueChanged
         if (callback != null) {
             // Disabling the box stops a second pick from starting another navigation.
-            combobox.onItemSelected = {
+            combobox.setOnItemSelected {
                 combobox.isEnabled = false
                 page.navigate(callback)
             }

@@ -48,7 +48,7 @@ abstract class ComponentView(
 	}
 
 	inner class StringAttr(attr: String, default: String? = null, parser: (String) -> String) : ReadWriteProperty<ComponentView, String?> {
-		private var value: String? = default
+		@JvmField var value: String? = default
 
 		init {
 			attributeHandlers.put(attr) { value = parser(it) }

@@ -40,7 +40,7 @@ public final class ImageDrawableSetter extends Lambda<Unit> implements Function3
             brokenImageDrawable.invalidateSelf();
             // SRC_IN keeps the target drawable's shape and replaces its colors with colSecBG at
             // alpha 128.
-            brokenImageDrawable.targetDrawable.setColorFilter(new PorterDuffColorFilter(colors.parseColorWithAlpha("colSecBG", 128), PorterDuff.Mode.SRC_IN));
+            brokenImageDrawable.iconDrawable.setColorFilter(new PorterDuffColorFilter(colors.parseColorWithAlpha("colSecBG", 128), PorterDuff.Mode.SRC_IN));
         }
         this.imageView.setImageDrawable(drawable);
         return Unit.INSTANCE;

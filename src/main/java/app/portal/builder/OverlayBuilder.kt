@@ -12,7 +12,7 @@ class OverlayBuilder(
 ) :
     GravityViewBuilder(viewMaker, containerViewBuilder) {
 
-    val overlays = ArrayList<View>()
+    @JvmField val overlays = ArrayList<View>()
 
     @SuppressLint("InflateParams")
     override fun addChildView(view: View) {

@@ -18,6 +18,6 @@ public final class OverlayFactory extends Lambda<GravityViewBuilder> implements 
     public GravityViewBuilder invoke(ViewMaker vm, ContainerViewBuilder pb) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "vm");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pb, "pb");
-        return new GravityViewBuilder(vm, pb, 0, 4);
+        return new GravityViewBuilder(vm, pb, com.gardeza.zalnovio.net.R.layout.portal_overlay);
     }
 }

@@ -15,7 +15,7 @@ class TableRowsBuilder(
     private val columns: ArrayList<Column>, private val tableWidth: Int
 ) : ContainerViewBuilder(viewMaker, table, R.layout.portal_strut) {
 
-    val rows = ArrayList<View>()
+    @JvmField val rows = ArrayList<View>()
 
     override fun onViewInflated() {
         childContainer = table.childContainer

@@ -30,7 +30,7 @@ public final class PageAddTransition extends BinderTransition {
 		// The id lets later transitions find this page through findOverlayView.
 		newPage.setId(R.id.portal_page_root);
 		binder.addOverlay(newPage, 0);
-		Broadcasts broadcasts = ViewExtensionsKt.getServiceLocator(newPage.getContext()).getBroadcasts();
+		Broadcasts broadcasts = app.core2.ServicesKt.getServiceLocator(newPage.getContext()).getBroadcasts();
 		// The page text is broadcast only once the new view is in place.
 		broadcasts.dispatch("pwb.p.set", androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("pwb.p.t", binder.getCurrentPage().getText())}));
 		finish();

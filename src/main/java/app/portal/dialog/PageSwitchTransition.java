@@ -39,7 +39,7 @@ final class PageSwitchTransition extends BinderTransition {
 		// The new view keeps its own id until the switch ends. Until then, portal_page_root still
 		// finds the old page.
 		binder.addOverlay(newPageView, 0);
-		Broadcasts broadcasts = ViewExtensionsKt.getServiceLocator(newPageView.getContext()).getBroadcasts();
+		Broadcasts broadcasts = app.core2.ServicesKt.getServiceLocator(newPageView.getContext()).getBroadcasts();
 		// Carries the direction flag and the new page text, sent before the animations start.
 		broadcasts.dispatch("pwb.p.chg", androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("pwb.e.sf", this.reverse), new Pair("pwb.p.t", binder.getCurrentPage().getText())}));
 		PageAnimator transitionAnimations = binder.transitionAnimations;

@@ -14,10 +14,10 @@ import com.gardeza.zalnovio.net.R
  * Turns board callbacks into transitions queued on pageStack. Once onAttach sets finished, every
  * other callback fails its check.
  */
-class PortalNavigator (val viewSource: ViewHost) : BoardListener {
+class PortalNavigator (@JvmField val viewSource: ViewHost) : BoardListener {
     @JvmField val pageStack: TransitionScheduler<BinderTransition>
-    val transitionAnimations: PageAnimator
-    private val inflater: LayoutInflater
+    @JvmField val transitionAnimations: PageAnimator
+    @JvmField val inflater: LayoutInflater
     private val overlayViews: MutableList<View>
 
     private var finished: Boolean = false

@@ -11,15 +11,14 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Starts an animation on one expander of the bound group.
  */
-public final class GroupAnimationStarter extends Lambda implements Function1 {
+public final class GroupAnimationStarter extends Lambda<Unit> implements Function1<Expander, Unit> {
     public final ExpanderGroup group;
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(Expander p1) {
         Expander p12=(Expander) p1;
         Intrinsics.checkNotNullParameter( p12, "e");
-        // Mask 2 lets the constructor use its default for the null second argument.
-        this.group.startAnimation( this.group.new ExpanderAnimation( new Expander[]{p12}, null, 2));
+        this.group.startAnimation( this.group.new ExpanderAnimation( new Expander[]{p12}, () -> Unit.INSTANCE));
         return Unit.INSTANCE;
     }
 

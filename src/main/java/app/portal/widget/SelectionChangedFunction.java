@@ -25,7 +25,7 @@ public final class SelectionChangedFunction extends Lambda implements Function0<
 		this.index = p2;
 	}
 
-	public Object invoke()
+	public Unit invoke()
 	{
 		// The callback is looked up at invoke time, so one assigned later is still used; null
 		// means no-op.

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Animatable int view of the selector rectangle's right edge, for property animators.
  */
-public final class ToggleSelectorRightProperty extends Property {
+public final class ToggleSelectorRightProperty extends Property<ToggleSelector, Integer> {
     @Override
-    public Object get(Object object) {
+    public Integer get(ToggleSelector object) {
         ToggleSelector toggleSelector=(ToggleSelector) object;
         Intrinsics.checkNotNullParameter( toggleSelector, "object");
         // The float edge is truncated toward zero, so 12.8 reads as 12.
@@ -19,7 +19,7 @@ public final class ToggleSelectorRightProperty extends Property {
     }
 
     @Override
-    public void set(Object object, Object object2) {
+    public void set(ToggleSelector object, Integer object2) {
         ToggleSelector toggleSelector=(ToggleSelector) object;
         // Any Number is accepted and cut to an int.
         int i=(( Number) object2).intValue();
