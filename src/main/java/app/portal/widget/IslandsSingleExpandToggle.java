@@ -7,7 +7,7 @@ import com.fenbeza.portal.view.ExpanderGroup;
 import com.fenbeza.portal.view.ExpanderGroup.ExpanderAnimation.EmptyCallback;
 import com.fenbeza.portal.view.ExpanderIsland;
 
-import support.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.SingleExpandCallback;
 
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public final class IslandsSingleExpandToggle extends FunctionReferenceImpl imple
                 container.removeViewAt( 0);
                 // Inserted at the old island's position, the new island sits directly before what
                 // remains of the old one.
-                group.addView( group.createIsland( CollectionUtils.listOf( p11)), group.indexOfChild( island));
+                group.addView( group.createIsland( CollectionsKt.listOf( p11)), group.indexOfChild( island));
                 group.startAnimation( group.new ExpanderAnimation( new Expander[]{p11}, emptyCallback));
             } else {
                 group.splitIsland( group.indexOfChild( island), index);

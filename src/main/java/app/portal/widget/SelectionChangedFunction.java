@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reports a fixed index to the toggle buttons' selection callback when invoked.
  */
-public final class SelectionChangedFunction extends Lambda implements Function0<Unit>
+public final class SelectionChangedFunction extends Lambda<Unit> implements Function0<Unit>
 {
 	public final int index;
 

@@ -26,14 +26,13 @@ public final class PortalPmSlopeView extends View {
     public int radius;
 
     public PortalPmSlopeView(Context context, AttributeSet attributeSet) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
         // 8 dp in pixels. It is read only when the background is built, so changing radius
         // afterwards does not reshape it.
         this.radius = ViewExtensionsKt.getDpToPxInt(8);
         ContextUtilsKt.getColorContext(context);
         MultiPathDrawable background = new MultiPathDrawable(ContextCompat.getColor(context, R.color.portal_title_bg), Colors.INSTANCE.parseColor("colSecText"), 0, this.radius, 0);
-        AtomicInteger nextGeneratedId = ViewCompat.sNextGeneratedId;
         // setBackground exists only from API 16, so older releases use setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= 16) {
             setBackground(background);

@@ -3,7 +3,7 @@ package e.b.a.a.a.portal.waiting;
 import app.screen.info.ScreenConstants;
 import app.lobby.casual.animation.CardPlace;
 import app.screen2.ScreenInfo;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -14,7 +14,7 @@ public final class WaitingScreenInfo implements ScreenInfo, Iterable<ScreenInfo>
     /**
      * Iterating yields just EMPTY, the lobby, as the only nested screen.
      */
-    public final List<ScreenInfo> items = CollectionUtils.listOf(ScreenConstants.EMPTY);
+    public final List<ScreenInfo> items = CollectionsKt.listOf(ScreenConstants.EMPTY);
     public final CardPlace place;
     public final long timestamp;
 
