@@ -10,9 +10,11 @@ import com.fenbeza.portal.view.AvatarPicker;
 /**
  * Bound to AvatarPicker.onClick, so the receiver is always the picker.
  */
-public final class AvatarClickHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<View, Unit> {
+public final class AvatarClickHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function1<View, Unit> {
+    private final Object receiver;
+
     public AvatarClickHandler(AvatarPicker avatarPicker) {
-        super(1, avatarPicker, AvatarPicker.class, "onClick", "onClick(Landroid/view/View;)V", 0);
+        super(1); this.receiver = avatarPicker;
     }
 
     @Override

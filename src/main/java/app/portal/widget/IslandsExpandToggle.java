@@ -27,7 +27,7 @@ public final class IslandsExpandToggle extends FunctionReferenceImpl implements 
             // The island position is taken before the animation starts, so the callback gets the
             // index the island had at the tap.
             int islandIndex=group.indexOfChild( island);
-            group.startAnimation( group.new ExpanderAnimation( new Expander[]{p11}, new IslandCollapseCallback( group, islandIndex, island)));
+            group.startAnimation( group.new ExpanderAnimation( new Expander[]{p11}, new MergeExpanderAction( group, islandIndex, island)));
         } else if (island.getExpandersCount() == 1) {
             group.startAnimation( group.new ExpanderAnimation( new Expander[]{p11}, emptyCallback));
         } else {

@@ -8,9 +8,11 @@ import kotlin.reflect.KMutableProperty0;
  * Hands each animated float to the bound property's setter, for callers needing a Float-to-Unit
  * function.
  */
-public final class ValueSetterAdapter extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Float, Unit> {
+public final class ValueSetterAdapter extends kotlin.jvm.internal.Lambda<Unit> implements Function1<Float, Unit> {
+    private final Object receiver;
+
     public ValueSetterAdapter(KMutableProperty0 property) {
-        super(1, property, KMutableProperty0.class, "set", "set(Ljava/lang/Object;)V", 0);
+        super(1); this.receiver = property;
     }
 
     @Override
