@@ -2,7 +2,7 @@ package app.portal.widget;
 
 import com.fenbeza.portal.view.Expander;
 import com.fenbeza.portal.view.ExpanderGroup;
-import com.fenbeza.portal.view.ExpanderGroup.ExpanderAnimation.EmptyCallback;
+import kotlin.jvm.functions.Function0;
 import com.fenbeza.portal.view.ExpanderIsland;
 
 import kotlin.Unit;
@@ -20,7 +20,7 @@ public final class IslandsExpandToggle extends FunctionReferenceImpl implements 
         Expander p11=(Expander) p1;
         Intrinsics.checkNotNullParameter( p11, "p1");
         ExpanderGroup group=(ExpanderGroup) this.receiver;
-        EmptyCallback emptyCallback=EmptyCallback.INSTANCE;
+        Function0<Unit> emptyCallback=() -> Unit.INSTANCE;
         ExpanderIsland island=p11.getIsland();
         int index=island.indexOfExpander( p11);
         if (p11.expanded) {

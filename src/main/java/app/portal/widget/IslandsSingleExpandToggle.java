@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.fenbeza.portal.view.Expander;
 import com.fenbeza.portal.view.ExpanderGroup;
-import com.fenbeza.portal.view.ExpanderGroup.ExpanderAnimation.EmptyCallback;
+import kotlin.jvm.functions.Function0;
 import com.fenbeza.portal.view.ExpanderIsland;
 
 import kotlin.collections.CollectionsKt;
@@ -25,7 +25,7 @@ public final class IslandsSingleExpandToggle extends FunctionReferenceImpl imple
         Expander p11=(Expander) p1;
         Intrinsics.checkNotNullParameter( p11, "p1");
         ExpanderGroup group=(ExpanderGroup) this.receiver;
-        EmptyCallback emptyCallback=EmptyCallback.INSTANCE;
+        Function0<Unit> emptyCallback=() -> Unit.INSTANCE;
         ExpanderIsland island=p11.getIsland();
         int index=island.indexOfExpander( p11);
         Expander expanded=group.expandedExpander;

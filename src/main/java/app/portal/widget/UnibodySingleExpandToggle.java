@@ -2,7 +2,7 @@ package app.portal.widget;
 
 import com.fenbeza.portal.view.Expander;
 import com.fenbeza.portal.view.ExpanderGroup;
-import com.fenbeza.portal.view.ExpanderGroup.ExpanderAnimation.EmptyCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ public final class UnibodySingleExpandToggle extends FunctionReferenceImpl imple
         Expander p11=(Expander) p1;
         Intrinsics.checkNotNullParameter( p11, "p1");
         ExpanderGroup group=(ExpanderGroup) this.receiver;
-        EmptyCallback emptyCallback=EmptyCallback.INSTANCE;
+        Function0<Unit> emptyCallback=() -> Unit.INSTANCE;
         Expander expanded=group.expandedExpander;
         if (expanded != null) {
             // Tapping the open expander closes it and leaves none open.
