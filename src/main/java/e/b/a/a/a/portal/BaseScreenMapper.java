@@ -30,7 +30,7 @@ public abstract class BaseScreenMapper implements Function1<ScreenInfo, ScreenFr
         Intrinsics.checkNotNullParameter(screenInfo, "screenInfo");
         if (Intrinsics.areEqual(screenInfo, ScreenConstants.EMPTY)) {
             casualLobbyFragment = new CasualLobbyFragment();
-        } else if (Intrinsics.areEqual(screenInfo, ScreenInfo.Companion.lockedScreen)) {
+        } else if (Intrinsics.areEqual(screenInfo, ScreenInfo.companion.lockedScreen)) {
             casualLobbyFragment = new TabPagerScreen();
         } else {
             if (screenInfo instanceof GameScreenInfo) {

@@ -20,6 +20,6 @@ public final class PortalScreenMapper extends BaseScreenMapper {
     @Override
     public ScreenFragment2<?> invoke(ScreenInfo screenInfo) {
         Intrinsics.checkNotNullParameter(screenInfo, "screenInfo");
-        return Intrinsics.areEqual(screenInfo, ScreenInfo.Companion.alternateScreen) ? new PmUserInfoScreenFactory() : super.invoke(screenInfo);
+        return Intrinsics.areEqual(screenInfo, ScreenInfo.companion.alternateScreen) ? new PmUserInfoScreenFactory() : super.invoke(screenInfo);
     }
 }
