@@ -324,14 +324,14 @@ public final class TextInputBuilder extends ComponentView {
             labelView.setText(config.label);
             AugmentedEditText editText = input.getEditText();
             input.labelAnimator = new LabelAnimator(labelView, editText);
-            // An empty field starts with the label in its empty-state colour, size and offset, set
+            // An empty field starts with the label in its empty-state height, size and offset, set
             // directly rather than animated.
             if (config.text.isEmpty()) {
                 LabelAnimator animator = Objects.requireNonNull(input.labelAnimator);
-                animator.applyColor(animator.emptyColor);
-                float size = animator.emptyTextSize;
-                ViewExtensionsKt.setTextSizePx(animator.labelView, size);
-                animator.applyTranslation(animator.emptyTranslation);
+                animator.setLabelHeight(animator.hintHeight);
+                float size = animator.editTextSize;
+                ViewExtensionsKt.setTextSizePx(animator.label, size);
+                animator.setLabelTopMargin(animator.editTopMargin);
             }
         }
         boolean isVisible = !(input.getVisibility() != View.VISIBLE);
