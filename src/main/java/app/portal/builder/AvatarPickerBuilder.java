@@ -83,14 +83,14 @@ public final class AvatarPickerBuilder extends ComponentView {
         }
         final String changeListener = this.changeListener;
         if (changeListener != null) {
-            avatarPicker.setListener(new AvatarPicker.SelectionListener() {
+            avatarPicker.listener = new AvatarPicker.SelectionListener() {
                 @Override
                 public void onSelected(int index) {
                     // The selected index is not passed on. The listener only navigates to the
                     // configured path.
                     pageBuilder.navigate(changeListener);
                 }
-            });
+            };
         }
     }
 }

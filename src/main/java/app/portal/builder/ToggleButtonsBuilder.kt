@@ -65,7 +65,7 @@ class ToggleButtonsBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerVie
         id?.let { page.setValueSupplier(it) { buttons.keyAt(view.selectedIndex) } }
 
         onValueChanged?.let { code ->
-            view.setOnSelectedIndexChanged {
+            view.onSelectedIndexChanged = {
                 page.navigate(code)
             }
         }
