@@ -2,7 +2,7 @@ package app.portal.widget;
 
 import com.fenbeza.portal.view.Expander;
 import com.fenbeza.portal.view.ExpanderGroup;
-import com.fenbeza.portal.view.ExpanderGroup.ExpanderAnimation.EmptyCallback;
+import kotlin.jvm.functions.Function0;
 import com.fenbeza.portal.view.ExpanderIsland;
 
 import kotlin.Unit;
@@ -20,14 +20,14 @@ public final class IslandsExpandToggle extends FunctionReferenceImpl implements 
         Expander p11=(Expander) p1;
         Intrinsics.checkNotNullParameter( p11, "p1");
         ExpanderGroup group=(ExpanderGroup) this.receiver;
-        EmptyCallback emptyCallback=EmptyCallback.INSTANCE;
+        Function0<Unit> emptyCallback=() -> Unit.INSTANCE;
         ExpanderIsland island=p11.getIsland();
         int index=island.indexOfExpander( p11);
         if (p11.expanded) {
             // The island position is taken before the animation starts, so the callback gets the
             // index the island had at the tap.
             int islandIndex=group.indexOfChild( island);
-            group.startAnimation( group.new ExpanderAnimation( new Expander[]{p11}, new IslandCollapseCallback( group, islandIndex, island)));
+            group.startAnimation( group.new ExpanderAnimation( new Expander[]{p11}, new MergeExpanderAction( group, islandIndex, island)));
         } else if (island.getExpandersCount() == 1) {
             group.startAnimation( group.new ExpanderAnimation( new Expander[]{p11}, emptyCallback));
         } else {
