@@ -17,9 +17,9 @@ public final class BooleanInvoker extends Lambda<Unit> implements Function1<Func
     }
 
     @Override
-    public Unit invoke(Function1<Boolean, Unit> obj) {
+    public Unit invoke(Function1<? super Boolean, ? extends Unit> obj) {
         Function1 function1 = (Function1) obj;
-        Intrinsics.e(function1, "$receiver");
+        Intrinsics.checkNotNullParameter(function1, "$receiver");
         function1.invoke(Boolean.valueOf(this.enabled));
         return Unit.INSTANCE;
     }

@@ -31,7 +31,7 @@ public final class DieRollUpdateListener implements ValueAnimator.AnimatorUpdate
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        Intrinsics.d(valueAnimator, "it");
+        Intrinsics.checkNotNullExpressionValue(valueAnimator, "it");
         float interpolation = this.diceAnimator.interpolator.getInterpolation(valueAnimator.getAnimatedFraction());
         // The frame index follows the raw fraction, not the interpolated one. For example, 11
         // frames at fraction 0.5 show list index 5. frames must be non-empty.

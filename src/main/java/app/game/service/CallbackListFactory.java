@@ -15,7 +15,7 @@ public final class CallbackListFactory extends kotlin.jvm.internal.Lambda<ArrayL
 
     // Marks that the list was newly created for this play id
     @Override
-    public ArrayList<kotlin.jvm.functions.Function1<Match, kotlin.Unit>> invoke() {
+    public ArrayList<kotlin.jvm.functions.Function1<? super Match, ? extends kotlin.Unit>> invoke() {
         handled.element = true;
         return new ArrayList<>();
     }

@@ -11,7 +11,7 @@ class SidebarItemList(
 ) : Iterable<View> {
 
     private val scrollView: ScrollView
-    private val lastView: View
+    @JvmField val lastView: View
 
     init {
         // Throws ClassCastException unless the container sits directly in a ScrollView. lastView

@@ -106,7 +106,7 @@ public abstract class PopupState extends ActionHint {
         // Alpha runs from 1 down to 0.
         animConfig.setRange(kotlin.ranges.RangesKt.rangeTo(1.0f, 0.0f));
         // the faded-out popup is removed from its container before the callback runs
-        animConfig.endCallback(() -> {
+        animConfig.setEndCallback(() -> {
             this.actionsRoot.removeView(view);
             callback.invoke();
             return kotlin.Unit.INSTANCE;

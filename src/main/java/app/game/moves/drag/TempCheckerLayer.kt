@@ -180,7 +180,7 @@ class TempCheckerLayer(
 
         // Registered before the transform is created, because its constructor throws on an unknown
         // id.
-        checkers[id] = tempChecker
+        checkers.put(id, tempChecker)
 
         val checkerTransform = TempCheckerTransform(id)
 
@@ -203,7 +203,7 @@ class TempCheckerLayer(
             root.removeView(checker.halo)
             val index = checkers.indexOfKey(checkerId)
             if (index >= 0)
-                checkers.pruneAt(index)
+                checkers.removeAt(index)
         }
     }
 

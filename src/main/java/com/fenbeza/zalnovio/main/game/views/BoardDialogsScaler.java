@@ -38,7 +38,7 @@ public final class BoardDialogsScaler extends ScaleFrameLayout {
             int save2 = canvas.save();
             canvas.scale(scaleX, scaleY, 0.0f, 0.0f);
             try {
-                ((ChildDrawCallback) draw).draw(canvas);
+                draw.invoke(canvas);
             } finally {
                 canvas.restoreToCount(save2);
             }

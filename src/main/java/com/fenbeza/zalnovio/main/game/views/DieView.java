@@ -82,7 +82,7 @@ public final class DieView extends View {
         // shadow-following setters read.
         measure(View.MeasureSpec.makeMeasureSpec(1000, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(1000, Integer.MIN_VALUE));
         this.circlePaint = fillPaint;
-        this.dieValue = new Die(0, 0, 2);
+        this.dieValue = new Die(0, 0);
         this.clipBounds = new Rect(this.drawOffset, this.drawOffset, this.frameSize + this.drawOffset, this.frameSize + this.drawOffset);
     }
 

@@ -45,7 +45,7 @@ public class DoneCheckerStack extends CheckerStackView {
     @Override // app.game.animation.CheckerStackView
     public void layoutChecker(CheckerView checker, int index, boolean reverseState) {
         // reverseState is passed on as isOut, which selects the side's frames.
-        checker.setState(reverseState, CheckerView.CheckerPosition.EDGE);
+        checker.setChecker(reverseState, CheckerView.CheckerPosition.EDGE);
         ViewExtensionsKt.getMarginLayoutParams(checker).leftMargin = this.marginLeft;
         int offset = getStackOffset(getChildCount(), index);
         int contentGravity = getContentGravity();

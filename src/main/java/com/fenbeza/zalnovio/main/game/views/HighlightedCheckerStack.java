@@ -31,7 +31,7 @@ public class HighlightedCheckerStack extends CheckerStackView {
         this.highlightRect = new Rect();
         this.pressedRect = new Rect();
         this.dropzoneRect = new Rect();
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.CHECKER_STACK_ATTRS);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.gardeza.zalnovio.net.R.styleable.CheckerStack);
         // Gravity comes from attribute index 0. The default 0 is neither TOP nor BOTTOM, so
         // createStackRect then returns empty rects.
         this.gravity = a.getInt(0, 0);

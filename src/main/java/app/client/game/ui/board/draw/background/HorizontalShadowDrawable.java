@@ -38,7 +38,7 @@ public final class HorizontalShadowDrawable extends BaseDrawable {
         if (bitmap2 != null) {
             if (this.horizontal) {
                 // mirrored copy, repeated unmirrored to its right when the bounds are wider
-                canvas.drawBitmap(bitmap2, ViewExtensionsKt.getFlipMatrix(bitmap2, false, 0.0f, 4), null);
+                canvas.drawBitmap(bitmap2, ViewExtensionsKt.getFlipMatrix(bitmap2, false, 1.0f), null);
                 // At most two copies are drawn. For example, a 600 px bitmap in 1000 px bounds
                 // gets copies at 0 and 600; bounds wider than two widths leave the rest empty.
                 if (getBounds().width() > bitmap2.getWidth()) {

@@ -39,7 +39,7 @@ public final class VerticalShadowDrawable extends BaseDrawable {
         if (bitmap2 != null) {
             if (this.horizontal) {
                 // In horizontal mode only one flipped copy is drawn, with no repeat.
-                canvas.drawBitmap(bitmap2, ViewExtensionsKt.getFlipMatrix(bitmap2, true, 0.0f, 4), null);
+                canvas.drawBitmap(bitmap2, ViewExtensionsKt.getFlipMatrix(bitmap2, true, 1.0f), null);
             } else {
                 // plain copy, with a mirrored copy below it when the bounds are taller
                 canvas.drawBitmap(bitmap2, 0.0f, 0.0f, null);
@@ -49,7 +49,7 @@ public final class VerticalShadowDrawable extends BaseDrawable {
                     int save = canvas.save();
                     canvas.translate(0.0f, (float) bitmap2.getHeight());
                     try {
-                        canvas.drawBitmap(bitmap2, ViewExtensionsKt.getFlipMatrix(bitmap2, true, 0.0f, 4), null);
+                        canvas.drawBitmap(bitmap2, ViewExtensionsKt.getFlipMatrix(bitmap2, true, 1.0f), null);
                     } finally {
                         canvas.restoreToCount(save);
                     }

@@ -19,7 +19,7 @@ public abstract class CheckerAnimation extends Transition {
     public final long durationFor(float distance) {
         // 850 ms times distance over the diagonal. Half the diagonal gives 425 ms; a tenth gives
         // 85, which is raised to 250.
-        return Math.min(Math.max((long) (distance * 850.0F / (float) ((Number) this.stack.diagonalLength.getValue()).floatValue()), 250L), 850L);
+        return Math.min(Math.max((long) (distance * 850.0F / this.stack.getDiagonalLength()), 250L), 850L);
     }
 
     // Parabola that is 0 at both ends and 1 in the middle

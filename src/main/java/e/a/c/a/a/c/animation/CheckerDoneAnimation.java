@@ -18,7 +18,7 @@ public final class CheckerDoneAnimation extends CheckerMoveAnimation {
 
     @Override
     public void applyTransform(TempCheckerLayer.TempCheckerTransform transformationApplier, float progress) {
-        Intrinsics.e(transformationApplier, "transformationApplier");
+        Intrinsics.checkNotNullParameter(transformationApplier, "transformationApplier");
         // Progress runs forward, so the done animation plays from its start to its end.
         transformationApplier.playAnimation(progress, CheckerView.CheckerAction.DONE);
     }

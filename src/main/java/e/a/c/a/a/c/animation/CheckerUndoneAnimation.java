@@ -17,7 +17,7 @@ public final class CheckerUndoneAnimation extends CheckerMoveAnimation {
 
     @Override
     public void applyTransform(TempCheckerLayer.TempCheckerTransform transformationApplier, float progress) {
-        Intrinsics.e(transformationApplier, "transformationApplier");
+        Intrinsics.checkNotNullParameter(transformationApplier, "transformationApplier");
         // Progress 0.2 plays the done frame at 0.8, so the animation runs from its end back to its
         // start.
         transformationApplier.playAnimation(1.0F - progress, CheckerView.CheckerAction.DONE);
