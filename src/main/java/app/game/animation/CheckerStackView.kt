@@ -53,7 +53,7 @@ open class CheckerStackView(context: Context, attrs: AttributeSet?) : FrameLayou
      * checkers. For example, max 4, 6 checkers and size 40 give a shift of -16, putting index 5 at
      * 120 and ending it at 160 = 4 × 40, plus bottomShift.
      */
-    fun getStackOffset(checkersInStack: Int, stackIndex: Int) = bottomShift +
+    open fun getStackOffset(checkersInStack: Int, stackIndex: Int) = bottomShift +
             (if (checkersInStack > maxCheckersInStack && stackIndex != 0) {
                 (maxCheckersInStack - checkersInStack) * checkerSize / (checkersInStack - 1)
             } else checkerStackShift
@@ -131,7 +131,7 @@ open class CheckerStackView(context: Context, attrs: AttributeSet?) : FrameLayou
             }
         }
 
-    private fun layoutChecker(checker: CheckerView, index: Int, isWhite: Boolean) {
+    protected open fun layoutChecker(checker: CheckerView, index: Int, isWhite: Boolean) {
         // The first checker stays upright even when the stack overflows.
         checker.setChecker(isWhite, if (childCount > maxCheckersInStack && index != 0) {
             if (contentGravity == Gravity.BOTTOM) CheckerView.CheckerPosition.TOP_TILT else CheckerView.CheckerPosition.TOP_TILT_FLIP

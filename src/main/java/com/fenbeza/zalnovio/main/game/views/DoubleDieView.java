@@ -39,7 +39,7 @@ public final class DoubleDieView extends View {
         if (background == null) throw new IllegalStateException();
         this.background = background;
         TextDrawable textDrawable = new TextDrawable(null, 1);
-        textDrawable.setTextSize(ctx.getResources().getDimensionPixelSize(R.dimen.board_x2_textSize));
+        textDrawable.withTextSize(ctx.getResources().getDimensionPixelSize(R.dimen.board_x2_textSize));
         textDrawable.align = Paint.Align.CENTER;
         textDrawable.invalidateSelf();
         this.valueDrawable = textDrawable;
@@ -63,7 +63,7 @@ public final class DoubleDieView extends View {
         // An undoubled cube shows its top face, 64
         String str = boxValue < 2 ? "64" : String.valueOf(boxValue);
         this.valueDrawable.text = str;
-        this.valueDrawable.updateTextBounds();
+        this.valueDrawable.updateMetrics();
         this.valueDrawable.invalidateSelf();
         // The lock is hidden while doubling is allowed; onDraw draws it only when visible.
         this.lockDrawable.setVisible(!value.canDouble, false);
