@@ -36,8 +36,8 @@ public final class EmojiView extends View {
         @Override // app.emoji.ChoiceFactory
         public View createView(Context context, ChoiceFactory.Choice choice) {
             Emoji emoji = (Emoji) choice;
-            Intrinsics.e(context, "context");
-            Intrinsics.e(emoji, "emoji");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(emoji, "emoji");
             return new EmojiView(context, emoji);
         }
     };
@@ -46,8 +46,8 @@ public final class EmojiView extends View {
 
     public EmojiView(Context context, Emoji type) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         ContextUtilsKt.drawableContext(context);
         this.icon = ViewExtensionsKt.getDrawable(context, R.drawable.watcher_emoji);
@@ -60,7 +60,7 @@ public final class EmojiView extends View {
     // The drawable is a horizontal strip of all emojis; shift it so only this one shows.
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // For example, width 40 and LUCK (ordinal 2) shift the strip by -80, bringing the third
         // cell into view.
         float offset = -((float) getWidth()) * ((float) this.type.ordinal());
