@@ -17,7 +17,7 @@ public final class DelayedRunnable implements Runnable {
 	@Override
 	public final void run() {
 		RepeatingTask task = emojiView.animator;
-		task.uiThread.cancel(task);
+		task.uiThread.removeCallback(task);
 		if(action != null) action.run();
 	}
 

@@ -11,11 +11,3 @@ public val android.content.Context.serviceLocator: ServiceLocator
         // The application context must implement ServiceLocatorHolder.
         return (applicationContext as ServiceLocatorHolder<*>).get()
     }
-
-public val android.content.Context.netServiceLocator: app.flow.ServiceLocator
-    get() {
-        return (applicationContext as ServiceLocatorHolder<*>).get() as app.flow.ServiceLocator
-    }
-
-@JvmName("netServiceLocatorOf")
-public fun android.content.Context.getNetServiceLocator(): app.flow.ServiceLocator = netServiceLocator

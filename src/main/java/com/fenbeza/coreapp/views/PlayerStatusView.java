@@ -113,7 +113,7 @@ public final class PlayerStatusView extends View {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         int iconRes = playerRank.iconRes;
-        Lazy holder = ViewUtils.holder;
+        Lazy holder = ViewUtils.grayscaleFilter;
         Intrinsics.checkNotNullParameter(context, "context");
         Drawable drawable;
         // iconRes 0 yields no drawable, and a null drawable never reaches the slicing below.
