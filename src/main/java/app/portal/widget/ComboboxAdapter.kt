@@ -10,7 +10,7 @@ import app.portal.builder.Colors
 import com.gardeza.zalnovio.net.R
 
 internal class ComboboxAdapter(context: Context, itemsList: List<String>) : ArrayAdapter<String>(context, R.layout.portal_combobox_item, itemsList) {
-    val items: List<String> = itemsList
+    val items: MutableList<String> = itemsList as MutableList<String>
 
     var minHeight = 0
     var textSize = 0f

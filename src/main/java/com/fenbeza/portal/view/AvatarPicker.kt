@@ -88,7 +88,7 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
             avatarsContainer.addView(avatar)
             // Every avatar shares one handler type bound to this picker, so clicks are routed back
             // here.
-            onViewClick(avatar, AvatarClickHandler(this))
+            avatar.onViewClick(AvatarClickHandler(this))
         }
     }
 

@@ -21,6 +21,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.anim.config.AnimConfig
+import app.anim.config.ValueUpdateListener
 import app.anim.config.colorContext
 import app.graphics.OrderedPairList
 import app.graphics.dpToPxInt
@@ -32,8 +33,8 @@ import app.portal.widget.ComboboxAdapter
 import app.portal.widget.ComboboxPopup
 import app.portal.widget.DismissTouchListener
 import app.portal.widget.FloatSetFunction
-import app.client.ui.widget.IntSetFunction
-import app.client.ui.widget.TopFloatSetFunction
+import app.portal.widget.FloatSetFunctionB as IntSetFunction
+import app.portal.widget.FloatSetFunctionD as TopFloatSetFunction
 import com.gardeza.zalnovio.net.R
 
 /**
@@ -53,14 +54,14 @@ class Combobox(context: Context, attrs: AttributeSet) : AppCompatTextView(contex
     private lateinit var adapter: ComboboxAdapter
     private var savedBackground: Drawable? = null
     private var popup: ComboboxPopup? = null
-    private var onItemSelected: ((String) -> Unit)? = null
+    internal var onItemSelected: ((String) -> Unit)? = null
 
-    private var prefix = ""
-    private var suffix = ""
+    var prefix = ""
+    var suffix = ""
     fun setItems(items: OrderedPairList<String, String>): Combobox {
         // The entries are replaced, not merged. They are not shown until the next show().
-        itemMap.pairs.clear()
-        for (entry in items.pairs) {
+        itemMap.entries.clear()
+        for (entry in items.entries) {
             itemMap.put(entry.key, entry.value)
         }
         return this
@@ -226,10 +227,10 @@ class Combobox(context: Context, attrs: AttributeSet) : AppCompatTextView(contex
 
                         val cardElevationAnim = FloatSetFunction(CardElevationProperty(it))
                         val alphaAnim = ValueAnimator.ofFloat(0f, 1f)
-                        alphaAnim.addUpdateListener(AnimConfig.ValueUpdateListener(1, cardElevationAnim))
+                        alphaAnim.addUpdateListener(ValueUpdateListener(1, cardElevationAnim))
                         val cardHeightAnim = IntSetFunction(CardHeightProperty(it))
                         val heightAnim = ValueAnimator.ofInt(height, it.contentHeight.toInt())
-                        heightAnim.addUpdateListener(AnimConfig.ValueUpdateListener(0, cardHeightAnim))
+                        heightAnim.addUpdateListener(ValueUpdateListener(0, cardHeightAnim))
                         val set = AnimatorSet()
                         // For an upward popup, the top is also animated toward 0, so the card
                         // appears to grow upward from the anchor.
@@ -237,7 +238,7 @@ class Combobox(context: Context, attrs: AttributeSet) : AppCompatTextView(contex
                             val cardTopAnim = TopFloatSetFunction(CardTopProperty(it))
                             val startTop = (it.height - if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) height + it.verticalOffset * 2 else height).toFloat()
                             val topAnim = ValueAnimator.ofFloat(startTop, 0f)
-                            topAnim.addUpdateListener(AnimConfig.ValueUpdateListener(1, cardTopAnim))
+                            topAnim.addUpdateListener(ValueUpdateListener(1, cardTopAnim))
                             set.playTogether(alphaAnim, heightAnim, topAnim)
                         } else {
                             set.playTogether(alphaAnim, heightAnim)
@@ -264,7 +265,7 @@ class Combobox(context: Context, attrs: AttributeSet) : AppCompatTextView(contex
                         popup = it
                         // The card color is kept while the popup is open. The saved background
                         // comes back on dismiss.
-                        setBackgroundColor(Colors.current.getColor("colPrimCard"))
+                        setBackgroundColor(Colors.parseColor("colPrimCard"))
                     }
                 }
             }

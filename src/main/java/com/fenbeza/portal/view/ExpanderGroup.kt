@@ -65,7 +65,7 @@ class ExpanderGroup(context: Context, attrs: AttributeSet) : LinearLayoutCompat(
 
     var singleExpansion = false
 
-    var expandCallback: ((Expander) -> Unit)? = null
+    var expandCallback: ((Expander) -> Any?)? = null
 
     var expandedExpander: Expander? = null
 

@@ -83,7 +83,7 @@ class FlexTabLayout(context: Context, set: AttributeSet?)
         tabBackgroundRes = layoutAttrs.getResourceId(1, -1)
         layoutAttrs.recycle()
 
-        indicatorPaint.color = Colors.parseAsColor("colButton")
+        indicatorPaint.color = Colors.parseColor("colButton")
 
         tabsContainer = LinearLayout(context)
         // Tabs are not aligned by text baseline, so icon tabs and text tabs line up by their

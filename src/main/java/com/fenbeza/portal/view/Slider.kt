@@ -145,7 +145,7 @@ class Slider(context: Context, attrs: AttributeSet) : ViewAnimator(context, attr
 			// The dot count is taken once at attach, so children added later are not counted.
 			itemCount = childCount
 			currentIndex = displayedChild
-			onCurrentViewChanged = ItemChangedFunction(this)
+			onCurrentViewChanged = ItemChangedFunction(this) as (Int, Int) -> Unit
 			updateBackground()
 		}
 
@@ -265,7 +265,7 @@ class Slider(context: Context, attrs: AttributeSet) : ViewAnimator(context, attr
 				slider.getGlobalVisibleRect(rect)
 				if (event.rawY >= rect.top + slider.height - slider.paddingBottom &&
 						event.rawX >= rect.left + offset &&
-						event.rawX <= rect.left + offset + indicatorWidth) {
+						event.rawX <= rect.left + offset + itemsWidth) {
 					val start = rect.left + offset
 					val step = SliderDecorator.itemSpacing * 2 + SliderDecorator.itemSize
 					val distance = event.rawX - rect.left - offset

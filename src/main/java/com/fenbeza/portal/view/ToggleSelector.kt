@@ -92,8 +92,8 @@ class ToggleSelector(context: Context, set: AttributeSet?) : View(context, set) 
 			} else {
 				ObjectAnimator.ofPropertyValuesHolder(
 						this,
-						PropertyValuesHolder.ofInt(ToggleSelectorLeftProperty(Int::class.java, "rectLeft"), startX),
-						PropertyValuesHolder.ofInt(ToggleSelectorRightProperty(Int::class.java, "rectRight"), endX)
+						PropertyValuesHolder.ofInt(ToggleSelectorLeftProperty(Int::class.java, "rectLeft") as android.util.Property<*, Int>, startX),
+						PropertyValuesHolder.ofInt(ToggleSelectorRightProperty(Int::class.java, "rectRight") as android.util.Property<*, Int>, endX)
 				).run {
 					setDuration(150)
 					start()
