@@ -17,8 +17,8 @@ class AnimConfig {
     /**
      * A negative value leaves the animator's own default duration untouched.
      */
-    var duration: Long = -1
-    var autoStart: Boolean = true
+    @JvmField var duration: Long = -1
+    @JvmField var autoStart: Boolean = true
 
     var valueType: ValueType = ValueType.FLOAT
 

@@ -29,10 +29,11 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
 
     private val avatarsContainer: LinearLayout
     private val scrollContainer: AvatarScrollView
-    private val underline: AvatarUnderline
-    private lateinit var selectedAvatar: AvatarToggle
-    var listener: SelectionListener? = null
-    var selected = 0
+    @JvmField val underline: AvatarUnderline
+    lateinit var selectedAvatar: AvatarToggle
+    @JvmField var listener: SelectionListener? = null
+    @JvmField var selectedIndex = 0
+    val selected get() = selectedIndex
     private var scale = 1f
 
     var scroll: Int
@@ -69,6 +70,11 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
             scrollToSelected(this@AvatarPicker)
         }
     }
+
+    // The avatars row, under the name the click handler reads.
+    @JvmField val avatars: LinearLayout = avatarsContainer
+
+    fun animateTo(index: Int, endAction: (Int) -> Unit) = select(index, endAction)
 
     fun setItems(items: Array<String>) {
         val avatarHeight = resources.getDimensionPixelSize(R.dimen.avatar_height)

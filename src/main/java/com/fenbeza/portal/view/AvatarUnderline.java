@@ -49,7 +49,7 @@ public final class AvatarUnderline extends View {
     }
 
     // Lets the move animation drive the private position setter
-    public static final void applyAnimationPosition(AvatarUnderline underline, float position) {
+    public static final void animateTo(AvatarUnderline underline, float position) {
         underline.setAnimationMovePosition(position);
     }
 

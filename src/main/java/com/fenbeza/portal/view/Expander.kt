@@ -29,7 +29,7 @@ class Expander(context: Context, attrs: AttributeSet) : FrameLayout(context, att
     val island: ExpanderIsland
         get() = parent.parent as ExpanderIsland
 
-    var expanded = false
+    @JvmField var expanded = false
 
     // animation data
     var startScale = 0f

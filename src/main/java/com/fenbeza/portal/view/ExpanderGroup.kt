@@ -67,7 +67,7 @@ class ExpanderGroup(context: Context, attrs: AttributeSet) : LinearLayoutCompat(
 
     var expandCallback: ((Expander) -> Any?)? = null
 
-    var expandedExpander: Expander? = null
+    @JvmField var expandedExpander: Expander? = null
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     /**

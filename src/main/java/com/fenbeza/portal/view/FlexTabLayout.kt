@@ -61,7 +61,7 @@ class FlexTabLayout(context: Context, set: AttributeSet?)
     var indicatorGravity: Int
 
     var tabCount = 0
-    var currentPosition = 0
+    @JvmField var currentPosition = 0
     var positionOffset = 0f
     private val tabPadding = 10
 
@@ -254,7 +254,7 @@ class FlexTabLayout(context: Context, set: AttributeSet?)
 
         val TAB_ATTRS = intArrayOf(android.R.attr.textSize, android.R.attr.textColor, android.R.attr.gravity)
 
-        private fun scrollToTab(strip: FlexTabLayout, position: Int, offset: Int) {
+        @JvmStatic fun scrollToTab(strip: FlexTabLayout, position: Int, offset: Int) {
             val count = strip.tabCount
             if (count == 0) return
 
@@ -272,7 +272,7 @@ class FlexTabLayout(context: Context, set: AttributeSet?)
             }
         }
 
-        private fun requestLayoutOfTabs(strip: FlexTabLayout) = strip.tabsContainer
+        @JvmStatic fun requestLayoutOfTabs(strip: FlexTabLayout) = strip.tabsContainer
                 .children
                 .forEach(View::requestLayout)
     }

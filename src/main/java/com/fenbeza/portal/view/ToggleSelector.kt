@@ -22,7 +22,7 @@ class ToggleSelector(context: Context, set: AttributeSet?) : View(context, set) 
 		Colors.loadColors(context)
 		color = Colors.parseColorWithAlpha("colButton", 0x66)
 	}
-	private val rect = RectF()
+	@JvmField val rect = RectF()
 	private val path = Path()
 	private var cornerRadius = 0f
 
