@@ -19,6 +19,7 @@ public final class StrictMap<K,V> extends androidx.collection.SimpleArrayMap<K,V
      * Analogous to java's Map::get but checks result to not be null.
      */
     @Override
+    @androidx.annotation.NonNull
     public V get(Object key) {
         V res = (V)getOrDefault(key, null);
         // A missing key, or one mapped to null, throws IllegalArgumentException carrying the key's
