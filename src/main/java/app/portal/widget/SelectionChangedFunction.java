@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reports a fixed index to the toggle buttons' selection callback when invoked.
  */
-public final class SelectionChangedFunction extends Lambda implements Function0<Unit>
+public final class SelectionChangedFunction extends Lambda<Unit> implements Function0<Unit>
 {
 	public final int index;
 
@@ -25,7 +25,7 @@ public final class SelectionChangedFunction extends Lambda implements Function0<
 		this.index = p2;
 	}
 
-	public Object invoke()
+	public Unit invoke()
 	{
 		// The callback is looked up at invoke time, so one assigned later is still used; null
 		// means no-op.
