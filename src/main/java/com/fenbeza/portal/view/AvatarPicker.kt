@@ -29,10 +29,11 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
 
     private val avatarsContainer: LinearLayout
     private val scrollContainer: AvatarScrollView
-    private val underline: AvatarUnderline
-    private lateinit var selectedAvatar: AvatarToggle
-    var listener: SelectionListener? = null
-    var selected = 0
+    @JvmField val underline: AvatarUnderline
+    lateinit var selectedAvatar: AvatarToggle
+    @JvmField var listener: SelectionListener? = null
+    @JvmField var selectedIndex = 0
+    val selected get() = selectedIndex
     private var scale = 1f
 
     var scroll: Int
@@ -70,6 +71,11 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
         }
     }
 
+    // The avatars row, under the name the click handler reads.
+    @JvmField val avatars: LinearLayout = avatarsContainer
+
+    fun animateTo(index: Int, endAction: (Int) -> Unit) = select(index, endAction)
+
     fun setItems(items: Array<String>) {
         val avatarHeight = resources.getDimensionPixelSize(R.dimen.avatar_height)
         var avatar: AvatarToggle
@@ -88,7 +94,7 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
             avatarsContainer.addView(avatar)
             // Every avatar shares one handler type bound to this picker, so clicks are routed back
             // here.
-            onViewClick(avatar, AvatarClickHandler(this))
+            avatar.onViewClick(AvatarClickHandler(this))
         }
     }
 

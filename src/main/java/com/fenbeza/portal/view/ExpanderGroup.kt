@@ -65,9 +65,9 @@ class ExpanderGroup(context: Context, attrs: AttributeSet) : LinearLayoutCompat(
 
     var singleExpansion = false
 
-    var expandCallback: ((Expander) -> Unit)? = null
+    var expandCallback: ((Expander) -> Any?)? = null
 
-    var expandedExpander: Expander? = null
+    @JvmField var expandedExpander: Expander? = null
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     /**
