@@ -12,6 +12,7 @@ public abstract class AppInfo implements Service {
     public final int versionCode;
     public final boolean debugBuild;
     public final String buildType;
+    public int buildId;
 
 
     @Override

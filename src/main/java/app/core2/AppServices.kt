@@ -24,7 +24,7 @@ class AppServices : ServiceBase() {
     lateinit var language: Language
     private lateinit var context: Context
 
-    private val guestId: String by lazy {
+    val guestId: String by lazy {
         val context = context
         val alphabet = DeviceId.alphabet
         val settings = context.getSharedPreferences("settings_guest", 0)
@@ -81,7 +81,7 @@ class AppServices : ServiceBase() {
         }.getOrDefault("")
     }
 
-    private val advertisingId: String by lazy {
+    val advertisingId: String by lazy {
         try {
             val id = context.assets.open("advid.txt").bufferedReader().use { it.readText() }.trim()
             if (id.isNotEmpty()) {
@@ -94,7 +94,7 @@ class AppServices : ServiceBase() {
         if (saved == null || saved.isEmpty()) "" else saved
     }
 
-    private val userAgent by lazy {
+    val userAgent by lazy {
         StringBuilder().apply {
             val context = this@AppServices.context
             val metrics = DisplayMetrics()
