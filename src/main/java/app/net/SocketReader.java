@@ -51,7 +51,7 @@ public final class SocketReader {
             loop: while (running) {
                 try {
                     int length = input.read(buffer);
-                    if (length <= 0) continue;
+                    if (length < 0) break loop;
 
                     parser.feed(buffer, length);
                     // Drains every complete frame before the next read.
