@@ -1,6 +1,6 @@
 package app.session;
 
-import data.FontsSource;
+import app.graphics.TypefaceProvider;
 
 import java.io.Serializable;
 
@@ -22,6 +22,6 @@ public interface SessionData extends Serializable {
 	String getTitle();
 	String getVersion();
 
-	FontsSource getSettings();
+	TypefaceProvider getSettings();
 
 }
