@@ -16,7 +16,7 @@ public final class TimedSlotResponse extends BaseMessage {
             new SessionConfig(reader.readString(), reader.readString(), System.currentTimeMillis() + reader.readInt() * 60 * 1000, reader.readBoolean());
         } else {
             SessionConfig.Companion companion = SessionConfig.Companion;
-            SessionConfig empty = SessionConfig.EMPTY;
+            SessionConfig empty = SessionConfig.DEFAULT;
         }
     }
     
