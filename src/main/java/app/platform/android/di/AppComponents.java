@@ -10,7 +10,8 @@ import app.settings.options.Options;
 import app.zalnovio.state.GameSyncRequest;
 
 /**
- * The services of the context's activity, and the login info that follows the user name in the
+ * The services of the context's activity (the object ServiceLocatorKt.getServiceLocator gives, under the
+ * names its callers ask for it by), and the login info that follows the user name in the
  * answers to a login (2), a registration (1) and the social logins.
  */
 public final class AppComponents {
@@ -19,6 +20,26 @@ public final class AppComponents {
 
     public static ServiceLocator getServices(Context context) {
         return ServiceLocatorKt.getServiceLocator(context);
+    }
+
+    public static ServiceLocator from(Context context) {
+        return getServices(context);
+    }
+
+    public static ServiceLocator of(Context context) {
+        return getServices(context);
+    }
+
+    public static ServiceLocator get(Context context) {
+        return getServices(context);
+    }
+
+    public static ServiceLocator component(Context context) {
+        return getServices(context);
+    }
+
+    public static ServiceLocator getComponent(Context context) {
+        return getServices(context);
     }
 
     // Layout: game ids (count, then each), the profile as in 45, the two user options, the push token.
