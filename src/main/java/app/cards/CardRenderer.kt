@@ -93,7 +93,7 @@ class CardRenderer(
     private val suitFont: CardFont
     private val rankFonts: Array<CardFont>
 
-    private var reversed = false
+    @JvmField var reversed = false
 
     /**
      * sizeIndex must be 0..2, because every table is read with it.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.connection.BaseRequest;
-import app.connection.IncomingCommand;
+import app.connection.BaseMessage;
 import app.locator.ServiceLocatorKt;
 import app.session2.CommandBus;
 import app.session2.Session;
@@ -20,7 +20,7 @@ import java.util.concurrent.FutureTask;
  * One-shot query: it sends the command on construction and completes with the first matching
  * response. A disconnect cancels it.
  */
-public final class QueryTask<C extends IncomingCommand, T extends BaseRequest, V> extends FutureTask<V> {
+public final class QueryTask<C extends BaseMessage, T extends BaseRequest, V> extends FutureTask<V> {
    public final Context context;
    public final T command;
    public final Function1<C, V> responseGetter;
@@ -49,7 +49,7 @@ public final class QueryTask<C extends IncomingCommand, T extends BaseRequest, V
    }
 
    // Completes the task with the value taken from the response.
-   public static final void onResponse(QueryTask query, IncomingCommand response) {
+   public static final void onResponse(QueryTask query, BaseMessage response) {
       Object result = query.responseGetter.invoke(response);
 
       // Unlike BaseQuery, a null value still completes the task. set() takes effect only once;
@@ -116,7 +116,7 @@ public final class QueryTask<C extends IncomingCommand, T extends BaseRequest, V
    /**
     * Listener handed to the CommandBus. Equality depends on both the task and the creation time.
     */
-   public static final class QueryCallback<C extends IncomingCommand> implements Function1<C, Unit> {
+   public static final class QueryCallback<C extends BaseMessage> implements Function1<C, Unit> {
       public final QueryTask<C, ?, ?> query;
       public final long createdAt;
 

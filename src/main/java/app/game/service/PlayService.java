@@ -302,7 +302,7 @@ public final class PlayService extends ServiceBase implements Collection
     }
 
     @Override
-    public void attach(Context context) {
+    public void onAttach(Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.playQueue = new PlayInfoRepository(context);
