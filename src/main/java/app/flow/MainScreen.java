@@ -14,7 +14,6 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 
 import app.core2.AppServices;
-import app.core2.ServiceDelegate;
 import app.game.screen.ScreenSwitcher;
 import app.screen.info.GameScreenInfo;
 import app.screen.info.ScreenConstants;
@@ -51,10 +50,10 @@ public final class MainScreen extends ScreenSwitcher {
 
     public MainScreen() {
         // Starts with only the locked screen.
-        super(new ScreenInfo[]{ScreenInfo.Companion.lockedScreen});
+        super(new ScreenInfo[]{ScreenInfo.companion.lockedScreen});
         // Subscribed in the constructor, so the handlers exist before onCreate or any emitted
         // screen.
-        screenEvents.subscribe(new HandlerSetup(this));
+        changes.register(new HandlerSetup(this));
     }
 
     /** Registers the screen change handlers of this switcher. */
@@ -77,9 +76,9 @@ public final class MainScreen extends ScreenSwitcher {
     }
 
     @Override
-    public void onCreate(final Context context) {
+    public void onAttach(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.onCreate(context);
+        super.onAttach(context);
         // Tablets get UserInfoScreenMapper, others PortalScreenMapper. getScreenFactory throws
         // until this has run.
         screenFactory = (((AppServices) environmentDelegate.getValue(this, delegates[0])).getTablet()) ? UserInfoScreenMapper.INSTANCE : PortalScreenMapper.INSTANCE;
@@ -88,7 +87,7 @@ public final class MainScreen extends ScreenSwitcher {
     }
 
     @Override
-    public Function1 getScreenFactory() {
+    public Function1 createScreenFactory() {
         BaseScreenMapper mapper = screenFactory;
         if (mapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("screenFactory");
@@ -108,7 +107,7 @@ public final class MainScreen extends ScreenSwitcher {
         if (hasPortal) {
             // Collections report their size directly; other iterables are counted, and counting
             // past Integer.MAX_VALUE throws.
-            Iterable history = screenHistory;
+            Iterable history = settings;
             int size;
             if (history instanceof Collection) {
                 size = ((Collection) history).size();
@@ -159,11 +158,11 @@ public final class MainScreen extends ScreenSwitcher {
         // Observes the lobby switcher state through JoinStateFunction on each start.
         LiveData state = opener.lobbyModel.switcher.state;
         JoinStateFunction function = new JoinStateFunction(opener);
-        state.j(new ObserverWrapper(function));
+        state.observeForever(new ObserverWrapper(function));
     }
 
     @Override
-    public boolean containsScreen(ScreenInfo screenInfo) {
+    public boolean contains(ScreenInfo screenInfo) {
         Intrinsics.checkNotNullParameter(screenInfo, "screenInfo");
         for (ScreenInfo screenInfo2 : this) {
             if (Intrinsics.areEqual(screenInfo2, screenInfo)) {
@@ -178,12 +177,12 @@ public final class MainScreen extends ScreenSwitcher {
     }
 
     @Override
-    public void showEmptyScreen() {
+    public void start() {
         TabManager tabs = getTabs();
         int index = tabs.indexOf(ScreenConstants.EMPTY);
         // Does nothing when EMPTY is not among the tabs.
         if (index >= 0) {
-            getTasks().enqueue(new AnimatedScreenTransition(this, getTabs().getTab(index).screen, true));
+            getTasks().enqueue(new AnimatedScreenTransition(this, getTabs().getTab(index).screenInfo, true));
         }
     }
 }
