@@ -4,10 +4,10 @@ import android.widget.LinearLayout;
 
 import com.fenbeza.portal.view.Expander;
 import com.fenbeza.portal.view.ExpanderGroup;
-import com.fenbeza.portal.view.ExpanderGroup.ExpanderAnimation.EmptyCallback;
+import kotlin.jvm.functions.Function0;
 import com.fenbeza.portal.view.ExpanderIsland;
 
-import support.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.SingleExpandCallback;
 
 import kotlin.Unit;
@@ -25,7 +25,7 @@ public final class IslandsSingleExpandToggle extends FunctionReferenceImpl imple
         Expander p11=(Expander) p1;
         Intrinsics.checkNotNullParameter( p11, "p1");
         ExpanderGroup group=(ExpanderGroup) this.receiver;
-        EmptyCallback emptyCallback=EmptyCallback.INSTANCE;
+        Function0<Unit> emptyCallback=() -> Unit.INSTANCE;
         ExpanderIsland island=p11.getIsland();
         int index=island.indexOfExpander( p11);
         Expander expanded=group.expandedExpander;
@@ -44,7 +44,7 @@ public final class IslandsSingleExpandToggle extends FunctionReferenceImpl imple
                 container.removeViewAt( 0);
                 // Inserted at the old island's position, the new island sits directly before what
                 // remains of the old one.
-                group.addView( group.createIsland( CollectionUtils.listOf( p11)), group.indexOfChild( island));
+                group.addView( group.createIsland( CollectionsKt.listOf( p11)), group.indexOfChild( island));
                 group.startAnimation( group.new ExpanderAnimation( new Expander[]{p11}, emptyCallback));
             } else {
                 group.splitIsland( group.indexOfChild( island), index);
