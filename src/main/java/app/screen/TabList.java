@@ -1,6 +1,7 @@
 package app.screen;
 
 import java.util.AbstractList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,13 +15,13 @@ public final class TabList<T> extends AbstractList<T> {
     public final List<T> items;
     public final List<T> bottomPinned;
 
-    public TabList(List<T> topPinned, List<T> items, List<T> bottomPinned) {
+    public TabList(List<? extends T> topPinned, List<? extends T> items, List<? extends T> bottomPinned) {
         Intrinsics.checkNotNullParameter(topPinned, "topPinned");
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(bottomPinned, "bottomPinned");
-        this.topPinned = topPinned;
-        this.items = items;
-        this.bottomPinned = bottomPinned;
+        this.topPinned = Collections.unmodifiableList(topPinned);
+        this.items = Collections.unmodifiableList(items);
+        this.bottomPinned = Collections.unmodifiableList(bottomPinned);
     }
 
     @Override
