@@ -6,4 +6,8 @@ import app.ui.FontWeight;
 
 public interface FontProvider extends Service {
     Typeface createTypeface(FontWeight weight, FontStyle style);
+
+    default Typeface getTypeface(FontWeight weight, FontStyle style) {
+        return createTypeface(weight, style);
+    }
 }

@@ -40,4 +40,6 @@ abstract class ServiceBase : Service {
     }
 
     protected abstract fun onAttach(context: Context)
+
+    open fun onStart() {}
 }

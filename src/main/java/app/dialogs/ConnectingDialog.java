@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import app.auth.screen.ConnectingFragment;
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.session2.Session.ConnectionState;
 
 import com.gardeza.zalnovio.net.R;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.game.service.LobbyTypeController;
 import app.lobby.casual.store.CasualGamesStore;
+import app.game.join.JoinControllerOwner;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
@@ -37,6 +38,10 @@ public final class LobbyHolder extends LobbyTypeController {
         throw null;
     }
 
+    public JoinControllerOwner getJoinControllerOwner() {
+        return getGameView();
+    }
+
     /**
      * Resets the loaded state and pending index to -1, clears the cached games and sets the timer
      * value to 1.
@@ -49,6 +54,6 @@ public final class LobbyHolder extends LobbyTypeController {
         Arrays.fill(slots, 0, slots.length, 0);
         CasualGamesStore games = getGameView();
         games.cacheById.clear();
-        games.timer.value = 1L;
+        games.timer.lastStartMillis = 1L;
     }
 }

@@ -20,6 +20,8 @@ import app.screen.info.ScreenConstants;
 import app.game.screen.portal.AnimatedScreenTransition;
 import app.game.screen.portal.ReplaceScreenPairTransition;
 import app.notify.EventDispatcher;
+import app.main.sidebar.SidebarFragment;
+import app.portal.ui.PortalSession.PortalSessionListener;
 import e.b.a.a.a.portal.BaseScreenMapper;
 import e.b.a.a.a.portal.JoinStateFunction;
 import e.b.a.a.a.portal.LobbyPresenter;
@@ -48,12 +50,33 @@ public final class MainScreen extends ScreenSwitcher {
     public BaseScreenMapper screenFactory;
     public LobbyPresenter waitingOpener;
 
+    /** The sidebar's registration for the tab changes this switcher sends. */
+    public final ScreenResults screenResults = new ScreenResults();
+
+    public final class ScreenResults {
+        public void observe(PortalSessionListener listener) {
+            getListeners().observable.addListener(listener);
+        }
+
+        public void stopObserving(PortalSessionListener listener) {
+            getListeners().observable.removeListener(listener);
+        }
+    }
+
+    public SidebarFragment getTabView() {
+        return profile;
+    }
+
+    public void setTabView(SidebarFragment tabView) {
+        profile = tabView;
+    }
+
     public MainScreen() {
         // Starts with only the locked screen.
         super(new ScreenInfo[]{ScreenInfo.companion.lockedScreen});
         // Subscribed in the constructor, so the handlers exist before onCreate or any emitted
         // screen.
-        changes.register(new HandlerSetup(this));
+        changes.register((Function1) new HandlerSetup(this));
     }
 
     /** Registers the screen change handlers of this switcher. */
@@ -156,7 +179,7 @@ public final class MainScreen extends ScreenSwitcher {
             throw null;
         }
         // Observes the lobby switcher state through JoinStateFunction on each start.
-        LiveData state = opener.lobbyModel.switcher.state;
+        LiveData state = opener.lobbyModel.controller.state;
         JoinStateFunction function = new JoinStateFunction(opener);
         state.observeForever(new ObserverWrapper(function));
     }

@@ -7,7 +7,20 @@ import app.billing.GoogleBillingService;
 import app.billing.NoOpBillingListener;
 import app.billing.PortalPlugin;
 import app.core.services.AppServices;
+import app.core.BaseApplication;
+import app.core2.ActionRegistry;
 import app.core2.ActivityHost;
+import app.core2.AmbientService;
+import app.core2.AppInfo;
+import app.core2.CacheStore;
+import app.core2.DataStore;
+import app.core2.FontProvider;
+import app.core2.FrameScheduler;
+import app.core2.SettingsBase;
+import app.core2.SettingsStore;
+import app.game.service.PlayService;
+import app.game.service.SoundPlayer;
+import app.session2.CommandBus;
 import app.core2.AuthSession;
 import app.core2.Service;
 import app.core2.TabbedOptions;
@@ -179,6 +192,127 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
     public LobbyTypeController getState() {
         // Returns the same holder instance as getLobbyHolder.
         return getLobbyHolder();
+    }
+
+    // The same services under the names other callers read them by.
+    public FrameScheduler getUiThread() {
+        return getScheduler();
+    }
+
+    public FrameScheduler getFrameScheduler() {
+        return getScheduler();
+    }
+
+    public FrameScheduler getUiHandler() {
+        return getScheduler();
+    }
+
+    public FrameScheduler handler() {
+        return getScheduler();
+    }
+
+    public AppInfo getAppConfig() {
+        return getConfig();
+    }
+
+    public AuthSession getNavigation() {
+        return getAuthSession();
+    }
+
+    public AuthSession getAccount() {
+        return getAuthSession();
+    }
+
+    public CommandBus getNavigation2() {
+        return getCommandBus();
+    }
+
+    public CommandBus commandBus() {
+        return getCommandBus();
+    }
+
+    public CommandBus getConnection() {
+        return getCommandBus();
+    }
+
+    public CommandBus connection() {
+        return getCommandBus();
+    }
+
+    public LobbyTypeController getLobbyTypeController() {
+        return getState();
+    }
+
+    public LobbyHolder getLobby() {
+        return getLobbyHolder();
+    }
+
+    public DataStore dataStore() {
+        return getLobbyHolder();
+    }
+
+    public <T extends Service> T lookup(String serviceName) {
+        return getService(serviceName);
+    }
+
+    public AmbientService getAmbientService() {
+        return getMessages();
+    }
+
+    public ActivityHost getNavigator() {
+        return activity;
+    }
+
+    public ActivityHost getActivity() {
+        return activity;
+    }
+
+    public CacheStore getCacheStore() {
+        return getSockets();
+    }
+
+    public CacheStore getTracker() {
+        return getSockets();
+    }
+
+    public ActionRegistry getActionRegistry() {
+        return getRequests();
+    }
+
+    public ActionRegistry getStorage() {
+        return getRequests();
+    }
+
+    public BaseApplication<?> getCoreApplication() {
+        return (BaseApplication<?>) activity.getApplication();
+    }
+
+    public BaseApplication<?> getApplication() {
+        return getCoreApplication();
+    }
+
+    public FontProvider fonts() {
+        return getDatabase();
+    }
+
+    public FontProvider getFonts() {
+        return getDatabase();
+    }
+
+    public SettingsStore keyValueStorage() {
+        return getPreferences();
+    }
+
+    public SettingsBase settings() {
+        return getSettings();
+    }
+
+    public SoundPlayer sounds() {
+        return getSoundPlayer();
+    }
+
+    public PlayService getPlayManager() {
+        return getPlayService();
     }
 
     // Rethrows a checked exception without declaring it.

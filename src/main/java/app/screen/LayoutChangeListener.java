@@ -16,10 +16,10 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        // Removed on the first call, so the halo is shown only once.
+        // Removed on the first call, so the view is scrolled to only once.
         v.removeOnLayoutChangeListener(this);
         // The cast fails unless the owner is a SidebarFragment.
         SidebarFragment sidebar = (SidebarFragment)owner;
-        sidebar.getTabsContainer().showHalo(view);
+        sidebar.getTabsContainer().scrollToView(view);
     }
 }

@@ -44,6 +44,21 @@ public abstract class ScreenSwitcher
     super(paramInt, false, 2);
   }
   
+  public static final ScreenInfo getScreenInfo(View view)
+  {
+    return screen(view);
+  }
+
+  public Function1 getOnScreenClick()
+  {
+    return screenListener;
+  }
+
+  public void setOnScreenClick(Function1 listener)
+  {
+    screenListener = listener;
+  }
+
   // Returns the ScreenInfo stored in the view's tag.
   public static final ScreenInfo screen(View view)
   {
@@ -265,7 +280,7 @@ public abstract class ScreenSwitcher
 		if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested()) {
 			sidebarFragment.getTabsContainer().scrollToView(view);
 		} else {
-			view.addOnLayoutChangeListener(new ScreenLayoutListener(this, view));
+			view.addOnLayoutChangeListener(new LayoutChangeListener(this, view));
 		}
 	}
 

@@ -20,14 +20,14 @@ public abstract class ScreenFragment<T extends ScreenInfo> extends ScreenFragmen
     public abstract ScreenInfo createScreenInfo(ScreenFragment2<?> childFragment);
 
     @Override
-    public void attachChildFragment(Fragment childFragment) {
+    public void onAttachFragment(Fragment childFragment) {
         Intrinsics.checkParameterIsNotNull(childFragment, "childFragment");
         // Fragments of other types are attached without any screen info being set.
         if (childFragment instanceof ScreenFragment2) {
             ScreenFragment2<?> fragment = (ScreenFragment2<?>) childFragment;
             ScreenInfo screenInfo = createScreenInfo(fragment);
             Intrinsics.checkParameterIsNotNull(screenInfo, "<set-?>");
-            fragment.screenInfo = screenInfo;
+            fragment.internalScreenInfo = screenInfo;
         }
     }
 }

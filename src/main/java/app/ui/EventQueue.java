@@ -28,6 +28,10 @@ public final class EventQueue<T> {
         }
     }
 
+    public final void dispatch(Function1<? super T, Unit> event) {
+        enqueue(event);
+    }
+
     /**
      * Dispatches the event at the front of the queue and removes it when it's complete.
      * Afterwards, immediately drains the next element if the queue isn't empty yet.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.core.BaseFragment;
 import app.core.UrlOpener;
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.game.join.JoinController;
 
 import com.gardeza.zalnovio.net.R;
@@ -58,7 +58,7 @@ public final class GameFailureDialog extends BaseFragment {
         }
         this.depositUrl = url;
         // Kept so that h0 can reset a failed join.
-        this.joinJob = AppComponents.of(context).lobby().joinModule().joinController();
+        this.joinJob = AppComponents.of(context).getLobbyHolder().getGameView().getController();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class GameFailureDialog extends BaseFragment {
         TextView info = (TextView) infoView;
         View closeButton = view.findViewById(R.id.game_dialog_button_close);
         View depositButton = view.findViewById(R.id.game_dialog_button_deposit);
-        final class HideAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+        final class HideAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
             HideAction(GameFailureDialog dialog) {
                 super(0, dialog, GameFailureDialog.class, "hide", "hide()V", 0);
             }

@@ -24,7 +24,7 @@ import java.util.List;
 import app.anim.config.ContextUtilsKt;
 import app.zalnovio.state.CheckerLocation;
 import app.core2.SettingsStore;
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.game.move.GameController;
 import app.game.moves.drag.CheckerMoveController;
 import app.game.moves.drag.DragController;

@@ -1,7 +1,7 @@
 package app.game.board
 
 import android.os.Bundle
-import app.di.AppComponents
+import app.platform.android.di.AppComponents
 import app.ui.CountFormatter
 import com.fenbeza.zalnovio.main.sidebar.views.GameSidebarBottomItem
 import com.fenbeza.zalnovio.protocol.data.CashGameMode

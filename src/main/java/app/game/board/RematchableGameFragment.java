@@ -20,7 +20,7 @@ import game.session.MatchListener;
 import game.session.OnlineMatchHolder;
 import app.screen.info.GameScreenInfo;
 import app.screen.info.ScreenConstants;
-import app.inject.core.android.AppComponents;
+import app.platform.android.di.AppComponents;
 
 import com.gardeza.zalnovio.net.R;
 

@@ -2,7 +2,7 @@ package app.game.service;
 
 import android.content.Context;
 
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import com.fenbeza.zalnovio.main.sidebar.views.ItemsContainer
 
 class SidebarItemList(
     private val portalButton: View,
-    private val itemsContainer: ItemsContainer
+    @JvmField val itemsContainer: ItemsContainer
 ) : Iterable<View> {
 
     private val scrollView: ScrollView

@@ -24,7 +24,7 @@ public final class ShowPanelAction extends Lambda<Unit> implements Function0<Uni
         // Runs ShowViewAction on the tabs container's view through withoutTransitions, making its
         // last item visible again.
         SidebarItemList sidebarItemList = sidebarFragment.getTabsContainer();
-        ViewExtensionsKt.withoutTransitions(sidebarItemList.view, new ShowViewAction(sidebarItemList));
+        ViewExtensionsKt.withoutTransitions(sidebarItemList.itemsContainer, new ShowViewAction(sidebarItemList));
         return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,7 @@ import android.util.StateSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
+import kotlin.reflect.KProperty
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import app.anim.config.colorContext
@@ -43,9 +44,10 @@ abstract class SidebarFragment : ScreenSwitcher(R.layout.frag_sidebar) {
         protected set
 
     lateinit var bottomView: View
-        private set
 
-    private val bottomBox: BottomBoxView by ViewProperty(R.id.sidebar_bottom_box)
+    @JvmField val bottomBoxDelegate = ViewProperty<BottomBoxView>(R.id.sidebar_bottom_box)
+
+    private val bottomBox: BottomBoxView by bottomBoxDelegate
     private val itemsScroll: ScrollView by ViewProperty(R.id.sidebar_items_scroll)
 
     private lateinit var screenSwitcher: BgScreenSwitcherImpl
@@ -61,7 +63,7 @@ abstract class SidebarFragment : ScreenSwitcher(R.layout.frag_sidebar) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val context = view.context
 
-        val backgroundDrawable = GradientBackground(context, GradientBackground.Style.DARK_FOREGROUND)
+        val backgroundDrawable = GradientBackground(context, GradientBackground.OverlayStyle.DARK_FOREGROUND)
         ViewCompat.setBackground(view, backgroundDrawable)
 
         val portalView = view.findViewById<View>(R.id.sidebar_portal_myclub)
@@ -98,8 +100,8 @@ abstract class SidebarFragment : ScreenSwitcher(R.layout.frag_sidebar) {
             // The space filler goes just before the locked screen's item and is kept as
             // container.limitView.
             if (info == ScreenInfo.ScreenInfoConstants.lockedScreen) {
-                container.limitView = container.inflateChild(R.layout.sb_space_filler)
-                container.addView(container.limitView)
+                container.boundaryView = container.inflateChild(R.layout.sb_space_filler)
+                container.addView(container.boundaryView)
             }
             val addView = createView(container, info)
             container.addView(addView)
@@ -133,7 +135,7 @@ abstract class SidebarFragment : ScreenSwitcher(R.layout.frag_sidebar) {
 
     private fun createView(group: ViewGroup, screenInfo: ScreenInfo): View {
         val layout = getScreenLayout(screenInfo)
-        val view = group.inflateChild(layout)
+        val view = group.inflateChild<View>(layout)
         view.setTag(R.id.sb_tag, screenInfo)
 
         val context = requireContext()
@@ -166,6 +168,15 @@ abstract class SidebarFragment : ScreenSwitcher(R.layout.frag_sidebar) {
             view.visibility = View.GONE
         }
         return view
+    }
+
+    // The names app.screen.ScreenSwitcher calls these by.
+    fun createView2(group: ViewGroup, screenInfo: ScreenInfo): View = createView(group, screenInfo)
+
+    fun getTabsContainer(): SidebarItemList = tabsContainerView
+
+    companion object {
+        @JvmField val delegatedProperties: Array<KProperty<*>> = arrayOf(SidebarFragment::bottomBox)
     }
 
     fun layoutFor(screenInfo: ScreenInfo): Int {

@@ -4,7 +4,7 @@ import android.content.Context;
 import app.zalnovio.state.ActionResult;
 import app.connection.BaseMessage;
 import app.game.join.JoinController;
-import app.util.AppComponents;
+import app.platform.android.di.AppComponents;
 
 public final class JoinReplyCommand extends BaseMessage {
   public final ActionResult reply;

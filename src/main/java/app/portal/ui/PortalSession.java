@@ -43,6 +43,15 @@ public interface PortalSession extends Service, Iterable<ScreenInfo> {
 
     boolean isRunning();
 
+    /** Closes the current screen, as finish() does. */
+    default void close() {
+        finish();
+    }
+
+    default FragmentHost getScreenSwitcher() {
+        return getCurrent();
+    }
+
     /**
      * Each callback receives the affected item together with an index.
      */

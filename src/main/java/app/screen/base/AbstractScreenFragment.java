@@ -2,7 +2,7 @@ package app.screen.base;
 
 import android.content.Context;
 
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.screen2.ScreenFragment2;
 import app.screen2.ScreenInfo;
 import kotlin.jvm.internal.Intrinsics;

@@ -17,7 +17,7 @@ public final class AddTabAction extends Lambda<Unit> implements Function1<Portal
     @Override
     public Unit invoke(PortalSession.PortalSessionListener $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.onItemAdded(this.task.index, this.task.tab.screenInfo);
+        $receiver.onItemFinished(this.task.index, this.task.tab.screenInfo);
         return Unit.INSTANCE;
     }
 

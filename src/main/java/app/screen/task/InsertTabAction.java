@@ -16,7 +16,7 @@ public final class InsertTabAction extends Lambda<Unit> implements Function1<Por
     @Override
     public Unit invoke(PortalSession.PortalSessionListener $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.onItemAdded(this.task.index, this.task.tab.screenInfo);
+        $receiver.onItemFinished(this.task.index, this.task.tab.screenInfo);
         return Unit.INSTANCE;
     }
 

@@ -13,7 +13,7 @@ public final class ReplaceTabAction extends Lambda<Unit> implements Function1<Po
     @Override
     public Unit invoke(PortalSession.PortalSessionListener $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.onItemReplaced(this.task.index, this.task.newTab.screenInfo);
+        $receiver.onItemAdded(this.task.index, this.task.newTab.screenInfo);
         return Unit.INSTANCE;
     }
 

@@ -31,6 +31,7 @@ public final class TabManager {
     public ScreenInfo currentScreen;
     public int currentIndex;
     public final PortalSession screenSwitcher;
+    public final PortalSession moderator;
     public final Function0<TabInfo> defaultPreviousScreenProvider;
 
     @Override
@@ -71,6 +72,14 @@ public final class TabManager {
         }
 
         return CollectionsKt.asSequence(screens);
+    }
+
+    public final TabInfo tabAt(int index) {
+        return getTab(index);
+    }
+
+    public final int indexOfScreen(ScreenInfo screenInfo) {
+        return indexOf(screenInfo);
     }
 
     public final TabInfo getTab(int index) {
@@ -182,6 +191,7 @@ public final class TabManager {
         Intrinsics.checkParameterIsNotNull(bottomPinnedItems, "bottomPinnedItems");
         Intrinsics.checkParameterIsNotNull(defaultPreviousScreenProvider, "defaultPreviousScreenProvider");
         this.screenSwitcher = screenSwitcher;
+        this.moderator = screenSwitcher;
         this.defaultPreviousScreenProvider = (Function0<TabInfo>) defaultPreviousScreenProvider;
         this.tabs = new TabList<>(topPinnedItems, CollectionsKt.emptyList(), bottomPinnedItems);
         this.history = new ArrayList<>();

@@ -51,7 +51,7 @@ public final class TaskQueue {
      */
     public final void launchNext() {
         if (!this.queue.isEmpty() && !this.paused) {
-            final class LaunchReference extends FunctionReferenceImpl implements Function0<Unit> {
+            final class LaunchReference extends FunctionReferenceImpl implements Function0 {
 
                 @Override
                 public Unit invoke() {

@@ -21,14 +21,14 @@ import app.zalnovio.state.GameMode;
 import app.core2.FrameScheduler;
 import app.game.sidebar.GameModeDrawable;
 import app.graphics.ViewExtensionsKt;
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.ui.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import x.j.b.g;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Outside IDLE, draws the background, then the double or mode icon, then the border clipped to
@@ -67,7 +67,7 @@ public final class TurnTimerDrawable extends GameModeDrawable {
         doubleDrawable = ViewExtensionsKt.getDrawable(context, R.drawable.game_double);
         Drawable border = createBorderDrawable();
         ContextUtilsKt.ensureColors(context);
-        g.j0(border, ContextCompat.getColor(context, R.color.sidebar_game_bg));
+        DrawableCompat.setTint(border, ContextCompat.getColor(context, R.color.sidebar_game_bg));
         bgDrawable = border;
         scheduler = AppComponents.getComponent(context).getScheduler();
         arcBounds = new RectF();
@@ -87,14 +87,14 @@ public final class TurnTimerDrawable extends GameModeDrawable {
             state = timerState;
             switch (state) {
                 case IDLE:
-                    g.k0(borderDrawable, null);
+                    DrawableCompat.setTintList(borderDrawable, null);
                     break;
                 case TURN:
                 case TURN_DOUBLE:
-                    g.j0(borderDrawable, turnColor);
+                    DrawableCompat.setTint(borderDrawable, turnColor);
                     break;
                 case TIMEBANK:
-                    g.j0(borderDrawable, timebankColor);
+                    DrawableCompat.setTint(borderDrawable, timebankColor);
                     break;
             }
         }
@@ -110,7 +110,7 @@ public final class TurnTimerDrawable extends GameModeDrawable {
             borderDrawable.setAlpha(255);
         }
         // Only this first post is made here; the ticker reposts itself until endTime passes.
-        if (!scheduler.stopped)
+        if (!scheduler.cancelled)
             scheduler.handler.post(ticker);
     }
 
@@ -216,7 +216,7 @@ public final class TurnTimerDrawable extends GameModeDrawable {
             // Reposts only while now is before endTime. The tick that reaches endTime stops, with
             // no callback and no redraw.
             if (enabled) {
-                if (!scheduler.stopped)
+                if (!scheduler.cancelled)
                     scheduler.handler.post(this);
             }
         }

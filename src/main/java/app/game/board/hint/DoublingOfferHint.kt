@@ -25,7 +25,7 @@ import com.fenbeza.zalnovio.main.game.views.BoardButton
 import com.fenbeza.zalnovio.main.game.views.HintWithTriangleCardView
 import com.fenbeza.coreapp.views.AvatarView
 import com.gardeza.zalnovio.net.R
-import core.di.AppComponents
+import app.platform.android.di.AppComponents
 import game.net.outbound.ConcedeRequest
 import game.net.outbound.MoveRequest
 

@@ -2,7 +2,7 @@ package app.game.screen.portal;
 
 import android.util.SparseArray;
 
-import app.components.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.game.screen.ScreenSwitcher;
 import game.session.Match;
 import app.game.service.PlayService;

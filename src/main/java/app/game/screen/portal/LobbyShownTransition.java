@@ -1,6 +1,6 @@
 package app.game.screen.portal;
 
-import app.components.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.core.BaseApplication;
 import app.core.ScreenTransactor;
 import app.core2.CacheStore;

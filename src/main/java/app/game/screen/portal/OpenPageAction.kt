@@ -2,7 +2,7 @@ package app.game.screen.portal
 
 import android.os.Bundle
 import app.anim.config.putArgument
-import app.components.AppComponents
+import app.platform.android.di.AppComponents
 import app.game.screen.ScreenSwitcher
 import app.graphics.PageState
 import app.portal.PortalFragment

@@ -10,14 +10,14 @@ import app.net.dialog.NoUserDialog;
 import net.syvavel.disconnect.ConnectingDialog;
 import net.syvavel.disconnect.LandDisconnectedFragment;
 import net.syvavel.disconnect.NoInternetDialog;
-import app.net.dialog.SessionEvent;
+import app.net.dialog.ConnectionStateFragment.SessionEvent;
 import app.logout.LogoutDialogFragment;
 
 import com.gardeza.zalnovio.net.R;
 
 public final class DisconnectedFragment extends LandDisconnectedFragment {
     @Override
-    public NetworkDialogFragment createDialog(SessionEvent sessionEvent) {
+    public NetworkDialogFragment createDialogFragment(SessionEvent sessionEvent) {
         Intrinsics.checkNotNullParameter(sessionEvent, "dialog");
         // Dispatch is by ordinal, and each of ordinals 0 to 5 maps to its own dialog. Adding or
         // reordering SessionEvent constants changes this mapping. Any other ordinal throws.

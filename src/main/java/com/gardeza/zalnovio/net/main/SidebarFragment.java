@@ -8,7 +8,7 @@ import e.b.a.a.a.portal.waiting.WaitingScreenInfo;
 
 import com.gardeza.zalnovio.net.R;
 
-public final class SidebarFragment extends client.core.game.main.ui.sidebar.SidebarFragment {
+public final class SidebarFragment extends app.main.sidebar.SidebarFragment {
     @Override
     public int getScreenLayout(ScreenInfo screenInfo) {
         Intrinsics.checkNotNullParameter(screenInfo, "screenInfo");

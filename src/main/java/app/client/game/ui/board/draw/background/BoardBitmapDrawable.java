@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 
 import app.zalnovio.state.ZalnovioVariant;
 import app.progress.BaseDrawable;
-import app.common.core.components.AppComponents;
+import app.platform.android.di.AppComponents;
 
 /**
  * Draws one board bitmap at its natural size, taken from a static cache shared by all instances.
