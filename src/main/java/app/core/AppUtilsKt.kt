@@ -2,7 +2,9 @@
 
 package app.core
 
+import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.content.Intent
 import android.content.IntentFilter
 import app.connection.PacketReader
@@ -21,9 +23,18 @@ fun <T> Iterable<T>.withReplacedAt(index: Int, newValue: T): List<T> {
 
 fun FontProvider.toSource() = TypefaceProvider(this)
 
+/** Opens the url in a browser; without one to open it, nothing happens. */
+fun openUrl(activity: Activity, url: String) {
+  runCatching { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+}
+
 fun Context.services(): PmServiceLocator {
   return (applicationContext as BaseApplication<*>).get() as PmServiceLocator
 }
+
+fun Context.appServices(): PmServiceLocator = services()
+
+fun Context.getNetServiceLocator(): PmServiceLocator = services()
 
 fun PacketReader.readStyle(): VisibilityRule? {
   if (readBoolean()) {

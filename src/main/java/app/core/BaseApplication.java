@@ -139,6 +139,10 @@ public abstract class BaseApplication<S extends PortalServices> extends Applicat
 
 	public boolean initialized;
 
+	// Set by the biometric dialogs: the login was made by fingerprint, and biometric login was turned on.
+	public boolean biometricLogin;
+	public boolean biometricEnabled;
+
 	public final List<S> activeServices = new ArrayList();
 
 	public final void setMode(Portal value) {

@@ -27,11 +27,23 @@ public final class ActionRegistry implements Service {
     public final StrictMap<String, Function2<StrictMap<String, String>, Function0<Unit>, Unit>> urlHandlers;
 
     public final class RouteRegistrar {
+        public final void route(String path, Function2<? super StrictMap<String, String>, ? super Function0<Unit>, Unit> urlHandler) {
+            with(path, urlHandler);
+        }
+
         public final void with(String path, Function2<? super StrictMap<String, String>, ? super Function0<Unit>, Unit> urlHandler) {
             Intrinsics.checkNotNullParameter( path, "$this$with");
             Intrinsics.checkNotNullParameter( urlHandler, "urlHandler");
             ActionRegistry.this.urlHandlers.put(path, (Function2) urlHandler);
         }
+    }
+
+    public final void routeAppUrl(String appUrl, long notificationId, Function0<Unit> callback) {
+        routeAppUrl$default(this, appUrl, notificationId, callback, 0);
+    }
+
+    public final void routeAppUrl(String appUrl) {
+        routeAppUrl$default(this, appUrl, 0L, null, 6);
     }
 
     // bit 2 of the mask: no notification id, bit 4: no callback

@@ -13,6 +13,8 @@ public abstract class AppInfo implements Service {
     public final boolean debugBuild;
     public final String buildType;
     public int buildId;
+    public final String appType;
+    public final boolean playMoneyMode;
 
 
     @Override
@@ -38,5 +40,7 @@ public abstract class AppInfo implements Service {
         this.assemblyType=buildNumber;
         this.buildType=buildType;
         this.debugBuild=(boolean) debugBuild;
+        this.appType=application;
+        this.playMoneyMode=releaseType;
     }
 }

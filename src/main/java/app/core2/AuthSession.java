@@ -260,6 +260,22 @@ public abstract class AuthSession extends ServiceBase {
         persist();
     }
 
+    public final Pair<String, String> getCredentials() {
+        return getLoginCredentials();
+    }
+
+    public final void saveBiometricCredentials(String login, String password) {
+        loginWithBiometric(login, password);
+    }
+
+    /** A logged out account logs in again only through the auth screen. */
+    public final void setLoggedOut(boolean loggedOut) {
+        if (loggedOut) {
+            source = LoginSource.NONE;
+            persist();
+        }
+    }
+
     public final void loginWithBiometric(String login, String password) {
         Intrinsics.checkNotNullParameter(login, "login");
         Intrinsics.checkNotNullParameter(password, "password");

@@ -101,6 +101,23 @@ public final class BluetoothService extends HandlerThread implements Service {
         handler.postDelayed( (Runnable) task, intervalMillis);
     }
 
+    public final void runEvery(long intervalMillis, Function0<Unit> loopAction) {
+        scheduleLoop(intervalMillis, loopAction);
+    }
+
+    /** Runs the action once, after the delay. */
+    public final void schedule(long delayMillis, Function0<Unit> action) {
+        LoopTask task=new LoopTask(action, delayMillis, false, 0);
+        synchronized (this) {
+            this.loopTasks.add( task);
+        }
+        Handler handler=this.handler;
+        if(handler == null) {
+            Intrinsics.throwUninitializedPropertyAccessException( "handler");
+        }
+        handler.postDelayed( (Runnable) task, delayMillis);
+    }
+
     public final void cancelLoop(Function0<Unit> loopAction) {
         Intrinsics.checkNotNullParameter( loopAction, "loopAction");
         ArrayList<LoopTask> matching=new ArrayList<>();

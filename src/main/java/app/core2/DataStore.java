@@ -17,6 +17,10 @@ public abstract class DataStore extends ServiceBase {
         this.data.put(key, data);
     }
 
+    public final void setValue(String key, Object data) {
+        putValue(key, data);
+    }
+
     @Override
     public void complete() {
         data.clear();

@@ -37,6 +37,8 @@ abstract class ServiceBase : Service {
         operator fun getValue(thisRef: ServiceBase, property: KProperty<*>): T {
             return service
         }
+
+        fun getDelegate(thisRef: ServiceBase, property: KProperty<*>): T = getValue(thisRef, property)
     }
 
     protected abstract fun onAttach(context: Context)

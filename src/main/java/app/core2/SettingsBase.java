@@ -25,6 +25,10 @@ public abstract class SettingsBase extends ServiceBase {
   public final SettingsStore getPersistent() {
     return (SettingsStore)persistentDelegate.getValue(this, properties[0]);
   }
+  public final SettingsStore getPersistent2() {
+    return getPersistent();
+  }
+
   public final TabbedOptions getOptionsManager() {
     return (TabbedOptions)optionsManagerDelegate.getValue(this, properties[1]);
   }

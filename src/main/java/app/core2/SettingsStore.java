@@ -112,6 +112,10 @@ public final class SettingsStore implements Service {
 
     }
 
+    public final void put(String key, int value) {
+        putInt(key, value);
+    }
+
     public final void putLong(String key, long value) {
         Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences.Editor editor = this.editor;

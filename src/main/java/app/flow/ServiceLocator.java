@@ -12,6 +12,7 @@ import app.core2.ActionRegistry;
 import app.core2.ActivityHost;
 import app.core2.AmbientService;
 import app.core2.AppInfo;
+import app.core2.BluetoothService;
 import app.core2.CacheStore;
 import app.core2.DataStore;
 import app.core2.FontProvider;
@@ -21,6 +22,7 @@ import app.core2.SettingsStore;
 import app.game.service.PlayService;
 import app.game.service.SoundPlayer;
 import app.session2.CommandBus;
+import app.session2.Session;
 import app.core2.AuthSession;
 import app.core2.Service;
 import app.core2.TabbedOptions;
@@ -308,6 +310,22 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
     }
 
     public SoundPlayer sounds() {
+        return getSoundPlayer();
+    }
+
+    public FrameScheduler frameScheduler() {
+        return getScheduler();
+    }
+
+    public BluetoothService scheduler() {
+        return getTimers();
+    }
+
+    public Session session() {
+        return getSession();
+    }
+
+    public SoundPlayer soundPlayer() {
         return getSoundPlayer();
     }
 

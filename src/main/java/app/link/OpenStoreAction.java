@@ -28,7 +28,7 @@ public final class OpenStoreAction extends Lambda<Object> implements Function0<O
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         ServiceLocatorKt.services(this.owner.context).getConnection().send(new TimestampRequest(this.timestamp));
-        AppUtilsKt.openUrl(ServiceLocatorKt.services(this.owner.context).getNavigator(), this.url, null, 2, null);
+        AppUtilsKt.openUrl(ServiceLocatorKt.services(this.owner.context).getNavigator(), this.url);
         return Unit.INSTANCE;
     }
 }

@@ -110,13 +110,13 @@ open class OptionsAdapter(val tab: OptionCategory) :
             val comboOption = option as ComboOption
             
             val pairList = OrderedPairList<String, String>()
-            comboOption.values.forEach {
-                pairList[pairList.size().toString()] = it
+            comboOption.items.forEach {
+                pairList.put(pairList.size().toString(), it)
             }
                 
             comboboxView.apply {
                 setItems(pairList)
-                setSelected(option.value.toString())
+                selected = option.value.toString()
                 show()
                 setOnItemSelected { it ->
                     option.value = Integer.parseInt(it)
@@ -174,7 +174,7 @@ open class OptionsAdapter(val tab: OptionCategory) :
                     if (it.startsWith("app/")) {
                         context.getServiceLocator().getStorage().routeAppUrl(it)
                     } else {
-                        openUrl(context.getServiceLocator().getActivity(), it)
+                        openUrl(context.getServiceLocator().activity, it)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.fenbeza.coreapp.views.PagerTabStrip;
 import com.gardeza.zalnovio.net.R;
 
-import client.app.core2.ServiceLocator;
+import app.flow.ServiceLocator;
 import app.core2.SettingsStore;
 import app.core2.TabbedOptions;
 import app.locator.ServiceLocatorKt;

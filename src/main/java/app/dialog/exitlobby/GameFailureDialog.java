@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.core.BaseFragment;
-import app.core.UrlOpener;
+import app.core.AppUtilsKt;
 import app.platform.android.di.AppComponents;
 import app.game.join.JoinController;
 
@@ -104,7 +104,7 @@ public final class GameFailureDialog extends BaseFragment {
                         // The dialog is hidden before the link opens.
                         GameFailureDialog.hide(GameFailureDialog.this);
                         Context context = title.getContext();
-                        UrlOpener.open(AppComponents.of(context).linkHandler(), GameFailureDialog.this.depositUrl, null, 2, null);
+                        AppUtilsKt.openUrl(AppComponents.of(context).getActivity(), GameFailureDialog.this.depositUrl);
                     }
                 });
                 return;

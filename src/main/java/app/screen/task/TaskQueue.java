@@ -20,6 +20,7 @@ public final class TaskQueue {
     public final FrameScheduler settings;
     public boolean paused;
     public final LinkedList<Task> queue;
+    public final LinkedList<Task> items;
 
     @Override
     public String toString() {
@@ -49,6 +50,10 @@ public final class TaskQueue {
      * The launch is posted to the frame scheduler, so the head is read when it runs; paused is not
      * rechecked there.
      */
+    public final void runNext() {
+        launchNext();
+    }
+
     public final void launchNext() {
         if (!this.queue.isEmpty() && !this.paused) {
             final class LaunchReference extends FunctionReferenceImpl implements Function0 {
@@ -87,5 +92,6 @@ public final class TaskQueue {
         // Starts paused; enqueue alone launches nothing until setPaused(false).
         this.paused = true;
         this.queue = new LinkedList<>();
+        this.items = this.queue;
     }
 }

@@ -92,6 +92,10 @@ public final class OptionCategory implements Iterable<Option> {
     return super.toString();
   }
 
+  public Iterable<Option> getOptions() {
+    return this;
+  }
+
   @Override
   public Iterator<Option> iterator() {
     return (Iterator<Option>)(new VisibleOptionIterator(this));

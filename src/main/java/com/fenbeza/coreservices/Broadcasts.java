@@ -116,6 +116,14 @@ public final class Broadcasts implements Service {
         }
     }
 
+    public final Set<Receiver> getReceivers() {
+        return receivers;
+    }
+
+    public final void unregister(Receiver receiver) {
+        removeReceivers(receiver);
+    }
+
     public final void removeReceivers(Receiver... receiversList) {
         Collection receiverSet = receivers;
         // An empty argument list removes nothing.
