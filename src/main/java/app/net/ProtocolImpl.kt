@@ -62,7 +62,7 @@ class ProtocolImpl @Throws(
     }
     private val connector = SslSocketFactory(store)
     private val pendingPackets = ArrayList<ByteArray>()
-    private var state: ConnectionState = ConnectionState.NOT_CONNECTED
+    @JvmField var state: ConnectionState = ConnectionState.NOT_CONNECTED
     private val stateListeners = Observable<(ConnectionState) -> Unit>(null, 1)
     private val environment: AppServices by ServiceDelegate<AppServices>("sl.en")
     private val config: Config by ServiceDelegate<Config>("sl.cg")

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Calls the given listener once with the state read from source at call time.
  */
-public final class StateListenerDispatcher extends Lambda implements Function1<Function1<? super Connection.ConnectionState,? extends Unit>, Unit> {
-    public StateListenerDispatcher(ConnectionStateHolder src) {
+public final class StateListenerDispatcher extends Lambda<Unit> implements Function1<Function1<? super Connection.ConnectionState,? extends Unit>, Unit> {
+    public StateListenerDispatcher(ProtocolImpl src) {
         super(1);
         this.source = src;
     }
 
-    public final ConnectionStateHolder source;
+    public final ProtocolImpl source;
 
     @Override
     public Unit invoke(Function1 f) {

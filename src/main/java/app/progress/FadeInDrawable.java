@@ -91,6 +91,13 @@ public final class FadeInDrawable extends BaseDrawable {
         this.fadeOut = fadeOut;
     }
 
+    /**
+     * Only the drawable is given: 500 ms fade-in (defaults bits 2 and 4).
+     */
+    public FadeInDrawable(Drawable targetDrawable) {
+        this(targetDrawable, 0L, false, 6);
+    }
+
     public FadeInDrawable() {
         // Mask 7 applies all three defaults.
         this(null, 0L, false, 7);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.connection.BaseRequest;
-import app.connection.IncomingCommand;
+import app.connection.BaseMessage;
 import app.locator.ServiceLocatorKt;
 import app.session2.CommandBus;
 import app.session2.Session;
@@ -21,7 +21,7 @@ import java.util.LinkedList;
  * FIFO of requests that share one response type. Only the head is on the wire, so each usable C
  * command answers the oldest pending request.
  */
-public class BaseQuery<C extends IncomingCommand, T, V> implements Refreshable {
+public class BaseQuery<C extends BaseMessage, T, V> implements Refreshable {
     public final Context context;
     public final Object lock;
     public final LinkedList<PendingRequest<T, V>> pending;
@@ -53,7 +53,7 @@ public class BaseQuery<C extends IncomingCommand, T, V> implements Refreshable {
         this.connectionState.getStateLiveData().addListener(Session.ConnectionState.DISCONNECTED, new DisconnectListener(this));
     }
 
-    public static final void onCommand(BaseQuery query, IncomingCommand command) {
+    public static final void onCommand(BaseQuery query, BaseMessage command) {
         query.onCommand(command);
     }
 
@@ -62,7 +62,7 @@ public class BaseQuery<C extends IncomingCommand, T, V> implements Refreshable {
     }
 
     // Only the first pending request is on the wire; the next one is sent once its response arrives.
-    private final void onCommand(IncomingCommand command) {
+    private final void onCommand(BaseMessage command) {
         Intrinsics.checkNotNullParameter(command, "command");
         V result = this.responseGetter.invoke((C) command);
 
@@ -189,12 +189,12 @@ public class BaseQuery<C extends IncomingCommand, T, V> implements Refreshable {
 
     private static final class CommandListener extends FunctionReferenceImpl implements Function1 {
         CommandListener(BaseQuery query) {
-            super(1, query, BaseQuery.class, "onCommand", "onCommand(Lcom/fenbeza/network/IncomingCommand;)V", 0);
+            super(1, query, BaseQuery.class, "onCommand", "onCommand(Lcom/fenbeza/network/BaseMessage;)V", 0);
         }
 
         @Override
         public Object invoke(Object argument) {
-            IncomingCommand command = (IncomingCommand) argument;
+            BaseMessage command = (BaseMessage) argument;
             Intrinsics.checkNotNullParameter(command, "p1");
             BaseQuery.onCommand((BaseQuery) this.receiver, command);
             return Unit.INSTANCE;
@@ -203,12 +203,12 @@ public class BaseQuery<C extends IncomingCommand, T, V> implements Refreshable {
 
     private static final class CloseCommandListener extends FunctionReferenceImpl implements Function1 {
         CloseCommandListener(BaseQuery query) {
-            super(1, query, BaseQuery.class, "onCommand", "onCommand(Lcom/fenbeza/network/IncomingCommand;)V", 0);
+            super(1, query, BaseQuery.class, "onCommand", "onCommand(Lcom/fenbeza/network/BaseMessage;)V", 0);
         }
 
         @Override
         public Object invoke(Object argument) {
-            IncomingCommand command = (IncomingCommand) argument;
+            BaseMessage command = (BaseMessage) argument;
             Intrinsics.checkNotNullParameter(command, "p1");
             BaseQuery.onCommand((BaseQuery) this.receiver, command);
             return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import app.net.request.CredentialsRequest;
  * Single shared instance that builds one CredentialsRequest per queued string array; BaseQuery
  * calls it each time it sends a request.
  */
-public final class CheckPasswordRequestFactory extends FunctionReferenceImpl implements Function1<String[], CredentialsRequest> {
+public final class CheckPasswordRequestFactory extends FunctionReferenceImpl implements Function1 {
    public static final CheckPasswordRequestFactory instance = new CheckPasswordRequestFactory();
 
    public CredentialsRequest invoke(String[] strings) {
@@ -19,5 +19,10 @@ public final class CheckPasswordRequestFactory extends FunctionReferenceImpl imp
 
    public CheckPasswordRequestFactory() {
       super(1, CredentialsRequest.class, "<init>", "<init>([Ljava/lang/String;)V", 0);
+   }
+
+   @Override
+   public Object invoke(Object argument) {
+      return invoke((String[]) argument);
    }
 }

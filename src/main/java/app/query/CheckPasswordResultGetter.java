@@ -12,7 +12,7 @@ public final class CheckPasswordResultGetter extends PropertyReference1Impl {
    public static final KProperty1 resultGetter = new CheckPasswordResultGetter();
 
    public Object get(Object receiver) {
-      return ((LoginResponsePacket)receiver).result;
+      return ((LoginResponsePacket)receiver).info;
    }
 
    public CheckPasswordResultGetter() {

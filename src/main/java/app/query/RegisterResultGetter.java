@@ -12,7 +12,7 @@ public final class RegisterResultGetter extends PropertyReference1Impl {
    public static final KProperty1 resultGetter = new RegisterResultGetter();
 
    public Object get(Object receiver) {
-      return ((AuthResultCommand)receiver).registerResult;
+      return ((AuthResultCommand)receiver).authResult;
    }
 
    public RegisterResultGetter() {

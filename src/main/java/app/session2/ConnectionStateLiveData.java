@@ -58,6 +58,16 @@ public abstract class ConnectionStateLiveData extends LiveData<Session.Connectio
       }
    }
 
+   /** The queries' name for observeState. */
+   public final void addListener(Session.ConnectionState state, Function0<Unit> callback) {
+      observeState(state, callback);
+   }
+
+   /** The queries' name for removeObservers. */
+   public final void removeListener(Function0<Unit> ...callbacks) {
+      removeObservers(callbacks);
+   }
+
    /**
     * Runs its callback only on an exact state match. The optional listener runs afterwards with
     * this observer.

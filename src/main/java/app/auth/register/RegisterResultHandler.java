@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RegisterResultHandler extends FunctionReferenceImpl implements Function2 {
     @Override
     public Unit invoke(Object obj, Object obj2) {
-        app.net.auth.RegisterInfo registerInfo = (app.net.auth.RegisterInfo) obj;
-        app.net.auth.RegisterResult status = (app.net.auth.RegisterResult) obj2;
+        app.net.auth.RegistrationData registerInfo = (app.net.auth.RegistrationData) obj;
+        app.net.auth.Status status = (app.net.auth.Status) obj2;
         Intrinsics.checkNotNullParameter(registerInfo, "p1");
         RegisterConfirmFragment receiver = (RegisterConfirmFragment) this.receiver;
         // A null status only resets the confirm button. The failure branch does the same but also

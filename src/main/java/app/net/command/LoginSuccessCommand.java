@@ -57,7 +57,7 @@ public final class LoginSuccessCommand extends BaseMessage {
       PortalService portal = services.getPortalService();
       String userName = info.username;
       Intrinsics.checkNotNullParameter(userName, "loggedUserName");
-      portal.query = userName;
+      portal.loggedUserName = userName;
       Context portalContext = portal.context;
       // A portal service without a context throws here before anything is stored.
       if(portalContext == null) {

@@ -36,9 +36,7 @@ public final class KickedDialog extends NetworkDialogFragment {
         view.findViewById(exitButtonId).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Activity activity = C0();
-                // чтение поля только инициализирует класс совместимости
-                int compatInit = x.j.b.a.c;
+                Activity activity = requireActivity();
 
                 if (Build.VERSION.SDK_INT >= 16) activity.finishAffinity();
                 else activity.finish();

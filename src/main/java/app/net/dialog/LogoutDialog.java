@@ -10,12 +10,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
-import app.anim.EndActionListener;
+import app.ui.AnimatorEndAdapter;
 import app.net.dialog.ConnectionStateFragment.SessionEvent;
 
 import com.gardeza.zalnovio.net.R;
 
-import x.j.k.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Subclasses get onScreenHidden once the reveal animation ends, or straight away below API 21.
@@ -32,7 +32,7 @@ public abstract class LogoutDialog extends NetworkDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Sizes and edges are only valid after layout, so a view still waiting for layout defers
         // the reveal to its next layout pass.
-        if (!ViewCompat.v(view) || view.isLayoutRequested()) {
+        if (!ViewCompat.isLaidOut(view) || view.isLayoutRequested()) {
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View changedView, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -56,7 +56,7 @@ public abstract class LogoutDialog extends NetworkDialogFragment {
                         // circle covers the whole view; 1080×1920 gives about 2203.
                         Animator animator = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, 0.0F,
                                 (float) Math.sqrt(height * height + width * width));
-                        animator.addListener(new EndActionListener(onEndAction));
+                        animator.addListener(new AnimatorEndAdapter(onEndAction));
                         animator.start();
                     }
                 }
@@ -75,7 +75,7 @@ public abstract class LogoutDialog extends NetworkDialogFragment {
                 int height = view.getHeight();
                 Animator animator = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, 0.0F,
                         (float) Math.sqrt(height * height + width * width));
-                animator.addListener(new EndActionListener(onEndAction));
+                animator.addListener(new AnimatorEndAdapter(onEndAction));
                 animator.start();
             }
         }

@@ -26,9 +26,7 @@ public final class MaintenanceClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (which) {
             case 0: {
-                Activity activity = ((MaintenanceDialog)owner).C0();
-                // чтение поля только инициализирует класс совместимости
-                int compatInit = x.j.b.a.c;
+                Activity activity = ((MaintenanceDialog)owner).requireActivity();
 
                 // finishAffinity exists from API 16; older versions only finish this activity.
                 if (Build.VERSION.SDK_INT >= 16) activity.finishAffinity();
@@ -38,7 +36,7 @@ public final class MaintenanceClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                final Context context = ((MaintenanceDialog)owner).y();
+                final Context context = ((MaintenanceDialog)owner).getActivity();
 
                 // Reconnect works through logout, and nothing happens without a context or a
                 // locator.

@@ -17,7 +17,7 @@ import app.session2.Session;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import x.o.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Базовый диалог сетевого состояния. При создании и уничтожении рассылает
@@ -34,7 +34,7 @@ public abstract class NetworkDialogFragment extends BaseScreenFragment {
         Intrinsics.checkNotNullParameter(ds, "dialog");
 
         dialogType = ds;
-        LifecycleOwnerKt.a(this).j(new BroadcastTask(null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new BroadcastTask(null));
     }
 
     public final SessionEvent dialogType;
@@ -60,9 +60,9 @@ public abstract class NetworkDialogFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void h0() {
-        I = true;
-        Context context = B();
+    public void onDestroy() {
+        super.onDestroy();
+        Context context = getContext();
         // Without a context no broadcast is sent, so receivers miss the matching "adf.a_dd".
         if (context == null) {
             return;
@@ -86,8 +86,8 @@ public abstract class NetworkDialogFragment extends BaseScreenFragment {
             Object fragment = NetworkDialogFragment.this;
             completion.getContext();
             CoroutineScope scope = value;
-            e.b.b.a.a.S(unit);
-            Context context = ((BaseScreenFragment)fragment).B();
+            kotlin.ResultKt.throwOnFailure(unit);
+            Context context = ((BaseScreenFragment)fragment).getContext();
             // Skipped when there is no context yet.
             if (context != null) {
                 context.sendBroadcast(new Intent("adf.a_ds").putExtra("adf.t_d", NetworkDialogFragment.this.dialogType.ordinal()));
@@ -97,9 +97,9 @@ public abstract class NetworkDialogFragment extends BaseScreenFragment {
 
         @Override
         public final Object invokeSuspend(Object occurred) {
-            e.b.b.a.a.S(occurred);
+            kotlin.ResultKt.throwOnFailure(occurred);
 
-            Context context = NetworkDialogFragment.this.B();
+            Context context = NetworkDialogFragment.this.getContext();
 
             if (context != null) {
                 context.sendBroadcast(new Intent("adf.a_ds").putExtra("adf.t_d", NetworkDialogFragment.this.dialogType.ordinal()));

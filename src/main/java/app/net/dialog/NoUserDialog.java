@@ -17,24 +17,24 @@ public final class NoUserDialog extends NetworkDialogFragment {
     }
 
     @Override
-    public void t0() {
-        I = true;
+    public void onResume() {
+        super.onResume();
 
-        Context context = E0();
+        Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
         // The account is marked logged out before the auth screen opens.
         ServiceLocatorKt.getServiceLocator(context).getAccount().setLoggedOut(true);
 
         BaseApplication.Launcher launcher = BaseApplication.launcher;
-        Context context1 = E0();
+        Context context1 = requireContext();
         Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
 
         launcher.startAuthActivity(context1, true, false);
 
         // The host activity is finished so this screen does not stay behind; this step is skipped
         // when there is none.
-        Activity parent = y();
+        Activity parent = getActivity();
         if (parent != null) {
             parent.finish();
         }

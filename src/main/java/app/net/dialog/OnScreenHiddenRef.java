@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Bound to one LogoutDialog; calling invoke() runs that dialog's onScreenHidden and returns Unit.
  */
 public final class OnScreenHiddenRef extends FunctionReferenceImpl
-implements Function0<Unit> {
+implements Function0 {
 
     @Override
     public Unit invoke() {

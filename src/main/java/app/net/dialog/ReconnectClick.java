@@ -14,7 +14,7 @@ import app.session2.Session;
 /**
  * Holds no state, so the one INSTANCE serves every reconnect button.
  */
-public final class ReconnectClick extends Lambda implements Function1<View, Unit> {
+public final class ReconnectClick extends Lambda<Unit> implements Function1<View, Unit> {
     public static final ReconnectClick INSTANCE = new ReconnectClick();
 
     @Override

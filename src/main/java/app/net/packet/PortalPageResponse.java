@@ -34,7 +34,7 @@ public final class PortalPageResponse extends BaseMessage {
         
         // Each factory reads from this response's payloadReader only when invoked. It must
         // therefore run after the type and headers have been consumed.
-        final class NewPageFactory extends FunctionReferenceImpl implements Function0<PageBlock> {
+        final class NewPageFactory extends FunctionReferenceImpl implements Function0 {
             
             @Override
             public PageBlock invoke() {
@@ -52,7 +52,7 @@ public final class PortalPageResponse extends BaseMessage {
         // Page types 200, 201, 301 and 302 select the newPage, dialog, http and sms readers.
         readers[0] = new Pair<>(200, newPage);
         
-        final class DialogFactory extends FunctionReferenceImpl implements Function0<LayoutBlock> {
+        final class DialogFactory extends FunctionReferenceImpl implements Function0 {
             
             @Override
             public LayoutBlock invoke() {
@@ -67,7 +67,7 @@ public final class PortalPageResponse extends BaseMessage {
         DialogFactory dialog = new DialogFactory(this);
         readers[1] = new Pair<>(201, dialog);
         
-        final class HttpFactory extends FunctionReferenceImpl implements Function0<UrlBlock> {
+        final class HttpFactory extends FunctionReferenceImpl implements Function0 {
             
             @Override
             public UrlBlock invoke() {
@@ -83,7 +83,7 @@ public final class PortalPageResponse extends BaseMessage {
         HttpFactory http = new HttpFactory(this);
         readers[2] = new Pair<>(301, http);
         
-        final class SmsFactory extends FunctionReferenceImpl implements Function0<SmsAction> {
+        final class SmsFactory extends FunctionReferenceImpl implements Function0 {
             
             @Override
             public SmsAction invoke() {

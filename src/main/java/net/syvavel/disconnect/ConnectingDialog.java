@@ -8,7 +8,7 @@ import app.net.dialog.ConnectionStateFragment.SessionEvent;
 import app.net.dialog.NetworkDialogFragment;
 import app.session2.Session;
 
-import x.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Диалог состояния CONNECTING. Следит за состоянием соединения: при первом
@@ -27,11 +27,11 @@ public final class ConnectingDialog extends NetworkDialogFragment {
         super.onAttach(context);
         // The observer is added after super.onAttach, because getConnectionKeeper throws until the
         // base class has set the session.
-        getConnectionKeeper().getStateLiveData().e(
+        getConnectionKeeper().getStateLiveData().observe(
                 this,
                 new Observer() {
                     @Override
-                    public void a(Object o) {
+                    public void onChanged(Object o) {
                         ConnectingDialog dialog = ConnectingDialog.this;
                         Session.ConnectionState state = (Session.ConnectionState)o;
                         Intrinsics.checkNotNullExpressionValue(state, "it");

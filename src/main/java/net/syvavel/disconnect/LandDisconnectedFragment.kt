@@ -52,7 +52,7 @@ abstract class LandDisconnectedFragment: ConnectionStateFragment(R.layout.main_f
         background.isClickable = true
 
         when(background.mode) {
-            ParentContentBlurerView.Mode.BLURRED -> {
+            ParentContentBlurerView.Mode.BLUR -> {
 
                 // Renders at half size, so the bitmap has a quarter of the pixels (1080x1920
                 // becomes 540x960). The 0.5 scale below matches it.
@@ -93,7 +93,7 @@ abstract class LandDisconnectedFragment: ConnectionStateFragment(R.layout.main_f
                 callback()
             }
 
-            ParentContentBlurerView.Mode.COLORING -> {
+            ParentContentBlurerView.Mode.FADE -> {
                 // Alpha 124 of 255 is about 49% black.
                 val colorDrawable = ColorDrawable(Color.argb(124, 0, 0, 0))
                 val backDrawable = FadeInDrawable(colorDrawable)
