@@ -16,6 +16,18 @@ public final class PortalState {
         this.portalSize = portalSize;
     }
 
+    @NotNull public final String getPortalUrl() {
+        return portalUrl;
+    }
+
+    @NotNull public final String getCurrentUrl() {
+        return currentUrl;
+    }
+
+    @NotNull public final Point getSize() {
+        return portalSize;
+    }
+
     @Override public String toString() {
         return super.toString();
     }

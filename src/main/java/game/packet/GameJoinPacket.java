@@ -22,7 +22,7 @@ import app.graphics.ViewExtensionsKt;
 import app.lobby.casual.animation.CardPlace;
 import app.lobby.casual.store.CasualGamesStore;
 import app.lobby.casual.store.InvokeAction;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import game.join.GameJoinData;
 import game.join.GameSlot;
@@ -35,7 +35,7 @@ public final class GameJoinPacket extends BaseMessage {
     /*
      * Initialized eagerly as a default value overridden while reading the packet.
      */
-    public GameClock joinState = GameClock.EMPTY;
+    public GameClock joinState = GameClock.DEFAULT;
     /**
      * Always two lists: index 0 becomes zalnovioCards, index 1 nardeCards.
      */
@@ -105,9 +105,9 @@ public final class GameJoinPacket extends BaseMessage {
     }
 
     @Override
-    public void handle(Context context) {
+    public void attach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        CasualGamesStore gamesStore = ViewExtensionsKt.getNetServiceLocator(context).getSession().getCasualGamesStore();
+        CasualGamesStore gamesStore = ViewExtensionsKt.getNetServiceLocator(context).getLobbyHolder().getGameView();
         GameJoinData store = joinData;
         // Cleared before the lists are replaced.
         gamesStore.disposed = false;
@@ -118,11 +118,11 @@ public final class GameJoinPacket extends BaseMessage {
             Iterable iterable = kotlin.collections.CollectionsKt.listOf(new List[]{gamesStore.cashGames, gamesStore.matchGames});
             ArrayList<GameSlot> slots = new ArrayList<>();
             for (Object part : iterable) {
-                CollectionUtils.addAll(slots, (Iterable) part);
+                CollectionsKt.addAll(slots, (Iterable) part);
             }
             ArrayList<GameModeHolder> modeHolders = new ArrayList<>();
             for (GameSlot slot : slots) {
-                CollectionUtils.addAll(modeHolders, ArraysKt.asList(slot.parts));
+                CollectionsKt.addAll(modeHolders, ArraysKt.asList(slot.parts));
             }
             for (GameModeHolder gameModeHolder : modeHolders) {
                 // Keyed by mode id: a repeated id keeps the last holder's mode, and entries from
@@ -130,17 +130,17 @@ public final class GameJoinPacket extends BaseMessage {
                 gamesStore.cacheById.put(gameModeHolder.getMode().id, gameModeHolder.getMode());
             }
             // Reset on every packet; the controller restarts only when a timer was received.
-            gamesStore.timer.reset();
+            gamesStore.timer.restart();
             GameClock gameClock = store.joinInfo;
             // EMPTY means no mode carried a timer, so the controller is not started.
-            if (Intrinsics.areEqual(gameClock, GameClock.EMPTY)) {
+            if (Intrinsics.areEqual(gameClock, GameClock.DEFAULT)) {
                 gameClock = null;
             }
             if (gameClock != null) {
-                gamesStore.controller.start(gameClock.startTime, gameClock.endTime, gameClock.timebankSeconds);
+                gamesStore.controller.onJoined(gameClock.startTime, gameClock.endTime, gameClock.timebankSeconds);
             }
             // Listeners are notified last, after lists and cache are updated.
-            gamesStore.refreshListeners.dispatch(InvokeAction.instance);
+            gamesStore.refreshListeners.dispatch(InvokeAction.INSTANCE);
         }
     }
 

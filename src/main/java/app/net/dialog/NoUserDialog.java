@@ -24,7 +24,7 @@ public final class NoUserDialog extends NetworkDialogFragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
         // The account is marked logged out before the auth screen opens.
-        ServiceLocatorKt.getServiceLocator(context).getAccount().setLoggedOut(true);
+        ServiceLocatorKt.getServiceLocator(context).getAuthSession().logout(true);
 
         BaseApplication.Launcher launcher = BaseApplication.launcher;
         Context context1 = requireContext();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.connection.BaseMessage;
 import app.locator.ServiceLocatorKt;
-import app.settings.notice.Notice;
+import app.core2.AmbientService;
 
 import com.gardeza.zalnovio.net.R;
 
@@ -20,7 +20,7 @@ public final class ShutdownWarningCommand extends BaseMessage {
     public void attach(Context context) {
         // Attaching only posts the shutdown warning notice. Nothing read from the payload goes
         // into it.
-        ServiceLocatorKt.getServiceLocator(context).getAmbientService().post(new Notice(R.string.shutdown_warning, null, -1L, null, 10));
+        ServiceLocatorKt.getServiceLocator(context).getMessages().enqueue(new AmbientService.Message(R.string.shutdown_warning, null, -1L, null, 10));
     }
     
     @Override
