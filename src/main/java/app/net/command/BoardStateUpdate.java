@@ -19,7 +19,7 @@ import app.zalnovio.state.StackState;
 import app.zalnovio.state.TimedMessage;
 import app.zalnovio.state.TurnMoveState;
 import app.zalnovio.state.TurnTime;
-import app.util.AppComponents;
+import app.platform.android.di.AppComponents;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -149,7 +149,7 @@ public final class BoardStateUpdate extends Command {
         case END_ROUND: {
           String message = payloadReader.readString();
           boolean gameOver = payloadReader.readBoolean();
-          Answer answer = AppComponents.readAnswer(payloadReader);
+          GameResult answer = AppComponents.readGameResult(payloadReader);
           gameState = new EndRoundGameState(matchLength, mode, cubeEnabled, cubeAvailable,
               whitePlayer, blackPlayer, stacks, whiteBar, blackBar, whiteOff, blackOff, doubling,
               gameOver, message, answer);
@@ -160,8 +160,8 @@ public final class BoardStateUpdate extends Command {
           long opponentId = payloadReader.readVarLong();
           int whiteWins = payloadReader.readInt();
           int blackWins = payloadReader.readInt();
-          GameResult whiteResult = AppComponents.readGameResult(payloadReader);
-          GameResult blackResult = AppComponents.readGameResult(payloadReader);
+          Answer whiteResult = AppComponents.readAnswer(payloadReader);
+          Answer blackResult = AppComponents.readAnswer(payloadReader);
           gameState = new RematchGameState(matchLength, mode, cubeEnabled, cubeAvailable,
               whitePlayer, blackPlayer, stacks, whiteBar, blackBar, whiteOff, blackOff, doubling,
               opponentName, opponentId, whiteWins, blackWins, whiteResult, blackResult);

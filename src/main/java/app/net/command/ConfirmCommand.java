@@ -2,7 +2,7 @@ package app.net.command;
 
 import android.content.Context;
 import app.game.command.PlayingHandler;
-import app.util.AppComponents;
+import app.platform.android.di.AppComponents;
 
 public final class ConfirmCommand extends Command {
   /**

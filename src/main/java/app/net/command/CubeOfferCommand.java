@@ -2,7 +2,7 @@ package app.net.command;
 
 import android.content.Context;
 import app.game.command.SetFlagLambda;
-import app.util.AppComponents;
+import app.platform.android.di.AppComponents;
 import game.session.GamePlayer;
 import game.session.GameRound;
 import java.util.Objects;

@@ -3,7 +3,7 @@ package app.net.command;
 import android.content.Context;
 import app.zalnovio.state.TurnMoveState;
 import app.game.command.RollHandler;
-import app.util.AppComponents;
+import app.platform.android.di.AppComponents;
 
 public final class DoublingCommand extends Command {
   public final boolean isDouble;

@@ -2,7 +2,7 @@ package app.net.command;
 
 import android.content.Context;
 import app.game.service.NoOpPlayAction;
-import app.util.AppComponents;
+import app.platform.android.di.AppComponents;
 
 public final class GameSettingsCommand extends Command {
   public final long gameId = payloadReader.readVarLong();

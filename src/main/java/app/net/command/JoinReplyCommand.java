@@ -4,7 +4,7 @@ import android.content.Context;
 import app.zalnovio.state.ActionResult;
 import app.connection.BaseMessage;
 import app.game.join.JoinController;
-import app.util.AppComponents;
+import app.platform.android.di.AppComponents;
 
 public final class JoinReplyCommand extends BaseMessage {
   public final ActionResult reply;
@@ -23,19 +23,19 @@ public final class JoinReplyCommand extends BaseMessage {
    * and failure reports the message.
    */
   @Override public void attach(Context context) {
-    JoinController controller = AppComponents.from(context).joins().getSession().getController();
+    JoinController controller = AppComponents.from(context).getLobbyHolder().getGameView().getController();
     ActionResult reply = this.reply;
-    if (reply.success) {
+    if (reply.isSuccess) {
       // The join state at ordinal 7 unjoins and resets; any other expires
-      if (controller.joinState.current().ordinal() != 7) {
-        controller.joinState.update(JoinController.State.UNJOINED_BY_EXPIRATION);
+      if (controller.state.getValue().ordinal() != 7) {
+        controller.state.setValue(JoinController.JoinState.UNJOINED_BY_EXPIRATION);
       } else {
-        controller.joinState.update(JoinController.State.UNJOINED);
+        controller.state.setValue(JoinController.JoinState.UNJOINED);
         controller.reset();
       }
     } else {
       // The reply's message is passed on with the flag set to false.
-      controller.fail(reply.message, false);
+      controller.failJoin(reply.errorText, false);
     }
   }
 }

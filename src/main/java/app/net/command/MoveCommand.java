@@ -3,7 +3,7 @@ package app.net.command;
 import android.content.Context;
 import app.zalnovio.state.Move;
 import app.game.command.MoveHandler;
-import app.util.AppComponents;
+import app.platform.android.di.AppComponents;
 
 public final class MoveCommand extends Command {
   public final boolean isBlack;

@@ -22,7 +22,7 @@ public final class PlayerListCommand extends Command {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(context, "context");
       PlayService playService = AppComponents.getServices(context).getPlayService();
-      JoinControllerOwner owner = AppComponents.getServices(context).getLobby().getJoinControllerOwner();
+      JoinControllerOwner owner = AppComponents.getServices(context).getLobbyHolder().getGameView();
       Intrinsics.checkNotNullParameter(this, "command");
       Iterator<Match> iterator = playService.iterator();
       boolean found = false;

@@ -2,7 +2,7 @@ package app.net.command;
 
 import android.content.Context;
 import app.game.command.SetEndLambda;
-import app.util.AppComponents;
+import app.platform.android.di.AppComponents;
 import game.session.Match;
 
 public final class RematchCanceledCommand extends Command {

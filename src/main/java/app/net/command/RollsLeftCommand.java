@@ -2,7 +2,7 @@ package app.net.command;
 
 import android.content.Context;
 import app.game.command.SetWinnerLambda;
-import app.util.AppComponents;
+import app.platform.android.di.AppComponents;
 import game.session.GameRound;
 import kotlin.jvm.internal.Intrinsics;
 

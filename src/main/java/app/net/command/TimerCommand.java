@@ -47,17 +47,17 @@ public final class TimerCommand extends BaseMessage {
    public void attach(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(context, "context");
-      JoinController controller = AppComponents.getServices(context).getLobby().getJoinControllerOwner().getController();
+      JoinController controller = AppComponents.getServices(context).getLobbyHolder().getGameView().getController();
       Intrinsics.checkNotNullParameter(this, "command");
       ActionResponse info = this.info;
-      if(info.success) {
+      if(info.isSuccess) {
          long now = System.currentTimeMillis();
          // The seconds are widened to long before multiplying; for example, 15 s gives now +
          // 15000.
-         long end = (long)info.waitSeconds * 1000L + now;
-         controller.onJoined(info.tableId, now, end);
+         long end = (long)info.code * 1000L + now;
+         controller.onJoined(info.id, now, end);
       } else {
-         controller.failJoin(info.failureReason, info.canRetry);
+         controller.failJoin(info.errorText, info.isFinal);
       }
    }
 

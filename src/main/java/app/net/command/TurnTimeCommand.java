@@ -3,7 +3,7 @@ package app.net.command;
 import android.content.Context;
 import app.zalnovio.state.TurnTime;
 import app.game.command.DoublingCommandHandler;
-import app.util.AppComponents;
+import app.platform.android.di.AppComponents;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TurnTimeCommand extends Command {
