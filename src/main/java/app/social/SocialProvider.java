@@ -16,6 +16,6 @@ public abstract class SocialProvider {
 	public SocialProvider(SocialsManager socialsManager) {
 		Intrinsics.checkNotNullParameter(socialsManager, "socialsManager");
 		this.manager = socialsManager;
-		this.settings = ServiceLocatorKt.getServiceLocator(socialsManager.getContext()).getSettings();
+		this.settings = ServiceLocatorKt.getServiceLocator(socialsManager.getContext()).getPreferences();
 	}
 }

@@ -5,15 +5,17 @@ import app.core2.executeCommand
 import app.network.command.HttpCommand
 import app.network.command.fixed.FacebookWallPostCommand
 import app.network.command.fixed.InternalCommand
-import app.network.command.fixed.TwitterAuthCommand
+import app.network.command.fixed.UnknownCommand as TwitterAuthCommand
 import app.network.command.fixed.VkAuthErrorCommand
-import app.network.command.fixed.VkTokenResetCommand
+import app.network.command.fixed.PlaceholderCommand as VkTokenResetCommand
 import app.social.twitter.TwitterTokenFetcher
 import app.social.vk.VkPhotoSavedHandler
+import app.social.vk.VkActionInvoker
+import app.social.facebook.FacebookActionInvoker
 import app.vk.request.SavePhotoRequest
-import com.fenbeza.coreapp.protocol.http.`in`.InVkWallPostCommand
-import com.fenbeza.coreapp.protocol.http.`in`.VkPhotoUploadCommand
-import com.fenbeza.coreapp.protocol.http.`in`.VkSaveToWallCommand
+import app.social.vk.command.WallPostUpload as InVkWallPostCommand
+import app.social.vk.command.VkPhotoUploadCommand
+import app.social.vk.command.VkSaveToWallCommand
 import com.gardeza.zalnovio.net.R
 import java.net.HttpURLConnection
 import java.net.URL
@@ -31,7 +33,7 @@ class SocialsCommandHandler(
     override fun invoke() {
         when (command) {
             is InternalCommand ->
-                socialsManager.fbPoster.manager.actionQueue.add { invoke() }
+                socialsManager.fbPoster.manager.actionQueue.dispatch(FacebookActionInvoker.INSTANCE)
             is FacebookWallPostCommand -> {
                 val provider = socialsManager.fbPoster
                 // Only a non-200 response is reported, with the HTTP code appended. Success shows
@@ -54,7 +56,7 @@ class SocialsCommandHandler(
                 // Clears the in-memory token and the stored vk_access_token setting together, then
                 // queues a call on the action queue.
                 provider.settings.putString("vk_access_token", null)
-                provider.manager.actionQueue.add { invoke() }
+                provider.manager.actionQueue.dispatch(VkActionInvoker.INSTANCE)
             }
             is VkAuthErrorCommand ->
                 socialsManager.vkPoster.logout()
@@ -89,7 +91,7 @@ class SocialsCommandHandler(
                 // logged out instead of saving the photo. accessToken must be non-null on the save
                 // path.
                 if(command.hash.length > 0) {
-                    executeCommand(SavePhotoRequest(provider.accessToken!!, command.serverUrl, command.photo, command.hash), VkPhotoSavedHandler(provider))
+                    executeCommand(SavePhotoRequest(provider.accessToken!!, command.serverUrl, command.photo, command.hash), VkPhotoSavedHandler(provider) as (VkSaveToWallCommand) -> Unit)
                 } else {
                     Toast
                         .makeText(provider.manager.getContext(),

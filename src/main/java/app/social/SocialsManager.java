@@ -6,7 +6,7 @@ import app.core2.FrameScheduler;
 import app.core2.Service;
 import app.core2.ServicesKt;
 import app.core2.SettingsStore;
-import app.network.command.InHttpCommand;
+import app.network.command.HttpCommand;
 import app.session2.CommandBus;
 import app.social.facebook.FacebookProvider;
 import app.social.twitter.TwitterProvider;
@@ -46,7 +46,7 @@ public final class SocialsManager implements Service {
 	 * Defers each incoming http command by 200 through the UI scheduler rather than handling it at
 	 * once.
 	 */
-	public static final void handleDelayed(SocialsManager manager, InHttpCommand httpCommand) {
+	public static final void handleDelayed(SocialsManager manager, HttpCommand httpCommand) {
 		FrameScheduler frameScheduler = manager.uiThread;
 		if (frameScheduler == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("uiThread");
@@ -111,8 +111,8 @@ public final class SocialsManager implements Service {
 		// Bound reference that forwards each InHttpCommand to handleDelayed, with this manager as
 		// receiver.
 		final class DelayedHttpCommandHandler extends FunctionReference implements Function1 {
-			@Override public Object invoke(Object p1) { return invoke((InHttpCommand) p1); }
-			public Unit invoke(InHttpCommand httpCommand) {
+			@Override public Object invoke(Object p1) { return invoke((HttpCommand) p1); }
+			public Unit invoke(HttpCommand httpCommand) {
 				Intrinsics.checkNotNullParameter(httpCommand, "p1");
 				SocialsManager.handleDelayed((SocialsManager) receiver, httpCommand);
 				return Unit.INSTANCE;
@@ -122,7 +122,7 @@ public final class SocialsManager implements Service {
 				super(1, manager, SocialsManager.class, "handleDelayed", "handleDelayed(Lcom/fenbeza/network/http/InHttpCommand;)V", 0);
 			}
 		}
-		commandBus.subscribe(InHttpCommand.class, new DelayedHttpCommandHandler(this));
+		commandBus.subscribe(HttpCommand.class, new DelayedHttpCommandHandler(this));
 	}
 
 	/**
@@ -152,8 +152,8 @@ public final class SocialsManager implements Service {
 			throw null;
 		}
 		final class DelayedHttpCommandRegistrar extends FunctionReference implements Function1 {
-			@Override public Object invoke(Object p1) { return invoke((InHttpCommand) p1); }
-			public Unit invoke(InHttpCommand httpCommand) {
+			@Override public Object invoke(Object p1) { return invoke((HttpCommand) p1); }
+			public Unit invoke(HttpCommand httpCommand) {
 				Intrinsics.checkNotNullParameter(httpCommand, "p1");
 				SocialsManager.handleDelayed((SocialsManager) receiver, httpCommand);
 				return Unit.INSTANCE;
@@ -166,5 +166,17 @@ public final class SocialsManager implements Service {
 		// Registers the same forwarding to handleDelayed, here through subscribeAll instead of a
 		// per-class subscription.
 		commandBus.subscribeAll(new DelayedHttpCommandRegistrar(this));
+	}
+	// The providers as SocialsCommandHandler reads them.
+	public final FacebookProvider getFbPoster() {
+		return facebookProvider;
+	}
+
+	public final VkPoster getVkPoster() {
+		return vkProvider;
+	}
+
+	public final TwitterProvider getTwPoster() {
+		return twitterProvider;
 	}
 }

@@ -9,7 +9,10 @@ import android.widget.TextView
 import app.auth.register.LoginFragment
 import app.core.BaseFragment
 import app.core2.AuthSession
-import app.core2.AuthSession.Source.*
+import app.core2.AuthSession.LoginSource.*
+import app.core2.AuthSession.LoginSource.FACEBOOK as FB_LOGIN
+import app.core2.AuthSession.LoginSource.VK as VK_LOGIN
+import app.core2.AuthSession.LoginSource.GOOGLE as G_LOGIN
 import app.locator.getServiceLocator
 import com.fenbeza.coreapp.views.AvatarView
 import com.gardeza.zalnovio.net.R
@@ -22,11 +25,11 @@ class LoadingUseExtFragment : BaseFragment(0) {
         super.onAttach(context)
         // The source is read here so onCreateView can pick a layout; `!!` throws if the session
         // has no external credentials when this fragment attaches.
-        extCredentials = context.getServiceLocator().authSession.externalCredentials.value!!
+        extCredentials = context.getServiceLocator().authSession.state.value!!
         // The avatar set is loaded only once
         val resources = context.resources
-        if (AvatarView.avatars == null) {
-            AvatarView.avatars = AvatarView.loadAvatars(resources, R.array.avatars)
+        if (AvatarView.SCREEN_AVATARS == null) {
+            AvatarView.SCREEN_AVATARS = AvatarView.loadAvatars(resources, R.array.avatars)
         }
     }
 
@@ -78,14 +81,14 @@ class LoadingUseExtFragment : BaseFragment(0) {
                 fragment.extFragmentShown = true
                 // This shadows the field and reads the session's current credentials, not the copy
                 // taken in onAttach.
-                val extCredentials = fragment.requireContext().getServiceLocator().authSession.externalCredentials.value!!
+                val extCredentials = fragment.requireContext().getServiceLocator().authSession.state.value!!
                 when(extCredentials.source) {
                     // The outer check only ruled out NONE for the earlier copy, so NONE here
                     // throws.
                     NONE -> throw IllegalStateException()
                     LOGIN -> {
-                        fragment.loginInput.setText(fragment.requireContext().getServiceLocator().authSession.getLoginCredentials().login)
-                        fragment.passwordInput.setText(fragment.requireContext().getServiceLocator().authSession.getLoginCredentials().password)
+                        fragment.loginInput.setText(fragment.requireContext().getServiceLocator().authSession.getLoginCredentials().first)
+                        fragment.passwordInput.setText(fragment.requireContext().getServiceLocator().authSession.getLoginCredentials().second)
                         fragment.rememberMe.isChecked = true
                         fragment.attemptLogin()
                     }

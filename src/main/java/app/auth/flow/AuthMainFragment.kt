@@ -76,10 +76,10 @@ abstract class AuthMainFragment : BaseScreenFragment(R.layout.frag_main_auth) {
             .also {
                 // Return values are discarded here; only commandBus and session are kept. Both are
                 // lateinit and valid only after attach.
-                it.portalServices()
-                commandBus = it.commandBus()
-                session = it.session()
-                it.authServices()
+                it.portalService
+                commandBus = it.commandBus
+                session = it.session
+                it.authSession
             }
         context.resources.also {
             dimensionResources(it)

@@ -40,9 +40,9 @@ import net.sytatec.LoginFailureCommand
 class LoginFragment :
     BaseSnackbarFragment(R.layout.frag_login, R.id.loading_login_root) {
 
-    private val loginInput: ThinEditText by bindView(R.id.loading_login_username_input)
-    private val passwordInput: ThinEditText by bindView(R.id.loading_login_password_input)
-    private val rememberMe: CheckBox by bindView(R.id.loading_login_save_me)
+    val loginInput: ThinEditText by bindView(R.id.loading_login_username_input)
+    val passwordInput: ThinEditText by bindView(R.id.loading_login_password_input)
+    val rememberMe: CheckBox by bindView(R.id.loading_login_save_me)
     private val loginButton: LoadingButton by bindView(R.id.loading_login_button)
     private val socialSeparator: View by bindView(R.id.auth_separator)
     private val socialProviders: LinearLayout by bindView(R.id.auth_social_buttons)
@@ -55,10 +55,10 @@ class LoginFragment :
 
     private lateinit var keyboardHeightProvider: KeyboardHeightProvider
     private lateinit var commandBus: CommandBus
-    private lateinit var connectionKeeper: Session
-    private lateinit var credentialsStorage: AuthSession
+    lateinit var connectionKeeper: Session
+    lateinit var credentialsStorage: AuthSession
     private lateinit var passwordDefaultTypeface: Typeface
-    private var extFragmentShown = false
+    var extFragmentShown = false
 
     private var minKeyboardOffset = 0
     private var fragmentOffset = 0
@@ -94,9 +94,9 @@ class LoginFragment :
     private fun handleLoggedIn() {
         val ctx = requireContext()
         // Only the first login counts as a registration event
-        if (ctx.getServiceLocator().settings.rca == 0) {
-            ctx.getServiceLocator().cacheStore.onEvent(CacheStore.AppEvent.LOGIN)
-            val config = ctx.getServiceLocator().settings
+        if (ctx.getServiceLocator().getSettings().rca == 0) {
+            ctx.getServiceLocator().getAnalytics().onEvent(CacheStore.AppEvent.LOGIN)
+            val config = ctx.getServiceLocator().getSettings()
             val count = config.rca
             val next = count + 1
             if (count != next) {
@@ -184,7 +184,7 @@ class LoginFragment :
         keyboardHeightProvider.listeners.removeListener(::adjustForKeyboard)
     }
 
-    private fun attemptLogin() {
+    fun attemptLogin() {
         dismissSnackbar()
         // Needs a login of at least 3 characters and a password of at least 6.
         if (loginInput.getStringText().length > 2 && passwordInput.getStringText().length >= 6) {
@@ -300,7 +300,7 @@ class LoginFragment :
 
         goRegisterLink.setOnClickListener {
             val ctx = requireContext()
-            if (ctx.getServiceLocator().settings.rca < 5) {
+            if (ctx.getServiceLocator().getSettings().rca < 5) {
                 // Cleared so repeated taps cannot open the register screen twice.
                 goRegisterLink.setOnClickListener(null)
                 navigator.showRegister()
@@ -352,4 +352,9 @@ class LoginFragment :
             fillBiometricButton.visibility = View.GONE
         }
     }
+    // Read by the Java helpers (BiometricCallback, ForgotPaddingUpdater) under these names.
+    fun getLoginInput2(): ThinEditText = loginInput
+    fun getPasswordInput2(): ThinEditText = passwordInput
+    fun getLoginButton2(): LoadingButton = loginButton
+    fun getBottomGroup2(): View = bottomGroup
 }

@@ -29,8 +29,8 @@ public final class PasswordCheckHandler extends FunctionReference implements Fun
     // A null outcome changes neither the state nor the status.
     if (p2 != null) {
       RegisterFragment.CheckState state = fragment.checkState;
-      state.passwordValid = p2.valid;
-      state.passwordWeak = p2.weak;
+      state.passwordValid = p2.rememberMe;
+      state.passwordWeak = !p2.autoLogin;
       // Shortness is decided here, not by the check. "abc12" (5 characters) counts as short even
       // when marked valid.
       state.passwordShort = p2.password.length() < 6;

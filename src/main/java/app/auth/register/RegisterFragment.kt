@@ -35,6 +35,8 @@ import com.fenbeza.coreapp.auth.views.KeyboardHeightProvider
 import com.fenbeza.coreapp.auth.views.LoadingButton
 import com.fenbeza.coreapp.auth.views.ThinEditText
 import com.fenbeza.coreapp.queries.CallbackWrapper
+import app.model.Credentials
+import app.model.LoginInfo
 import com.gardeza.zalnovio.net.R
 
 class RegisterFragment : BaseSnackbarFragment(R.layout.frag_register, R.id.register_root) {
@@ -44,7 +46,9 @@ class RegisterFragment : BaseSnackbarFragment(R.layout.frag_register, R.id.regis
     lateinit var session: DataStore
     lateinit var cacheStore: CacheStore
 
-    val formState = RegisterState()
+    val formState = CheckState()
+    // The check handlers (Java) write into the same form state under this name.
+    @JvmField val checkState = formState
 
     val nameEdit: ThinEditText by ViewProperty(R.id.loading_register_username_input)
     val passEdit: ThinEditText by ViewProperty(R.id.loading_register_password_input)
@@ -116,8 +120,8 @@ class RegisterFragment : BaseSnackbarFragment(R.layout.frag_register, R.id.regis
         super.onAttach(context)
         checkUsernameQueue = UsernameCheckCache(context)
         checkPasswordQueue = CheckPasswordQuery(context)
-        session = context.getServiceLocator().session
-        cacheStore = context.getServiceLocator().cacheStore
+        session = context.getServiceLocator().state
+        cacheStore = context.getServiceLocator().getAnalytics()
         // The ordinal must be valid for RegisterScreen, or values() throws; a missing argument
         // gives FIRST_SCREEN.
         val screenOrdinal = requireArguments().getInt("app", 0)
@@ -166,7 +170,7 @@ class RegisterFragment : BaseSnackbarFragment(R.layout.frag_register, R.id.regis
     override fun onResume() {
         super.onResume()
         val context = requireContext()
-        context.getServiceLocator().tracker.onEvent(AppEvent.REGISTER_SCREEN)
+        context.getServiceLocator().getAnalytics().onEvent(AppEvent.REGISTER_SCREEN)
         nameEdit.clearFocus()
         passEdit.clearFocus()
         if (screen == RegisterScreen.REGISTER_CONFIRM) {
@@ -218,7 +222,7 @@ class RegisterFragment : BaseSnackbarFragment(R.layout.frag_register, R.id.regis
             val state = formState
             // Bad password entries only show errors here; the error order is taken name, then
             // invalid password, then simple password.
-            if (state.nameFormatValid && state.nameNotTaken && state.passwordFormatValid && !state.passwordValid) {
+            if (state.nameFormatValid && state.nameNotTaken && state.passwordFormatValid && state.passwordValid) {
                 dismissSnackbar()
                 // Navigation needs both asynchronous checks to be marked done; until then a tap
                 // only dismisses the snackbar.
@@ -256,7 +260,7 @@ class RegisterFragment : BaseSnackbarFragment(R.layout.frag_register, R.id.regis
         formState.nameChecked = false
         checkUsernameQueue.enqueue(text, CallbackWrapper(
             viewLifecycleOwner,
-            UsernameCheckHandler(this)
+            UsernameCheckHandler(this) as (String, LoginInfo) -> Unit
         ))
         dismissSnackbar()
     }
@@ -280,7 +284,7 @@ class RegisterFragment : BaseSnackbarFragment(R.layout.frag_register, R.id.regis
         val result = arrayOf(name, text)
         checkPasswordQueue.enqueue(result, CallbackWrapper(
             viewLifecycleOwner,
-            PasswordCheckHandler(this)
+            PasswordCheckHandler(this) as (Array<String>, Credentials) -> Unit
         ))
         dismissSnackbar()
     }
@@ -291,21 +295,35 @@ class RegisterFragment : BaseSnackbarFragment(R.layout.frag_register, R.id.regis
         companion object
     }
 
-    class RegisterState {
-        var nameFormatValid = false
-        var nameNotTaken = false
-        var username = ""
-        var passwordFormatValid = false
+    class CheckState {
+        var nameFormatValid get() = usernameValid; set(value) { usernameValid = value }
+        var nameNotTaken get() = usernameAvailable; set(value) { usernameAvailable = value }
+        @JvmField var username = ""
+        var passwordFormatValid get() = !passwordShort; set(value) { passwordShort = !value }
         /**
          * The password flags start true and the other flags start false.
          */
-        var passwordValid = true
-        var passwordNotSimple = true
-        var password = ""
-        var nameChecked = false
-        var passwordChecked = false
+        @JvmField var passwordValid = true
+        var passwordNotSimple get() = !passwordWeak; set(value) { passwordWeak = !value }
+        @JvmField var password = ""
+        var nameChecked get() = usernameChecked; set(value) { usernameChecked = value }
+        @JvmField var passwordChecked = false
+        // The check results as UsernameCheckHandler and PasswordCheckHandler write them.
+        @JvmField var usernameValid = false
+        @JvmField var usernameAvailable = false
+        @JvmField var usernameChecked = false
+        @JvmField var passwordWeak = false
+        @JvmField var passwordShort = false
     }
 
     companion object
 
+    // The views and status calls under the names the Java helpers use.
+    fun getUsernameInput(): ThinEditText = nameEdit
+    fun getPasswordInput(): ThinEditText = passEdit
+    fun getUsernameStatus(): TextView = nickStatusText
+    fun getPasswordStatus(): TextView = passStatusText
+    fun getBottomGroup3(): ViewGroup = bottomGroup
+    fun showFieldError(textView: TextView, error: Int, editText: EditText) = showErrorStatus(textView, error, editText)
+    fun showFieldValid(textView: TextView, editText: EditText) = showOkStatus(textView, editText)
 }

@@ -29,8 +29,8 @@ public final class UsernameCheckHandler extends FunctionReference implements Fun
     // A null outcome changes neither the state nor the status.
     if (p2 != null) {
       RegisterFragment.CheckState state = fragment.checkState;
-      state.usernameValid = p2.valid;
-      state.usernameAvailable = p2.available;
+      state.usernameValid = p2.rememberMe;
+      state.usernameAvailable = p2.autoLogin;
       String username = p2.username;
       Intrinsics.checkNotNullParameter(username, "<set-?>");
       state.username = username;

@@ -42,7 +42,7 @@ abstract class ConnectionStateFragment(
     protected lateinit var connectionKeeper: Session
         private set
 
-    private lateinit var rootView: View
+    lateinit var rootView: View
     private var uiState: UiState = UiState.CREATED
 
     /**

@@ -3,12 +3,13 @@ package app.social.vk
 import android.widget.Toast
 import app.core2.executeCommand
 import app.locator.getServiceLocator
+import app.locator.getCoreApplication
 import app.session2.CommandBus
 import app.social.SocialProvider
 import app.social.SocialsManager
 import app.vk.request.WallPostRequest
-import com.fenbeza.coreapp.protocol.http.`in`.InVkWallPostCommand
-import com.fenbeza.coreapp.protocol.http.`in`.VkSaveToWallCommand
+import app.social.vk.command.WallPostUpload as InVkWallPostCommand
+import app.social.vk.command.VkSaveToWallCommand
 import com.gardeza.zalnovio.net.R
 import com.vk.api.sdk.VK
 import com.vk.api.sdk.VKPreferencesKeyValueStorage
@@ -24,8 +25,8 @@ import org.json.JSONTokener
  */
 class VkPoster(socialsManager: SocialsManager) : SocialProvider(socialsManager) {
     var accessToken: String? = null
-    private val commandBus: CommandBus = getServiceLocator(socialsManager.getContext()).commandBus
-    private val userId: String = getServiceLocator(socialsManager.getContext()).coreApplication.getUser().id
+    private val commandBus: CommandBus = socialsManager.getContext().getServiceLocator().commandBus
+    private val userId: String = socialsManager.getContext().getCoreApplication().getUser().id
 
     init {
         // Starts from the token the VK SDK stored, or null if none. Any SDK token expiry logs out.
@@ -54,7 +55,7 @@ class VkPoster(socialsManager: SocialsManager) : SocialProvider(socialsManager) 
             }
             if(isLoggedOut) logout()
             // The toast is posted through uiHandler, so this may be called off the main thread.
-            getServiceLocator(manager.getContext()).uiHandler.post {
+            manager.getContext().getServiceLocator().getScheduler().post {
                 Toast
                     .makeText(manager.getContext(),
                         "vk: "+manager.getContext()
@@ -73,7 +74,7 @@ class VkPoster(socialsManager: SocialsManager) : SocialProvider(socialsManager) 
         }
         accessToken = null
         settings.remove("vk_access_token")
-        manager.actionQueue.add { invoke() }
+        manager.actionQueue.dispatch(VkActionInvoker.INSTANCE)
     }
 
     fun postToWall(command: VkSaveToWallCommand) {

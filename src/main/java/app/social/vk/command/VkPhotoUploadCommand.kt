@@ -1,4 +1,4 @@
-package app.social.vk.command.`in`
+package app.social.vk.command
 
 import android.content.Context
 import app.locator.getServiceLocator
@@ -19,7 +19,7 @@ class VkPhotoUploadCommand : HttpCommand(CommandId.VK_POST_PHOTO, true) {
     var photo: String = ""
     var hash: String = ""
 
-    override fun handleResponse(context: Context) {
+    override fun attach(context: Context) {
         if (responseCode == HttpURLConnection.HTTP_OK) {
             var isFixed = false
             try {
@@ -45,7 +45,7 @@ class VkPhotoUploadCommand : HttpCommand(CommandId.VK_POST_PHOTO, true) {
                 }
                 if(isFixed) {
                     val fix = VkAuthErrorCommand()
-                    val locator = getServiceLocator(context)
+                    val locator = context.getServiceLocator()
                     locator.commandBus.queueCommand(fix)
                 }
             }

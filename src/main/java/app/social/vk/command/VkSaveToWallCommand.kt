@@ -1,4 +1,4 @@
-package app.social.vk.command.`in`
+package app.social.vk.command
 
 import android.content.Context
 import app.locator.getServiceLocator
@@ -14,7 +14,7 @@ class VkSaveToWallCommand : HttpCommand(CommandId.VK_SAVE_TO_WALL, true) {
     var postId: String? = null
     var ownerId: Long? = null
 
-    override fun handleResponse(context: Context) {
+    override fun attach(context: Context) {
         if (responseCode == HttpURLConnection.HTTP_OK) {
             var isFixed = false
             try {
@@ -38,7 +38,7 @@ class VkSaveToWallCommand : HttpCommand(CommandId.VK_SAVE_TO_WALL, true) {
                 }
                 if (isFixed) {
                     val fix = VkAuthErrorCommand()
-                    val locator = getServiceLocator(context)
+                    val locator = context.getServiceLocator()
                     locator.commandBus.queueCommand(fix)
                 }
             }

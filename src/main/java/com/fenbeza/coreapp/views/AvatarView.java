@@ -127,4 +127,8 @@ public class AvatarView extends AppCompatImageView {
         this.avatarId = avatarId;
         setImageResource(getAvatarResId());
     }
+    /** The avatar table read from an array resource, as LoadingUseExtFragment fills SCREEN_AVATARS. */
+    public static Integer[] loadAvatars(Resources res, int arrayRes) {
+        return Companion.getResourceIds(res, arrayRes);
+    }
 }
