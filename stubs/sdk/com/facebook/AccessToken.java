@@ -25,4 +25,18 @@ public final class AccessToken {
     /** There is no server to refresh from: the current token stays as it is. */
     public static void refreshCurrentAccessTokenAsync() {
     }
+    /** There is no server to refresh from: the callback gets the current token, or fails without one. */
+    public static void refreshCurrentAccessTokenAsync(AccessTokenRefreshCallback callback) {
+        if (current != null) {
+            callback.OnTokenRefreshed(current);
+        } else {
+            callback.OnTokenRefreshFailed(new FacebookException("No current access token to refresh"));
+        }
+    }
+
+    public interface AccessTokenRefreshCallback {
+        void OnTokenRefreshed(AccessToken accessToken);
+
+        void OnTokenRefreshFailed(FacebookException exception);
+    }
 }

@@ -2,7 +2,9 @@ package app.social.twitter;
 
 import app.network.command.fixed.UnknownCommand;
 
-import d0.m.h;
+import twitter4j.Twitter;
+import twitter4j.auth.AccessToken;
+import twitter4j.auth.RequestToken;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,12 +23,12 @@ public final class TwitterTokenFetcher extends Lambda<Unit> implements Function0
     @Override
     public Unit invoke() {
         try {
-            d0.m.a accessToken = provider.twitter.e(null, verifier);
+            AccessToken accessToken = provider.twitter.getOAuthAccessToken((RequestToken) null, verifier);
             TwitterProvider twitterProvider = provider;
             twitterProvider.twitterToken = accessToken;
-            h twitter = twitterProvider.twitter;
+            Twitter twitter = twitterProvider.twitter;
             Intrinsics.checkNotNullExpressionValue(twitter, "twitter");
-            twitter.b(provider.twitterToken);
+            twitter.setOAuthAccessToken(provider.twitterToken);
             TwitterProvider owner = provider;
             Intrinsics.checkNotNullExpressionValue(accessToken, "aToken");
             // The token is saved before request is used, so it stays persisted even though the

@@ -1,6 +1,6 @@
 package app.social.vk;
 
-import app.social.vk.command.InVkSaveToWallCommand;
+import app.social.vk.command.VkSaveToWallCommand;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VkPhotoSavedHandler extends FunctionReference implements Function1 {
 
-    @Override public Object invoke(Object p1) { return invoke((InVkSaveToWallCommand) p1); }
-    public Unit invoke(InVkSaveToWallCommand command) {
+    @Override public Object invoke(Object p1) { return invoke((VkSaveToWallCommand) p1); }
+    public Unit invoke(VkSaveToWallCommand command) {
         Intrinsics.checkNotNullParameter(command, "p1");
-        ((VkPoster) this.receiver).photoSavedToWall(command);
+        ((VkPoster) this.receiver).postToWall(command);
         return Unit.INSTANCE;
     }
 

@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment;
 
 import app.net.dialog.MaintenanceDialog;
 import net.syvavel.disconnect.NoInternetDialog;
-import app.net.dialog.SessionEvent;
+import app.net.dialog.ConnectionStateFragment.SessionEvent;
 import auth.dialog.AuthConnectingDialog;
 
 import com.gardeza.zalnovio.net.R;
 
-public final class AuthDisconnectedFragment extends client.core.app.disconnect.auth.AuthDisconnectedFragment {
+public final class AuthDisconnectedFragment extends app.auth.screen.AuthDisconnectedFragment {
     public AuthDisconnectedFragment() {
         super(false, R.drawable.im_loading_bg_narde);
     }
@@ -23,11 +23,10 @@ public final class AuthDisconnectedFragment extends client.core.app.disconnect.a
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        S0().B();
     }
 
     @Override
-    public Fragment createDialog(SessionEvent sessionEvent) {
+    public Fragment createDialogFragment(SessionEvent sessionEvent) {
         Intrinsics.checkNotNullParameter(sessionEvent, "dialog");
         // Dispatch is by ordinal, so reordering SessionEvent constants changes which dialog
         // appears. Ordinals 0 and 4 have no dialog on this screen and throw. Ordinals 3 and 5 both
