@@ -16,4 +16,8 @@ public final class UsernameCheckCache extends BaseQuery<UsernamePacket, String, 
         super(context, UsernameRequestFactory.factory, UsernamePacket.class, CheckResultProperty.resultProperty);
         Intrinsics.checkNotNullParameter(context, "context");
     }
+    /** enqueue under the name ChooseNameFragment calls. */
+    public final void check(String username, kotlin.jvm.functions.Function2<? super String, ? super LoginInfo, kotlin.Unit> callback) {
+        enqueue(username, callback);
+    }
 }

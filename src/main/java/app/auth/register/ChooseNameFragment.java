@@ -152,7 +152,7 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
         } else {
             // Every non-success result is cast to SocialRegisterFailed.
             fragment.showMessage(((SocialRegisterFailed) result).reason);
-            LoadingButton.showLoading(fragment.getConfirmButton(), null, 1);
+            LoadingButton.hideLoading(fragment.getConfirmButton(), null, 1);
         }
     }
 
@@ -331,7 +331,7 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
             // Paired with the unsubscribe in onPause. paused is cleared last, after the button is
             // reset.
             commandBus.subscribe(InSocialRegisterCommand.class, new SocialRegisterReference(this));
-            LoadingButton.showLoading(getConfirmButton(), null, 1);
+            LoadingButton.hideLoading(getConfirmButton(), null, 1);
             this.paused = false;
             return;
         }

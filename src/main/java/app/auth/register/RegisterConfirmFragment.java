@@ -185,6 +185,11 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
         return (TextView) this.text2Holder.getValue(this, properties[1]);
     }
 
+    /** The confirm button under the name RegisterResultHandler and SendCommandAction use. */
+    public final LoadingButton getConfirmButton2() {
+        return getConfirmButton();
+    }
+
     public final LoadingButton getConfirmButton() {
         return (LoadingButton) this.confirmButtonHolder.getValue(this, properties[2]);
     }

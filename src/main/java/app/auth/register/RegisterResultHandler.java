@@ -21,14 +21,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RegisterResultHandler extends FunctionReferenceImpl implements Function2 {
     @Override
     public Unit invoke(Object obj, Object obj2) {
-        app.net.auth.RegisterInfo registerInfo = (app.net.auth.RegisterInfo) obj;
-        app.net.auth.RegisterResult status = (app.net.auth.RegisterResult) obj2;
+        app.net.auth.RegistrationData registerInfo = (app.net.auth.RegistrationData) obj;
+        app.net.auth.Status status = (app.net.auth.Status) obj2;
         Intrinsics.checkNotNullParameter(registerInfo, "p1");
         RegisterConfirmFragment receiver = (RegisterConfirmFragment) this.receiver;
         // A null status only resets the confirm button. The failure branch does the same but also
         // shows a message.
         if (status == null) {
-            LoadingButton.showLoading(receiver.getConfirmButton2(), null, 1);
+            LoadingButton.hideLoading(receiver.getConfirmButton2(), null, 1);
         } else if (status.success) {
             Context context = receiver.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -39,7 +39,7 @@ public final class RegisterResultHandler extends FunctionReferenceImpl implement
             int i2 = i + 1;
             if (i != i2) {
                 settings.rca = i2;
-                settings.getPersistent2().putValue("rca", settings.rca);
+                settings.getPersistent().putInt("rca", settings.rca);
             }
             app.core2.AuthSession accounts = locator.getAccounts();
             String str = registerInfo.username;
@@ -55,9 +55,11 @@ public final class RegisterResultHandler extends FunctionReferenceImpl implement
             }
             // Logs in with the same username and password that were just registered.
             accounts.login(str, str2, saveMode);
+            // As LoginFragment does: the session sends the login that was just stored.
+            ServiceLocatorKt.getServiceLocator(context).getSession().disconnect();
             locator.getAnalytics().onEvent(CacheStore.AppEvent.REGISTER);
         } else {
-            LoadingButton.showLoading(receiver.getConfirmButton2(), null, 1);
+            LoadingButton.hideLoading(receiver.getConfirmButton2(), null, 1);
             // Every non-success result is cast to RegisterFailed. Any other type throws
             // ClassCastException.
             receiver.showMessage(((app.net.auth.RegisterFailed) status).registerFailReason);

@@ -94,7 +94,18 @@ class LoadingButton(context: Context, attrs: AttributeSet) : FrameLayout(context
         }
     }
 
+    /** showLoading under the name ChooseNameFragment calls. */
+    fun runWithLoading(andThen: () -> Unit) = showLoading(andThen)
+
     companion object {
         const val defaultState = 0
+
+        /** showLoading(andThen) as the Java callers call it, with Kotlin's default-argument mask. */
+        @JvmStatic
+        fun showLoading(button: LoadingButton, andThen: (() -> Unit)?, mask: Int) = button.showLoading(andThen)
+
+        /** Brings the button back: enableWhenHidden(andThen) as the Java callers call it. */
+        @JvmStatic
+        fun hideLoading(button: LoadingButton, andThen: (() -> Unit)?, mask: Int) = button.enableWhenHidden(andThen)
     }
 }
