@@ -1,6 +1,6 @@
 package app.billing
 
-import app.core.CoreMainActivity
+import app.core.MainActivity as CoreMainActivity
 import app.wizard.Stage
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails

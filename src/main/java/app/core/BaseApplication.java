@@ -138,6 +138,8 @@ public abstract class BaseApplication<S extends PortalServices> extends Applicat
 	public abstract void checkAuthorized(Function1<? super Boolean, Unit> result);
 
 	public boolean initialized;
+	/** Cleared when the user leaves the lobby with back (the lobby closes the task). */
+	public boolean running = true;
 
 	public final List<S> activeServices = new ArrayList();
 

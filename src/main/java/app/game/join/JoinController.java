@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.notify.UiDelayedTask;
 import app.session2.CommandBus;
 import app.ui.MutableState;

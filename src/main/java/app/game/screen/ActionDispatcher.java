@@ -14,7 +14,7 @@ public final class ActionDispatcher extends Lambda<Unit> implements Function1<Ta
 	public final SwitcherScope scope;
 
 	public void dispatchAction(Task action) {
-		scope.screenSwitcher.getTasks().add(action);
+		scope.screenSwitcher.getTasks().enqueue(action);
 	}
 
 	public ActionDispatcher(SwitcherScope scope) {

@@ -13,8 +13,8 @@ class GameInfoHandler(owner: PlayPairObserverSetup) : (Pair<ScreenInfo, ScreenIn
      */
     override fun invoke(info: Pair<ScreenInfo, ScreenInfo>) {
         val task = ScreenSlideTransition(
-            state.owner.switcher, info.second as GameScreenInfo
+            state.scope.screenSwitcher, info.second as GameScreenInfo
         )
-        state.owner.switcher.tasks.enqueue(task)
+        state.scope.screenSwitcher.tasks.enqueue(task)
     }
 }

@@ -1,12 +1,12 @@
 package app.game.screen;
 
 import kotlin.sequences.Sequence;
-import app.di.core.ext.AppExtension;
+import app.platform.android.di.AppComponents;
 import game.session.Match;
 import app.screen.info.GameScreenInfo;
 import app.zalnovio.state.MatchMode;
 import app.game.service.PlayService;
-import app.support.outline.shared.CollectionUtils;
+import kotlin.sequences.SequencesKt;
 import java.util.Iterator;
 
 /**
@@ -20,9 +20,9 @@ public final class PlayEventListener implements PlayService.PlayListener {
 	public PlayEventListener(ScreenSwitcher screenSwitcher) {
 		this.screenSwitcher = screenSwitcher;
 
-		AppExtension appExtension = AppExtension.from(screenSwitcher.getContext());
-		PlayService plays = appExtension.playService();
-		plays.playEvents.subscribe(this);
+		app.flow.ServiceLocator appExtension = AppComponents.from(screenSwitcher.getContext());
+		PlayService plays = appExtension.getPlayService();
+		plays.playEvents.addListener(this);
 		this.plays = plays;
 	}
 
@@ -62,7 +62,7 @@ public final class PlayEventListener implements PlayService.PlayListener {
 		GameScreenInfo current;
 		ScreenHistory history = this.screenSwitcher.screenHistory;
 		// Only GameScreenInfo tab screens pass this filter, so the cast below cannot fail.
-		Sequence filtered = (Sequence) CollectionUtils.filter(history.switcher.getTabs().getTabScreens(), IsPlayInstanceFilter.INSTANCE);
+		Sequence filtered = (Sequence) SequencesKt.filter(history.screenSwitcher.getTabs().getScreens(), IsPlayInstanceFilter.INSTANCE);
 		Iterator<Object> filteredIterator = filtered.iterator();
 		GameScreenInfo match = null;
 		while (filteredIterator.hasNext()) {

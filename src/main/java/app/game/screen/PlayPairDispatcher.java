@@ -20,7 +20,7 @@ public final class PlayPairDispatcher extends Lambda<Unit> implements Function1<
 	 * added straight to the switcher's task list.
 	 */
 	@Override public Unit invoke(Pair<? extends ScreenInfo, ? extends ScreenInfo> it) {
-		setup.scope.screenSwitcher.getTasks().add(new ReplaceScreenPairTransition(
+		setup.scope.screenSwitcher.getTasks().enqueue(new ReplaceScreenPairTransition(
 			setup.scope.screenSwitcher, it.getFirst(), it.getSecond()
 		));
 		return Unit.INSTANCE;

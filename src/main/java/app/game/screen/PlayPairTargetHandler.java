@@ -20,7 +20,7 @@ public final class PlayPairTargetHandler extends Lambda<Unit> implements Functio
 	 * ActionDispatcher. The first screen is not passed on.
 	 */
 	@Override public Unit invoke(Pair<? extends ScreenInfo, ? extends ScreenInfo> it) {
-		setup.scope.screenSwitcher.getTasks().add(new ScreenReplaceTransition(
+		setup.scope.screenSwitcher.getTasks().enqueue(new ScreenReplaceTransition(
 			setup.scope.screenSwitcher, it.getSecond()
 		));
 		return Unit.INSTANCE;

@@ -19,7 +19,7 @@ public final class PlayTargetHandler extends Lambda<Unit> implements Function1<S
 	@Override public Unit invoke(ScreenInfo it) {
 		// A disabled tab is re-enabled before the animated transition is queued. An enabled tab
 		// skips this, so only one task is added.
-		if (!wiring.scope.screenSwitcher.getTabs().getTab(wiring.scope.screenSwitcher.getTabs().indexOf(it)).enabled) {
+		if (!wiring.scope.screenSwitcher.getTabs().getTab(wiring.scope.screenSwitcher.getTabs().indexOf(it)).visible) {
 			wiring.actionDispatcher.dispatchAction(new SetScreenEnabledTransition(
 				wiring.playHost, it, true
 			));

@@ -18,10 +18,10 @@ import app.game.screen.portal.ReplaceScreenTransition;
 import app.game.screen.portal.SetScreenEnabledTransition;
 import app.main.sidebar.SidebarFragment;
 import app.ui.EventQueue;
-import app.listener.ListenerList;
+import app.ui.Observable;
 import app.portal.ui.PortalSession.PortalSessionListener;
 import app.screen2.FragmentHost;
-import app.screen.Screen;
+import app.screen2.ScreenFragment2;
 import app.screen2.ScreenInfo;
 import app.screen2.TabInfo;
 import app.screen.TabList;
@@ -125,10 +125,10 @@ public abstract class ScreenSwitcher extends ServiceBase implements GameSession 
     public ScreenSwitcher(@NotNull ScreenInfo... bottomPinnedTabs) {
         Intrinsics.checkParameterIsNotNull(bottomPinnedTabs, "bottomPinnedTabs");
         this.bottomPinnedTabs = bottomPinnedTabs;
-        this.listeners = new EventQueue<>(new ListenerList<>(null, 1));
+        this.listeners = new EventQueue<>(new Observable<>(null, 1));
         // Registers the handlers that react to a single screen passed to emitScreen.
         final class HandlerRegistrar extends
-                Lambda<Unit> implements Function1<EventDispatcher<ScreenInfo>.HandlerScope, Unit> {
+                SwitcherScope implements Function1<EventDispatcher<ScreenInfo>.HandlerScope, Unit> {
             @Override
             public Unit invoke(EventDispatcher<ScreenInfo>.HandlerScope $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
@@ -143,24 +143,24 @@ public abstract class ScreenSwitcher extends ServiceBase implements GameSession 
                 matchBuilder.filter = new PlayMatchFilter(screenSwitcher, actionDispatcher);
                 matchBuilder.action = new PlayForwarder(screenSwitcher, actionDispatcher);
                 $receiver.handlers.add(matchBuilder.build());
-                $receiver.addHandler(new PlayCompletionSetup(this, screenSwitcher, actionDispatcher));
+                $receiver.addHandler(new PlayObserverWiring(this, screenSwitcher, actionDispatcher));
                 EventDispatcher.TypedHandlerBuilder routeBuilder = new EventDispatcher.TypedHandlerBuilder<>(GameScreenInfo.class);
                 routeBuilder.action = new PlayRouter(this, actionDispatcher, screenSwitcher);
                 $receiver.handlers.add(routeBuilder.build());
                 $receiver.addHandler(DefaultPlayObserverSetup.INSTANCE);
-                $receiver.addHandler(new PlayDispatchFallback(actionDispatcher, screenSwitcher));
+                $receiver.addHandler(new PlayCompletionSetup(actionDispatcher, screenSwitcher));
                 return Unit.INSTANCE;
             }
 
             HandlerRegistrar() {
-                super(1);
+                super(ScreenSwitcher.this);
             }
         }
         EventDispatcher eventDispatcher = new EventDispatcher<ScreenInfo>();
         eventDispatcher.register(new HandlerRegistrar());
         this.scope = eventDispatcher;
         // Handlers for the old/new screen pairs sent through swapItems.
-        final class PairHandlerRegistrar extends Lambda<Unit> implements Function1<EventDispatcher<Pair<? extends ScreenInfo, ? extends ScreenInfo>>.HandlerScope, Unit> {
+        final class PairHandlerRegistrar extends PairScope implements Function1<EventDispatcher<Pair<? extends ScreenInfo, ? extends ScreenInfo>>.HandlerScope, Unit> {
             @Override
             public Unit invoke(EventDispatcher<Pair<? extends ScreenInfo, ? extends ScreenInfo>>.HandlerScope $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
@@ -171,7 +171,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements GameSession 
             }
 
             PairHandlerRegistrar() {
-                super(1);
+                super(ScreenSwitcher.this);
             }
         }
         eventDispatcher = new EventDispatcher<Pair<? extends ScreenInfo, ? extends ScreenInfo>>();
@@ -245,7 +245,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements GameSession 
             throw new IllegalArgumentException(screenInfo + " " + tabManager.tabs);
         }
         TabInfo tab = tabManager.tabs.get(index);
-        tabManager.moderator.getListeners().dispatch(new SwitchScreenAction(index, tab, isSelected));
+        tabManager.screenSwitcher.getListeners().enqueue(new SwitchScreenAction(index, tab, isSelected));
     }
 
     /**
@@ -470,20 +470,20 @@ public abstract class ScreenSwitcher extends ServiceBase implements GameSession 
             @Override
             public Unit invoke(ActionRegistry.RouteRegistrar $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.route("options", new LinkRouteHandler(0, this));
-                LinkRouteHandler defaultHandler = new LinkRouteHandler(1, this);
+                $receiver.with("options", new LinkRouteHandler(0, ScreenSwitcher.this));
+                LinkRouteHandler defaultHandler = new LinkRouteHandler(1, ScreenSwitcher.this);
                 Intrinsics.checkParameterIsNotNull(defaultHandler, "value");
                 // The second handler goes straight into urlHandlers instead of through route().
-                $receiver.this$0.urlHandlers.put("", defaultHandler);
+                $receiver.with("", defaultHandler);
                 return Unit.INSTANCE;
             }
         }
 
-        ((ActionRegistry) this.appLinkDelegate.getDelegate(this, $$delegatedProperties[0])).register(new OptionsRouteRegistrar());
+        ((ActionRegistry) this.appLinkDelegate.getValue(this, $$delegatedProperties[0])).register(new OptionsRouteRegistrar());
         this.tasks = new TaskQueue(context);
         // The tab list starts with the TOP tab. Pinned tabs are passed separately, in constructor
         // order.
-        List tabList = kotlin.collections.CollectionsKt.listOf(new TabInfo(ScreenInfo.Defaults.TOP));
+        List tabList = kotlin.collections.CollectionsKt.listOf(new TabInfo(ScreenInfo.ScreenInfoConstants.alternateScreen));
         ScreenInfo[] pinnedScreens = this.bottomPinnedTabs;
         ArrayList pinnedTabs = new ArrayList<>(pinnedScreens.length);
         for (ScreenInfo it : pinnedScreens) {
@@ -522,8 +522,8 @@ public abstract class ScreenSwitcher extends ServiceBase implements GameSession 
         if (tabManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tabs");
         }
-        ScreenInfo selectedScreen = tabManager.selectedScreen;
-        if (Intrinsics.areEqual(selectedScreen, ScreenInfo.Defaults.NONE) || Intrinsics.areEqual(selectedScreen, ScreenInfo.Defaults.ROOT)) {
+        ScreenInfo selectedScreen = tabManager.getCurrentScreen();
+        if (Intrinsics.areEqual(selectedScreen, ScreenInfo.ScreenInfoConstants.defaultScreen) || Intrinsics.areEqual(selectedScreen, ScreenInfo.ScreenInfoConstants.lockedScreen)) {
             start();
             return;
         }
@@ -535,7 +535,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements GameSession 
         if (tabManager2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tabs");
         }
-        taskQueue.enqueue(new AnimatedScreenTransition(this, tabManager2.selectedScreen, true));
+        taskQueue.enqueue(new AnimatedScreenTransition(this, tabManager2.getCurrentScreen(), true));
     }
 
     /**
@@ -560,7 +560,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements GameSession 
     /**
      * Subclasses supply how a ScreenInfo becomes a Screen.
      */
-    public abstract Function1<ScreenInfo, Screen<?>> createScreenFactory();
+    public abstract Function1<ScreenInfo, ScreenFragment2<?>> createScreenFactory();
 
     public final Context getContext() {
         Context context = this.context;
@@ -601,12 +601,12 @@ public abstract class ScreenSwitcher extends ServiceBase implements GameSession 
      * Unregisters the play listener and drops every queued task, whatever its state.
      */
     @Override
-    public void release() {
+    public void complete() {
         PlayEventListener playEventListener = this.playOpener;
         if (playEventListener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playOpener");
         }
-        playEventListener.service.listeners.remove(playEventListener);
+        playEventListener.plays.playEvents.removeListener(playEventListener);
         TaskQueue taskQueue = this.tasks;
         if (taskQueue == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tasks");
@@ -641,5 +641,21 @@ public abstract class ScreenSwitcher extends ServiceBase implements GameSession 
             Intrinsics.throwUninitializedPropertyAccessException("tabs");
         }
         return tabManager.tabs.get(tabIndex).screenInfo;
+    }
+
+    /** The same view over the tabs as settings, under the name the play listeners use. */
+    @NotNull
+    public final ScreenHistory screenHistory = settings;
+
+    public final void selectScreen(@NotNull ScreenInfo screenInfo) {
+        selectItem(screenInfo);
+    }
+
+    public final void replaceScreen(@NotNull ScreenInfo oldScreenInfo, @NotNull ScreenInfo newScreenInfo) {
+        swapItems(oldScreenInfo, newScreenInfo);
+    }
+
+    public final boolean hasScreen(@NotNull ScreenInfo screenInfo) {
+        return contains(screenInfo);
     }
 }

@@ -2,7 +2,7 @@ package app.game.service;
 
 import android.content.Context;
 
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ public final class GameLoader {
     public final long[] gameIds;
 
     // Services
-    public final PlayService gameService;
+    public final PlayService playService;
     public final GameSession gameRepo;
 
     /**
@@ -27,7 +27,7 @@ public final class GameLoader {
         // The array is kept by reference, so later changes the caller makes to it show up here.
         this.gameIds = gameIds;
 
-        this.gameService = AppComponents.from(context).getPlayService();
+        this.playService = AppComponents.from(context).getPlayService();
         this.gameRepo = AppComponents.from(context).getPortalSession();
     }
 }

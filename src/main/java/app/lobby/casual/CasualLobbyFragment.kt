@@ -23,9 +23,9 @@ import app.session2.Session
 import app.game.join.JoinController.JoinState
 import com.fenbeza.zalnovio.main.lobby.views.TabSwitcher
 import app.zalnovio.state.ZalnovioVariant
-import com.fenbeza.coreapp.CoreApplication
+import app.core.BaseApplication as CoreApplication
 import com.fenbeza.coreapp.queries.SimpleCallbackWrapper
-import app.screen.ViewProperty
+import app.screen.BaseScreenFragment.ViewProperty
 import com.fenbeza.utils.OnDestroyObserver
 import com.gardeza.zalnovio.net.R
 import com.gardeza.zalnovio.net.main.lobby.views.CasualCardsContainer
@@ -61,7 +61,7 @@ internal class CasualLobbyFragment : AbstractScreenFragment<ScreenInfo>(R.layout
 
     @JvmField var gameTypeChanging = false
 
-    override fun onBackPressed() {
+    override fun onBackPressed2() {
         // With no joined games, back closes the whole task and marks the application as not
         // running.
         if (joinedGames.isEmpty()) {
@@ -151,7 +151,7 @@ internal class CasualLobbyFragment : AbstractScreenFragment<ScreenInfo>(R.layout
         }
 
         //setup background
-        val background = GradientBackground(view.context)
+        val background = GradientBackground(view.context, null, 2)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             view.background = background
         else view.setBackgroundDrawable(background)

@@ -111,7 +111,7 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
      * Back counts as a cancel, so it goes through the same once-only guard.
      */
     @Override
-    public void onBackPressed() {
+    public void onBackPressed2() {
         onUnjoinClick();
     }
 
@@ -472,5 +472,15 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
                 ((Function0) this.target).invoke();
             }
         }
+    }
+
+    /** The screen info this fragment was shown for (the info of ScreenFragment2). */
+    public final ScreenInfo getScreenInfo() {
+        return getInfo();
+    }
+
+    /** The switcher that shows this screen. */
+    public final PortalSession getPortalSession() {
+        return getScreenSwitcher();
     }
 }

@@ -22,7 +22,7 @@ public final class ShopListener extends Lambda<Unit> implements Function1<Stage,
         Intrinsics.checkNotNullParameter(stage, "$receiver");
         Context context = this.parent.registrar.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        ViewExtensionsKt.getNetServiceLocator(context).getShop().setOnResult(new DismissOnSelect(stage));
+        ViewExtensionsKt.getNetServiceLocator(context).getPortalService().observeAccount(new DismissOnSelect(stage));
         return Unit.INSTANCE;
     }
 

@@ -30,7 +30,7 @@ public final class TokenCallback<TResult> implements com.google.android.gms.task
         String it = result;
         SplashFragment fragment = this.owner.parent.registrar.fragment;
         int code = SplashFragment.defaultCode;
-        CommandBus commandBus = fragment.commandBus;
+        CommandBus commandBus = fragment.getCommandBus();
         String item;
         if (commandBus != null) {
             Intrinsics.checkNotNullExpressionValue(it, "it");

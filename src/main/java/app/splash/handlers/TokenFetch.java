@@ -32,10 +32,10 @@ public final class TokenFetch extends Lambda<Unit> implements Function1<Stage, U
             String key = "mpc.fb_t";
             // A missing key and an empty stored value both read as "", so either case falls
             // through to a fresh fetch.
-            String token = ViewExtensionsKt.getNetServiceLocator(prefsContext).getPreferences().getString(key, "");
+            String token = ViewExtensionsKt.getNetServiceLocator(prefsContext).getPreferences().getStringOrDefault(key, "");
             boolean hasToken = token.length() > 0;
             if (hasToken) {
-                CommandBus commandBus = this.parent.registrar.fragment.commandBus;
+                CommandBus commandBus = this.parent.registrar.fragment.getCommandBus();
                 // The fragment's commandBus must already be set when a stored token exists;
                 // otherwise this throws before the stage completes.
                 if (commandBus != null) {

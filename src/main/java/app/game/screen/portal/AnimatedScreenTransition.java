@@ -111,7 +111,7 @@ public class AnimatedScreenTransition extends ScreenTransition {
 
         // The tab selection is applied before the new fragment is shown.
         this.onFinished.invoke();
-        this.switcher2.getTransactor().showScreen((ScreenFragment2) this.switcher2.getFactory().createFragment(this.toScreen), this.toScreen, enterAnim, leaveAnim);
+        this.switcher2.getCurrent().transitionScreen((ScreenFragment2) this.switcher2.createScreenFactory().invoke(this.toScreen), this.toScreen, enterAnim, leaveAnim);
     }
 
     public String toString() {

@@ -2,7 +2,7 @@ package app.game.screen.portal;
 
 import android.util.SparseArray;
 
-import app.components.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.game.screen.ScreenSwitcher;
 import game.session.Match;
 import app.game.service.PlayService;
@@ -49,7 +49,7 @@ public abstract class AutoRemovableTransition extends ScreenTransition {
         for (Object o : gameScreens) {
             screen = (ScreenInfo) o;
             long gameId = ((GameScreenInfo)screen).gameId;
-            Match match = playService.plays.findPlay(gameId);
+            Match match = playService.plays.getOrNull(gameId);
             // indexOfValue compares by reference, so one match object is stored only once, keyed
             // by its state machine id. Games without a known match are ignored.
             if (match != null && this.removables.indexOfValue(match) < 0) {

@@ -26,8 +26,8 @@ public final class GameScreenSlideTransition extends ScreenTransition {
 
     public void run() {
         this.onDone.invoke();
-        this.switcher2.getTransactor().showScreen(
-                (ScreenFragment2) this.switcher2.getFactory().createFragment(this.gameScreenInfo),
+        this.switcher2.getCurrent().transitionScreen(
+                (ScreenFragment2) this.switcher2.createScreenFactory().invoke(this.gameScreenInfo),
                 this.gameScreenInfo,
                 R.anim.screen_from_top,
                 0);

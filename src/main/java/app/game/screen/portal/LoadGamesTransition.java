@@ -30,15 +30,15 @@ public final class LoadGamesTransition extends ScreenTransition {
         while (iterator.hasNext()) {
             Match match = iterator.next();
             // Each disconnected match is requested again with a sync callback bound to that match.
-            if (match.state == Match.State.DISCONNECTED) {
-                loader.playService.requestGame(match.gameId, new PlayStateSync(match, loader));
+            if (match.state == Match.MatchState.DISCONNECTED) {
+                loader.playService.waitForPlay(match.matchId, new PlayStateSync(match, loader));
             }
         }
         // request the games that are not known yet
         for (long gameId : loader.gameIds) {
             // Ids already in plays are skipped. The result of each new request is ignored here.
             if (!loader.playService.plays.containsKey(gameId)) {
-                loader.playService.requestGame(gameId, IgnoreResultFunction.instance);
+                loader.playService.waitForPlay(gameId, IgnoreResultFunction.INSTANCE);
             }
         }
         this.complete();

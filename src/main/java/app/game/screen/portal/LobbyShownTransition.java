@@ -1,8 +1,8 @@
 package app.game.screen.portal;
 
-import app.components.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.core.BaseApplication;
-import app.core.ScreenTransactor;
+import app.screen2.FragmentHost;
 import app.core2.CacheStore;
 import app.game.screen.ScreenSwitcher;
 import app.locator.ServiceLocatorKt;
@@ -28,15 +28,15 @@ public final class LobbyShownTransition extends ScreenTransition {
         Function0 callback = switcher.getTabs().selectTab(1);
         callback.invoke();
 
-        ScreenFragment2 screenFragment = (ScreenFragment2) switcher.getFactory().createFragment(lobbyScreen);
+        ScreenFragment2 screenFragment = (ScreenFragment2) switcher.createScreenFactory().invoke(lobbyScreen);
 
-        ScreenTransactor transactor = switcher.getTransactor();
+        FragmentHost transactor = switcher.getCurrent();
 
         // Added with addFragment rather than shown through showScreen.
-        transactor.addFragment(screenFragment, lobbyScreen);
+        transactor.attachScreen(screenFragment, lobbyScreen);
 
         // send event on lobby loaded
-        AppComponents.from(this.switcher2.getContext()).getCacheStore().onEvent(CacheStore.AppEvent.LOBBY_SHOWN);
+        AppComponents.from(this.switcher2.getContext()).getAnalytics().onEvent(CacheStore.AppEvent.LOBBY_SHOWN);
 
         // The mode is read before it is reset to EMPTY, so a pending portal is handled only once.
         Portal portal = ServiceLocatorKt.getApplication(this.switcher2.getContext()).mode;
@@ -44,7 +44,7 @@ public final class LobbyShownTransition extends ScreenTransition {
         application.setMode(Portal.EMPTY);
         // A timestamp request is sent only for positive ids.
         if (portal.id > 0L) {
-            AppComponents.from(this.switcher2.getContext()).getConnection().send(new TimestampRequest(portal.id));
+            AppComponents.from(this.switcher2.getContext()).getCommandBus().sendPacket(new TimestampRequest(portal.id));
         }
 
         // The message is shown only for a nonempty portalUrl. Without a positive id, the second

@@ -14,7 +14,7 @@ public final class LobbyTransition extends ScreenTransition {
     }
 
     public void run() {
-        this.switcher2.getTransactor().getCurrentFragment().onBackPressed2();
+        this.switcher2.getCurrent().getCurrentFragment().onBackPressed2();
         this.complete();
     }
 }

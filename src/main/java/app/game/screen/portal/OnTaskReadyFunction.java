@@ -25,7 +25,7 @@ public final class OnTaskReadyFunction extends FunctionReferenceImpl implements 
         TaskQueue queue = (TaskQueue)this.receiver;
         Intrinsics.checkNotNullParameter(task, "task");
         // the task that became ready must be the head of the queue
-        Task head = (Task)queue.items.remove(0);
+        Task head = (Task)queue.queue.remove(0);
         // Compared by reference. The head is removed before the check, so a mismatch throws with
         // the queue already shortened. An empty queue fails in remove(0).
         if (task != head) {
@@ -33,7 +33,7 @@ public final class OnTaskReadyFunction extends FunctionReferenceImpl implements 
             throw new IllegalArgumentException(message.toString());
         }
         // The next task starts only after the finished one has left the queue.
-        queue.runNext();
+        queue.launchNext();
         return Unit.INSTANCE;
     }
 }

@@ -2,20 +2,21 @@ package app.game.screen.portal
 
 import android.os.Bundle
 import app.anim.config.putArgument
-import app.components.AppComponents
+import app.platform.android.di.AppComponents
 import app.game.screen.ScreenSwitcher
-import app.graphics.PageState
+import app.graphics.PageBuilder as PageState
 import app.portal.PortalFragment
 import app.screen.PortalWebFragment
-import app.screen2.ScreenInfo
+import app.screen2.ScreenInfo.ScreenInfoConstants as ScreenInfo
 import com.gardeza.zalnovio.net.R
+import app.ui.StrictMap
 
 class OpenPageAction(
     switcher: ScreenSwitcher, val path: String, val referrer: String
 ) : ScreenTransition(switcher) {
 
     override fun run() {
-        val portalHandler = AppComponents.of(switcher2.context).portalHomeHandler
+        val portalHandler = AppComponents.of(switcher2.context).portalHandler
         val onAlternateScreen =
             switcher2.tabs.currentScreen == ScreenInfo.alternateScreen
 
@@ -24,7 +25,7 @@ class OpenPageAction(
         // and an empty history.
         if (!onAlternateScreen && pr != null) {
             // Drop the current page state and start over with a fresh one
-            pr.pageState.dispose()
+            pr.pageState.clearValues()
             pr.pageState = PageState(pr, pr.pageState.size)
             pr.history.pages.clear()
         }
@@ -46,7 +47,7 @@ class OpenPageAction(
             // Web paths slide up in a PortalWebFragment tagged "WV", replacing any earlier one.
             // Other paths navigate the existing request, if there is one.
             if (pathIsWeb) {
-                val portalFragment = (switcher2.getCurrentFragmentHolder().fragment as PortalFragment)
+                val portalFragment = (switcher2.current.currentFragment as PortalFragment)
                 val t = portalFragment.childFragmentManager.beginTransaction()
                 t.setCustomAnimations(R.anim.slide_from_down, R.anim.slide_down)
                 val fragment = PortalWebFragment()
@@ -65,6 +66,11 @@ class OpenPageAction(
             switcher2.emitScreen(ScreenInfo.alternateScreen)
         }
 
-        finish()
+        complete()
     }
+}
+
+/** Index assignment on the page router's variables, stored with put. */
+private operator fun <K, V> StrictMap<K, V>.set(key: K, value: V) {
+    put(key, value)
 }

@@ -1,6 +1,5 @@
 package app.game.screen.portal;
 
-import app.core.ScreenTransactor;
 import app.game.screen.ScreenSwitcher;
 import app.screen.info.GameScreenInfo;
 import app.screen2.ScreenFragment2;
@@ -27,9 +26,8 @@ public final class ReplaceGameTransition extends AutoRemovableTransition {
         // Collects the match first, then swaps the tab and shows the fragment.
         super.run();
         this.onDone.invoke();
-        // Mask 12 marks the third and fourth arguments as defaulted, so their defaults replace the
-        // zeros passed.
-        ScreenTransactor.showScreen$default(this.switcher2.getTransactor(), (ScreenFragment2) this.switcher2.getFactory().createFragment(this.gameScreenInfo), this.gameScreenInfo, 0, 0, 12, null);
+        // Shown with no enter or exit animation.
+        this.switcher2.getCurrent().transitionScreen((ScreenFragment2) this.switcher2.createScreenFactory().invoke(this.gameScreenInfo), this.gameScreenInfo, 0, 0);
     }
 
 

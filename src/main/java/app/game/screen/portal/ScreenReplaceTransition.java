@@ -1,6 +1,5 @@
 package app.game.screen.portal;
 
-import app.core.ScreenTransactor;
 import app.game.screen.ScreenSwitcher;
 import app.screen2.ScreenFragment2;
 import app.screen2.ScreenInfo;
@@ -26,15 +25,12 @@ public final class ScreenReplaceTransition extends ScreenTransition {
 
     public void run() {
         this.onDone.invoke();
-        // Mask 12 marks both animation arguments as defaulted, so the zeros passed are not used.
-        ScreenTransactor.showScreen$default(
-                this.switcher2.getTransactor(),
-                (ScreenFragment2) this.switcher2.getFactory().createFragment(this.toScreen),
+        // Shown with no enter or exit animation.
+        this.switcher2.getCurrent().transitionScreen(
+                (ScreenFragment2) this.switcher2.createScreenFactory().invoke(this.toScreen),
                 this.toScreen,
                 0,
-                0,
-                12,
-                null);
+                0);
     }
 
 

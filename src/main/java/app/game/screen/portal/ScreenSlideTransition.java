@@ -29,7 +29,7 @@ public final class ScreenSlideTransition extends ScreenTransition {
     public void run() {
         // The deferred tab replacement runs before the fragment is shown.
         this.onDone.invoke();
-        this.switcher2.getTransactor().showScreen((ScreenFragment2) this.switcher2.getFactory().createFragment(this.gameScreenInfo), this.gameScreenInfo, R.anim.screen_from_left, R.anim.screen_to_right);
+        this.switcher2.getCurrent().transitionScreen((ScreenFragment2) this.switcher2.createScreenFactory().invoke(this.gameScreenInfo), this.gameScreenInfo, R.anim.screen_from_left, R.anim.screen_to_right);
     }
 
 

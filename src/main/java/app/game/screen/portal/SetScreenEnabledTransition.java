@@ -50,7 +50,7 @@ public final class SetScreenEnabledTransition extends ScreenTransition {
                     // Hiding the current screen moves currentScreen to the screen of the tab
                     // returned by defaultPreviousTab.
                     if (!enabled && Intrinsics.areEqual(screenInfo, tabManager.currentScreen)) {
-                        tabManager.currentScreen = ((TabInfo) tabManager.defaultPreviousTab.invoke()).screenInfo;
+                        tabManager.currentScreen = ((TabInfo) tabManager.defaultPreviousScreenProvider.invoke()).screenInfo;
                     }
 
                     action = new ShowScreenTask(tabManager, enabled, index, screenInfo);

@@ -1,10 +1,10 @@
 package com.fenbeza.coreapp.pm.main
 
 import app.core2.AmbientService
-import app.core2.routeAppUrl
+import app.core2.ActionRegistry
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.fenbeza.coreapp.CoreApplication
+import app.core.BaseApplication as CoreApplication
 
 class PushService : FirebaseMessagingService() {
 
@@ -18,8 +18,8 @@ class PushService : FirebaseMessagingService() {
 				var url = (data["url"] as String?)?.let { url ->
 					if (url.startsWith("app/")) url else "app/" + url
 				} ?: ""
-				(application as CoreApplication<*>).get().ambientService().enqueue(AmbientService.Message(title = title) {
-					routeAppUrl((application as CoreApplication<*>).get().router(), url, messageId)
+				(application as CoreApplication<*>).get().getMessages().enqueue(message(title) {
+					ActionRegistry.`routeAppUrl$default`((application as CoreApplication<*>).get().getRequests(), url, messageId, null, 4)
 				})
 			}
 		}
@@ -30,3 +30,6 @@ class PushService : FirebaseMessagingService() {
 		sp.edit().putString("mpc.fb_t", token).apply()
 	}
 }
+
+/** An in-app message with the given text and tap action, at the default priority and duration. */
+private fun message(text: CharSequence, action: () -> Unit) = AmbientService.Message(-1, text, -1L, action, 0)

@@ -45,7 +45,7 @@ class CasualGameCardView(ctx: Context, attrs: AttributeSet) : ConstraintLayout(c
 
     private val separator: View by bindView(R.id.casual_card_separator)
 
-    private val session = ctx.netServiceLocator.session
+    private val session = ctx.netServiceLocator.portalService
     lateinit var playSingle: CardPlayViewHolder
     lateinit var playMatch: CardPlayViewHolder
     private lateinit var infoGroup: Array<View>
@@ -85,7 +85,7 @@ class CasualGameCardView(ctx: Context, attrs: AttributeSet) : ConstraintLayout(c
         buyinGroup.content.text = CountFormatter.formatDecimal(card.stamp)
         // Stores the card's slot only when it exceeds the player's current level, and 0 otherwise,
         // so any positive value means blocked.
-        blockedLevel = if (card.slot > session.pmLevelState.value.level) card.slot else 0
+        blockedLevel = if (card.slot > session.pmLevelState.value!!.level) card.slot else 0
 
         // The parent must be a CasualCardsContainer, or this cast throws.
         blockedText.marginLayoutParams.topMargin = (parent as CasualCardsContainer).topOffset

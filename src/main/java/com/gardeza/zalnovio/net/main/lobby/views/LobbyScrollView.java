@@ -31,7 +31,7 @@ public final class LobbyScrollView extends HorizontalScrollView {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Each layout restores the position saved in session slot 0. Setting an unchanged 0
         // triggers no onScrollChanged, so listeners are told about the start explicitly.
-        setScrollX(ViewExtensionsKt.getNetServiceLocator(context).getSession().scrollPositions[0]);
+        setScrollX(ViewExtensionsKt.getNetServiceLocator(context).getLobbyHolder().slots[0]);
         if (getScrollX() == 0) {
             this.scrollListeners.dispatch(ScrollToStartNotifier.INSTANCE);
         }
@@ -43,7 +43,7 @@ public final class LobbyScrollView extends HorizontalScrollView {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Every position goes to session slot 0, which onLayout reads back.
-        ViewExtensionsKt.getNetServiceLocator(context).getSession().scrollPositions[0] = left;
+        ViewExtensionsKt.getNetServiceLocator(context).getLobbyHolder().slots[0] = left;
         this.scrollListeners.dispatch(new ScrollPositionNotifier(left));
     }
 }

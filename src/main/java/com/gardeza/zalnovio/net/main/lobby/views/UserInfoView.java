@@ -57,7 +57,7 @@ public final class UserInfoView extends ConstraintLayout {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // The name is read from the profile once, at inflate. setMetadata does not change it.
-        username.setText(ViewExtensionsKt.getNetServiceLocator(context).getProfile().name);
+        username.setText(ViewExtensionsKt.getNetServiceLocator(context).getPortalService().loggedUserName);
         getUsername().setAllCaps(true);
     }
 
