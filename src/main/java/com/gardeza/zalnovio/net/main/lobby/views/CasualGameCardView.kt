@@ -71,7 +71,7 @@ class CasualGameCardView(ctx: Context, attrs: AttributeSet) : ConstraintLayout(c
             if (!infoShown && blockedLevel <= 0) back.translationX = value
         }
 
-    var infoShown: Boolean = false
+    @JvmField var infoShown: Boolean = false
 
     fun bind(card: GameSlot) {
         colorContext(context)
