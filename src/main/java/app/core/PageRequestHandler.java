@@ -59,9 +59,9 @@ public final class PageRequestHandler extends Lambda<Unit> implements Function2<
 			String request = requestLoading.portalUrl;
 			Intrinsics.checkNotNullParameter(request, "request");
 			client.loading = false;
-			BoardListener listener = client.listener;
+			BoardListener listener = client.getListener();
 			if (listener != null)
-				listener.onDrop(client.currentPage);
+				listener.onDrop(client.getPageState());
 		}
 		return Unit.INSTANCE;
 	}

@@ -167,3 +167,13 @@ class RequestRouter(val context: Context) : PopupHandler, Refreshable {
   }
 
 }
+
+private typealias CoreApplication<S> = BaseApplication<S>
+
+/** The activity that hosts the app; finishing it quits. */
+private val app.core2.ServiceLocator.launcher get() = activity
+
+private val app.core2.ServiceLocator.actionRegistry get() = getRequests()
+
+private fun app.core2.ActionRegistry.routeAppUrl(request: String, notificationId: Long = 0, callback: () -> Unit) =
+  app.core2.ActionRegistry.`routeAppUrl$default`(this, request, notificationId, callback, 0)

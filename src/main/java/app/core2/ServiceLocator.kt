@@ -21,6 +21,7 @@ abstract class ServiceLocator(
     }
 
     fun getScheduler() = getService<FrameScheduler>("sl.ut")
+    fun getUiThread() = getScheduler()
     fun getBroadcasts() = getService<Broadcasts>("sl.bc")
     fun getSockets() = getService<CacheStore>("sl.er")
     fun getAccounts() = getService<AuthSession>("sl.cs")

@@ -181,6 +181,11 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
         return getLobbyHolder();
     }
 
+    /** The bundled fonts ("sl.fp") as a typeface source, for views that pick fonts by weight and style. */
+    public app.graphics.TypefaceProvider getFonts() {
+        return app.core.AppUtilsKt.toSource(getDatabase());
+    }
+
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

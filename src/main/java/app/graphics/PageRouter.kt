@@ -45,6 +45,7 @@ class PageRouter(
         return pageParams.get(s)!!
     }
 
+    @JvmField
     var loading = false
     var navigationBlocked = false
     fun loadPage(pagePath: String, size: Point, callback: (String) -> Unit) {

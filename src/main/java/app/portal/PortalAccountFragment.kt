@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import androidx.lifecycle.LifecycleOwner
 import app.core.toSource
 import app.graphics.MarkupParser
 import app.graphics.TypefaceProvider
@@ -14,6 +16,8 @@ import app.model.PlayerProfile
 import app.portal.builder.Colors
 import app.portal.ui.PortalService
 import app.screen.BaseScreenFragment
+import app.screen.BaseScreenFragment.ViewProperty
+import com.fenbeza.coreservices.Broadcasts
 import com.fenbeza.coreapp.views.AvatarView
 import com.gardeza.zalnovio.net.R
 
@@ -22,17 +26,12 @@ abstract class PortalAccountFragment(@LayoutRes layoutId: Int) : BaseScreenFragm
     private val avatar by view<ImageView>(R.id.portal_player_avatar)
     lateinit var account: PortalService
     var cachedColor = -1
+
+    private fun <T : View> view(@IdRes id: Int) = ViewProperty<T>(id)
     
     // Renders the view's text wrapped in the "cond" tag style
     fun TypefaceProvider.formatCond(view: TextView, color: Int) {
-        val parser = MarkupParser(view.text.toString(), this, null)
-        val builder = parser.spanBuilder
-        builder.color = color
-        builder.append(parser.content)
-        val tagStyles = MarkupParser.tagStyles
-        builder.openTag(tagStyles["cond"], 0)
-        builder.closeTag(tagStyles["cond"])
-        view.text = builder.result
+        view.text = MarkupParser.parse("[cond]${view.text}[/cond]", color, this) {}
     }
 
     open fun onMetadataUpdated(accountMetadata: PlayerProfile) {
@@ -65,3 +64,16 @@ abstract class PortalAccountFragment(@LayoutRes layoutId: Int) : BaseScreenFragm
         account.pmLevelState.observeNonNull(viewLifecycleOwner, ::onMetadataUpdated)
     }
 }
+
+/** The account data carries no avatar index, so the first screen avatar is shown. */
+private val PlayerProfile.avatarResId: Int get() = 0
+
+/** Creates the account service ("sl.aa") if it is not there yet. */
+private fun app.flow.ServiceLocator.ensureStarted() = getPortalService()
+
+/** The fonts, which the nickname is drawn in. */
+private fun app.flow.ServiceLocator.getNetwork() = getDatabase()
+
+private fun Broadcasts.register(owner: LifecycleOwner, action: String, callback: (Bundle) -> Unit) =
+    subscribe(owner, action, callback)
+

@@ -26,7 +26,7 @@ import app.locator.ServiceLocatorKt;
 import app.portal.ui.PortalHomeHandler;
 import app.portal.ui.PortalServices;
 import app.screen.PortalWebFragment;
-import app.screen.ViewProperty;
+import app.screen.BaseScreenFragment.ViewProperty;
 import app.screen2.ScreenFragment2;
 import app.screen2.ScreenInfo;
 
@@ -424,7 +424,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
         super.onAttach(context);
         PortalServices serviceLocator = ServiceLocatorKt.getServiceLocator(context);
         this.portal = serviceLocator.getPortalHandler();
-        this.session = serviceLocator.getSession();
+        this.session = ServiceLocatorKt.getServiceLocator(context).getState();
         PortalHomeHandler portalHandler = this.portal;
         if (portalHandler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("portal");

@@ -97,7 +97,7 @@ class PortalMenuFragment : BaseScreenFragment(R.layout.portal_menu, true) {
         super.onPause()
         parentFragment.portalSession.pendingCallbacks.remove(requestSentListener)
         requireContext().getServiceLocator()
-            .broadcasts()
+            .getBroadcasts()
             .send("pmf.mh")
     }
 

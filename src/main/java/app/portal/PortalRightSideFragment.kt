@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.LifecycleOwner
 import app.anim.AnimatedProperty
 import app.core2.DataStore
 import app.graphics.PageBuilder
@@ -133,7 +134,7 @@ class PortalRightSideFragment : BaseScreenFragment(R.layout.frag_portal_right_si
 
     override fun onResume() {
         super.onResume()
-        requireContext().getServiceLocator().broadcasts()
+        requireContext().getServiceLocator().getBroadcasts()
             .onAttach(this, broadcastReceiver)
     }
 
@@ -146,7 +147,7 @@ class PortalRightSideFragment : BaseScreenFragment(R.layout.frag_portal_right_si
             appSession::setCookie,
             ExpiringTimer.secondsToMillis(60),
             ::onContentLoaded, NoOpCallback, Data(portalSession.homePath, Point(), content = "")
-        ) { resultHandler ->
+        ) { resultHandler: (Data) -> Unit ->
             val size = menuContent.value!!.size
             val homePath = portalSession.homePath
             // Only home paths starting with "home" or "pm/home" have a menu page. Any other
@@ -179,3 +180,13 @@ class PortalRightSideFragment : BaseScreenFragment(R.layout.frag_portal_right_si
         override fun toString(): String = super.toString()
     }
 }
+
+/** The app's data store is the lobby holder ("sl.sn"). */
+private fun app.flow.ServiceLocator.dataStore(): DataStore = getState()
+
+private fun DataStore.getCookie(key: String): PortalRightSideFragment.Data? = getValue(key)
+
+private fun DataStore.setCookie(key: String, value: Any?) = putValue(key, value)
+
+private fun Broadcasts.onAttach(owner: LifecycleOwner, receiver: Broadcasts.Receiver) = addReceiver(owner, receiver)
+

@@ -3,17 +3,17 @@ package app.query;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import app.model.PortalImageRequest;
+import app.model.Identifier;
 import app.net.request.TokenRequest;
 
 /**
  * Builds a new TokenRequest on each call. BaseQuery keeps the original PortalImageRequest and
  * passes it back to the callback.
  */
-public final class PortalImageRequestFactory extends FunctionReferenceImpl implements Function1<PortalImageRequest, TokenRequest> {
+public final class PortalImageRequestFactory extends FunctionReferenceImpl implements Function1<Identifier, TokenRequest> {
    public static final PortalImageRequestFactory instance = new PortalImageRequestFactory();
 
-   public TokenRequest invoke(PortalImageRequest imageRequest) {
+   public TokenRequest invoke(Identifier imageRequest) {
       Intrinsics.checkNotNullParameter(imageRequest, "p1");
       return new TokenRequest(imageRequest);
    }

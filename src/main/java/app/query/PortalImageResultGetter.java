@@ -12,7 +12,7 @@ public final class PortalImageResultGetter extends PropertyReference1Impl {
    public static final KProperty1 getter = new PortalImageResultGetter();
 
    public Object get(Object receiver) {
-      return ((OptionalDataResponse)receiver).portalImageLoadResult;
+      return ((OptionalDataResponse)receiver).info;
    }
 
    public PortalImageResultGetter() {

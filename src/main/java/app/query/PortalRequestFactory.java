@@ -3,17 +3,17 @@ package app.query;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import app.model.PortalRequest;
+import app.model.PortalState;
 import app.net.request.PositionRequest;
 
 /**
  * Wraps a PortalRequest in a PositionRequest. BaseQuery calls it only when that request reaches
  * the head of its queue.
  */
-public final class PortalRequestFactory extends FunctionReferenceImpl implements Function1<PortalRequest, PositionRequest> {
+public final class PortalRequestFactory extends FunctionReferenceImpl implements Function1<PortalState, PositionRequest> {
    public static final PortalRequestFactory instance = new PortalRequestFactory();
 
-   public PositionRequest invoke(PortalRequest portalRequest) {
+   public PositionRequest invoke(PortalState portalRequest) {
       Intrinsics.checkNotNullParameter(portalRequest, "p1");
       return new PositionRequest(portalRequest);
    }

@@ -12,7 +12,7 @@ public final class PortalResponseGetter extends PropertyReference1Impl {
    public static final KProperty1 responseGetter = new PortalResponseGetter();
 
    public Object get(Object receiver) {
-      return ((PortalPageResponse)receiver).response;
+      return ((PortalPageResponse)receiver).portal;
    }
 
    public PortalResponseGetter() {

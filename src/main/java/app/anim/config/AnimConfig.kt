@@ -12,6 +12,18 @@ import app.anim.AnimatedProperty
  */
 class AnimConfig {
 
+    constructor()
+
+    /** Builds a config and sets it up in [init]. */
+    constructor(init: AnimConfig.() -> Unit) : this() {
+        init()
+    }
+
+    /** The start and end values as a range; setting it is the same as [setRange]. */
+    var range: ClosedFloatingPointRange<Float>
+        @JvmName("getRangeValue") get() = startValue..endValue
+        @JvmName("setRangeValue") set(value) = setRange(value)
+
     private var endCallback: (() -> Unit)? = null
 
     /**

@@ -13,7 +13,7 @@ import app.portal.PortalAccountFragment
 import app.portal.PortalFragment
 import app.portal.PortalMenuOpener
 import app.ui.formatDecimal
-import app.screen.ViewProperty
+import app.screen.BaseScreenFragment.ViewProperty
 import com.gardeza.zalnovio.net.R
 
 abstract class PortalBaseFragment(layoutId: Int) : PortalAccountFragment(layoutId) {
@@ -56,7 +56,7 @@ abstract class PortalBaseFragment(layoutId: Int) : PortalAccountFragment(layoutI
 		}
 
 		moneyValue.text = t
-		val moneySource = moneyValue.context.services.moneyFormat().toSource()
+		val moneySource = moneyValue.context.services().getDatabase().toSource()
 		moneySource.formatCond(moneyValue, cachedColor)
 	}
 
@@ -82,6 +82,6 @@ abstract class PortalBaseFragment(layoutId: Int) : PortalAccountFragment(layoutI
 				else throw IllegalStateException()
 			session.loadPage(menuPath, menuShower.computeSize(), PortalMenuOpener(menuShower, marker))
 		}
-		view.context.services.broadcasts().observe(viewLifecycleOwner, "pmf.mh") { avatarContainer.isEnabled = true }
+		view.context.services().getBroadcasts().subscribe(viewLifecycleOwner, "pmf.mh") { avatarContainer.isEnabled = true }
 	}
 }

@@ -31,6 +31,11 @@ public interface PortalSession extends Service, Iterable<ScreenInfo> {
 
     void showMessage(String message, String title);
 
+    /** Opens the page with no referrer. */
+    default void showMessage(String path) {
+        showMessage(path, "");
+    }
+
     void start();
 
     void clearPlaylist();

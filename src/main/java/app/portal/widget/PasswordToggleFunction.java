@@ -38,7 +38,7 @@ public final class PasswordToggleFunction extends FunctionReferenceImpl implemen
 			{
 				editText.setInputType(655360);
 
-				CheckBox passwordIcon = textInput.passwordIcon;
+				CheckBox passwordIcon = textInput.iconView;
 
 				if (passwordIcon == null) throw new NullPointerException();
 
@@ -51,7 +51,7 @@ public final class PasswordToggleFunction extends FunctionReferenceImpl implemen
 			{
 				editText.setInputType(InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
-				CheckBox passwordIcon = textInput.passwordIcon;
+				CheckBox passwordIcon = textInput.iconView;
 
 				if (passwordIcon == null) throw new NullPointerException();
 

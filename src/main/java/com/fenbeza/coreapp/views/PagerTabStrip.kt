@@ -251,7 +251,7 @@ class PagerTabStrip @JvmOverloads constructor(context: Context,	attrs: Attribute
 			tabContainer.removeAllViews()
 			val adapter: RecyclerView.Adapter<*> = pager.adapter!!
 			val tabSource: TabSource = if (adapter is TabSource) adapter else DefaultTabSource()
-			val font: Typeface = getServiceLocator(context).fonts().getTypeface(FontWeight.REGULAR, if (boldText) FontStyle.BOLD else FontStyle.NORMAL)
+			val font: Typeface = context.getServiceLocator().fonts.getTypeface(FontWeight.REGULAR, if (boldText) FontStyle.BOLD else FontStyle.NORMAL)
 			val tabs = MutableList(adapter.itemCount) {
 				// Text tabs require the adapter to also implement TitleSource; otherwise the cast
 				// throws.

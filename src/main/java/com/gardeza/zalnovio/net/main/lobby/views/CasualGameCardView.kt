@@ -45,7 +45,7 @@ class CasualGameCardView(ctx: Context, attrs: AttributeSet) : ConstraintLayout(c
 
     private val separator: View by bindView(R.id.casual_card_separator)
 
-    private val session = ctx.netServiceLocator.session
+    private val session = ctx.netServiceLocator.portalService
     lateinit var playSingle: CardPlayViewHolder
     lateinit var playMatch: CardPlayViewHolder
     private lateinit var infoGroup: Array<View>
