@@ -58,7 +58,7 @@ public final class PageRequestHandler extends Lambda<Unit> implements Function2<
 			PageRouter client = this.client;
 			String request = requestLoading.portalUrl;
 			Intrinsics.checkNotNullParameter(request, "request");
-			client.loading = false;
+			client.setLoading(false);
 			BoardListener listener = client.getListener();
 			if (listener != null)
 				listener.onDrop(client.getPageState());

@@ -26,7 +26,7 @@ public final class RequestHandler extends Lambda<Unit> implements Function2<Iden
 		Intrinsics.checkNotNullParameter(r, "r");
 		RequestRouter client = this.client;
 		Function3<ActionType, String, ContentBlock, Unit> function3 = this.callback;
-		RequestRouter.handleResponse(client, r, b2, function3);
+		client.onImageLoaded(r, b2, function3);
 		return Unit.INSTANCE;
 	}
 

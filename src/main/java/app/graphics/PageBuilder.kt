@@ -28,6 +28,9 @@ class PageBuilder(
     var title: String? = null
     var text: String = ""
 
+    /** A path waiting to be opened instead of the previous page on back; nothing sets one yet. */
+    var pendingPath: String? = null
+
     val expiresAt: Long =
         System.currentTimeMillis() +
                 run {

@@ -45,7 +45,6 @@ class PageRouter(
         return pageParams.get(s)!!
     }
 
-    @JvmField
     var loading = false
     var navigationBlocked = false
     fun loadPage(pagePath: String, size: Point, callback: (String) -> Unit) {

@@ -4,7 +4,7 @@ import android.graphics.Point
 import androidx.fragment.app.Fragment
 import app.graphics.dpToPxInt
 
-class PhonePortalSizer(private val ownerFragment: Fragment) {
+class PhonePortalSizer(@JvmField val ownerFragment: Fragment) {
 
     /**
      * Fixed 230 dp width. Height is the container minus the action bar: 1800 − 150 = 1650 px.

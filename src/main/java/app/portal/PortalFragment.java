@@ -193,7 +193,6 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
     /** Size available to the portal pages, measured from the laid-out root. */
     public abstract Point getViewSize();
 
-    @Override
     public void onBackPressed() {
         PageRouter controller = this.portalSession;
         if (controller == null) {
@@ -215,7 +214,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
             }
             // Nothing to go back to: offer to close the session.
             if (result == null) {
-                ViewExtensionsKt.showWithDefaults$default(controller.getRequestWorker(), ActionType.CLOSE_SESSION, "", null, NoOpClickHandler.INSTANCE, 4, null);
+                ViewExtensionsKt.showWithDefaults(controller.getRequestWorker(), ActionType.CLOSE_SESSION, "", new Point(0, 0), NoOpClickHandler.INSTANCE);
             }
         }
     }
@@ -363,7 +362,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
         }
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        if (ServiceLocatorKt.getServiceLocator(requireContext).getSession().getValue("PORTAL_WV") == null) {
+        if (ServiceLocatorKt.getServiceLocator(requireContext).getState().getValue("PORTAL_WV") == null) {
             return;
         }
         if (getContainer().getWidth() > 0) {
@@ -455,7 +454,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
         super.onPause();
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        ServiceLocatorKt.getServiceLocator(requireContext).getBroadcasts().unregister(this.broadcastReceiver);
+        ServiceLocatorKt.getServiceLocator(requireContext).getBroadcasts().removeReceivers(this.broadcastReceiver);
         PageRouter controller = this.portalSession;
         if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("portalSession");
@@ -476,7 +475,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
                 return Unit.INSTANCE;
             }
         }
-        ServiceLocatorKt.getServiceLocator(requireContext2).getBilling().runWhenIdle(new CheckExpiredPageOnPause(this));
+        ServiceLocatorKt.getServiceLocator(requireContext2).getBilling().cancelLoop(new CheckExpiredPageOnPause(this));
     }
 
     @Override
@@ -488,20 +487,20 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
         Broadcasts broadcasts = ServiceLocatorKt.getServiceLocator(requireContext).getBroadcasts();
         Broadcasts.Receiver receiver = this.broadcastReceiver;
         Intrinsics.checkNotNullParameter(receiver, "receiver");
-        broadcasts.getReceivers().add(receiver);
+        broadcasts.receivers.add(receiver);
         PageRouter controller = this.portalSession;
         if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("portalSession");
             throw null;
         }
-        final class ExternalChangeHandler extends FunctionReferenceImpl implements Function1<PageRouter.ExternalChange, Unit> {
+        final class ExternalChangeHandler extends FunctionReferenceImpl implements Function1<PageRouter.RefreshTarget, Unit> {
             ExternalChangeHandler(PortalFragment fragment) {
                 super(1, fragment, PortalFragment.class, "onExternalChange",
                         "onExternalChange(Lcom/fenbeza/portal/PortalSession$ExternalChange;)V", 0);
             }
 
             @Override
-            public Unit invoke(PageRouter.ExternalChange change) {
+            public Unit invoke(PageRouter.RefreshTarget change) {
                 Fragment fragment = (PortalFragment) this.receiver;
                 int ordinal = change.ordinal();
                 if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
@@ -526,7 +525,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
                 return Unit.INSTANCE;
             }
         }
-        ServiceLocatorKt.getServiceLocator(requireContext2).getBilling().runEvery(10000L, new CheckExpiredPageOnResume(this));
+        ServiceLocatorKt.getServiceLocator(requireContext2).getBilling().scheduleLoop(10000L, new CheckExpiredPageOnResume(this));
     }
 
     @Override

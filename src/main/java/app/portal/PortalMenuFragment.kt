@@ -27,7 +27,7 @@ class PortalMenuFragment : BaseScreenFragment(R.layout.portal_menu, true) {
     private val menuContent by menuContentProperty
 
     private lateinit var page: PageBuilder
-    private lateinit var viewRoot: View
+    lateinit var viewRoot: View
     private lateinit var parentFragment: PortalFragment
     private lateinit var fromViewCenter: Point
 

@@ -44,7 +44,7 @@ public final class PortalMenuOpener extends Lambda<Unit> implements Function1<St
       Intrinsics.checkNotNullExpressionValue(manager, "ownerFragment.parentFragmentManager");
       FragmentTransaction transaction = manager.beginTransaction();
       Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
-      PortalMenuFragment.PortalMenuCompanion menuCompanion = PortalMenuFragment.Companion;
+      PortalMenuFragment.Companion menuCompanion = PortalMenuFragment.Companion;
       Point size = sizer.computeSize();
       Rect rect = new Rect();
       listView.getGlobalVisibleRect(rect);

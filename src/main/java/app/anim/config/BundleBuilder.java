@@ -8,6 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BundleBuilder {
     public final Bundle bundle;
 
+    public final Bundle getBundle() {
+        return bundle;
+    }
+
     public BundleBuilder(Bundle bundle) {
         this.bundle = bundle;
     }

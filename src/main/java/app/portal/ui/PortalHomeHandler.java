@@ -64,7 +64,7 @@ public abstract class PortalHomeHandler implements Service {
         Intrinsics.checkNotNullParameter(services, "$this$get");
         Intrinsics.checkNotNullParameter("sl.fp", "service");
         // May be null. If it is, buildPortalRequest throws.
-        this.fontsProvider = (FontProvider) ServicesKt.findService(this, services, "sl.fp");
+        this.fontsProvider = (FontProvider) ServicesKt.get(this, services, "sl.fp");
         // Built after context is stored, since it reads this.context.
         this.requestWorker = new RequestRouter(this.context);
         Colors.INSTANCE.loadColors(context);
@@ -76,8 +76,8 @@ public abstract class PortalHomeHandler implements Service {
         if(requestWorker != null) {
             // Both loaders are cleared before the refresh. getValue here creates the image loader
             // on first use.
-            requestWorker.loader.clear();
-            requestWorker.fileLoader.clear();
+            requestWorker.getLoader().refresh();
+            requestWorker.getFileLoader().refresh();
             Lazy fontsRenderer = this.fontsRenderer;
             ((DefaultImageLoader)fontsRenderer.getValue()).refresh();
             return;

@@ -65,7 +65,7 @@ public final class PortalService implements Service {
                     service.pmLevelState.setValue(profile);
                     Context context = service.context;
                     if(context != null) {
-                        ServiceLocatorKt.getServiceLocator(context).getPreferences().put("a.l_a", profile.level);
+                        ServiceLocatorKt.getServiceLocator(context).getPreferences().putInt("a.l_a", profile.level);
                         // Ten seconds after the reply is handled. For example, a reply at 1,000 ms
                         // gives 11,000.
                         service.cooldownUntil = System.currentTimeMillis() + 10000L;
@@ -133,10 +133,10 @@ public final class PortalService implements Service {
         this.context = context;
         Intrinsics.checkNotNullParameter(services, "$this$get");
         Intrinsics.checkNotNullParameter("sl.sg", "service");
-        SettingsBase settings = (SettingsBase) ServicesKt.findService(this, services, "sl.sg");
+        SettingsBase settings = (SettingsBase) ServicesKt.get(this, services, "sl.sg");
         Intrinsics.checkNotNullParameter(services, "$this$get");
         Intrinsics.checkNotNullParameter("sl.cb", "service");
-        CommandBus bus = (CommandBus) ServicesKt.findService(this, services, "sl.cb");
+        CommandBus bus = (CommandBus) ServicesKt.get(this, services, "sl.cb");
 
         this.commandBus = bus;
         // findService may return null. The bus is required, so setup stops here with an exception.

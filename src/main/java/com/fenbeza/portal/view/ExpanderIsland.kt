@@ -47,6 +47,14 @@ class ExpanderIsland(context: Context, attrs: AttributeSet) : CardView(context, 
     }
 
 
+    /**
+     * The expanders are the container's own children, so there is no separate list to update here:
+     * the caller removes the view from the container itself (IslandsSingleExpandToggle).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun removeExpanderAt(index: Int) {
+    }
+
     fun getExpanderAt(index: Int) = container.getChildAt(index) as Expander
 
     fun indexOfExpander(expander: Expander) = container.indexOfChild(expander)

@@ -57,6 +57,10 @@ public final class ArrowCrossDrawable extends BaseDrawable {
     }
 
     @Keep
+    public final float getProgress() {
+        return progress;
+    }
+
     public final void setProgress(float progress) {
         this.progress = progress;
         Rect bounds = getBounds();

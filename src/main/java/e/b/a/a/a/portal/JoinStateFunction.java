@@ -11,13 +11,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Bound reference to onObserveJoinState. The name and signature strings only describe it; invoke
  * calls the static method with the bound presenter.
  */
-public final class JoinStateFunction extends FunctionReferenceImpl implements Function1<JoinController.JoinState, Unit> {
+public final class JoinStateFunction extends FunctionReferenceImpl implements Function1 {
     public JoinStateFunction(LobbyPresenter lobbyPresenter) {
         super(1, lobbyPresenter, LobbyPresenter.class, "onObserveJoinState",
                 "onObserveJoinState(Lcom/fenbeza/zalnovio/main/lobby/model/ModeJoin$JoinState;)V", 0);
     }
 
     @Override
+    public Object invoke(Object p1) {
+        return invoke((JoinController.JoinState) p1);
+    }
+
     public Unit invoke(JoinController.JoinState joinState) {
         // A null state is rejected here, before dispatch.
         Intrinsics.checkNotNullParameter(joinState, "p1");

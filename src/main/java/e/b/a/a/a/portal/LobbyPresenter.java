@@ -30,7 +30,7 @@ public final class LobbyPresenter {
         this.screenSwitcher = screenSwitcher;
         this.lobbyModel = AppUtilsKt.getNetServiceLocator(screenSwitcher.getContext()).getLobbyComponent().getGamesStore();
         // The observer handed to state.f forwards each JoinState to onObserveJoinState.
-        this.lobbyModel.controller.state.f(new ObserverWrapper(new JoinStateFunction(this)));
+        this.lobbyModel.controller.state.observeForever(new ObserverWrapper(new JoinStateFunction(this)));
     }
 
     public static final void onObserveJoinState(LobbyPresenter lobbyPresenter, JoinController.JoinState joinState) {
