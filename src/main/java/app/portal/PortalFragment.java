@@ -493,13 +493,17 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
             Intrinsics.throwUninitializedPropertyAccessException("portalSession");
             throw null;
         }
-        final class ExternalChangeHandler extends FunctionReferenceImpl implements Function1<PageRouter.RefreshTarget, Unit> {
+        final class ExternalChangeHandler extends FunctionReferenceImpl implements Function1 {
             ExternalChangeHandler(PortalFragment fragment) {
                 super(1, fragment, PortalFragment.class, "onExternalChange",
                         "onExternalChange(Lcom/fenbeza/portal/PortalSession$ExternalChange;)V", 0);
             }
 
             @Override
+            public Object invoke(Object change) {
+                return invoke((PageRouter.RefreshTarget) change);
+            }
+
             public Unit invoke(PageRouter.RefreshTarget change) {
                 Fragment fragment = (PortalFragment) this.receiver;
                 int ordinal = change.ordinal();

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import app.anim.config.ContextUtilsKt;
 import app.core2.AuthSession;
 import app.core2.SettingsBase;
-import app.core2.ServiceDelegate;
+import app.core2.ServiceBase.ServiceDelegate;
 import app.model.CheckOption;
 import app.settings.options.Option;
 
@@ -37,9 +37,9 @@ public abstract class LoginOptionsScreen extends SettingsBase {
     }
 
     @Override
-    public void updateBiometricState(final Context context) {
+    public void onAttach(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.updateBiometricState(context);
+        super.onAttach(context);
         if (this.biometricAvailable
                 && (this.getCredentialsStorage2().source == AuthSession.LoginSource.LOGIN
                 || this.getCredentialsStorage2().source == AuthSession.LoginSource.BIOMETRIC_LOGIN)) {
@@ -77,7 +77,7 @@ public abstract class LoginOptionsScreen extends SettingsBase {
             biometric_CHECK.setOnChanged(new BiometricToggle());
             // Added under the "APPLICATION" group. Nothing is added when the conditions above
             // fail.
-            this.getOptionsManager2().addOption("APPLICATION", biometric_CHECK);
+            this.getOptionsManager().addOption("APPLICATION", biometric_CHECK);
         }
     }
 

@@ -25,7 +25,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter implements Pager
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Context requireContext = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "fragment.requireContext()");
-        this.tabs = AppUtilsKt.getNetServiceLocator(requireContext).getTabbedOptions();
+        this.tabs = AppUtilsKt.services(requireContext).getTabbedOptions();
     }
 
     /**
@@ -55,7 +55,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter implements Pager
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         Intrinsics.checkNotNullParameter(bundle, "$receiver");
         BundleBuilder.putInt(bundle, "page", position);
-        tabPageFragment.J0(bundle);
+        tabPageFragment.setArguments(bundle);
         return tabPageFragment;
     }
 }

@@ -7,7 +7,7 @@ import app.options.OptionsPagerFragment;
 public final class TabPagerScreen extends OptionsPagerFragment {
     @Override
     public void onBackPressed2() {
-        R0().z();
+        requireActivity().finish();
     }
 
     @Override
