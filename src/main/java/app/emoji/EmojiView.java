@@ -100,6 +100,11 @@ public final class EmojiView extends View {
 	}
 
 	@NonNull
+	/** Starts the frame loop; the loop goes on until a DelayedRunnable removes it. */
+	public final Runnable getStartRunnable() {
+		return animator;
+	}
+
 	public final Emoji getEmoji() {
 		return emoji;
 	}

@@ -26,6 +26,8 @@ fun Resources.dimensionResources(): Resources = ContextUtilsKt.getDimensions(thi
 val Resources.dimensionResources: Resources
     get() = ContextUtilsKt.getDimensions(this)
 
+inline fun <T> Resources.dimensionResources(block: Resources.() -> T): T = ContextUtilsKt.getDimensions(this).block()
+
 fun prepareResources(res: Resources): Resources = ContextUtilsKt.getDimensions(res)
 
 fun stringResources(res: Resources): Resources = ContextUtilsKt.getStrings(res)
