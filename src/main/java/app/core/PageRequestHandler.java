@@ -58,10 +58,10 @@ public final class PageRequestHandler extends Lambda<Unit> implements Function2<
 			PageRouter client = this.client;
 			String request = requestLoading.portalUrl;
 			Intrinsics.checkNotNullParameter(request, "request");
-			client.loading = false;
-			BoardListener listener = client.listener;
+			client.setLoading(false);
+			BoardListener listener = client.getListener();
 			if (listener != null)
-				listener.onDrop(client.currentPage);
+				listener.onDrop(client.getPageState());
 		}
 		return Unit.INSTANCE;
 	}

@@ -331,6 +331,9 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
 
     public PlayService getPlayManager() {
         return getPlayService();
+    /** The bundled fonts ("sl.fp") as a typeface source, for views that pick fonts by weight and style. */
+    public app.graphics.TypefaceProvider getFonts() {
+        return app.core.AppUtilsKt.toSource(getDatabase());
     }
 
     // Rethrows a checked exception without declaring it.
