@@ -20,4 +20,7 @@ public final class ResourceIds {
         listIds = new int[]{2130968809, 2130968937, 2130968938, 2130968939, 2130968954};
         tripleIds = new int[]{2130969174, 2130969368, 2130969369};
     }
+
+    /** DiceArea's attributes: index 0 is mirrored. */
+    public static final int[] ColorStyleable = com.gardeza.zalnovio.net.R.styleable.DiceArea;
 }

@@ -152,4 +152,8 @@ public final class DiceStackUpdater {
                 break;
         }
     }
+
+    public final StackState[] getStates() {
+        return this.stacks;
+    }
 }

@@ -176,4 +176,22 @@ public abstract class GameRound {
      * Проверяет число шашек каждого цвета на доске
      * */
     public abstract void checkScores(int whiteCount, int blackCount);
+
+    /** The local player: opponentTimer holds the bottom (local) player. */
+    public final MatchSnapshot getMe() {
+        return this.opponentTimer;
+    }
+
+    /** The opponent: playerTimer holds the top player. */
+    public final MatchSnapshot getOpponent() {
+        return this.playerTimer;
+    }
+
+    public final int getScoreWhite() {
+        return this.whiteScore;
+    }
+
+    public final int getScoreBlack() {
+        return this.blackScore;
+    }
 }

@@ -28,4 +28,17 @@ public final class MatchSnapshot {
     public String toString() {
         return super.toString();
     }
+
+    /** The player's colour: true is white. */
+    public final boolean isWhite() {
+        return this.enabled;
+    }
+
+    public final boolean getHasTurn() {
+        return this.dirty;
+    }
+
+    public final int getAvatar() {
+        return this.count;
+    }
 }

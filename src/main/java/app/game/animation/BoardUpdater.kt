@@ -9,7 +9,7 @@ import app.zalnovio.state.Color2
 import app.zalnovio.state.DoublingState
 import app.zalnovio.state.GamePhase
 import app.zalnovio.state.StackState
-import app.common.emoji.Emoji
+import app.emoji.EmojiView.Emoji
 import e.a.c.a.a.c.animation.CheckerMoveAnimation
 import app.game.listener.GameRoundListenerDefaults
 import game.session.AcceptDoubleTurn
@@ -20,6 +20,7 @@ import game.session.NoTimeTurn
 import game.session.TimedTurnState
 import game.session.TurnState
 import com.gardeza.zalnovio.net.R
+import app.game.animation.EmojiView as AnimatedEmojiView
 
 /**
  * Mirrors game round events onto the board view: moves checkers, updates counters and timers, and
@@ -85,7 +86,7 @@ internal open class BoardUpdater(
         boardView.apply {
             if (fromMe != null) {
                 // An unknown tag falls back to SUNGLASSES instead of dropping the hint.
-                val emoji = Emoji.VALUES.firstOrNull { it.code == emojiTag } ?: Emoji.SUNGLASSES
+                val emoji = Emoji.allEmojis.firstOrNull { it.label == emojiTag } ?: Emoji.SUNGLASSES
 
                 // fromMe is compared with my colour, so it acts as the sender's colour: true means
                 // white.
@@ -98,7 +99,7 @@ internal open class BoardUpdater(
                 val ownerView = watchersCount
                 // With no sender, the emoji rises from the watchers count, and an unknown tag
                 // falls back to THUMBS_UP.
-                val emojiType = AnimatedEmojiView.Type.VALUES.firstOrNull { it.code == emojiTag } ?: AnimatedEmojiView.Type.THUMBS_UP
+                val emojiType = AnimatedEmojiView.Emoji.VALUES.firstOrNull { it.code == emojiTag } ?: AnimatedEmojiView.Type.THUMBS_UP
 
                 hintsOverlayController.let { hintsOverlayController ->
                     val context = hintsOverlayController.container.context
@@ -278,3 +279,6 @@ internal open class BoardUpdater(
         }
     }
 }
+
+private val android.content.res.Resources.dimensionResources: android.content.res.Resources
+    get() = dimensionResources()

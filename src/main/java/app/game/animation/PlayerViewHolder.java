@@ -87,4 +87,8 @@ public final class PlayerViewHolder {
         this.chip.requestLayout();
         this.chip.setImageDrawable(drawable);
     }
+
+    public final void update(MatchSnapshot matchSnapshot) {
+        bind(matchSnapshot);
+    }
 }

@@ -50,7 +50,7 @@ class TapHintManager constructor(val root: ViewGroup) {
 	 * The default offset makes the hint overlap the owner by a third of its height, e.g. 30 px for
 	 * a 90 px owner.
 	 */
-	fun showEmojiSetHint(ownerView:View, emojiSet: ChoiceFactory, duration:Long, placementOffset:Int = ownerView.height / 3) {
+	fun <E : ChoiceFactory.Choice> showEmojiSetHint(ownerView:View, emojiSet: ChoiceFactory<E>, duration:Long, placementOffset:Int = ownerView.height / 3) {
 
 		// Tapping the same owner again closes the open hint
 		if(hintViews.containsKey(ownerView)){
@@ -240,6 +240,16 @@ class TapHintManager constructor(val root: ViewGroup) {
 		}
 	}
 
+	val container: ViewGroup
+		get() = root
+
+	fun inflateHint(layoutId: Int): View = inflate(layoutId)
+
+	fun positionAt(hint: View, ownerView: View, offsetBelow: Int, centerShift: Float, shiftOnHeight: Boolean): Placement =
+			computePlacement(hint, ownerView, offsetBelow, centerShift, shiftOnHeight)
+
+	fun moveTo(hint: View, placement: Placement) = applyPlacement(hint, placement)
+
 	fun inflate(layoutId:Int):View{
 		return root.context.let { LayoutInflater.from(it) }.inflate(layoutId, root, false)
 	}
@@ -338,3 +348,15 @@ class TapHintManager constructor(val root: ViewGroup) {
 		}
 	}
 }
+
+private fun HintWithTriangleCardView.setTriangleGravity(gravity: Int) {
+	triangleGravity = gravity
+}
+
+private fun HintWithTriangleCardView.setTriangleCenterShift(shift: Float) {
+	triangleCenterShift = shift
+}
+
+/** Starts the emoji's frame animation. */
+private val EmojiView.startRunnable: Runnable
+	get() = animator

@@ -378,4 +378,8 @@ public abstract class GameController<G extends GameRound> {
             throw null;
         }
     }
+
+    public final TurnState getTurnState() {
+        return this.stateOptions;
+    }
 }

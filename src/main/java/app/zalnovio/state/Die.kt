@@ -5,6 +5,7 @@ class Die(@JvmField val face: Int, @JvmField val value: Int = 0) {
    * Only face is checked here; value plays no part.
    */
   fun isZero() = face == 0
+  fun isEmpty() = isZero()
   override fun equals(other: Any?) = when {
     this === other -> true
     javaClass != other?.javaClass -> false

@@ -22,4 +22,20 @@ public final class TurnTime {
     public String toString() {
         return "(startTime=" + this.startTime + ", endTime=" + this.endTime + ", timebankSeconds=" + this.timebankSeconds + ", timebankSecondsLeft=" + this.timebankSecondsLeft + ')';
     }
+
+    public final long getTotal() {
+        return this.startTime;
+    }
+
+    public final long getLeft() {
+        return this.endTime;
+    }
+
+    public final int getReserveTotal() {
+        return this.timebankSeconds;
+    }
+
+    public final int getReserveLeft() {
+        return this.timebankSecondsLeft;
+    }
 }

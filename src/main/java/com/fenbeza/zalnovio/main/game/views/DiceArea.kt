@@ -291,6 +291,60 @@ class DiceArea (context: Context, attrs: AttributeSet) : FrameLayout(context, at
         dieView.die = diceState.dieAt(i)
     }
 
+    fun updateDice(diceState: DicePair, stacks: StackHolder?) = updateDice(diceState, stacks?.stacks)
+
+    fun generateStacks(diceCount: Int) = generateDiceLocations(diceCount)
+
+    fun rollValues(diceCount: Int) = generateDiceLocations(diceCount)
+
+    fun setDice(diceState: DicePair, stacks: Array<out StackPosition?>?) = updateDice(diceState, stacks)
+
+    fun showValues(diceState: DicePair, stacks: Array<out StackPosition?>?) = updateDice(diceState, stacks)
+
+    fun roll(diceState: DicePair, diceLocations: Array<StackPosition>, callback: () -> Unit) = animateThrow(diceState, diceLocations, callback)
+
+    fun animateValues(diceState: DicePair, diceLocations: Array<StackPosition>, callback: () -> Unit) = animateThrow(diceState, diceLocations, callback)
+
+    fun moveTo(diceLocations: Array<StackPosition>) = placeDice(diceLocations)
+
+    fun applyResources(boardRes: BoardResources) = applyBoardRes(boardRes)
+
+    /**
+     * Slides shown dice off the area, then hides them; with no die shown they are hidden at once.
+     */
+    fun hide(callback: () -> Unit) {
+        if (dice.any { it.visibility == View.VISIBLE && !it.die.isEmpty() }) {
+            slideDiceOff(true) { hideDice(callback) }
+        } else {
+            hideDice(callback)
+        }
+    }
+
+    /**
+     * Shows the dice that have a face; with update they fade in first. The callback runs once
+     * they are shown.
+     */
+    fun show(update: Boolean, callback: () -> Unit) {
+        val shown = dice.filter { !it.die.isEmpty() }
+        shown.forEach { it.visibility = View.VISIBLE }
+        if (!update || shown.isEmpty()) {
+            shown.forEach { it.alpha = 1f }
+            callback()
+            return
+        }
+        ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = 200L
+            addUpdateListener { animator -> shown.forEach { it.alpha = animator.animatedFraction } }
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationEnd(animator: Animator) = callback()
+                override fun onAnimationCancel(animator: Animator) {}
+                override fun onAnimationStart(animator: Animator) {}
+                override fun onAnimationRepeat(animator: Animator) {}
+            })
+            start()
+        }
+    }
+
     class ShadowView(context: Context) : View(context) {
 
         private val shadowBitmap = (context.drawableContext { getDrawable(context, R.drawable.dice_shadow) } as BitmapDrawable).bitmap!!
@@ -342,3 +396,6 @@ class DiceArea (context: Context, attrs: AttributeSet) : FrameLayout(context, at
         private val minPoint = PointF(Float.MIN_VALUE, Float.MIN_VALUE)
     }
 }
+
+private inline fun <T> android.content.res.Resources.dimensionResources(block: android.content.res.Resources.() -> T): T =
+    dimensionResources().block()

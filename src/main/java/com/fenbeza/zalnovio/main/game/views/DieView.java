@@ -253,4 +253,8 @@ public final class DieView extends View {
             shadow.setAlpha(value);
         }
     }
+
+    public final boolean getMirror() {
+        return this.mirrored;
+    }
 }

@@ -492,6 +492,10 @@ class ZalnovioAvatarView extends AvatarView {
         }
     }
 
+    public final void startTimer(long serverLength, long length, int timebankLength, int secLength) {
+        startTimer(this, serverLength, length, timebankLength, secLength, false, false, 0x30);
+    }
+
     public static final class Companion {
 
         public Companion(DefaultConstructorMarker $constructor_marker) {
