@@ -29,14 +29,14 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
 
     public BoardMoveHandler(ZalnovioBoardView zalnovioBoardView) {
         super(zalnovioBoardView);
-        Intrinsics.e(zalnovioBoardView, "boardView");
+        Intrinsics.checkNotNullParameter(zalnovioBoardView, "boardView");
         this.boardView = zalnovioBoardView;
     }
 
     @Override // game.session.DiceRoundListener
     public void onStacksChanged(DiceRound diceRound, boolean side, int[] kickedPositions) {
-        Intrinsics.e(diceRound, "game");
-        Intrinsics.e(kickedPositions, "kickedPositions");
+        Intrinsics.checkNotNullParameter(diceRound, "game");
+        Intrinsics.checkNotNullParameter(kickedPositions, "kickedPositions");
         ZalnovioBoardView zalnovioBoardView = this.boardView;
         CheckerMoveController checkerMoveController = zalnovioBoardView.getCheckerMoveController();
         // When side equals opponentTimer.active, checkers go to the opponent's kicked stack;
@@ -46,8 +46,8 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
         for (int position : kickedPositions) {
             arrayList.add((HighlightedCheckerStack) zalnovioBoardView.getStacks().get(position - 1));
         }
-        Intrinsics.e(arrayList, "fromStacks");
-        Intrinsics.e(oppoKickedStack, "kickedStack");
+        Intrinsics.checkNotNullParameter(arrayList, "fromStacks");
+        Intrinsics.checkNotNullParameter(oppoKickedStack, "kickedStack");
         // One timestamp string keys every animation of this event as a single group.
         String valueOf = String.valueOf(System.currentTimeMillis());
         int index = 0;
@@ -68,7 +68,7 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
 
     @Override // game.session.DiceRoundListener
     public void onRollsCountChanged(DiceRound diceRound, boolean side, int position) {
-        Intrinsics.e(diceRound, "game");
+        Intrinsics.checkNotNullParameter(diceRound, "game");
         ZalnovioBoardView zalnovioBoardView = this.boardView;
         // Moves one checker from a kicked stack onto position. The stack choice is the reverse of
         // onStacksChanged for the same side.
@@ -79,7 +79,7 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
 
     @Override // game.session.DiceRoundListener
     public void onTurnScoreChanged(DiceRound diceRound, boolean side, int position) {
-        Intrinsics.e(diceRound, "game");
+        Intrinsics.checkNotNullParameter(diceRound, "game");
         ZalnovioBoardView zalnovioBoardView = this.boardView;
         // The reverse of onRollsCountChanged: one checker leaves position for the kicked stack.
         zalnovioBoardView.getCheckerMoveController().applyStep((CheckerStackView) zalnovioBoardView.getStacks().get(position - 1), diceRound.opponentTimer.active == side ? zalnovioBoardView.getMyKickedStack() : zalnovioBoardView.getOppoKickedStack());
@@ -88,7 +88,7 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
 
     @Override // game.session.DiceRoundListener
     public void onMoveMade(DiceRound diceRound, boolean side, int from, int to) {
-        Intrinsics.e(diceRound, "game");
+        Intrinsics.checkNotNullParameter(diceRound, "game");
         ZalnovioBoardView zalnovioBoardView = this.boardView;
         KickedCheckerStack oppoKickedStack = diceRound.opponentTimer.active == side ? zalnovioBoardView.getOppoKickedStack() : zalnovioBoardView.getMyKickedStack();
         // A from value outside 1..24 means the checker leaves a kicked stack. That stack is the
@@ -97,9 +97,9 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
         CheckerMoveController checkerMoveController = zalnovioBoardView.getCheckerMoveController();
         // to is not range-checked, so it must be 1..24.
         CheckerStackView checkerStackView = (CheckerStackView) zalnovioBoardView.getStacks().get(to - 1);
-        Intrinsics.e(highlightedCheckerStack, "fromStack");
-        Intrinsics.e(checkerStackView, "toStack");
-        Intrinsics.e(oppoKickedStack, "kickedStack");
+        Intrinsics.checkNotNullParameter(highlightedCheckerStack, "fromStack");
+        Intrinsics.checkNotNullParameter(checkerStackView, "toStack");
+        Intrinsics.checkNotNullParameter(oppoKickedStack, "kickedStack");
         // The last argument is the negation of isLegalMove(from, to).
         checkerMoveController.animQueue.enqueue(new KickingMoveAnimation(checkerMoveController, highlightedCheckerStack, checkerStackView, oppoKickedStack, !checkerMoveController.isLegalMove(from, to)));
         updateStepsLeftCount(zalnovioBoardView, diceRound);
@@ -107,8 +107,8 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
 
     @Override // game.session.DiceRoundListener
     public void onStacksReset(DiceRound diceRound, boolean side, int[] kickedPositions) {
-        Intrinsics.e(diceRound, "game");
-        Intrinsics.e(kickedPositions, "kickedPositions");
+        Intrinsics.checkNotNullParameter(diceRound, "game");
+        Intrinsics.checkNotNullParameter(kickedPositions, "kickedPositions");
         ZalnovioBoardView zalnovioBoardView = this.boardView;
         CheckerMoveController checkerMoveController = zalnovioBoardView.getCheckerMoveController();
         KickedCheckerStack oppoKickedStack = diceRound.opponentTimer.active == side ? zalnovioBoardView.getOppoKickedStack() : zalnovioBoardView.getMyKickedStack();
@@ -116,8 +116,8 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
         for (int position : kickedPositions) {
             arrayList.add((HighlightedCheckerStack) zalnovioBoardView.getStacks().get(position - 1));
         }
-        Intrinsics.e(arrayList, "fromStacks");
-        Intrinsics.e(oppoKickedStack, "kickedStack");
+        Intrinsics.checkNotNullParameter(arrayList, "fromStacks");
+        Intrinsics.checkNotNullParameter(oppoKickedStack, "kickedStack");
         String valueOf = String.valueOf(System.currentTimeMillis());
         int index = 0;
         for (Object next : arrayList) {
@@ -135,7 +135,7 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
 
     @Override // game.session.DiceRoundListener
     public void onPositionChanged(DiceRound diceRound, boolean side, int kickerPosition, int kickedPosition) {
-        Intrinsics.e(diceRound, "game");
+        Intrinsics.checkNotNullParameter(diceRound, "game");
         ZalnovioBoardView zalnovioBoardView = this.boardView;
         // Written with != but selects the same stack as onMoveMade: the opponent's when side
         // equals opponentTimer.active.
@@ -143,9 +143,9 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
         HighlightedCheckerStack highlightedCheckerStack = 1 <= kickerPosition && 24 >= kickerPosition ? (HighlightedCheckerStack) zalnovioBoardView.getStacks().get(kickerPosition - 1) : diceRound.opponentTimer.active == side ? zalnovioBoardView.getMyKickedStack() : zalnovioBoardView.getOppoKickedStack();
         CheckerMoveController checkerMoveController = zalnovioBoardView.getCheckerMoveController();
         CheckerStackView checkerStackView = (CheckerStackView) zalnovioBoardView.getStacks().get(kickedPosition - 1);
-        Intrinsics.e(checkerStackView, "kickedCheckerStack");
-        Intrinsics.e(highlightedCheckerStack, "kickerCheckerStack");
-        Intrinsics.e(myKickedStack, "kickedStack");
+        Intrinsics.checkNotNullParameter(checkerStackView, "kickedCheckerStack");
+        Intrinsics.checkNotNullParameter(highlightedCheckerStack, "kickerCheckerStack");
+        Intrinsics.checkNotNullParameter(myKickedStack, "kickedStack");
         boolean isLegalMove = checkerMoveController.isLegalMove(kickedPosition, kickerPosition);
         String valueOf = String.valueOf(System.currentTimeMillis());
         // Both animations share one group key. The first moves a checker from kickedPosition to
@@ -157,7 +157,7 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
 
     @Override
     public void refresh(GameRound gameRound) {
-        Intrinsics.e(gameRound, "game");
+        Intrinsics.checkNotNullParameter(gameRound, "game");
         // Base refresh runs first, then the kicked stacks are set.
         super.refresh(gameRound);
         DiceRound diceRound = (DiceRound) gameRound;

@@ -99,7 +99,7 @@ internal open class BoardUpdater(
                 val ownerView = watchersCount
                 // With no sender, the emoji rises from the watchers count, and an unknown tag
                 // falls back to THUMBS_UP.
-                val emojiType = AnimatedEmojiView.Emoji.VALUES.firstOrNull { it.code == emojiTag } ?: AnimatedEmojiView.Type.THUMBS_UP
+                val emojiType = AnimatedEmojiView.Emoji.VALUES.firstOrNull { it.code == emojiTag } ?: AnimatedEmojiView.Emoji.THUMBS_UP
 
                 hintsOverlayController.let { hintsOverlayController ->
                     val context = hintsOverlayController.container.context

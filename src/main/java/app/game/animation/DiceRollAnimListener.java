@@ -28,17 +28,17 @@ public final class DiceRollAnimListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // The counter is shared across all dice listeners, not kept per listener.
         int i = this.diceAnimator.completedCount.element + 1;
         DiceMoveAnimator diceMoveAnimator = this.diceAnimator;
@@ -52,11 +52,11 @@ public final class DiceRollAnimListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // The die becomes visible when its animation starts.
         this.die.view.setAlpha(1.0f);
         Context context = this.diceAnimator.diceArea.getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         final class PlaySoundAction extends Lambda<Unit> implements Function0<Unit> {
             public PlaySoundAction() {
                 super(0);
@@ -65,7 +65,7 @@ public final class DiceRollAnimListener implements Animator.AnimatorListener {
             @Override // kotlin.jvm.functions.Function0
             public Unit invoke() {
                 Context context = DiceRollAnimListener.this.diceAnimator.diceArea.getContext();
-                Intrinsics.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 AppComponents.from(context).sounds().play(SoundEffect.DICE_ROLL);
                 return Unit.INSTANCE;
             }

@@ -64,7 +64,7 @@ public abstract class GameBoardView extends FrameLayout {
     public final ReadOnlyProperty opponentDiceView = ViewExtensionsKt.bindView(this, R.id.game_oppo_dice);
     public final ReadOnlyProperty oppoDoneStackView;
     public final ReadOnlyProperty oppoEndCountView;
-    public final ReadOnlyProperty stacks;
+    private final ReadOnlyProperty stacks;
     public PlayerViewHolder mePlayerView;
     public PlayerViewHolder opponentPlayerView;
     public TapHintManager hintsOverlayController;

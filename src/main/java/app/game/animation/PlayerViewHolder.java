@@ -29,31 +29,31 @@ public final class PlayerViewHolder {
     public final TextView username;
 
     public PlayerViewHolder(ViewGroup root) {
-        Intrinsics.e(root, "root");
+        Intrinsics.checkNotNullParameter(root, "root");
         this.root = root;
         View findViewById = root.findViewById(R.id.player_avatar);
         // Throws if the layout lacks this id. The same holds for the three lookups below.
-        Intrinsics.d(findViewById, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(id)");
         this.avatar = (ZalnovioAvatarView) findViewById;
         View findViewById2 = root.findViewById(R.id.player_username);
-        Intrinsics.d(findViewById2, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(id)");
         this.username = (TextView) findViewById2;
         View findViewById3 = root.findViewById(R.id.player_status);
-        Intrinsics.d(findViewById3, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(id)");
         this.status = (PlayerStatusView) findViewById3;
         View findViewById4 = root.findViewById(R.id.player_chip);
-        Intrinsics.d(findViewById4, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(id)");
         this.chip = (ImageView) findViewById4;
         Context context = root.getContext();
-        Intrinsics.d(context, "root.context");
+        Intrinsics.checkNotNullExpressionValue(context, "root.context");
         Resources resources = context.getResources();
-        Intrinsics.d(resources, "root.context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "root.context.resources");
         ContextUtilsKt.dimenResources(resources);
         // Full-size status metrics only when the board uses the 1080 layout
         PlayerRank rank = resources.getDimensionPixelSize(R.dimen.board_height)
                 == resources.getDimensionPixelSize(R.dimen.board_height_1080) ? PlayerRank.NORMAL : PlayerRank.SMALL;
         this.status.setMetrics(rank);
-        if (Intrinsics.a(rank, PlayerRank.SMALL)) {
+        if (Intrinsics.areEqual(rank, PlayerRank.SMALL)) {
             // A raw 3000 carries no mode bits, so it acts as an UNSPECIFIED spec of size 3000.
             // This yields the measured size the pivot needs before layout.
             this.status.measure(3000, 3000);
@@ -68,12 +68,12 @@ public final class PlayerViewHolder {
     }
 
     public final void bind(MatchSnapshot matchSnapshot) {
-        Intrinsics.e(matchSnapshot, "player");
+        Intrinsics.checkNotNullParameter(matchSnapshot, "player");
         this.username.setText(matchSnapshot.name);
         this.avatar.setAvatar(matchSnapshot.count);
         this.status.setStatus(matchSnapshot.info);
         Context context = this.chip.getContext();
-        Intrinsics.d(context, "chip.context");
+        Intrinsics.checkNotNullExpressionValue(context, "chip.context");
         ContextUtilsKt.drawableContext(context);
         // enabled selects the white chip drawable; otherwise the black one.
         Drawable drawable = ViewExtensionsKt.getDrawable(context, matchSnapshot.enabled ? R.drawable.board_playercolor_w : R.drawable.board_playercolor_b);

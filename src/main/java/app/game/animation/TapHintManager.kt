@@ -20,19 +20,19 @@ import app.graphics.OrderedPairList
 import com.fenbeza.zalnovio.main.game.views.HintWithTriangleCardView
 import com.gardeza.zalnovio.net.R
 
-class TapHintManager constructor(val root: ViewGroup) {
+class TapHintManager constructor(@JvmField val root: ViewGroup) {
 
 	/**
 	 * Divisor from screen pixels to root-local units; 1 means no scaling.
 	 */
-	var scale = 1f
+	@JvmField var scale = 1f
 
-	val animationShift: Int
+	@JvmField val animationShift: Int
 
 	/**
 	 * Each owner view has at most one open hint; the key drives toggle and replace.
 	 */
-	val hintViews = OrderedPairList<View, View>()
+	@JvmField val hintViews = OrderedPairList<View, View>()
 
 	init {
 		val res = root.resources

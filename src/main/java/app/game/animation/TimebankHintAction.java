@@ -24,10 +24,10 @@ public final class TimebankHintAction extends Lambda<Unit> implements Function0<
         TapHintManager hintsOverlayController = this.handler.screen.getHintsOverlayController();
         ZalnovioAvatarView zalnovioAvatarView = this.handler.avatar;
         Resources resources = this.handler.screen.getResources();
-        Intrinsics.d(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         ContextUtilsKt.stringResources(resources);
         String string = resources.getString(R.string.board_hint_timebank_started);
-        Intrinsics.d(string, "res.getString(id)");
+        Intrinsics.checkNotNullExpressionValue(string, "res.getString(id)");
         // The offset is a quarter of the avatar height read at run time, so a delayed call uses
         // the laid-out height. For example, a 80 px avatar gives 20.
         hintsOverlayController.showTextHint(zalnovioAvatarView, string, this.handler.avatar.getHeight() / 4, 0.8f, false, 5000L);

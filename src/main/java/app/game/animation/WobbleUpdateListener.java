@@ -25,7 +25,7 @@ public final class WobbleUpdateListener implements ValueAnimator.AnimatorUpdateL
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         FrameLayout frameLayout = this.wrappedView;
-        Intrinsics.d(valueAnimator, "it");
+        Intrinsics.checkNotNullExpressionValue(valueAnimator, "it");
         // Scale grows linearly from 0.2 to 1.0. For example, fraction 0.5 gives 0.6.
         float animatedFraction = (valueAnimator.getAnimatedFraction() * 0.8f) + 0.2f;
         frameLayout.setScaleX(animatedFraction);

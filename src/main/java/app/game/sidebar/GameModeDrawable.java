@@ -37,8 +37,8 @@ public class GameModeDrawable extends BaseDrawable {
      * inset is a pixel size read from sidebar_game_mode_drawable_inset.
      */
     public GameModeDrawable(Context context, GameMode mode) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(mode, "mode");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.context = context;
         this.mode = mode;
         // CALCULATE VISIBLE INSET
@@ -51,13 +51,13 @@ public class GameModeDrawable extends BaseDrawable {
             case 0: {
                 ContextUtilsKt.getDrawables(context);
                 modeDrawable = ViewExtensionsKt.getDrawable(context, R.drawable.game_mode_short).mutate();
-                Intrinsics.d(modeDrawable, "context.drawables.get<Dr\u2026game_mode_short).mutate()");
+                Intrinsics.checkNotNullExpressionValue(modeDrawable, "context.drawables.get<Dr\u2026game_mode_short).mutate()");
                 break;
             }
             case 1: {
                 ContextUtilsKt.getDrawables(context);
                 modeDrawable = ViewExtensionsKt.getDrawable(context, R.drawable.game_mode_long).mutate();
-                Intrinsics.d(modeDrawable, "context.drawables.get<Dr\u2026.game_mode_long).mutate()");
+                Intrinsics.checkNotNullExpressionValue(modeDrawable, "context.drawables.get<Dr\u2026.game_mode_long).mutate()");
                 break;
             }
             default:
@@ -89,13 +89,13 @@ public class GameModeDrawable extends BaseDrawable {
 
         drawable = drawable.mutate();
         Drawable wrap = g.q0(drawable);
-        Intrinsics.d(wrap, "DrawableCompat.wrap(drawable.mutate())");
+        Intrinsics.checkNotNullExpressionValue(wrap, "DrawableCompat.wrap(drawable.mutate())");
         return wrap;
     }
 
     @Override
     public void draw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The border is drawn after the icon, so it paints over the icon's edges.
         this.modeDrawable.draw(canvas);
         this.borderDrawable.draw(canvas);

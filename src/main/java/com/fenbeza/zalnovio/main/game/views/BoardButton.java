@@ -29,7 +29,7 @@ class BoardButton extends VectorDrawableTextView {
     BoardButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.normalElevation = ResourceUtils.getDimension(context, "context.resources",
                 R.dimen.board_button_elevation);
@@ -73,7 +73,7 @@ class BoardButton extends VectorDrawableTextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         if (this.isButtonEnabled()) {
 

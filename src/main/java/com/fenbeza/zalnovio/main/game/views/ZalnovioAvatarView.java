@@ -84,7 +84,7 @@ class ZalnovioAvatarView extends AvatarView {
 
         super(context, attrs);
 
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.avatarDrawable = new BoardDrawable(context);
 
@@ -97,7 +97,7 @@ class ZalnovioAvatarView extends AvatarView {
 
         final Resources res = this.getResources();
 
-        Intrinsics.d(res, "resources");
+        Intrinsics.checkNotNullExpressionValue(res, "resources");
         ContextUtilsKt.resourcesContext(res);
 
         this.ringInset = res.getDimensionPixelSize(R.dimen.board_avatar_ring_inset);
@@ -130,7 +130,7 @@ class ZalnovioAvatarView extends AvatarView {
         this.timebankListeners = new Observable<>(null, 1);
 
         Resources avatarRes = getResources();
-        Intrinsics.d(avatarRes, "resources");
+        Intrinsics.checkNotNullExpressionValue(avatarRes, "resources");
 
         // The image set is chosen once per process, from the resources of the first view built.
         if (ZalnovioAvatarView.BOARD_AVATARS == null) {
@@ -167,25 +167,25 @@ class ZalnovioAvatarView extends AvatarView {
 
         Resources resources = getResources();
 
-        Intrinsics.d(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         ContextUtilsKt.resourcesContext(resources);
         int size = resources.getDimensionPixelSize(R.dimen.board_avatar_diameter);
         Resources res1 = getResources();
 
-        Intrinsics.d(res1, "resources");
+        Intrinsics.checkNotNullExpressionValue(res1, "resources");
         ContextUtilsKt.resourcesContext(res1);
         int strokeSize = res1.getDimensionPixelSize(R.dimen.board_avatar_stroke);
         setMetrics(new IntPair(size, strokeSize));
 
         Integer[] avatars = ZalnovioAvatarView.BOARD_AVATARS;
         if (avatars == null) {
-            Intrinsics.k("BOARD_AVATARS");
+            Intrinsics.throwUninitializedPropertyAccessException("BOARD_AVATARS");
             throw null;
         }
         // This throws if the avatar array resource is empty.
         int avatar1 = avatars[0];
         Resources resources1 = getResources();
-        Intrinsics.d(resources1, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources1, "resources");
         ContextUtilsKt.resourcesContext(resources1);
 
         int realSize = resources1.getDimensionPixelSize(R.dimen.board_avatar_real_diameter);
@@ -276,7 +276,7 @@ class ZalnovioAvatarView extends AvatarView {
         int avatarId = getAvatarId();
         Integer[] avatars = ZalnovioAvatarView.BOARD_AVATARS;
         if (avatars == null) {
-            Intrinsics.k("BOARD_AVATARS");
+            Intrinsics.throwUninitializedPropertyAccessException("BOARD_AVATARS");
             throw null;
         }
         // Ids past the end of the array fall back to the first avatar.
@@ -297,7 +297,7 @@ class ZalnovioAvatarView extends AvatarView {
     public
     void onDraw(Canvas canvas) {
 
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // A negative avatar id, the runtime default set in onFinishInflate, draws only the ring.
         if (getAvatarId() >= 0) {
             super.onDraw(canvas);
@@ -371,7 +371,7 @@ class ZalnovioAvatarView extends AvatarView {
     @Override
     public
     boolean verifyDrawable(Drawable dr) {
-        Intrinsics.e(dr, "dr");
+        Intrinsics.checkNotNullParameter(dr, "dr");
 
         // Both drawables use this view as their callback, so it must accept them for their
         // invalidations to redraw it.

@@ -60,7 +60,7 @@ class ZalnovioBoardView extends GameBoardView {
     ZalnovioBoardView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
@@ -72,7 +72,7 @@ class ZalnovioBoardView extends GameBoardView {
         // This throws when the controller is read before it has been assigned, rather than
         // returning null.
         if (manager == null) {
-            Intrinsics.k("chMoveController");
+            Intrinsics.throwUninitializedPropertyAccessException("chMoveController");
             throw null;
         } else {
             return manager;
@@ -86,7 +86,7 @@ class ZalnovioBoardView extends GameBoardView {
         DragTouchManager manager = this.bTouchManager;
 
         if (manager == null) {
-            Intrinsics.k("bTouchManager");
+            Intrinsics.throwUninitializedPropertyAccessException("bTouchManager");
             throw null;
         } else {
             return manager;
@@ -96,14 +96,14 @@ class ZalnovioBoardView extends GameBoardView {
     @Override
     public
     void applyStyle(BoardStyle style) {
-        Intrinsics.e(style, "style");
+        Intrinsics.checkNotNullParameter(style, "style");
 
         // Only ordinal 0 installs a background. Any other style reaches the throw below having
         // changed nothing.
         if (style.ordinal() == 0) {
 
             Context context = getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
 
             ClassicZalnovioBoard newBackground = new ClassicZalnovioBoard(context);
 

@@ -23,6 +23,10 @@ public class CheckerMoveAnimation extends CheckerAnimation {
     public final boolean reverse;
     public final long delay;
 
+    public CheckerMoveAnimation(CheckerMoveController holder, CheckerStackView fromStack, CheckerStackView toStack, boolean reverse) {
+        this(holder, fromStack, toStack, reverse, 0L, 16);
+    }
+
     public CheckerMoveAnimation(CheckerMoveController holder, CheckerStackView fromStack, CheckerStackView toStack, boolean reverse, long delay, int mask) {
         super(holder);
         Intrinsics.checkNotNullParameter(holder, "holder");
