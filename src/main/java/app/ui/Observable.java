@@ -41,4 +41,20 @@ public final class Observable<T> {
     public String toString() {
         return super.toString();
     }
+
+    public final void add(T l) {
+        addListener(l);
+    }
+
+    public final void subscribe(T l) {
+        addListener(l);
+    }
+
+    public final void remove(T l) {
+        removeListener(l);
+    }
+
+    public final void post(Function1<? super T, Unit> eventAction) {
+        dispatch(eventAction);
+    }
 }

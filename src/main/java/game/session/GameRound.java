@@ -43,6 +43,10 @@ public abstract class GameRound {
     public int rollsLeft;
     public DoublingState doubleCube;
     public final StackHolder stacksHolder;
+    /** Aliases: the watcher flag (myTurn), the bottom (local) and top players. */
+    public final boolean spectating;
+    public final MatchSnapshot bottomPlayer;
+    public final MatchSnapshot topPlayer;
     public final DiceStackUpdater stackPlacer;
 
     public GameRound(Context context, BoardStateUpdate playInfo) {
@@ -63,6 +67,9 @@ public abstract class GameRound {
         this.myTurn = !playInfo.boardState.crawford;
         MatchSnapshot opponentTimer = new MatchSnapshot(playInfo.boardState.jacoby ? playInfo.boardState.whitePlayer : playInfo.boardState.blackPlayer);
         this.opponentTimer = opponentTimer;
+        this.spectating = this.myTurn;
+        this.bottomPlayer = opponentTimer;
+        this.topPlayer = playerTimer;
         StackState[] stacks = playInfo.boardState.checkers;
         // The board's checkers array is passed on without copying, so moves applied through
         // stackPlacer also change playInfo.boardState.checkers.

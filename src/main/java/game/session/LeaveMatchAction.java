@@ -1,6 +1,6 @@
 package game.session;
 
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.play.PlayRegistry;
 
 import game.net.outbound.AcceptRequest;

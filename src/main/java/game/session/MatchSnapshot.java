@@ -12,6 +12,8 @@ public final class MatchSnapshot {
     public boolean dirty;
     public boolean active;
     public final boolean enabled;
+    /** The colour (true is white), as enabled. */
+    public final boolean side;
     public Tier info;
     public int level;
     public final String name;
@@ -21,6 +23,7 @@ public final class MatchSnapshot {
         this.info = playerState.status;
         this.count = playerState.timeLeft;
         this.enabled = playerState.isReady;
+        this.side = this.enabled;
         this.level = playerState.points;
     }
 

@@ -7,7 +7,7 @@ import app.zalnovio.state.GamePhase;
 import app.game.move.GameController;
 import app.game.service.SoundEffect;
 import app.sidebar.bottombox.AutoRollBetView;
-import common.components.AppComponents;
+import app.platform.android.di.AppComponents;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.notify.RepeatingTask;
 import app.core2.FrameScheduler;
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 
 import com.fenbeza.zalnovio.main.game.views.ZalnovioAvatarView;
 

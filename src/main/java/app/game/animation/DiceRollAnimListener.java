@@ -3,7 +3,7 @@ package app.game.animation;
 import android.animation.Animator;
 import android.content.Context;
 
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.game.service.SoundEffect;
 import com.fenbeza.zalnovio.main.game.views.DiceMoveAnimator;
 

@@ -24,7 +24,7 @@ import java.util.List;
 import app.anim.config.ContextUtilsKt;
 import app.zalnovio.state.CheckerLocation;
 import app.core2.SettingsStore;
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.game.move.GameController;
 import app.game.moves.drag.CheckerMoveController;
 import app.game.moves.drag.DragController;
@@ -135,7 +135,7 @@ public abstract class GameBoardView extends FrameLayout {
         String text = resources2.getString(R.string.board_hint_done);
         ViewExtensionsKt.onViewClick(getMyDoneStack(), new BoardHintListener(0, this, text));
         ViewExtensionsKt.onViewClick(getOppoDoneStack(), new BoardHintListener(1, this, text));
-        updateWatchersCount(game.visitorsCount);
+        updateWatchersCount(game.rollsLeft);
         // Kind 2 reads the round's fields on each tap, so the hint follows the doubling state at
         // tap time.
         ViewExtensionsKt.onViewClick(getDoubleDie(), new BoardHintListener(2, this, game));
@@ -195,8 +195,8 @@ public abstract class GameBoardView extends FrameLayout {
         SensorView sensorView = getSensorView();
         float scaleX = getScaleX();
         float scaleY = getScaleY();
-        sensorView.boardScaleX = scaleX;
-        sensorView.boardScaleY = scaleY;
+        sensorView.scaleX = scaleX;
+        sensorView.scaleY = scaleY;
         TempCheckerLayer tempCheckerLayer = this.tempCheckersHandler;
         if (tempCheckerLayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tempCheckersHandler");

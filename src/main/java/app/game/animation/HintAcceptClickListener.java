@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import game.net.outbound.EmojiRequest;
 import app.emoji.ChoiceFactory;
-import app.extensions.AppComponents;
+import app.platform.android.di.AppComponents;
 import com.fenbeza.zalnovio.main.game.views.HintWithTriangleCardView;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.zalnovio.state.DoublingState;
 import app.core.AppUtilsKt;
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 
 /**
  * Opens the doubling state's disabledHelpLink through the app router. It does not close the hint

@@ -21,4 +21,8 @@ public final class TimebankHintCount extends Lambda<Integer> implements Function
     public Integer invoke() {
         return Integer.valueOf(this.prefs.getInt("key.timebank.hint", 0));
     }
+
+    public final Integer getCount() {
+        return invoke();
+    }
 }

@@ -2,7 +2,7 @@ package app.game.command;
 
 import android.content.Context;
 import app.net.command.Command;
-import app.util.AppComponents;
+import app.platform.android.di.AppComponents;
 import game.session.GameRound;
 
 public abstract class CommandHandler {

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalnovio.state.GamePhase;
 import app.zalnovio.state.TurnTime;
 import app.chat.DicePair;
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.game.move.GameController;
 import app.game.service.GameSession;
 import game.session.AcceptDoubleTurn;

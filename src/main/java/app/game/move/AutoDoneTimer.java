@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.session2.Session;
 import app.core2.FrameScheduler;
-import app.di.component.access.AppComponents;
+import app.platform.android.di.AppComponents;
 
 /**
  * One-shot delayed callback that is also cancelled when the session reports DISCONNECTED.

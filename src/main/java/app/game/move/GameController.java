@@ -27,7 +27,7 @@ import game.session.TimedTurnState;
 import game.session.TurnState;
 import app.chat.DicePair;
 import app.session2.CommandBus;
-import app.di.component.access.AppComponents;
+import app.platform.android.di.AppComponents;
 
 import java.util.ArrayList;
 import java.util.List;

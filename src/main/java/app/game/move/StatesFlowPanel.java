@@ -8,7 +8,7 @@ import kotlin.reflect.KFunction;
 import android.content.Context;
 import android.view.View;
 
-import app.components.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.core2.FrameScheduler;
 import app.game.board.hint.ChainedHint;
 import app.game.board.hint.TurnState;

@@ -43,6 +43,8 @@ class CheckerLocation private constructor(@JvmField val white: Boolean, @JvmFiel
 
     fun playerLocation(player: Boolean) = if (player) playerHome else opponentBar
     fun homeLocation(player: Boolean) = if (player) playerBar else opponentHome
+    fun doneLocation(player: Boolean) = playerLocation(player)
+    fun create(point: Int, player: Boolean) = locationAt(point, player)
     /**
      * Points 0 and 25 return shared instances; every other point builds a new one.
      */

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.game.animation.GameBoardView;
 import app.game.service.PlaySettings;
-import di.AppComponents;
+import app.platform.android.di.AppComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

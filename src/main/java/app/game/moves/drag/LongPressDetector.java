@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core2.FrameScheduler;
 import app.game.animation.GameBoardView;
-import di.AppComponents;
+import app.platform.android.di.AppComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -28,7 +28,7 @@ class TempCheckerLayer(
         /**
          * вью для добавления временных шашек
          */
-        val root: FrameLayout
+        @JvmField val root: FrameLayout
 ) {
     /**
      * The views for one moving checker. The checker, shadow and halo are added to root together
@@ -81,13 +81,13 @@ class TempCheckerLayer(
     /**
      * масштаб доски
      */
-    var scale = 1f
+    @JvmField var scale = 1f
 
     /**
      * прямоугольник доски, на который накладываются временные шашки
      */
-    val boardRect = Rect()
-    val stackRect = Rect()
+    @JvmField val boardRect = Rect()
+    @JvmField val stackRect = Rect()
 
     /**
      * длина диагонали

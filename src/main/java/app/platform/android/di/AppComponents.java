@@ -54,4 +54,24 @@ public final class AppComponents {
         Options options = new Options(reader.readBoolean(), reader.readBoolean());
         return new GameSyncRequest(gameIds, profile, username, options, reader.readString());
     }
+
+    /**
+     * The classic boards' bitmap: the five layers (bottom, edge, field, mid, top) drawn one over
+     * another, in that order, from the top-left corner.
+     */
+    public static android.graphics.Bitmap composeBoard(android.graphics.Bitmap bottom, android.graphics.Bitmap edge, android.graphics.Bitmap field, android.graphics.Bitmap mid, android.graphics.Bitmap top) {
+        android.graphics.Bitmap[] layers = {bottom, edge, field, mid, top};
+        int width = 0;
+        int height = 0;
+        for (android.graphics.Bitmap layer : layers) {
+            width = Math.max(width, layer.getWidth());
+            height = Math.max(height, layer.getHeight());
+        }
+        android.graphics.Bitmap board = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(board);
+        for (android.graphics.Bitmap layer : layers) {
+            canvas.drawBitmap(layer, 0f, 0f, null);
+        }
+        return board;
+    }
 }

@@ -6,13 +6,13 @@ import android.graphics.Canvas;
 
 import app.zalnovio.state.ZalnovioVariant;
 import app.progress.BaseDrawable;
-import app.common.core.components.AppComponents;
+import app.platform.android.di.AppComponents;
 
 /**
  * Draws one board bitmap at its natural size, taken from a static cache shared by all instances.
  */
 public abstract class BoardBitmapDrawable extends BaseDrawable {
-    public static final x.g.f_2<Integer, Bitmap> bitmapCache = new x.g.f_2<>(2);
+    public static final androidx.collection.LruCache<Integer, Bitmap> bitmapCache = new androidx.collection.LruCache<>(2);
     public final Context context;
     public final Bitmap drawable;
     public final ZalnovioVariant gameType;
@@ -24,15 +24,15 @@ public abstract class BoardBitmapDrawable extends BaseDrawable {
         this.gameType = zalnovioVariant;
         // one cached bitmap per style and game type
         int i = boardStyle.ordinal() * 10 + zalnovioVariant.ordinal();
-        Bitmap bitmap = bitmapCache.a(i);
+        Bitmap bitmap = bitmapCache.get(i);
         if (bitmap == null) {
             if (((Boolean) AppComponents.from(context2).settings().clearBitmapCache.getValue()).booleanValue()) {
-                bitmapCache.c(-1);
+                bitmapCache.trimToSize(-1);
             }
             // A bitmap is built only on a cache miss. Later instances with the same key share the
             // same Bitmap object.
             bitmap = createBitmap(context2);
-            bitmapCache.b(i, bitmap);
+            bitmapCache.put(i, bitmap);
         }
         this.drawable = bitmap;
     }

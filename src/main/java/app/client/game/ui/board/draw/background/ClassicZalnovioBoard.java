@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import app.zalnovio.state.ZalnovioVariant;
 import app.anim.config.ContextUtilsKt;
-import app.common.core.components.AppComponents;
+import app.platform.android.di.AppComponents;
 
 import com.gardeza.zalnovio.net.R;
 

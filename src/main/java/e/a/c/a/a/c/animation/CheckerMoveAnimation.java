@@ -14,7 +14,7 @@ import app.game.moves.drag.CheckerMoveController;
 import app.game.moves.drag.TempCheckerLayer;
 import app.game.service.SoundEffect;
 import app.graphics.ViewExtensionsKt;
-import di.AppComponents;
+import app.platform.android.di.AppComponents;
 import kotlin.jvm.internal.Intrinsics;
 
 public class CheckerMoveAnimation extends CheckerAnimation {
