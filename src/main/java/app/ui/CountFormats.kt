@@ -5,3 +5,6 @@ fun formatDecimal(value: Long): String = CountFormatter.formatDecimal(value)
 
 @JvmName("formatDecimalOf")
 fun Long.formatDecimal(): String = CountFormatter.formatDecimal(this)
+
+// Kotlin form of CountFormatter.format.
+fun Long.format(): String = CountFormatter.format(this)

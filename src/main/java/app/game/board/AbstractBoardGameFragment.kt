@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.game.animation.BoardMoveHandler
-import com.fenbeza.zalnovio.main.game.model.ZalnovioGame
+import game.session.DiceRound as ZalnovioGame
 import app.game.moves.drag.KickedDragController
 import app.game.moves.drag.OpponentDragController
 import com.fenbeza.zalnovio.main.game.views.ZalnovioBoardView

@@ -7,7 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.anim.config.stringResources
 import app.game.animation.EmojiView
-import app.game.move.AutoDoneTask
+import app.game.move.ConfirmRef as AutoDoneTask
+import app.game.animation.GameBoardView
 import app.game.move.GameController
 import app.game.move.StatesFlowPanel
 import app.client.game.ui.board.draw.background.HorizontalShadowDrawable
@@ -23,6 +24,8 @@ import app.graphics.onViewClick
 import game.net.outbound.DeclineRequest
 import game.net.outbound.MoveStepRequest
 import game.session.GameRound
+import android.content.Context
+import app.platform.android.di.AppComponents
 import game.session.GameRoundListener
 import game.session.MoveTurn
 import game.session.RollClickListener
@@ -39,6 +42,10 @@ abstract class BoardFragment : AbstractScreenFragment<GameScreenInfo>() {
     lateinit var game: GameRound
     var menuShown = false
     var dialogShown = false
+    // The menu asks the server for the concede text only once per game; this marks that it did.
+    var rematchRequested = false
+    // The board view under the name the narde fragments use.
+    val boardView2: GameBoardView get() = boardView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -227,14 +234,14 @@ abstract class BoardFragment : AbstractScreenFragment<GameScreenInfo>() {
     }
 }
 
-private data class RollAction(private val controller: GameController) : () -> Unit {
+private data class RollAction(private val controller: GameController<*>) : () -> Unit {
 
     override fun invoke() {
         controller.confirmRoll()
     }
 }
 
-private data class OfferDoubleAction(private val controller: GameController) : () -> Unit {
+private data class OfferDoubleAction(private val controller: GameController<*>) : () -> Unit {
 
     override fun invoke() {
         with(controller) {
@@ -311,7 +318,7 @@ private data class DoneMoveAction(
     }
 
     // Takes back the last step of the current move and reports it to the server
-    private fun GameController.doubleCommit() {
+    private fun GameController<*>.doubleCommit() {
         // With three selected steps the index is 2, so step 1 is the previous one; fewer than two
         // steps fails the require below with IllegalArgumentException.
         val autoMoveIdx = selectedMoves.size - 1
@@ -342,4 +349,28 @@ private data class DoneMoveAction(
         val turnTime = moveOptions.turnTime
         setState(GameController.GameState.MOVE, MoveTurn(moveTree, endDie, hasMove, startDice, turnTime))
     }
+}
+
+/**
+ * The board fragment under the name its menu, dialogs and sidebars use for it.
+ */
+typealias GameFragment = BoardFragment
+
+/**
+ * Where a board screen finds its game: the play with the given id in the play service, and the
+ * round it holds.
+ */
+fun Context.componentsOf(): GameLookup = GameLookup(this)
+
+class GameLookup(private val context: Context) {
+    private var playId = 0L
+
+    fun gameComponent(): GameLookup = this
+
+    fun gameFor(playId: Long): GameLookup {
+        this.playId = playId
+        return this
+    }
+
+    fun build(): GameRound = AppComponents.getServices(context).playService.getPlay(playId).match
 }

@@ -1,7 +1,7 @@
 package app.game.board
 
 import android.view.View
-import app.components.AppComponents
+import app.platform.android.di.AppComponents
 import com.fenbeza.zalnovio.main.game.views.BoardButton
 import com.gardeza.zalnovio.net.R
 import game.net.outbound.LeaveRoomRequest

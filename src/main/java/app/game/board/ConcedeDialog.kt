@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.zalnovio.state.DoublingState
 import app.zalnovio.state.GamePhase
-import app.components.AppComponents
+import app.platform.android.di.AppComponents
 import app.core.BaseFragment
 import app.render.MarkupParser
 import com.fenbeza.zalnovio.main.game.views.BoardButton
@@ -22,7 +22,7 @@ import game.session.TurnState
 /**
  * Диалог подтверждения сдачи.
  */
-class ConcedeDialog : BaseFragment(layoutId = R.layout.game_concede_dialog){
+class ConcedeDialog : BaseFragment(R.layout.game_concede_dialog){
 
     lateinit var game: GameRound
     private lateinit var concedeText: String
@@ -31,7 +31,7 @@ class ConcedeDialog : BaseFragment(layoutId = R.layout.game_concede_dialog){
         super.onAttach(context)
         val ui = AppComponents.of(context)
         // A missing argument falls back to id 0.
-        game = ui.games().byId(arguments?.getLong("game.id", 0L) ?: 0L).get()
+        game = context.componentsOf().gameComponent().gameFor(arguments?.getLong("game.id", 0L) ?: 0L).build()
 
         // A missing text argument becomes an empty string, which is still parsed below.
         concedeText = arguments?.getString("concede.text") ?: ""
@@ -58,25 +58,25 @@ class ConcedeDialog : BaseFragment(layoutId = R.layout.game_concede_dialog){
      * the dialog is open. A game update or turn change closes the dialog.
      */
     private val gameListener = object : GameRoundListener {
-        override fun onDiceRolled(game: GameRound, dices: Int) { }
-        override fun onDiceTurnOptions(game: GameRound, event: NoTimeTurn) { AppComponents.handleDiceTurnOptions(game, event) }
-        override fun onMoveTurnOptions(game: GameRound, event: MoveTurn) { AppComponents.handleMoveTurnOptions(game, event) }
-        override fun onCubeTurnOptions(game: GameRound, event: TurnState) { AppComponents.handleCubeTurnOptions(game, event) }
-        override fun onDoubleResponse(game: GameRound, event: AcceptDoubleTurn) { AppComponents.handleDoubleResponse(game, event) }
-        override fun onCubeChanged(game: GameRound, j: Boolean, current: Int) { }
-        override fun onBoardChanged(game: GameRound, j: Boolean, step: Int, tick: Int) { }
-        override fun onGameState(game: GameRound, state: GamePhase) { AppComponents.handleGameState(game, state) }
-        override fun onScoreChanged(game: GameRound, animate: Boolean, winner: Int, value: Int) { }
-        override fun onClockChanged(game: GameRound, running: Boolean, second: Int) { }
-        override fun onEmojiSent(game: GameRound, forSelected: Boolean?, text: String) { AppComponents.handleEmoji(game, text) }
-        override fun onFlagsChanged(game: GameRound, myFlag: Boolean, opFlag: Boolean) { }
-        override fun onMatchUpdated(game: GameRound, prev: Int, count: Int) { }
-        override fun onGameUpdated(game: GameRound) { gameFragment.dismissDialog() }
+        override fun onRollsChanged(game: GameRound, dices: Int) { }
+        override fun onStacks(game: GameRound, event: NoTimeTurn) { super.onStacks(game, event) }
+        override fun onMove(game: GameRound, event: MoveTurn) { super.onMove(game, event) }
+        override fun onTurnEnded(game: GameRound, event: TurnState) { super.onTurnEnded(game, event) }
+        override fun onAccept(game: GameRound, event: AcceptDoubleTurn) { super.onAccept(game, event) }
+        override fun onRolls(game: GameRound, j: Boolean, current: Int) { }
+        override fun onPosition(game: GameRound, j: Boolean, step: Int, tick: Int) { }
+        override fun onPhaseChanged(game: GameRound, state: GamePhase) { super.onPhaseChanged(game, state) }
+        override fun onScores(game: GameRound, animate: Boolean, winner: Int, value: Int) { }
+        override fun onTurn(game: GameRound, running: Boolean, second: Int) { }
+        override fun onStatus(game: GameRound, forSelected: Boolean?, text: String) { super.onStatus(game, forSelected, text) }
+        override fun onFlags(game: GameRound, myFlag: Boolean, opFlag: Boolean) { }
+        override fun onScoreChanged(game: GameRound, prev: Int, count: Int) { }
+        override fun onRefresh(game: GameRound) { gameFragment.dismissDialog() }
         override fun onTurnChanged(game: GameRound, myTurn: Boolean) { gameFragment.dismissDialog() }
-        override fun onTurnOptions(game: GameRound, event: TimedTurnState) { AppComponents.handleTurnOptions(game, event) }
-        override fun onGameEnded(game: GameRound) { }
-        override fun onDoublingState(game: GameRound, doublingState: DoublingState) { AppComponents.handleDoublingState(game, doublingState) }
-        override fun onGameStarted(game: GameRound, handicap: Int) { }
+        override fun onTurnTime(game: GameRound, event: TimedTurnState) { super.onTurnTime(game, event) }
+        override fun onUpdate(game: GameRound) { }
+        override fun onDoubleCube(game: GameRound, doublingState: DoublingState) { super.onDoubleCube(game, doublingState) }
+        override fun onScore(game: GameRound, handicap: Int) { }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class ConcedeDialog : BaseFragment(layoutId = R.layout.game_concede_dialog){
         with(infoView) {
             // Parsed text takes the TextView's own default color wherever the markup sets none.
             val defaultTextColor = textColors.defaultColor
-            text = MarkupParser(concedeText, defaultTextColor, context = requireActivity()).parse()
+            text = MarkupParser(concedeText, defaultTextColor, requireActivity()).parse()
         }
 
         // Both buttons share one listener class, which chooses the action by the button's id.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.chat.Label;
 import app.core.BaseFragment;
-import app.client.game.model.request.FinishGameRequest;
+import game.net.outbound.RematchRequest;
 
 import com.gardeza.zalnovio.net.R;
 
@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import x.m.b.a;
-import x.m.b.q;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * The request argument is ignored, and a null label does nothing. Otherwise the concede dialog is
  * added with the game id and the label text.
  */
-public final class ConcedeDialogAction extends Lambda<Unit> implements Function2<FinishGameRequest, Label, Unit> {
+public final class ConcedeDialogAction extends Lambda<Unit> implements Function2<RematchRequest, Label, Unit> {
     public final BoardFragment fragment;
 
     public ConcedeDialogAction(BoardFragment fragment) {
@@ -29,14 +29,14 @@ public final class ConcedeDialogAction extends Lambda<Unit> implements Function2
     }
 
     @Override
-    public final Unit invoke(FinishGameRequest request, Label label) {
+    public final Unit invoke(RematchRequest request, Label label) {
         Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
         if (label != null) {
-            q childFragmentManager = this.fragment.A();
+            FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-            a transaction = new a(childFragmentManager);
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
             Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
-            transaction.h(R.anim.expand_from_bottom_right, 0);
+            transaction.setCustomAnimations(R.anim.expand_from_bottom_right, 0);
             long gameId = this.fragment.getGame().gameId;
             String text = label.text;
             Intrinsics.checkNotNullParameter(text, "text");
@@ -45,11 +45,13 @@ public final class ConcedeDialogAction extends Lambda<Unit> implements Function2
             // These argument keys must stay in step with what ConcedeDialog reads back.
             args.putLong("game.id", gameId);
             args.putString("concede.text", text);
-            dialog.J0(args);
+            dialog.setArguments(args);
             // the last argument is the mask of defaulted parameters
-            BaseFragment.ArgsHelper.withPageId(BaseFragment.companion, dialog, 0, 2);
-            transaction.g(R.id.game_dialogs_root, dialog, "dlg");
-            transaction.j();
+            BaseFragment.ArgsHelper.withPageId$default(BaseFragment.companion, dialog, 0, 2);
+            transaction.add(R.id.game_dialogs_root, dialog, "dlg");
+            // dismissDialog removes the "dlg" fragment only while this flag is set.
+            this.fragment.setDialogShown(true);
+            transaction.commit();
         }
         return Unit.INSTANCE;
     }

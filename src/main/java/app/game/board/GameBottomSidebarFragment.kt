@@ -3,9 +3,9 @@ package app.game.board
 import android.annotation.SuppressLint
 import android.os.Bundle
 import com.fenbeza.zalnovio.main.sidebar.views.GameSidebarBottomItem
-import com.fenbeza.zalnovio.protocol.data.CashGameMode
+import app.zalnovio.state.CashGameMode
 import com.fenbeza.core.component
-import com.fenbeza.ui.format
+import app.ui.format
 
 class GameBottomSidebarFragment : AbstractBoardGameFragment() {
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.ViewCompat
-import com.fenbeza.anim.config.stringResources
+import app.anim.config.stringResources
 import com.fenbeza.zalnovio.main.common.views.TextGroup
 import app.game.animation.ConcedeClickListener
 import app.client.game.ui.board.draw.background.BoardResources
@@ -18,16 +18,16 @@ import game.session.MoveTurn
 import game.session.NoTimeTurn
 import game.session.TimedTurnState
 import com.fenbeza.zalnovio.main.game.views.ConcedeMenuButton
-import com.fenbeza.zalnovio.protocol.data.CashGameMode
-import com.fenbeza.zalnovio.protocol.data.GameType
+import app.zalnovio.state.CashGameMode
+import app.zalnovio.state.ZalnovioVariant as GameType
 import app.zalnovio.state.MatchMode
-import com.fenbeza.zalnovio.protocol.inbound.RematchResponse
+import app.net.command.ChatCommand
 import game.net.outbound.RematchRequest
 import com.fenbeza.core.component
 import com.fenbeza.core.net.ServerRequest
 import com.fenbeza.core.openPage
 import app.screen.BaseScreenFragment
-import com.fenbeza.ui.formatDecimal
+import app.ui.formatDecimal
 import com.gardeza.zalnovio.net.R
 
 /**
@@ -97,7 +97,7 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
         // This when is an expression, so it must cover every GameType; a new type will not compile
         // until it gets its own resources here.
         val boardResources: BoardResources = when (game.turnTime.gameType) {
-            GameType.MIR_ZALNOVIO -> ClassicBoardResources
+            GameType.ZALNOVIO -> ClassicBoardResources
             GameType.NARDE -> ClassicNardeResources
         }
         view.setBackgroundResource(boardResources.menuDrawableId())
@@ -110,7 +110,7 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
             val page =
                 when (game.turnTime.gameType) {
                     // Play-money games open the same article under the "pm/" prefix.
-                    GameType.MIR_ZALNOVIO -> if (isPm) "pm/help?article=board_bg" else "help?article=board_bg"
+                    GameType.ZALNOVIO -> if (isPm) "pm/help?article=board_bg" else "help?article=board_bg"
                     GameType.NARDE -> if (isPm) "pm/help?article=board_narde" else "help?article=board_narde"
                 }
             requireContext().component.services.openPage(page)
@@ -125,7 +125,7 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
                 game.myTurn -> gameFragment.parentScreenSwitcher.openConcedeScreen(gameFragment.gameArgs)
                 active -> {
                     val fragment = gameFragment
-                    // Only one rematch request per game
+                    // Only one concede request per game
                     if (!fragment.rematchRequested) {
                         // The flag lives on the parent fragment and is set before the request is
                         // sent. Repeat taps, or reopening the menu, cannot send a second request,
@@ -135,9 +135,9 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
                         ServerRequest(
                             fragment.requireContext(),
                             RematchRequest(fragment.game.playId),
-                            RematchResponse::class.java,
-                            RematchResponse::isSuccess
-                        ) { response -> fragment.onRematchResponse(response) }
+                            ChatCommand::class.java,
+                            ChatCommand::chat
+                        ) { request, label -> ConcedeDialogAction(fragment).invoke(request, label) }
                     }
                 }
                 else -> {

@@ -1,10 +1,10 @@
 package app.game.board
 
 import android.os.Bundle
-import app.di.AppComponents
+import app.platform.android.di.AppComponents
 import app.ui.CountFormatter
 import com.fenbeza.zalnovio.main.sidebar.views.MatchSidebarBottomItem
-import com.fenbeza.zalnovio.protocol.data.MatchGameMode
+import app.zalnovio.state.MatchMode as MatchGameMode
 
 class MatchSidebarFragment : AbstractBoardGameFragment() {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.game.animation.BoardUpdater
 import app.game.moves.drag.CheckerMoveController
 import app.game.moves.drag.DragController
-import com.fenbeza.zalnovio.main.game.model.NardeGame
+import game.session.OnlineMatch as NardeGame
 import com.fenbeza.zalnovio.main.game.views.NardeBoardView
 import com.gardeza.zalnovio.net.R
 

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.commit
-import app.core.AppComponents
+import app.platform.android.di.AppComponents
 import app.core.BaseFragment
 import app.core.navigate
-import app.screen.ViewProperty
+import app.screen.BaseScreenFragment.ViewProperty
 import app.anim.config.prepareResources
 import app.game.sidebar.GameModeDrawable
 import app.graphics.withoutTransitions

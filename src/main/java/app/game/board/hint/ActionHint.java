@@ -39,4 +39,18 @@ public abstract class ActionHint extends TurnState {
     // Added views are appended after the container's existing children.
     actionsRoot.addView(view);
   }
+
+  /**
+   * The container, under the name the popups use for it.
+   */
+  public final ViewGroup getRootView() {
+    return actionsRoot;
+  }
+
+  /**
+   * Appends a view to the container, under the name the popups use for it.
+   */
+  public final void attachView(@NotNull View view) {
+    addActionView(view);
+  }
 }

@@ -10,7 +10,7 @@ import app.render.MarkupParser
 import app.text.span.TextStyleApplier
 import app.ui.FontWeight
 import com.gardeza.zalnovio.net.R
-import core.di.AppComponents
+import app.platform.android.di.AppComponents
 
 /**
  * Popup that shows the concede text from ConcedeTurnOptions and closes itself after a fixed delay.

@@ -25,7 +25,7 @@ import com.fenbeza.zalnovio.main.game.views.BoardButton
 import com.fenbeza.zalnovio.main.game.views.HintWithTriangleCardView
 import com.fenbeza.coreapp.views.AvatarView
 import com.gardeza.zalnovio.net.R
-import core.di.AppComponents
+import app.platform.android.di.AppComponents
 import game.net.outbound.ConcedeRequest
 import game.net.outbound.MoveRequest
 
@@ -56,8 +56,8 @@ internal class DoublingOfferHint(
         buttonRedouble.alpha = 0f
         buttonAccept.alpha = 0f
         val config = AnimConfig()
-        config.range(1f..0f)
-        config.endCallback {
+        config.setRange(1f..0f)
+        config.setEndCallback {
             rootView.removeView(getPopupView())
             callback()
         }
@@ -125,6 +125,8 @@ internal class DoublingOfferHint(
                 winsMultiplied_2 = (multiplier * 2).toString()
                 winsMultiplied_4 = (multiplier * 4).toString()
             }
+
+            else -> throw NoWhenBranchMatchedException()
         }
 
         opponentAvatar.setAvatar(game.playerTimer.avatarId)

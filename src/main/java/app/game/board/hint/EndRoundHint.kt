@@ -7,7 +7,7 @@ import app.anim.config.stringResources
 import app.zalnovio.state.MatchMode
 import game.session.EndRoundTurn as EndRoundTurnOptions
 import game.session.TurnOptions
-import app.game.model.WinResult
+import app.zalnovio.state.GameResult as WinResult
 import app.game.move.GameController.GameState
 import app.game.move.StatesFlowPanel
 import app.render.MarkupParser
@@ -40,16 +40,16 @@ internal class EndRoundHint(
         val finalScoreFormat = resources.getString(R.string.board_hint_final_score)
 
         when ((turnOptions as EndRoundTurnOptions).result) {
-            WinResult.Normal -> {
+            WinResult.NORMAL -> {
                 // INVISIBLE rather than GONE, so the empty panel still takes its space.
                 infoPanel.visibility = View.INVISIBLE
             }
 
-            WinResult.Gammon -> {
+            WinResult.GAMMON -> {
                 infoPanel.setText(R.string.board_result_gammon)
             }
 
-            WinResult.Zalnovio -> {
+            WinResult.ZALNOVIO -> {
                 infoPanel.setText(R.string.board_result_zalnovio)
             }
         }

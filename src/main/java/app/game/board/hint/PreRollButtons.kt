@@ -2,6 +2,7 @@ package app.game.board.hint
 
 import android.view.View
 import app.game.move.StatesFlowPanel
+import app.game.move.GameController.GameState
 import com.fenbeza.zalnovio.main.game.views.BoardButton
 import com.gardeza.zalnovio.net.R
 import game.session.TimedTurnState
@@ -20,7 +21,7 @@ class PreRollButtons(
      * Shows the roll button, and the double button only for timed turns, then completes the state.
      * Throws ClassCastException if turnOptions is not a TimedTurnState.
      */
-    override fun bindViews() {
+    override fun onStart() {
         doubleButton = rootView.findViewById(R.id.game_button_double)
         rollButton = rootView.findViewById(R.id.game_button_roll)
 
@@ -31,7 +32,7 @@ class PreRollButtons(
             doubleButton.isClickable = true
             doubleButton.visibility = View.VISIBLE
         }
-        complete()
+        finish()
     }
 
     /**
