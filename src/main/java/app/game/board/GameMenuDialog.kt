@@ -97,8 +97,8 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
         // This when is an expression, so it must cover every GameType; a new type will not compile
         // until it gets its own resources here.
         val boardResources: BoardResources = when (game.turnTime.gameType) {
-            GameType.ZALNOVIO -> ClassicBoardResources
-            GameType.NARDE -> ClassicNardeResources
+            GameType.ZALNOVIO -> ClassicBoardResources.INSTANCE
+            GameType.NARDE -> ClassicNardeResources.INSTANCE
         }
         view.setBackgroundResource(boardResources.menuDrawableId())
 
@@ -123,7 +123,7 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
                 // Branch order matters: on the player's own turn the button opens the concede
                 // screen, whatever the value of active.
                 game.myTurn -> gameFragment.parentScreenSwitcher.openConcedeScreen(gameFragment.gameArgs)
-                active -> {
+                active == true -> {
                     val fragment = gameFragment
                     // Only one concede request per game
                     if (!fragment.rematchRequested) {

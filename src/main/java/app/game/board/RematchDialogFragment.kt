@@ -178,7 +178,7 @@ class RematchDialogFragment : BaseFragment(R.layout.dialog_rematch) {
         bindState()
     }
 
-    private fun bindState() {
+    fun bindState() {
         // Only these states bind content. Any other state leaves the layout as inflated.
         when (play.state) {
             MatchState.REMATCH_WAIT_RESPONSE,

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.client.core.portal.PortalSession;
+import app.portal.ui.PortalSession;
 import app.screen2.ScreenFragment;
 import app.screen2.ScreenFragment2;
 import app.screen2.ScreenInfo;
@@ -20,15 +20,15 @@ import game.session.MatchListener;
 import game.session.OnlineMatchHolder;
 import app.screen.info.GameScreenInfo;
 import app.screen.info.ScreenConstants;
-import app.inject.core.android.AppComponents;
+import app.platform.android.di.AppComponents;
 
 import com.gardeza.zalnovio.net.R;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-import x.m.b.a;
-import x.m.b.q;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo> {
     /**
@@ -51,15 +51,15 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
         @Override
         public void onRematchRequested(PlayState state) {
             Intrinsics.checkNotNullParameter(state, "state");
-            q childFragmentManager = RematchableGameFragment.this.A();
+            FragmentManager childFragmentManager = RematchableGameFragment.this.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-            a transaction = new a(childFragmentManager);
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
             Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
-            transaction.h(R.anim.dlg_expand_from_center, 0);
+            transaction.setCustomAnimations(R.anim.dlg_expand_from_center, 0);
             // The "rmtch.dlg" tag is how t0 finds an existing dialog, so both places must use the
             // same tag.
-            transaction.f(R.id.rematchable_game_root, new RematchDialogFragment(), "rmtch.dlg", 1);
-            transaction.j();
+            transaction.add(R.id.rematchable_game_root, new RematchDialogFragment(), "rmtch.dlg");
+            transaction.commit();
         }
 
         @Override
@@ -104,16 +104,16 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        Context context = E0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         this.play = AppComponents.from(context).getPlayManager().getPlay(((GameScreenInfo) getScreenInfo()).gameId);
     }
 
     @Override
-    public void p0() {
-        this.I = true;
+    public void onPause() {
+        super.onPause();
         Match match = this.play;
         if (match != null) {
             // Undoes the registration in t0, so a paused fragment gets no match callbacks.
@@ -125,28 +125,28 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
     }
 
     @Override
-    public void t0() {
-        this.I = true;
+    public void onResume() {
+        super.onResume();
         Match match = this.play;
         if (match != null) {
             // states with ordinals 1 to 3 keep the rematch dialog on screen
             int ordinal = match.state.ordinal();
             if (ordinal == 1 || ordinal == 2 || ordinal == 3) {
-                Fragment dialogFragment = A().I("rmtch.dlg");
+                Fragment dialogFragment = getChildFragmentManager().findFragmentByTag("rmtch.dlg");
                 // An existing dialog is rebound to the current state instead of being added a
                 // second time under the same tag.
                 if (dialogFragment != null) {
                     ((RematchDialogFragment) dialogFragment).bindState();
                 } else {
-                    q childFragmentManager = A();
+                    FragmentManager childFragmentManager = getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                    a transaction = new a(childFragmentManager);
+                    FragmentTransaction transaction = childFragmentManager.beginTransaction();
                     Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
-                    transaction.h(0, 0);
+                    transaction.setCustomAnimations(0, 0);
                     // Unlike the request path, this passes 0,0 instead of the expand animation
                     // resource and uses newInstance(false).
-                    transaction.f(R.id.rematchable_game_root, RematchDialogFragment.companion2.newInstance(false), "rmtch.dlg", 1);
-                    transaction.j();
+                    transaction.add(R.id.rematchable_game_root, RematchDialogFragment.Companion.newInstance(false), "rmtch.dlg");
+                    transaction.commit();
                 }
             }
             Match match2 = this.play;
@@ -163,11 +163,11 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
     }
 
     @Override
-    public void x0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        q childFragmentManager = A();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        a transaction = new a(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
         Match match = this.play;
         BoardFragment boardFragment = null;
@@ -197,8 +197,8 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
                 throw new NoWhenBranchMatchedException();
             }
             // onBackPressed2 looks up the "innr.game" tag to reach the board.
-            transaction.f(R.id.rematchable_game_root, boardFragment, "innr.game", 1);
-            transaction.j();
+            transaction.add(R.id.rematchable_game_root, boardFragment, "innr.game");
+            transaction.commit();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("play");
@@ -215,7 +215,7 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
                 getScreenSwitcher().removeItem(getScreenInfo());
                 return;
             }
-            Fragment found = A().I("innr.game");
+            Fragment found = getChildFragmentManager().findFragmentByTag("innr.game");
             if (found instanceof BoardFragment) {
                 fragment = found;
             }

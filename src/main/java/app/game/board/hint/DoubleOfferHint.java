@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.game.move.GameController;
 import app.game.move.StatesFlowPanel;
 import game.session.GameRound;

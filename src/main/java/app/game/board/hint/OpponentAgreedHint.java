@@ -1,7 +1,7 @@
 package app.game.board.hint;
 
 import android.content.Context;
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.game.move.GameController;
 import app.game.move.StatesFlowPanel;
 import game.session.TurnOptions;
