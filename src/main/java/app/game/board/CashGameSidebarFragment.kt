@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.platform.android.di.AppComponents
 import app.ui.CountFormatter
 import com.fenbeza.zalnovio.main.sidebar.views.GameSidebarBottomItem
-import com.fenbeza.zalnovio.protocol.data.CashGameMode
+import app.zalnovio.state.CashGameMode
 
 class CashGameSidebarFragment : NardeGameFragment() {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.platform.android.di.AppComponents
 import app.ui.CountFormatter
 import com.fenbeza.zalnovio.main.sidebar.views.MatchSidebarBottomItem
-import com.fenbeza.zalnovio.protocol.data.MatchGameMode
+import app.zalnovio.state.MatchMode as MatchGameMode
 
 class MatchNardeSidebarFragment : NardeGameFragment() {
 
