@@ -21,6 +21,14 @@ public final class TransitionQueue<T extends Transition> {
         runFirst();
     }
 
+    public final void enqueue(T transition) {
+        add(transition);
+    }
+
+    public final void enqueueGroup(T transition, String tag) {
+        addTagged(transition, tag);
+    }
+
     public final void addTagged(T transition, String tag) {
         Intrinsics.checkNotNullParameter(transition, "transition");
         Intrinsics.checkNotNullParameter(tag, "tag");

@@ -72,6 +72,14 @@ public class TransitionScheduler<T extends Transition> {
         startNext();
     }
 
+    public final void onTransitionEnd(Transition transition) {
+        finishCurrent(transition);
+    }
+
+    public final void navigateTo(T transition) {
+        enqueue(transition);
+    }
+
     public final void enqueue(T transition) {
         Intrinsics.checkNotNullParameter(transition, "transition");
 

@@ -162,8 +162,13 @@ public abstract class AuthSession extends ServiceBase {
 
         source = loginSource;
         this.token = token;
-        this.email = "";
+        this.email = email;
         persist();
+    }
+
+    // The defaults call of setSession: bit 4 of the mask leaves out the email, which is then empty.
+    public static void loginWithToken(AuthSession session, LoginSource source, String token, String email, int mask, Object marker) {
+        session.setSession(source, token, (mask & 4) != 0 ? "" : email);
     }
 
     public final Pair<String, String> getLoginCredentials() {

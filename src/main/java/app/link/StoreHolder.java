@@ -14,10 +14,12 @@ public final class StoreHolder {
 
     public final Context context;
     public final AmbientService ambientService;
+    public final AmbientService settings;
 
     public StoreHolder(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.ambientService = ServiceLocatorKt.services(context).getMessages();
+        this.settings = this.ambientService;
     }
 }

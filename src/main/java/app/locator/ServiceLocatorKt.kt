@@ -21,3 +21,7 @@ fun Context.getServiceLocator(): ServiceLocator = services()
 fun Context.getCoreApplication(): CoreApplication<*> = application()
 
 fun Context.getApplication(): CoreApplication<*> = application()
+
+/** The same, in the plain-call form some Kotlin callers write. */
+@JvmName("locatorOf")
+fun getServiceLocator(context: Context): ServiceLocator = context.getServiceLocator()

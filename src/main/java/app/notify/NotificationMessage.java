@@ -4,6 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationMessage extends NotificationPayload {
     public final CharSequence text;
+    // The names NotificationPacket reads the url and the timestamp by.
+    public final String actionUrl;
+    public final long timerId;
 
     /**
      * action is stored as the payload url.
@@ -13,6 +16,8 @@ public final class NotificationMessage extends NotificationPayload {
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(charSequence, "text");
         this.text = charSequence;
+        this.actionUrl = this.url;
+        this.timerId = this.timestamp;
     }
 
     /**

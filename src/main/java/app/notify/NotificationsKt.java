@@ -96,4 +96,12 @@ public final class NotificationsKt {
         }
         return (String) systemService;
     }
+
+    public static final String getChannelId(Context context) {
+        return createChannel(context);
+    }
+
+    public static final PendingIntent createContentIntent(Context context, NotificationPayload notificationPayload) {
+        return buildContentIntent(context, notificationPayload);
+    }
 }
