@@ -232,7 +232,7 @@ public abstract class BaseApplication<S extends PortalServices> extends Applicat
 						services.services.clear();
 						// Only MainActivity's destruction sends this broadcast.
 						if (activity instanceof MainActivity) {
-							BaseApplication.this.sendBroadcast(new Intent("ca.a_mad"));
+							BaseApplication.this.sendBroadcast(new Intent("ca.a_ar"));
 						}
 						return;
 					}

@@ -18,6 +18,8 @@ fun Context.getServiceRegistry() =
 fun <T> get(view: Service, services: List<Service>, service: String): T =
     services[view.getServiceKeys().indexOf(service)] as T
 
+@Suppress("UNCHECKED_CAST")
+fun <T> findService(view: Service, services: List<Service>, service: String): T = get(view, services, service)
 
 fun <T> SortedList<T>.firstMatching(predicate: (T) -> Boolean): T {
     for (element in iteratorOf(this).asSequence()) if (predicate(element)) return element

@@ -112,6 +112,10 @@ public final class SettingsStore implements Service {
 
     }
 
+    public final void putValue(String key, int value) {
+        putInt(key, value);
+    }
+
     public final void put(String key, int value) {
         putInt(key, value);
     }

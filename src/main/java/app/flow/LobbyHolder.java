@@ -38,6 +38,10 @@ public final class LobbyHolder extends LobbyTypeController {
         throw null;
     }
 
+    public CasualGamesStore getGamesStore() {
+        return getGameView();
+    }
+
     public JoinControllerOwner getJoinControllerOwner() {
         return getGameView();
     }

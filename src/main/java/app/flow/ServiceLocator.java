@@ -245,6 +245,10 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
         return getState();
     }
 
+    public LobbyHolder getLobbyComponent() {
+        return getLobbyHolder();
+    }
+
     public LobbyHolder getLobby() {
         return getLobbyHolder();
     }

@@ -30,4 +30,13 @@ public interface ScreenInfo {
             }
         };
     }
+
+    /** The constants under the names the game screen switcher reads them by. */
+    public static final class Defaults {
+        /** The first tab, the portal's. */
+        public static final ScreenInfo TOP = ScreenInfoConstants.alternateScreen;
+        public static final ScreenInfo ROOT = ScreenInfoConstants.alternateScreen;
+        /** No screen chosen yet. */
+        public static final ScreenInfo NONE = ScreenInfoConstants.defaultScreen;
+    }
 }
