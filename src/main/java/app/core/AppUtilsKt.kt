@@ -17,6 +17,10 @@ import app.flow.ServiceLocator as PmServiceLocator
 import app.settings.options.Option.VisibilityRule
 import kotlinx.coroutines.suspendCancellableCoroutine
 
+// The names some callers give the application and the main activity.
+typealias CoreApplication<S> = BaseApplication<S>
+typealias CoreMainActivity = MainActivity
+
 fun <T> Iterable<T>.withReplacedAt(index: Int, newValue: T): List<T> {
   return mapIndexed { cur, item -> if (cur == index) newValue else item }
 }

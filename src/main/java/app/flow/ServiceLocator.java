@@ -10,6 +10,7 @@ import app.core.services.AppServices;
 import app.core.BaseApplication;
 import app.core2.ActionRegistry;
 import app.core2.ActivityHost;
+import com.fenbeza.coreservices.Broadcasts;
 import app.core2.AmbientService;
 import app.core2.AppInfo;
 import app.core2.BluetoothService;
@@ -315,6 +316,10 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
 
     public SoundPlayer sounds() {
         return getSoundPlayer();
+    }
+
+    public Broadcasts broadcasts() {
+        return getBroadcasts();
     }
 
     public FrameScheduler frameScheduler() {
