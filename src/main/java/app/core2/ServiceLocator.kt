@@ -48,8 +48,4 @@ abstract class ServiceLocator(
     fun getBilling() = getService<BluetoothService>("sl.bth")
 
     abstract fun getSettings(): SettingsBase
-
-    /** getSettings() as a property, for the Kotlin callers that read it so. */
-    val settings: SettingsBase
-        @JvmName("settingsProperty") get() = getSettings()
 }

@@ -26,7 +26,7 @@ import app.locator.ServiceLocatorKt;
 import app.portal.ui.PortalHomeHandler;
 import app.portal.ui.PortalServices;
 import app.screen.PortalWebFragment;
-import app.screen.ViewProperty;
+import app.screen.BaseScreenFragment.ViewProperty;
 import app.screen2.ScreenFragment2;
 import app.screen2.ScreenInfo;
 

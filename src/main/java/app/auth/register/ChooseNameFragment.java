@@ -24,7 +24,7 @@ import java.util.LinkedList;
 
 import app.auth.flow.AuthNavigator;
 import app.auth.flow.UsernameCheckCache;
-import app.screen.ViewProperty;
+import app.screen.BaseScreenFragment.ViewProperty;
 import app.core2.CacheStore;
 import app.core2.DataStore;
 import app.locator.ServiceLocatorKt;

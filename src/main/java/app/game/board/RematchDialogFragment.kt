@@ -10,7 +10,7 @@ import androidx.fragment.app.commit
 import app.platform.android.di.AppComponents
 import app.core.BaseFragment
 import app.core.navigate
-import app.screen.ViewProperty
+import app.screen.BaseScreenFragment.ViewProperty
 import app.anim.config.prepareResources
 import app.game.sidebar.GameModeDrawable
 import app.graphics.withoutTransitions

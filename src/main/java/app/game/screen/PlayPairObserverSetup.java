@@ -1,6 +1,6 @@
 package app.game.screen;
 
-import app.notify.HandlerConfig;
+import app.notify.EventDispatcher.HandlerConfig;
 import app.screen2.ScreenInfo;
 import kotlin.Pair;
 import kotlin.Unit;

@@ -25,7 +25,7 @@ import com.fenbeza.zalnovio.main.lobby.views.TabSwitcher
 import app.zalnovio.state.ZalnovioVariant
 import com.fenbeza.coreapp.CoreApplication
 import com.fenbeza.coreapp.queries.SimpleCallbackWrapper
-import app.screen.ViewProperty
+import app.screen.BaseScreenFragment.ViewProperty
 import com.fenbeza.utils.OnDestroyObserver
 import com.gardeza.zalnovio.net.R
 import com.gardeza.zalnovio.net.main.lobby.views.CasualCardsContainer

@@ -13,7 +13,7 @@ import app.portal.PortalAccountFragment
 import app.portal.PortalFragment
 import app.portal.PortalMenuOpener
 import app.ui.formatDecimal
-import app.screen.ViewProperty
+import app.screen.BaseScreenFragment.ViewProperty
 import com.gardeza.zalnovio.net.R
 
 abstract class PortalBaseFragment(layoutId: Int) : PortalAccountFragment(layoutId) {

@@ -5,7 +5,7 @@ import app.screen.task.RemoveTabTask;
 import app.screen.task.TabManager;
 import app.screen2.ScreenInfo;
 import app.screen2.TabInfo;
-import app.screen2.TabList;
+import app.screen.TabList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
