@@ -47,5 +47,5 @@ abstract class ServiceLocator(
 
     fun getBilling() = getService<BluetoothService>("sl.bth")
 
-    abstract fun getSettings(): SettingsBase
+    abstract val settings: SettingsBase
 }

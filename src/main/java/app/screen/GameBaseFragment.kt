@@ -78,7 +78,7 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
             eventBus = session
             this@GameBaseFragment.userProfile = tabbedOptions
             this@GameBaseFragment.cache = getAnalytics()
-            this@GameBaseFragment.session = getSettings()
+            this@GameBaseFragment.session = settings
         }
     }
 

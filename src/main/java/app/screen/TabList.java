@@ -14,6 +14,10 @@ public final class TabList<T> extends AbstractList<T> {
     public final List<T> topPinned;
     public final List<T> items;
     public final List<T> bottomPinned;
+    // The same three sections under the names the tab transitions read them by.
+    public final List<T> before;
+    public final List<T> after;
+    public final List<T> trailing;
 
     public TabList(List<? extends T> topPinned, List<? extends T> items, List<? extends T> bottomPinned) {
         Intrinsics.checkNotNullParameter(topPinned, "topPinned");
@@ -22,6 +26,9 @@ public final class TabList<T> extends AbstractList<T> {
         this.topPinned = Collections.unmodifiableList(topPinned);
         this.items = Collections.unmodifiableList(items);
         this.bottomPinned = Collections.unmodifiableList(bottomPinned);
+        this.before = this.topPinned;
+        this.after = this.items;
+        this.trailing = this.bottomPinned;
     }
 
     @Override
