@@ -33,6 +33,7 @@ public final class TabManager {
     public final PortalSession screenSwitcher;
     public final PortalSession moderator;
     public final Function0<TabInfo> defaultPreviousScreenProvider;
+    public final Function0<TabInfo> defaultPreviousTab;
 
     @Override
     public String toString() {
@@ -152,6 +153,10 @@ public final class TabManager {
         }
     }
 
+    public final Function0<Unit> prepareSwitch(int index, TabInfo newTab) {
+        return replaceTab(index, newTab);
+    }
+
     /**
      * Swaps the tab at index for newTab within whichever section holds it.
      */
@@ -193,6 +198,7 @@ public final class TabManager {
         this.screenSwitcher = screenSwitcher;
         this.moderator = screenSwitcher;
         this.defaultPreviousScreenProvider = (Function0<TabInfo>) defaultPreviousScreenProvider;
+        this.defaultPreviousTab = this.defaultPreviousScreenProvider;
         this.tabs = new TabList<>(topPinnedItems, CollectionsKt.emptyList(), bottomPinnedItems);
         this.history = new ArrayList<>();
         this.currentScreen = ScreenInfo.ScreenInfoConstants.defaultScreen;
