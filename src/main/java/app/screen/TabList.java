@@ -14,7 +14,7 @@ public final class TabList<T> extends AbstractList<T> {
     public final List<T> topPinned;
     public final List<T> items;
     public final List<T> bottomPinned;
-    /** The same three parts under the names the tab transitions use. */
+    // The same three sections under the names the tab transitions read them by.
     public final List<T> before;
     public final List<T> after;
     public final List<T> trailing;
