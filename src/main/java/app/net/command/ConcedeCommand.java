@@ -32,8 +32,8 @@ public final class ConcedeCommand extends Command {
       Intrinsics.checkNotNullParameter(this, "command");
       Intrinsics.checkNotNullParameter(game, "game");
       // Both players' dirty flags are cleared whether or not anyone conceded.
-      game.localPlayer.dirty = false;
-      MatchSnapshot opponent = game.opponent;
+      game.opponentTimer.dirty = false;
+      MatchSnapshot opponent = game.playerTimer;
       opponent.dirty = false;
       boolean opponentConceded;
       // The round moves to CONCEDE only when opponent.enabled equals isHost, using the sent name
@@ -53,7 +53,7 @@ public final class ConcedeCommand extends Command {
       }
 
       // The turn event is posted in both cases.
-      game.events.post(new SetTurnLambda(game, this));
+      game.listeners.dispatch(new SetTurnLambda(game, this));
    }
 
    @Override

@@ -3,7 +3,7 @@ package app.net.command;
 import android.content.Context;
 import app.game.command.SetFlagLambda;
 import app.platform.android.di.AppComponents;
-import game.session.GamePlayer;
+import game.session.MatchSnapshot;
 import game.session.GameRound;
 import java.util.Objects;
 
@@ -20,13 +20,13 @@ public final class CubeOfferCommand extends Command {
    */
   @Override public void attach(Context context) {
     GameRound round = AppComponents.from(context)
-        .sessions()
-        .findMatch(timestamp)
-        .getRound();
+        .getPlayService()
+        .getPlay(timestamp)
+        .getMatch();
     boolean white = isWhite;
-    GamePlayer player = round.player;
+    MatchSnapshot player = round.opponentTimer;
     // The player on the offered side must be present
-    Objects.requireNonNull(white != player.isWhite ? round.opponent : player);
-    round.events.dispatch(new SetFlagLambda(this, round));
+    Objects.requireNonNull(white != player.enabled ? round.playerTimer : player);
+    round.listeners.dispatch(new SetFlagLambda(this, round));
   }
 }

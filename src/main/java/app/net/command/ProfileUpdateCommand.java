@@ -35,7 +35,7 @@ public final class ProfileUpdateCommand extends Command {
       GameRound game = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp).getMatch();
       Intrinsics.checkNotNullParameter(this, "command");
       Intrinsics.checkNotNullParameter(game, "game");
-      game.events.post(new SetScoreLambda(game, this));
+      game.listeners.dispatch(new SetScoreLambda(game, this));
    }
 
    @Override

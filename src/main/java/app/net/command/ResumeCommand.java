@@ -26,19 +26,19 @@ public final class ResumeCommand extends Command {
       Intrinsics.checkNotNullParameter(this, "command");
       Intrinsics.checkNotNullParameter(game, "game");
       boolean host = this.fromHost;
-      MatchSnapshot localPlayer = game.localPlayer;
+      MatchSnapshot localPlayer = game.opponentTimer;
       MatchSnapshot player;
       // The local player is picked when fromHost equals its enabled flag, otherwise the opponent.
       // The pick is only null-checked before the lambda gets the command.
       if(host != localPlayer.enabled) {
-         player = game.opponent;
+         player = game.playerTimer;
       } else {
          player = localPlayer;
       }
 
       // only a null check on the selected player
       player.getClass();
-      game.events.post(new SetCountLambda(this, game));
+      game.listeners.dispatch(new SetCountLambda(this, game));
    }
 
    @Override

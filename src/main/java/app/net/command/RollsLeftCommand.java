@@ -30,12 +30,12 @@ public final class RollsLeftCommand extends Command {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(this, "command");
         // The round is found by this command's timestamp.
-        GameRound gameRound = AppComponents.from(context).gameComponent().getGameRound(this.timestamp).get();
+        GameRound gameRound = AppComponents.from(context).getPlayService().getPlay(this.timestamp).getMatch();
         Intrinsics.checkNotNullParameter(this, "command");
         Intrinsics.checkNotNullParameter(gameRound, "game");
         gameRound.rollsLeft = this.sequence;
         // rollsLeft is already updated by the time this listener is queued.
-        gameRound.listeners.add(new SetWinnerLambda(this, gameRound));
+        gameRound.listeners.dispatch(new SetWinnerLambda(this, gameRound));
     }
 
     @Override
