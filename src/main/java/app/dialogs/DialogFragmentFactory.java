@@ -7,7 +7,7 @@ import app.net.dialog.KickedDialog;
 import app.net.dialog.MaintenanceDialog;
 import app.net.dialog.NetworkDialogFragment;
 import app.net.dialog.NoUserDialog;
-import app.net.dialog.SessionEvent;
+import app.net.dialog.ConnectionStateFragment.SessionEvent;
 import net.syvavel.disconnect.NoInternetDialog;
 
 import com.gardeza.zalnovio.net.R;

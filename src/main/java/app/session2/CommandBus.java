@@ -48,4 +48,11 @@ public interface CommandBus extends Service {
     * @param subscriber the subscriber to remove
     */
    <T extends BaseMessage> void subscribeAll(Function1<? super T, Unit> subscriber);
+
+   /**
+    * The callers' name for subscribeAll: removes the subscriptions of the given subscriber.
+    */
+   default <T extends BaseMessage> void unsubscribe(Function1<? super T, Unit> subscriber) {
+      subscribeAll(subscriber);
+   }
 }

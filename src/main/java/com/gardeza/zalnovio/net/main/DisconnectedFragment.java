@@ -10,7 +10,7 @@ import app.net.dialog.NoUserDialog;
 import net.syvavel.disconnect.ConnectingDialog;
 import net.syvavel.disconnect.LandDisconnectedFragment;
 import net.syvavel.disconnect.NoInternetDialog;
-import app.net.dialog.SessionEvent;
+import app.net.dialog.ConnectionStateFragment.SessionEvent;
 import app.logout.LogoutDialogFragment;
 
 import com.gardeza.zalnovio.net.R;

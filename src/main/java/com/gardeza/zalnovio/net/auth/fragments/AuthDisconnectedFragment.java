@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.net.dialog.MaintenanceDialog;
 import net.syvavel.disconnect.NoInternetDialog;
-import app.net.dialog.SessionEvent;
+import app.net.dialog.ConnectionStateFragment.SessionEvent;
 import auth.dialog.AuthConnectingDialog;
 
 import com.gardeza.zalnovio.net.R;
