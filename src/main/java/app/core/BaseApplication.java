@@ -140,6 +140,10 @@ public abstract class BaseApplication<S extends PortalServices> extends Applicat
 	public boolean initialized;
 
 	public final List<S> activeServices = new ArrayList();
+	/** Set when the user turns on fingerprint login (EnableBiometricDialog). */
+	public boolean biometricEnabled;
+	/** Set when the current login came from the fingerprint prompt (BiometricCallback). */
+	public boolean biometricLogin;
 
 	public final void setMode(Portal value) {
 		Intrinsics.checkNotNullParameter(value, "<set-?>");

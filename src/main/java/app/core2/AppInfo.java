@@ -13,6 +13,10 @@ public abstract class AppInfo implements Service {
     public final boolean debugBuild;
     public final String buildType;
     public int buildId;
+    /** The application name as the terms and rules requests send it (e.g. "bg"). */
+    public final String appType;
+    /** Play-money build: the rules page is "rulespm" instead of "rules". */
+    public final boolean playMoneyMode;
 
 
     @Override
@@ -38,5 +42,7 @@ public abstract class AppInfo implements Service {
         this.assemblyType=buildNumber;
         this.buildType=buildType;
         this.debugBuild=(boolean) debugBuild;
+        this.appType = application;
+        this.playMoneyMode = releaseType;
     }
 }

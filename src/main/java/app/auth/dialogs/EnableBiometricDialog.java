@@ -84,8 +84,8 @@ public final class EnableBiometricDialog extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
             // Reads the stored credential pair and saves it as biometric credentials. Both parts
             // must be Strings, or the casts throw ClassCastException.
-            Pair credentials = ServiceLocatorKt.getServiceLocator(ctx).getNavigation().getCredentials();
-            ServiceLocatorKt.getServiceLocator(ctx).getNavigation().saveBiometricCredentials((String) credentials.getFirst(), (String) credentials.getSecond());
+            Pair credentials = ServiceLocatorKt.getServiceLocator(ctx).getAuthSession().getLoginCredentials();
+            ServiceLocatorKt.getServiceLocator(ctx).getAuthSession().loginWithBiometric((String) credentials.getFirst(), (String) credentials.getSecond());
             // The flag on the core application is set only after saving, and before the prompt is
             // recorded as shown.
             ServiceLocatorKt.getCoreApplication(ctx).biometricEnabled = true;

@@ -55,7 +55,7 @@ public final class MultiAccWarnDialog extends BaseFragment {
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackPressed2() {
         hide();
     }
 
@@ -131,7 +131,7 @@ public final class MultiAccWarnDialog extends BaseFragment {
             // from the same navigator.
             AuthNavigator authNavigator = (AuthNavigator) this.receiver;
             authNavigator.stateLiveData.setValue(AuthNavigator.AuthState.FORGOT_PSW);
-            authNavigator.navigator.navigateTo(new BackSlideTransition(authNavigator));
+            authNavigator.navigator.enqueue(new BackSlideTransition(authNavigator));
 
             return Unit.INSTANCE;
         }

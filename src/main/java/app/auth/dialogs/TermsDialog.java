@@ -60,7 +60,7 @@ public final class TermsDialog extends BaseFragment {
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackPressed2() {
         hide();
     }
 

@@ -135,7 +135,7 @@ public class AuthNavigator {
             return false;
         }
         this.checkedOnce = true;
-        if (ServiceLocatorKt.getServiceLocator(this.activity).getSavedAccounts().count > 0) {
+        if (ServiceLocatorKt.getServiceLocator(this.activity).getSettings().rca > 0) {
             return true;
         }
         return false;
@@ -187,7 +187,7 @@ public class AuthNavigator {
     public final void showClubRules() {
         String string = this.activity.getString(R.string.loading_dialog_popup_club_rules_title);
         Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str\u2026g_popup_club_rules_title)");
-        boolean playMoney = ServiceLocatorKt.getServiceLocator(this.activity).getAppConfig().playMoneyMode;
+        boolean playMoney = ServiceLocatorKt.getServiceLocator(this.activity).getConfig().playMoneyMode;
         // Play-money mode requests the "rulespm" document instead of "rules".
         this.navigator.enqueue(new LanguageRequestTransition(this, string, playMoney ? "rulespm" : "rules"));
     }

@@ -23,8 +23,7 @@ import app.graphics.ViewExtensionsKt;
 import app.locator.ServiceLocatorKt;
 import app.network.command.fixed.FacebookAuthErrorCommand;
 import app.session2.CommandBus;
-import app.client.util.android.BundleExtKt;
-import app.client.util.android.ResourcesExtKt;
+import app.anim.config.ResourceContextsKt;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -59,7 +58,7 @@ public final class FacebookAuthHandler implements AuthButtonHandler {
         // These services are assigned before the callback is built, because FacebookCallback reads
         // eventChannel and accountManager through its owner.
         accountManager = ServiceLocatorKt.getServiceLocator(activity).getAuthSession();
-        ServiceLocatorKt.getServiceLocator(activity).prepare();
+        ServiceLocatorKt.getServiceLocator(activity).getSession();
         eventChannel = ServiceLocatorKt.getServiceLocator(activity).getCommandBus();
 
         callback = new FacebookCallback(this);
@@ -115,7 +114,7 @@ public final class FacebookAuthHandler implements AuthButtonHandler {
             // FacebookMeCallback, not here.
             GraphRequest request = GraphRequest.newMeRequest(accessToken, meCallback);
             Bundle parameters = new Bundle();
-            BundleExtKt.putString(parameters, "fields", "name,email");
+            parameters.putString("fields", "name,email");
             request.setParameters(parameters);
             request.executeAsync();
         }
@@ -131,7 +130,7 @@ public final class FacebookAuthHandler implements AuthButtonHandler {
          */
         public final void onFailure(){
             Resources res = owner.activity.getResources();
-            ResourcesExtKt.stringResources(res);
+            ResourceContextsKt.stringResources(res);
             String err = res.getString(R.string.loading_fb_auth_fail);
             owner.eventChannel.queueCommand(new FacebookAuthErrorCommand(err));
             owner.stopLoading();
@@ -185,7 +184,7 @@ public final class FacebookAuthHandler implements AuthButtonHandler {
                 // argument and without a Graph request.
                 AuthSession.setSession$default(handler.accountManager, AuthSession.LoginSource.FACEBOOK, token, null, 4, null);
 
-                ServiceLocatorKt.getServiceLocator(handler.activity).getSessionService().refreshSession();
+                ServiceLocatorKt.getServiceLocator(handler.activity).getSession().disconnect();
             }
 
             return kotlin.Unit.INSTANCE;

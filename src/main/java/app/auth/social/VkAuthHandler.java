@@ -20,7 +20,7 @@ import app.graphics.ViewExtensionsKt;
 import app.locator.ServiceLocatorKt;
 import app.network.command.fixed.VkAuthErrorCommand;
 import app.session2.CommandBus;
-import app.client.util.android.ResourcesExtKt;
+import app.anim.config.ResourceContextsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -65,7 +65,7 @@ public final class VkAuthHandler implements AuthButtonHandler {
         @Override
         public void onLoginFailed(int errorCode) {
             Resources res = owner.activity.getResources();
-            ResourcesExtKt.stringResources(res);
+            ResourceContextsKt.stringResources(res);
             String err = res.getString(R.string.loading_vk_auth_fail);
             owner.eventChannel.queueCommand(new VkAuthErrorCommand(err));
             LoadingButton button = owner.loginButton;
@@ -78,7 +78,7 @@ public final class VkAuthHandler implements AuthButtonHandler {
         public void onLogin(VKAccessToken token) {
             // Only the access token is passed. The email argument is left at its default.
             AuthSession.setSession$default(owner.accountManager, AuthSession.LoginSource.VK, token.getAccessToken(), null, 4, null);
-            ServiceLocatorKt.getServiceLocator(owner.activity).getSessionService().refreshSession();
+            ServiceLocatorKt.getServiceLocator(owner.activity).getSession().disconnect();
         }
 
         VkLoginCallback(VkAuthHandler handler) {
@@ -140,7 +140,7 @@ public final class VkAuthHandler implements AuthButtonHandler {
             if (savedToken != null && (token = savedToken.getAccessToken()) != null) {
                 AuthSession.setSession$default(handler.accountManager, AuthSession.LoginSource.VK, token, null, 4, null);
 
-                ServiceLocatorKt.getServiceLocator(handler.activity).getSessionService().refreshSession();
+                ServiceLocatorKt.getServiceLocator(handler.activity).getSession().disconnect();
             } else {
                 AppContext activity = handler.activity;
                 VKScope[] scopes = new VKScope[]{VKScope.WALL, VKScope.PHOTOS, VKScope.OFFLINE};

@@ -10,7 +10,7 @@ import com.gardeza.zalnovio.net.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import com.fenbeza.core.Requests;
+import app.core2.ServicesKt;
 import app.settings.options.Language;
 import app.locator.ServiceLocatorKt;
 import app.network.command.url.GetTermsUrlCommand;
@@ -39,7 +39,7 @@ public final class LanguageRequestTransition extends BaseScreenTransition {
         this.request = request;
 
         // App type is read once here, not on each addContent call.
-        this.appType = ServiceLocatorKt.getServiceLocator(this.appComponent).getAppConfig().appType;
+        this.appType = ServiceLocatorKt.getServiceLocator(this.appComponent).getConfig().appType;
     }
 
     @Override public void addContent() {
@@ -51,7 +51,7 @@ public final class LanguageRequestTransition extends BaseScreenTransition {
                 // A null response becomes empty text, so the dialog still opens.
                 String text = s == null ? "" : s;
                 // Fragment work is posted to the UI thread.
-                ServiceLocatorKt.getServiceLocator(appComponent).getUiThread().post(() -> {
+                ServiceLocatorKt.getServiceLocator(appComponent).getScheduler().post(() -> {
                     // The dialog is added only when this check passes; finish() below runs either
                     // way.
                     if (LanguageRequestTransition.this.mainScreen.isAdded()) {
@@ -94,6 +94,6 @@ public final class LanguageRequestTransition extends BaseScreenTransition {
         // Polish falls back to English
         Language language2 = language == Language.PL ? Language.EN : language;
         // The response reaches callback above through ResultForwarder.
-        Requests.executeCommand(new GetTermsUrlCommand(appType, request, language2.locale), new ResultForwarder(callback));
+        ServicesKt.executeCommand(new GetTermsUrlCommand(appType, request, language2.locale), new ResultForwarder(callback));
     }
 }
