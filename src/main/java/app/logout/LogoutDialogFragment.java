@@ -37,7 +37,7 @@ public final class LogoutDialogFragment extends LogoutDialog {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         this.joinedGames = ViewExtensionsKt.getNetServiceLocator(context).getPlayService();
-        this.session = ViewExtensionsKt.getNetServiceLocator(context).getLobbyTypeController();
-        this.credentialsStorage = (AuthSession)ViewExtensionsKt.getNetServiceLocator(context).lookup("sl.cs");
+        this.session = ViewExtensionsKt.getNetServiceLocator(context).getState();
+        this.credentialsStorage = (AuthSession)ViewExtensionsKt.getNetServiceLocator(context).getService("sl.cs");
     }
 }

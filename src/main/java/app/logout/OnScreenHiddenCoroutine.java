@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.CollectionUtils;
+import app.wizard.PageHistoryBuilderKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * The coroutine body has no suspension points; it only sets up the logout wizard on the fragment.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.zalnovio.net.main.LogoutDialogFragment$onScreenHidden$1", f = "LogoutDialogFragment.kt", l = {}, m = "invokeSuspend")
-public final class OnScreenHiddenCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
+public final class OnScreenHiddenCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
     public final LogoutDialogFragment fragment;
 
@@ -25,15 +25,15 @@ public final class OnScreenHiddenCoroutine extends kotlin.coroutines.jvm.interna
         OnScreenHiddenCoroutine coroutine = new OnScreenHiddenCoroutine(this.fragment, completion);
         coroutine.p$ = (CoroutineScope)value;
         Unit result = Unit.INSTANCE;
-        CollectionUtils.throwOnFailure(result);
-        CollectionUtils.setupWizard(coroutine.fragment, null, new LogoutButtonsHandler(coroutine), 2);
+        kotlin.ResultKt.throwOnFailure(result);
+        PageHistoryBuilderKt.pageHistory(coroutine.fragment, new LogoutButtonsHandler(coroutine)).start();
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CollectionUtils.throwOnFailure($result);
-        CollectionUtils.setupWizard(this.fragment, null, new LogoutButtonsHandler(this), 2);
+        kotlin.ResultKt.throwOnFailure($result);
+        PageHistoryBuilderKt.pageHistory(this.fragment, new LogoutButtonsHandler(this)).start();
         return Unit.INSTANCE;
     }
 

@@ -122,7 +122,7 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
 
         EditText emailEdit = getEmailEdit();
         EmailEditorActionFunction action = new EmailEditorActionFunction(this);
-        emailEdit.setOnEditorActionListener(new EditorActionAdapter(action));
+        emailEdit.setOnEditorActionListener(new ActionListenerAdapter(action));
 
         Context viewContext = view.getContext();
         Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");

@@ -28,8 +28,8 @@ public final class SendCommandAction extends FunctionReferenceImpl implements Fu
         // Sends the input text as it is. An empty field is not stopped here.
         String input = ViewExtensionsKt.getStringText(forgotPasswordFragment.getEmailInput2());
         EmailOrPhoneRequest request = new EmailOrPhoneRequest(input);
-        kotlin.reflect.KProperty1 resultProperty = ForgotPasswordQueries.resultProperty;
-        Callback callback = new Callback(forgotPasswordFragment);
+        kotlin.reflect.KProperty1 resultProperty = ResultProperty.INSTANCE;
+        RetrieveResultHandler callback = new RetrieveResultHandler(forgotPasswordFragment);
         Context requireContext = forgotPasswordFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "fragment.requireContext()");
         Class packetClass = ErrorPacket.class;

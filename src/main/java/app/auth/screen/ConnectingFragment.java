@@ -34,7 +34,7 @@ abstract public class ConnectingFragment extends NetworkDialogFragment {
         super.onAttach(context);
         // Set on attach, so connectionManager is null until onAttach has run.
         connectionManager = ServiceLocatorKt.getServiceLocator(context).getCommandBus();
-        ServiceLocatorKt.getServiceLocator(context).getApplication();
+        ServiceLocatorKt.getServiceLocator(context).getSession();
         getConnectionKeeper().getStateLiveData().observe(this, new Observer<Session.ConnectionState>() {
 
             @Override

@@ -17,7 +17,7 @@ import app.session2.Session;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import x.o.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Базовый диалог сетевого состояния. При создании и уничтожении рассылает

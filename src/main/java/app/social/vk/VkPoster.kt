@@ -3,7 +3,6 @@ package app.social.vk
 import android.widget.Toast
 import app.core2.executeCommand
 import app.locator.getServiceLocator
-import app.locator.getCoreApplication
 import app.session2.CommandBus
 import app.social.SocialProvider
 import app.social.SocialsManager
@@ -26,7 +25,7 @@ import org.json.JSONTokener
 class VkPoster(socialsManager: SocialsManager) : SocialProvider(socialsManager) {
     var accessToken: String? = null
     private val commandBus: CommandBus = socialsManager.getContext().getServiceLocator().commandBus
-    private val userId: String = socialsManager.getContext().getCoreApplication().getUser().id
+    private val userId: String = app.core2.AuthSession.companion.getGuestLogin(socialsManager.getContext())
 
     init {
         // Starts from the token the VK SDK stored, or null if none. Any SDK token expiry logs out.
