@@ -45,7 +45,7 @@ public final class LanguageRequestTransition extends BaseScreenTransition {
     @Override public void addContent() {
         String appType = this.appType;
         String request = this.request;
-        Language language = ServiceLocatorKt.getServiceLocator(appComponent).getSettings().getLanguage();
+        Language language = ServiceLocatorKt.getServiceLocator(appComponent).getAppServices().getLanguage();
         Function1<String, Unit> callback = new Function1<String, Unit>() {
             @Override public Unit invoke(String s) {
                 // A null response becomes empty text, so the dialog still opens.
