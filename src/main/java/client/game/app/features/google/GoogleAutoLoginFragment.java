@@ -15,9 +15,9 @@ import androidx.lifecycle.LiveData;
 import app.core.AppContext;
 import app.core.AppUtilsKt;
 import app.auth.register.BaseSnackbarFragment;
-import app.core.LaunchState;
+import app.core.BaseApplication.LaunchState;
 import app.locator.ServiceLocatorKt;
-import client.game.network.services.ConnectionKeeper;
+import app.session2.Session;
 
 import com.gardeza.zalnovio.net.R;
 
@@ -34,7 +34,7 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
     };
 
     public GoogleAuthProvider googleAuthProvider;
-    public ConnectionKeeper connectionKeeper;
+    public Session connectionKeeper;
 
     public GoogleAutoLoginFragment() {
         super(R.layout.frag_google_auto_login, R.id.frag_google_auto_login_root);
@@ -53,7 +53,7 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
             }
         }
         this.googleAuthProvider = (GoogleAuthProvider) CollectionsKt.first(googleProviders);
-        ConnectionKeeper keeper = AppUtilsKt.services(context).get();
+        Session keeper = ServiceLocatorKt.getServiceLocator(context).getSession();
         this.connectionKeeper = keeper;
         if (keeper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("connectionKeeper");
@@ -67,23 +67,23 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
                         "onConnectedStateChanged(Lcom/fenbeza/network/services/ConnectionKeeper$State;)V", 0);
             }
 
-            @Override public Object invoke(Object p1) { return invoke((ConnectionKeeper.State) p1); }
-            public Unit invoke(ConnectionKeeper.State state) {
+            @Override public Object invoke(Object p1) { return invoke((Session.ConnectionState) p1); }
+            public Unit invoke(Session.ConnectionState state) {
                 Intrinsics.checkNotNullParameter(state, "p1");
                 ((GoogleAutoLoginFragment) this.receiver).onConnectedStateChanged(state);
                 return Unit.INSTANCE;
             }
         }
         // Every state change of the keeper is passed on to onConnectedStateChanged.
-        stateData.e(this, new StateObserver(new OnConnectedStateChangedReference(this)));
+        stateData.observe(this, new StateObserver(new OnConnectedStateChangedReference(this)));
     }
 
     /**
      * Only CONNECTED is handled. A CREATED provider starts sign-in. FAILED or CANCELED falls back
      * to register or login. Any other provider state opens the default screen.
      */
-    private void onConnectedStateChanged(ConnectionKeeper.State state) {
-        if (state == ConnectionKeeper.State.CONNECTED) {
+    private void onConnectedStateChanged(Session.ConnectionState state) {
+        if (state == Session.ConnectionState.CONNECTED) {
             GoogleAuthProvider provider = this.googleAuthProvider;
             if (provider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("googleAuthProvider");
@@ -93,13 +93,13 @@ public final class GoogleAutoLoginFragment extends BaseSnackbarFragment {
             if (providerState == GoogleAuthProvider.State.CREATED) {
                 provider.signIn();
             } else if (providerState != GoogleAuthProvider.State.FAILED && providerState != GoogleAuthProvider.State.CANCELED) {
-                ConnectionKeeper keeper = this.connectionKeeper;
+                Session keeper = this.connectionKeeper;
                 if (keeper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("connectionKeeper");
                     throw null;
                 }
                 // When the disconnect reason is NO_USER, this branch does not navigate at all.
-                if (keeper.getDisconnectReason() != ConnectionKeeper.DisconnectReason.NO_USER) {
+                if (keeper.getDisconnectReason() != Session.DisconnectReason.NO_USER) {
                     ((AppContext) this.requireActivity()).getAuthNavigator().navigateToDefaultScreen();
                 }
             } else {
