@@ -109,7 +109,7 @@ class LoginFragment :
     }
 
     private fun handleDisconnected() {
-        loginButton.showLoading()
+        loginButton.enableWhenHidden()
     }
 
     private fun handleLoginFailed(cmd: LoginFailureCommand) {
@@ -121,10 +121,10 @@ class LoginFragment :
             showMessage(cmd.loginFailureInfo.userText)
         }
         when (requireContext().getServiceLocator().authSession.source) {
-            // Only for these sources is the loading state shown again and the password cleared,
+            // Only for these sources is the button brought back and the password cleared,
             // unless the failure asks to keep it.
             AuthSession.LoginSource.VK -> {
-                loginButton.showLoading()
+                loginButton.enableWhenHidden()
                 if (!cmd.loginFailureInfo.verified) {
                     passwordInput.setText("")
                 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import app.net.dialog.MaintenanceDialog;
+import app.net.dialog.KickedDialog;
 import net.syvavel.disconnect.NoInternetDialog;
 import app.net.dialog.ConnectionStateFragment.SessionEvent;
 import auth.dialog.AuthConnectingDialog;
@@ -29,10 +30,11 @@ public final class AuthDisconnectedFragment extends app.auth.screen.AuthDisconne
     public Fragment createDialogFragment(SessionEvent sessionEvent) {
         Intrinsics.checkNotNullParameter(sessionEvent, "dialog");
         // Dispatch is by ordinal, so reordering SessionEvent constants changes which dialog
-        // appears. Ordinals 0 and 4 have no dialog on this screen and throw. Ordinals 3 and 5 both
+        // appears. Ordinal 4 has no dialog on this screen and throws. Ordinals 3 and 5 both
         // show the connecting dialog.
         switch (sessionEvent.ordinal()) {
             case 0:
+                return new KickedDialog(R.layout.dialog_kicked, R.id.dialog_kicked_exit, R.id.dialog_kicked_connect);
             case 4:
                 throw new IllegalStateException();
             case 1:
