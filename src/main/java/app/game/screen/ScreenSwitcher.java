@@ -473,7 +473,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements GameSession 
                 $receiver.with("options", new LinkRouteHandler(0, ScreenSwitcher.this));
                 LinkRouteHandler defaultHandler = new LinkRouteHandler(1, ScreenSwitcher.this);
                 Intrinsics.checkParameterIsNotNull(defaultHandler, "value");
-                // The second handler goes straight into urlHandlers instead of through route().
+                // The second handler takes every link that no other route matches.
                 $receiver.with("", defaultHandler);
                 return Unit.INSTANCE;
             }
@@ -522,7 +522,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements GameSession 
         if (tabManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tabs");
         }
-        ScreenInfo selectedScreen = tabManager.getCurrentScreen();
+        ScreenInfo selectedScreen = tabManager.currentScreen;
         if (Intrinsics.areEqual(selectedScreen, ScreenInfo.ScreenInfoConstants.defaultScreen) || Intrinsics.areEqual(selectedScreen, ScreenInfo.ScreenInfoConstants.lockedScreen)) {
             start();
             return;
@@ -535,7 +535,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements GameSession 
         if (tabManager2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tabs");
         }
-        taskQueue.enqueue(new AnimatedScreenTransition(this, tabManager2.getCurrentScreen(), true));
+        taskQueue.enqueue(new AnimatedScreenTransition(this, tabManager2.currentScreen, true));
     }
 
     /**

@@ -18,7 +18,7 @@ class OpenPageAction(
     override fun run() {
         val portalHandler = AppComponents.of(switcher2.context).portalHandler
         val onAlternateScreen =
-            switcher2.tabs.currentScreen == ScreenInfo.alternateScreen
+            switcher2.tabs.getCurrentScreen() == ScreenInfo.alternateScreen
 
         val pr = portalHandler.portalRequest
         // Off the alternate screen, an existing request gets a fresh PageState with the same size
@@ -43,7 +43,7 @@ class OpenPageAction(
             request.pageVariables[path] = referrer
         }
 
-        if (switcher2.tabs.currentScreen == ScreenInfo.alternateScreen) {
+        if (switcher2.tabs.getCurrentScreen() == ScreenInfo.alternateScreen) {
             // Web paths slide up in a PortalWebFragment tagged "WV", replacing any earlier one.
             // Other paths navigate the existing request, if there is one.
             if (pathIsWeb) {
