@@ -14,6 +14,8 @@ import android.text.TextPaint;
 
 public class TextDrawable extends BaseDrawable {
     public final TextPaint textPaint;
+    /** The text paint under the name the avatar views use. */
+    public final TextPaint paint;
     public Paint.Align align;
     public final Paint strokePaint;
     public String text;
@@ -25,6 +27,7 @@ public class TextDrawable extends BaseDrawable {
     public TextDrawable(Typeface typeface, int defaultsMask) {
         int typefaceDefault = defaultsMask & 1;
         textPaint = new TextPaint();
+        paint = textPaint;
         align = Paint.Align.LEFT;
         strokePaint = new Paint();
         textPaint.setAntiAlias(true);
@@ -42,6 +45,14 @@ public class TextDrawable extends BaseDrawable {
         textPaint.setTextSize(textSize);
         updateMetrics();
         return this;
+    }
+
+    public void setTextSize(float textSize) {
+        withTextSize(textSize);
+    }
+
+    public final void updateLayout() {
+        updateMetrics();
     }
 
     // Recomputes the baseline offset (from the height of "A") and the width of the text.
@@ -137,6 +148,7 @@ public class TextDrawable extends BaseDrawable {
 
     public TextDrawable(TextDrawable drawable) {
         textPaint = new TextPaint();
+        paint = textPaint;
         align = Paint.Align.LEFT;
         strokePaint = new Paint();
         // Paints are copied by value, so later changes to the copy do not reach the original;

@@ -28,6 +28,11 @@ public final class EventQueue<T> {
         }
     }
 
+    /** Same as enqueue: the event runs now if nothing is queued, else after the queued ones. */
+    public final void dispatch(Function1<? super T, Unit> event) {
+        enqueue(event);
+    }
+
     /**
      * Dispatches the event at the front of the queue and removes it when it's complete.
      * Afterwards, immediately drains the next element if the queue isn't empty yet.

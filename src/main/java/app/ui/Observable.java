@@ -38,6 +38,16 @@ public final class Observable<T> {
         }
     }
 
+    /** Same as addListener. */
+    public final void add(T l) {
+        addListener(l);
+    }
+
+    /** Same as addListener. */
+    public final void subscribe(T l) {
+        addListener(l);
+    }
+
     public String toString() {
         return super.toString();
     }

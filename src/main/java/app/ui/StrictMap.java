@@ -62,6 +62,15 @@ public final class StrictMap<K,V> extends androidx.collection.SimpleArrayMap<K,V
     /**
      * Analogous to java's Map::get.
      */
+    /** Index of the first entry holding value (compared with equals), or -1. */
+    public int indexOfValue(Object value) {
+        for (int i = 0; i < size(); i++) {
+            Object v = valueAt(i);
+            if (v == null ? value == null : v.equals(value)) return i;
+        }
+        return -1;
+    }
+
     public final V getOrNull(K key) {
         return (V)getOrDefault(key, null);
     }

@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import app.anim.config.ContextUtilsKt;
 import app.core2.AuthSession;
 import app.core2.SettingsBase;
-import app.core2.ServiceBase.ServiceDelegate;
 import app.model.CheckOption;
 import app.settings.options.Option;
 
