@@ -7,12 +7,16 @@ import kotlin.reflect.KMutableProperty0;
 /**
  * Hands each animated float to the bound label-height property's setter while raising.
  */
-public final class LabelHeightUpdater extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Float, Unit> {
+public final class LabelHeightUpdater extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public LabelHeightUpdater(KMutableProperty0 property) {
         super(1, property, KMutableProperty0.class, "set", "set(Ljava/lang/Object;)V", 0);
     }
 
     @Override
+    public Object invoke(Object value) {
+        return invoke((Float) value);
+    }
+
     public Unit invoke(Float value) {
         float floatValue = value.floatValue();
         ((KMutableProperty0) this.receiver).set(floatValue);
