@@ -171,6 +171,11 @@ class PageBuilder(
         ).inflate(container)
     }
 
+    /** Drops the value suppliers, so the page's views are no longer read or kept. */
+    fun dispose() {
+        values.clear()
+    }
+
     fun clearValues() {
         session.pageParamsFor(path).apply {
             clear()

@@ -21,6 +21,7 @@ public class MutableState<T> extends androidx.lifecycle.MutableLiveData<T> {
     }
 
     @Override
+    @androidx.annotation.NonNull
     public T getValue() {
         T value = super.getValue();
         Intrinsics.checkNotNull(value);
