@@ -25,4 +25,17 @@ public final class AccessToken {
     /** There is no server to refresh from: the current token stays as it is. */
     public static void refreshCurrentAccessTokenAsync() {
     }
+
+    /** Told the outcome of a refresh. */
+    public interface AccessTokenRefreshCallback {
+        void OnTokenRefreshed(AccessToken accessToken);
+
+        void OnTokenRefreshFailed(FacebookException exception);
+    }
+
+    /** There is no server to refresh from: the current token comes back as it is, if there is one. */
+    public static void refreshCurrentAccessTokenAsync(AccessTokenRefreshCallback callback) {
+        if (current != null) callback.OnTokenRefreshed(current);
+        else callback.OnTokenRefreshFailed(new FacebookException("No current access token to refresh"));
+    }
 }

@@ -41,4 +41,9 @@ public final class LoginManager {
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         activity.startActivityForResult(new Intent(activity, FacebookActivity.class), LOGIN_REQUEST_CODE);
     }
+
+    /** Signs out: the current token is dropped. */
+    public void logOut() {
+        AccessToken.setCurrentAccessToken(null);
+    }
 }

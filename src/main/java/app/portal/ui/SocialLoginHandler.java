@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import app.core2.AuthSession;
 
-import e.c.a.a.n;
-import e.f.i;
-import e.f.j0.v;
-import e.f.y_2;
+import com.vk.api.sdk.VKPreferencesKeyValueStorage;
+import com.facebook.AccessToken;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,22 +19,17 @@ public abstract class SocialLoginHandler extends AuthSession {
     }
 
     @Override
-    public void onLogout() {
+    public void clearSession() {
         // Cases follow the ordinal of LoginSource, so reordering its constants changes which
         // branch runs. Any other source throws IllegalStateException.
         switch (this.source.ordinal()) {
             case 2: {
                 // Facebook logout: clear the current token and profile, then disable express login
-                v loginManager = v.a();
-                e.f.a.E(null);
-                y_2.y(null);
-                SharedPreferences.Editor editor = loginManager.c.edit();
-                editor.putBoolean("express_login_allowed", false);
-                editor.apply();
+                LoginManager.getInstance().logOut();
                 break;
             }
             case 3: {
-                e.c.a.a.b.d();
+                com.vk.api.sdk.VK.logout();
                 break;
             }
             case 4: {
@@ -56,29 +51,29 @@ public abstract class SocialLoginHandler extends AuthSession {
         switch (loginSource.ordinal()) {
 
             case 2: {
-                final e.f.a accessToken = e.f.a.y();
+                final AccessToken accessToken = AccessToken.getCurrentAccessToken();
                 // An existing token logs in at once. Otherwise the callback below waits for one.
                 if (null != accessToken) {
-                    final String token = accessToken.n;
+                    final String token = accessToken.getToken();
                     Intrinsics.checkNotNullExpressionValue(token, "it.token");
-                    AuthSession.loginWithToken((AuthSession)this, LoginSource.FACEBOOK, token, null, 4, null);
+                    AuthSession.setSession$default((AuthSession)this, LoginSource.FACEBOOK, token, null, 4, null);
                 } else {
-                    final e.f.a.b callback = new e.f.a.b() {
+                    final AccessToken.AccessTokenRefreshCallback callback = new AccessToken.AccessTokenRefreshCallback() {
                         @Override
-                        public void b(e.f.a accessToken) {
+                        public void OnTokenRefreshed(AccessToken accessToken) {
                             Intrinsics.checkNotNullParameter(accessToken, "accessToken");
                             final AuthSession handler = SocialLoginHandler.this;
-                            final String token = accessToken.n;
+                            final String token = accessToken.getToken();
                             Intrinsics.checkNotNullExpressionValue(token, "accessToken.token");
-                            AuthSession.loginWithToken(handler, LoginSource.FACEBOOK, token, null, 4, null);
+                            AuthSession.setSession$default(handler, LoginSource.FACEBOOK, token, null, 4, null);
                         }
 
                         @Override
-                        public void a(i exception) {
+                        public void OnTokenRefreshFailed(FacebookException exception) {
                             Intrinsics.checkNotNullParameter(exception, "exception");
                         }
                     };
-                    e.f.c.a().b(callback);
+                    AccessToken.refreshCurrentAccessTokenAsync(callback);
                 }
                 break;
             }
@@ -89,13 +84,13 @@ public abstract class SocialLoginHandler extends AuthSession {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                final e.c.a.a.r.a vkToken = e.c.a.a.r.a.a(new n(context, null, 2));
+                final com.vk.api.sdk.auth.VKAccessToken vkToken = com.vk.api.sdk.auth.VKAccessToken.restore(new VKPreferencesKeyValueStorage(context));
                 // Login runs only when both the token and its value are non-null. Otherwise
                 // nothing happens.
                 if (vkToken != null) {
-                    final String d = vkToken.d;
+                    final String d = vkToken.getAccessToken();
                     if (d != null) {
-                        AuthSession.loginWithToken((AuthSession)this, LoginSource.VK, d, null, 4, null);
+                        AuthSession.setSession$default((AuthSession)this, LoginSource.VK, d, null, 4, null);
                     }
                 }
                 break;
