@@ -143,14 +143,14 @@ public final class TextInput extends FrameLayout implements TextWatcher {
         return !errorText.isEmpty() || countError;
     }
 
-    /** Colours the label and the separator's line for the state. */
+    /**
+     * Colours the label (and an underline, where a layout has one) for the state. The separator's
+     * paints belong to its focus animation (TextInputFocusListener), so it is only redrawn.
+     */
     public void setState(State state, Separator separator, ColorableTextView label, View underline) {
         int color = Colors.parseColor(state.colorName);
         if (label != null) label.setTextColor(color);
-        if (separator != null) {
-            separator.secondaryPaint.setColor(color);
-            separator.invalidate();
-        }
+        if (separator != null) separator.invalidate();
         if (underline != null) underline.setBackgroundColor(color);
     }
 
