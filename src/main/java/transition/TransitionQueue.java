@@ -69,4 +69,12 @@ public final class TransitionQueue<T extends Transition> {
             }
         }
     }
+
+    public final void enqueue(T transition) {
+        add(transition);
+    }
+
+    public final void enqueueGroup(T transition, String tag) {
+        addTagged(transition, tag);
+    }
 }

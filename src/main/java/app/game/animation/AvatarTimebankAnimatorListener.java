@@ -50,7 +50,7 @@ public final class AvatarTimebankAnimatorListener implements Animator.AnimatorLi
             // Example: delaySeconds 10 and offset 3 give a start of startTime − 7000 and an end of
             // startTime + 3000. The new timer always ends offset seconds after startTime.
             long newStartTime = startTime - (delaySeconds - offset) * 1000;
-            ZalnovioAvatarView.startTimer$default(avatarView, newStartTime, newStartTime + delaySeconds * 1000, 0, 0, true, true, 12);
+            ZalnovioAvatarView.startTimer(avatarView, newStartTime, newStartTime + delaySeconds * 1000, 0, 0, true, true, 12);
         }
     }
 
@@ -67,7 +67,7 @@ public final class AvatarTimebankAnimatorListener implements Animator.AnimatorLi
             blinkStopped.element = false;
             Context context = zalnovioAvatarView.getContext();
             FrameScheduler scheduler = AppComponents.get(context).getFrameScheduler();
-            AvatarBlinkTask blinkTask = new AvatarBlinkTask(zalnovioAvatarView, blinkStopped, 160L);
+            BlinkToggleAction blinkTask = new BlinkToggleAction(zalnovioAvatarView, blinkStopped, 160L);
             new RepeatingTask(scheduler, 7, blinkTask).run();
         }
     }

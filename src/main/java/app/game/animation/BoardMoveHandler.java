@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.zalnovio.state.CheckerColor;
+import app.zalnovio.state.Color2;
 
 /**
  * Turns round events into queued checker animations. Board positions are 1-based, so position p
@@ -167,7 +167,7 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
         for (int i = 0; i < 2; i++) {
             boolean booleanValue = sides[i];
             ZalnovioBoardView zalnovioBoardView = this.boardView;
-            StackState stackState = booleanValue ? new StackState(CheckerColor.WHITE, diceRound.playerScore) : new StackState(CheckerColor.BLACK, diceRound.opponentScore);
+            StackState stackState = booleanValue ? new StackState(Color2.WHITE, diceRound.playerScore) : new StackState(Color2.BLACK, diceRound.opponentScore);
             if (diceRound.opponentTimer.active == booleanValue) {
                 zalnovioBoardView.getMyKickedStack().setState(stackState);
             } else {

@@ -31,7 +31,7 @@ public final class BoardTapListener extends Lambda<Unit> implements Function1<Vi
                     ((GameBoardView) this.editing).getHintsOverlayController().showText(it, ((GameRound) this.board).bottomPlayer.name, this.inset);
                 } else {
                     TapHintManager hintsOverlayController = ((GameBoardView) this.editing).getHintsOverlayController();
-                    TapHintManager.showEmojiSetHint$default(hintsOverlayController, it, EmojiView.FACTORY, ((GameRound) this.board).playId, 0, 8);
+                    hintsOverlayController.showEmojiSetHint(it, EmojiView.FACTORY, ((GameRound) this.board).playId, it.getHeight() / 3);
                 }
                 break;
             default:

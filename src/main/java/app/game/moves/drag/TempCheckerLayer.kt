@@ -67,6 +67,8 @@ class TempCheckerLayer(
      * Call this before addChecker. Each halo takes checkerColor when it is created, so a later
      * change does not recolor halos that already exist.
      */
+    fun applyResources(res: BoardResources) = setCheckerColor(res)
+
     fun setCheckerColor(res: BoardResources) {
         val context = root.context
         colorContext(context)

@@ -17,9 +17,9 @@ import app.game.animation.GameBoardView;
 import app.client.game.ui.board.draw.background.BoardStyle;
 import app.client.game.ui.board.draw.background.ClassicZalnovioBoard;
 import app.client.game.ui.board.draw.background.ClassicBoardResources;
-import app.game.moves.drag.DragTouchManager;
-import app.game.moves.drag.MovesHandler;
-import app.game.session.BoardSession;
+import app.game.moves.drag.DragController;
+import app.game.moves.drag.CheckerMoveController;
+import game.session.DiceRound;
 import app.graphics.ViewExtensionsKt;
 
 import java.util.Iterator;
@@ -48,11 +48,11 @@ class ZalnovioBoardView extends GameBoardView {
 
             oppoKickedStackDelegate = ViewExtensionsKt.bindView(this, R.id.game_kicked_stack_bottom);
 
-    public BoardSession boardSession;
+    public DiceRound boardSession;
 
-    public MovesHandler chMoveController;
+    public CheckerMoveController chMoveController;
 
-    public DragTouchManager bTouchManager;
+    public DragController bTouchManager;
 
     public BoardMoveHandler moveHandler;
 
@@ -65,9 +65,9 @@ class ZalnovioBoardView extends GameBoardView {
 
     @Override
     public
-    MovesHandler getCheckerMoveController() {
+    CheckerMoveController getCheckerMoveController() {
 
-        MovesHandler manager = this.chMoveController;
+        CheckerMoveController manager = this.chMoveController;
 
         // This throws when the controller is read before it has been assigned, rather than
         // returning null.
@@ -81,9 +81,9 @@ class ZalnovioBoardView extends GameBoardView {
 
     @Override
     public
-    DragTouchManager getBoardTouchManager() {
+    DragController getBoardTouchManager() {
 
-        DragTouchManager manager = this.bTouchManager;
+        DragController manager = this.bTouchManager;
 
         if (manager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bTouchManager");
