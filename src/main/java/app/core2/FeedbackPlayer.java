@@ -171,4 +171,8 @@ public abstract class FeedbackPlayer<Sound extends Enum<?>> implements Service {
         }
 
     }
+
+    public void play(Sound sound) {
+        playSound(sound);
+    }
 }

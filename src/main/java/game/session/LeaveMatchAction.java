@@ -1,7 +1,7 @@
 package game.session;
 
 import app.platform.android.di.AppComponents;
-import app.play.PlayRegistry;
+import app.game.service.PlayService;
 
 import game.net.outbound.AcceptRequest;
 
@@ -18,7 +18,7 @@ public final class LeaveMatchAction extends kotlin.jvm.internal.FunctionReferenc
     public kotlin.Unit invoke() {
         Match matchPending = (Match) this.receiver;
         Match.MatchState disposed = Match.MatchState.DISPOSED;
-        PlayRegistry registry = AppComponents.of(matchPending.getMatch().context).playRegistry();
+        PlayService registry = AppComponents.of(matchPending.getMatch().context).playRegistry();
         long id = matchPending.matchId;
         // When no play is registered under this id, the match is treated like the current one.
         Match current = registry.plays.find(id);

@@ -55,9 +55,9 @@ public final class BoardHintListener extends Lambda<Unit> implements Function1<V
                 GameRound game = (GameRound) this.argument;
                 // The cube hint appears only while doubling is disabled and the phase is PLAYING.
                 // Otherwise the tap does nothing.
-                if (!game.doubling.enabled && game.phase == GamePhase.PLAYING) {
+                if (!game.doubleCube.enabled && game.phase == GamePhase.PLAYING) {
                     TapHintManager hintsOverlayController3 = ((GameBoardView) this.boardView).getHintsOverlayController();
-                    DoublingState doubling = ((GameRound) this.argument).doubling;
+                    DoublingState doubling = ((GameRound) this.argument).doubleCube;
                     // A second tap on the cube closes the hint that is already shown
                     if (hintsOverlayController3.hintViews.containsKey(it)) {
                         View shownHint = hintsOverlayController3.hintViews.get(it);

@@ -145,7 +145,7 @@ public abstract class GameBoardView extends FrameLayout {
         // point of the bottom player's side.
         int donePoint = CheckerLocation.factory.doneLocation(turnsHandler.getGame().bottomPlayer.side).point;
         boardTouchManager.stacks.put(donePoint, boardTouchManager.boardView.getMyDoneStack());
-        boardTouchManager.boardView.getSensorView().setListener(boardTouchManager.new BoardTouchListener(turnsHandler));
+        boardTouchManager.boardView.getSensorView().setListener(boardTouchManager.new GestureListener(turnsHandler));
         // Timebank hint for the local player while its counter is still zero
         if (!game.spectating) {
             PlayerViewHolder playerViewHolder3 = this.mePlayerView;

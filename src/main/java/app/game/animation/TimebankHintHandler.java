@@ -12,9 +12,9 @@ public final class TimebankHintHandler extends Lambda<Unit> implements Function1
     public final ZalnovioAvatarView avatar;
     public final Function0 hintCountProvider;
     public final SettingsStore prefs;
-    public final ScreenSwitcher screen;
+    public final GameBoardView screen;
 
-    public TimebankHintHandler(ScreenSwitcher screenSwitcher, Function0 function0, SettingsStore settingsStore, ZalnovioAvatarView zalnovioAvatarView) {
+    public TimebankHintHandler(GameBoardView screenSwitcher, Function0 function0, SettingsStore settingsStore, ZalnovioAvatarView zalnovioAvatarView) {
         super(1);
         this.screen = screenSwitcher;
         this.hintCountProvider = function0;

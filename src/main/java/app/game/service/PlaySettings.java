@@ -42,4 +42,8 @@ public final class PlaySettings extends LoginOptionsScreen {
             getPersistent2().putBoolean("ttrlshwn", value2);
         }
     }
+
+    public final app.core2.SettingsStore getPersistent2() {
+        return getPersistent();
+    }
 }

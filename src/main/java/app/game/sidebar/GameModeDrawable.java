@@ -18,7 +18,7 @@ import app.util.ResourceUtils;
 
 import com.gardeza.zalnovio.net.R;
 
-import x.j.b.g;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Draws the mode icon inset inside a border. The border is chosen by whether the mode is cash or
@@ -88,7 +88,7 @@ public class GameModeDrawable extends BaseDrawable {
         }
 
         drawable = drawable.mutate();
-        Drawable wrap = g.q0(drawable);
+        Drawable wrap = DrawableCompat.wrap(drawable);
         Intrinsics.checkNotNullExpressionValue(wrap, "DrawableCompat.wrap(drawable.mutate())");
         return wrap;
     }

@@ -16,6 +16,8 @@ public final class DoublingState {
     public final String disabledReasonText;
     public final String disabledHelpLink;
     public final Boolean doubleOffered;
+    /** As canDouble. */
+    public final boolean enabled;
 
     public DoublingState(int doublingValue, boolean canDouble, String disabledReasonText, String disabledHelpLink, Boolean doubleOffered) {
         Intrinsics.checkNotNullParameter(disabledReasonText, "disabledReasonText");
@@ -23,6 +25,7 @@ public final class DoublingState {
 
         this.doublingValue = doublingValue;
         this.canDouble = canDouble;
+        this.enabled = canDouble;
         this.disabledReasonText = disabledReasonText;
         this.disabledHelpLink = disabledHelpLink;
         this.doubleOffered = doubleOffered;

@@ -16,6 +16,8 @@ public final class BoardDrawable extends BaseDrawable {
      * value.
      */
     public static Rect tempBounds = new Rect();
+    /** The avatars' shared bounds (the same Rect as tempBounds). */
+    public static final Rect bounds = tempBounds;
     public Drawable drawable;
     public final Context context;
 

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import com.fenbeza.views.VectorDrawableTextView;
 import com.gardeza.zalnovio.net.R;
 
-import app.support.utils.ResourceUtils;
+import app.util.ResourceUtils;
 
 public
 class BoardButton extends VectorDrawableTextView {

@@ -92,7 +92,7 @@ class ZalnovioAvatarView extends AvatarView {
         this.ringDrawable = ViewExtensionsKt.getDrawable(context, R.drawable.board_standard_ring);
 
         TextDrawable text = new TextDrawable(null, 1);
-        text.paint.setShadowLayer(1f, 0f, 2f, Color.BLACK);
+        text.textPaint.setShadowLayer(1f, 0f, 2f, Color.BLACK);
         this.textDrawable = text;
 
         final Resources res = this.getResources();
@@ -155,7 +155,7 @@ class ZalnovioAvatarView extends AvatarView {
         this.ringDrawable.setCallback(this);
         this.textDrawable.setCallback(this);
 
-        this.textDrawable.setTextSize(context.getResources().getDimensionPixelSize(
+        this.textDrawable.withTextSize(context.getResources().getDimensionPixelSize(
                 R.dimen.board_x2_textSize));
 
         Paint.Align align = Paint.Align.CENTER;
@@ -163,7 +163,7 @@ class ZalnovioAvatarView extends AvatarView {
         this.textDrawable.align = align;
 
         this.textDrawable.invalidateSelf();
-        this.textDrawable.paint.setFakeBoldText(true);
+        this.textDrawable.textPaint.setFakeBoldText(true);
 
         Resources resources = getResources();
 
@@ -247,9 +247,9 @@ class ZalnovioAvatarView extends AvatarView {
                 ? this.minuteTextSize
                 : this.textSize;
 
-        this.textDrawable.setTextSize(size);
+        this.textDrawable.withTextSize(size);
         this.textDrawable.text = text;
-        this.textDrawable.updateLayout();
+        this.textDrawable.updateMetrics();
         this.textDrawable.invalidateSelf();
         invalidate();
     }
