@@ -80,4 +80,24 @@ public abstract class ConnectionStateLiveData extends LiveData<Session.Connectio
          }
       }
    };
+
+   /** As observeState. */
+   public final void observe(Session.ConnectionState state, Function0<Unit> callback) {
+      observeState(state, callback);
+   }
+
+   /** As observeState. */
+   public final void addListener(Session.ConnectionState state, Function0<Unit> callback) {
+      observeState(state, callback);
+   }
+
+   /** As removeObservers, for one callback. */
+   public final void removeObserver(Function0<Unit> callback) {
+      removeObservers(callback);
+   }
+
+   /** As removeObservers, for one callback. */
+   public final void removeListener(Function0<Unit> callback) {
+      removeObservers(callback);
+   }
 }

@@ -154,7 +154,7 @@ public abstract class GameBoardView extends FrameLayout {
             }
             ZalnovioAvatarView avatarView = playerViewHolder3.avatar;
             Context context = getContext();
-            SettingsStore settings = AppComponents.get(context).getSettings();
+            SettingsStore settings = AppComponents.get(context).getSettings().getPersistent();
             TimebankHintCount hintCount = new TimebankHintCount(settings);
             if (hintCount.getCount().intValue() == 0) {
                 TimebankHintHandler timebankHandler = new TimebankHintHandler(this, hintCount, settings, avatarView);

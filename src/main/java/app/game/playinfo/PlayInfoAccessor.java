@@ -20,6 +20,6 @@ public final class PlayInfoAccessor extends PropertyReference1Impl {
     @Override
     public Object get(Object receiver) {
         // A receiver that is not a BoardStateUpdate throws ClassCastException.
-        return ((BoardStateUpdate) receiver).playInfo;
+        return ((BoardStateUpdate) receiver).state;
     }
 }

@@ -14,4 +14,16 @@ public interface GameSession extends PortalSession
     SidebarFragment getProfile();
 
     ScreenHistory getSettings();
+
+    void emitScreen(app.screen2.ScreenInfo screenInfo);
+
+    /** Opens (adds or selects) the screen. */
+    default void openScreen(app.screen2.ScreenInfo screenInfo) {
+        emitScreen(screenInfo);
+    }
+
+    /** Removes the screen. */
+    default void closeScreen(app.screen2.ScreenInfo screenInfo) {
+        removeItem(screenInfo);
+    }
 }
