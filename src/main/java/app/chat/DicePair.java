@@ -12,7 +12,7 @@ import java.util.Iterator;
 public final class DicePair implements Iterable<Die> {
     public final Die die1;
     public final Die die2;
-    public static final DicePair none = null;
+    public static final DicePair none = new DicePair(new Die(0, 0), new Die(0, 0));
     public static final DicePair zero = new DicePair(0);
 
     public DicePair(Die die1, Die die2) {
