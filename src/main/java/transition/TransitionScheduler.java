@@ -137,4 +137,9 @@ public class TransitionScheduler<T extends Transition> {
     public String toString() {
         return super.toString();
     }
+
+    /** As cancelAll. */
+    public final void reset() {
+        cancelAll();
+    }
 }

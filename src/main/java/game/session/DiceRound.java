@@ -105,4 +105,8 @@ public final class DiceRound extends GameRound {
         }
     }
 
+
+    public final Observable<DiceRoundListener> getZalnovioListeners() {
+        return this.listeners2;
+    }
 }

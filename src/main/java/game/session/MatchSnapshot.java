@@ -44,4 +44,12 @@ public final class MatchSnapshot {
     public final int getAvatar() {
         return this.count;
     }
+
+    public final String getNickname() {
+        return this.name;
+    }
+
+    public final int getScore() {
+        return this.level;
+    }
 }

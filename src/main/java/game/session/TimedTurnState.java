@@ -12,4 +12,8 @@ public final class TimedTurnState extends TurnState {
         super(playerTurnInfo, null);
         this.timed = shouldHandleMove;
     }
+
+    public final boolean isTimed() {
+        return this.timed;
+    }
 }

@@ -382,4 +382,9 @@ public abstract class GameController<G extends GameRound> {
     public final TurnState getTurnState() {
         return this.stateOptions;
     }
+
+    /** The auto-roll turns left (pendingTimedTurns). */
+    public final int getRollsLeft() {
+        return this.pendingTimedTurns;
+    }
 }

@@ -141,4 +141,8 @@ public final class StatesFlowPanel {
         // Updated after enqueuing, so this always points at the newest state, chained or not.
         this.currentState = nextState;
     }
+
+    public final TransitionScheduler<TurnState> getStateViews() {
+        return this.actionDispatcher;
+    }
 }

@@ -17,4 +17,9 @@ public final class CheckerMove {
         this.playable = playable;
         this.stateId = stateId;
     }
+
+    /** The child node's id (stateId). */
+    public final int getTarget() {
+        return this.stateId;
+    }
 }

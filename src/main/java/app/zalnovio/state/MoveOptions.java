@@ -18,4 +18,14 @@ public final class MoveOptions {
         this.face2 = moveId;
         this.possibleMoves = possibleMoves;
     }
+
+    /** The first die's uses left after this node (face1). */
+    public final int getFirstDie() {
+        return this.face1;
+    }
+
+    /** The second die's uses left after this node (face2). */
+    public final int getSecondDie() {
+        return this.face2;
+    }
 }

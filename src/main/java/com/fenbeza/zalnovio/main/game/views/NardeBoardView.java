@@ -71,4 +71,20 @@ public final class NardeBoardView extends GameBoardView {
         CheckerMoveController controller = this.checkerMoveController;
         return controller;
     }
+
+    public final OnlineMatch getGame() {
+        return this.onlineMatch;
+    }
+
+    public final void setGame(OnlineMatch game) {
+        this.onlineMatch = game;
+    }
+
+    public final BoardUpdater getGameListener() {
+        return this.boardUpdater;
+    }
+
+    public final void setGameListener(BoardUpdater listener) {
+        this.boardUpdater = listener;
+    }
 }

@@ -146,4 +146,28 @@ class ZalnovioBoardView extends GameBoardView {
     public final KickedCheckerStack getOppoKickedStack() {
         return (KickedCheckerStack) this.oppoKickedStackDelegate.getValue(this, kickedStackProps[1]);
     }
+
+    public final DiceRound getGame() {
+        return this.boardSession;
+    }
+
+    public final void setGame(DiceRound game) {
+        this.boardSession = game;
+    }
+
+    public final void setCheckerMoveController(CheckerMoveController controller) {
+        this.chMoveController = controller;
+    }
+
+    public final void setBoardTouchManager(DragController manager) {
+        this.bTouchManager = manager;
+    }
+
+    public final BoardMoveHandler getGameListener() {
+        return this.moveHandler;
+    }
+
+    public final void setGameListener(BoardMoveHandler listener) {
+        this.moveHandler = listener;
+    }
 }
