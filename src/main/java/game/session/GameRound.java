@@ -45,6 +45,8 @@ public abstract class GameRound {
     public final StackHolder stacksHolder;
     /** Aliases: the watcher flag (myTurn), the bottom (local) and top players. */
     public final boolean spectating;
+    /** The game mode (turnTime). */
+    public final GameMode mode;
     public final MatchSnapshot bottomPlayer;
     public final MatchSnapshot topPlayer;
     public final DiceStackUpdater stackPlacer;
@@ -59,6 +61,7 @@ public abstract class GameRound {
         // the board state's value.
         this.turnNumber = this.turnNumber != playInfo.boardState.roundNumber ? playInfo.boardState.roundNumber : this.turnNumber;
         this.turnTime = playInfo.boardState.mode;
+        this.mode = this.turnTime;
         // jacoby swaps the sides: when it is set, playerTimer follows blackPlayer and
         // opponentTimer follows whitePlayer.
         MatchSnapshot playerTimer = new MatchSnapshot(playInfo.boardState.jacoby ? playInfo.boardState.blackPlayer : playInfo.boardState.whitePlayer);
