@@ -3,15 +3,18 @@ package app.util;
 import android.content.Context;
 
 /**
- * Resource lookups under the name their Java callers use. The string argument only names the
- * resources for the null check message.
+ * Dimension lookups through a context's resources. The label names the resources for the null
+ * check, as "context.resources".
  */
 public final class ResourceUtils {
     private ResourceUtils() {
     }
 
-    public static int getDimensionPixelSize(Context context, String name, int id) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context.getResources(), name);
+    public static float getDimension(Context context, String label, int id) {
+        return context.getResources().getDimension(id);
+    }
+
+    public static int getDimensionPixelSize(Context context, String label, int id) {
         return context.getResources().getDimensionPixelSize(id);
     }
 }

@@ -145,7 +145,7 @@ public abstract class GameBoardView extends FrameLayout {
         // point of the bottom player's side.
         int donePoint = CheckerLocation.factory.doneLocation(turnsHandler.getGame().bottomPlayer.side).point;
         boardTouchManager.stacks.put(donePoint, boardTouchManager.boardView.getMyDoneStack());
-        boardTouchManager.boardView.getSensorView().setListener(boardTouchManager.new BoardTouchListener(turnsHandler));
+        boardTouchManager.boardView.getSensorView().setListener(boardTouchManager.new GestureListener(turnsHandler));
         // Timebank hint for the local player while its counter is still zero
         if (!game.spectating) {
             PlayerViewHolder playerViewHolder3 = this.mePlayerView;
@@ -154,7 +154,7 @@ public abstract class GameBoardView extends FrameLayout {
             }
             ZalnovioAvatarView avatarView = playerViewHolder3.avatar;
             Context context = getContext();
-            SettingsStore settings = AppComponents.get(context).getSettings();
+            SettingsStore settings = AppComponents.get(context).getSettings().getPersistent();
             TimebankHintCount hintCount = new TimebankHintCount(settings);
             if (hintCount.getCount().intValue() == 0) {
                 TimebankHintHandler timebankHandler = new TimebankHintHandler(this, hintCount, settings, avatarView);
