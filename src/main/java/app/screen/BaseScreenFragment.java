@@ -102,6 +102,13 @@ abstract public class BaseScreenFragment extends Fragment {
     public ArrayList<ViewProperty<?>> viewProperties;
 
     /**
+     * A property that finds the view with this id in the fragment's view, for "by view<T>(id)".
+     */
+    public final <T extends View> ViewProperty<T> view(@IdRes int id) {
+        return new ViewProperty<>(id);
+    }
+
+    /**
      * Finds a view by id in K on first access and caches it until i0 clears the cache.
      */
     public class ViewProperty<T extends View> {

@@ -19,6 +19,12 @@ abstract class ScreenFragment2<T : ScreenInfo>(
         get() =
             internalScreenInfo as T
 
+    /**
+     * The screen info under the name the screens read it by.
+     */
+    val screenInfo: T
+        get() = info
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         screenSwitcher = context.getServiceLocator().portalSession

@@ -52,7 +52,7 @@ abstract class BoardFragment : AbstractScreenFragment<GameScreenInfo>() {
         val components = requireContext().componentsOf()
         // Built in onCreate so the lateinit game is set before onViewCreated and onResume read it.
         game = components.gameComponent()
-            .gameFor(screenInfo.playId)
+            .gameFor(screenInfo.gameId)
             .build()
     }
 
@@ -179,14 +179,14 @@ abstract class BoardFragment : AbstractScreenFragment<GameScreenInfo>() {
     }
 
     open fun bindRollsCount(sidebarItem: AutoRollBetView, game: GameRound) {
-        sidebarItem.autoRollSwitcher.setRollsCount(game.roundState.rollsLeft)
+        sidebarItem.autoRollSwitcher.rollsCount = game.roundState.rollsLeft
     }
 
     open fun bindAutoRoll(sidebarItem: AutoRollBetView, game: GameRound) {
         // Auto-roll controls are hidden when game.myTurn is true and shown otherwise.
         sidebarItem.autoRollClickArea.visibility = if (game.myTurn) View.GONE else View.VISIBLE
         sidebarItem.autoRollSeparator.visibility = if (game.myTurn) View.GONE else View.VISIBLE
-        sidebarItem.autoRollSwitcher.setRollsCount(game.roundState.rollsLeft)
+        sidebarItem.autoRollSwitcher.rollsCount = game.roundState.rollsLeft
         sidebarItem.autoRollClickArea.isSoundEffectsEnabled = false
         sidebarItem.autoRollClickArea.setOnClickListener(RollClickListener(game, sidebarItem))
     }
@@ -279,7 +279,7 @@ private data class MenuButtonListener(
                 }
             }
             1 -> {
-                owner.screenController.close(owner.screenInfo)
+                owner.screenSwitcher.removeItem(owner.screenInfo)
             }
             else -> throw NullPointerException()
         }

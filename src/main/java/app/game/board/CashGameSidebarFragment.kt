@@ -3,7 +3,7 @@ package app.game.board
 import android.os.Bundle
 import app.platform.android.di.AppComponents
 import app.ui.CountFormatter
-import com.fenbeza.zalnovio.main.sidebar.views.GameSidebarBottomItem
+import com.fenbeza.zalnovio.main.sidebar.views.CashSidebarBottomView as GameSidebarBottomItem
 import app.zalnovio.state.CashGameMode
 
 class CashGameSidebarFragment : NardeGameFragment() {

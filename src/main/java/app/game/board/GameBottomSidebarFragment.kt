@@ -2,9 +2,9 @@ package app.game.board
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import com.fenbeza.zalnovio.main.sidebar.views.GameSidebarBottomItem
+import com.fenbeza.zalnovio.main.sidebar.views.CashSidebarBottomView as GameSidebarBottomItem
 import app.zalnovio.state.CashGameMode
-import com.fenbeza.core.component
+import app.platform.android.di.AppComponents
 import app.ui.format
 
 class GameBottomSidebarFragment : AbstractBoardGameFragment() {
@@ -23,7 +23,7 @@ class GameBottomSidebarFragment : AbstractBoardGameFragment() {
         super.onCreate(savedInstanceState)
         // The shared sidebar item must be a GameSidebarBottomItem. Auto-roll bound here is
         // released in onDestroy, matching the fragment lifetime.
-        sidebarBottomItem = requireContext().component.services.sidebar().bottomItem() as GameSidebarBottomItem
+        sidebarBottomItem = AppComponents.from(requireContext()).appComponent().sidebar().bottomItemView() as GameSidebarBottomItem
         bindAutoRoll(sidebarBottomItem, game)
         refreshBetText()
     }

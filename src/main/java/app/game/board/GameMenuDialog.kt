@@ -23,9 +23,8 @@ import app.zalnovio.state.ZalnovioVariant as GameType
 import app.zalnovio.state.MatchMode
 import app.net.command.ChatCommand
 import game.net.outbound.RematchRequest
-import com.fenbeza.core.component
+import app.platform.android.di.AppComponents
 import com.fenbeza.core.net.ServerRequest
-import com.fenbeza.core.openPage
 import app.screen.BaseScreenFragment
 import app.ui.formatDecimal
 import com.gardeza.zalnovio.net.R
@@ -113,7 +112,7 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
                     GameType.ZALNOVIO -> if (isPm) "pm/help?article=board_bg" else "help?article=board_bg"
                     GameType.NARDE -> if (isPm) "pm/help?article=board_narde" else "help?article=board_narde"
                 }
-            requireContext().component.services.openPage(page)
+            AppComponents.from(requireContext()).portalSession.showMessage(page, "")
         }
         textGroupId.content.text = "#${game.playId}"
         // Equivalent to myTurn || opponentTimer.canAct.

@@ -3,7 +3,7 @@ package app.game.board
 import android.os.Bundle
 import app.platform.android.di.AppComponents
 import app.ui.CountFormatter
-import com.fenbeza.zalnovio.main.sidebar.views.MatchSidebarBottomItem
+import com.fenbeza.zalnovio.main.sidebar.views.MatchSidebarBottomView as MatchSidebarBottomItem
 import app.zalnovio.state.MatchMode as MatchGameMode
 
 class MatchSidebarFragment : AbstractBoardGameFragment() {
