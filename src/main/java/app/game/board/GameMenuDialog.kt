@@ -119,9 +119,9 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
         concedeButton.setClickAvailable(!(!game.myTurn && !game.opponentTimer.canAct))
         concedeButton.setOnClickListener(ConcedeClickListener(concedeButton) { active ->
             when {
-                // Branch order matters: on the player's own turn the button opens the concede
-                // screen, whatever the value of active.
-                game.myTurn -> gameFragment.parentScreenSwitcher.openConcedeScreen(gameFragment.gameArgs)
+                // Branch order matters: for a watcher (myTurn) the button closes the watched
+                // game's screen, as the watch group's Close does, whatever the value of active.
+                game.myTurn -> gameFragment.screenSwitcher.removeItem(gameFragment.screenInfo)
                 active == true -> {
                     val fragment = gameFragment
                     // Only one concede request per game
