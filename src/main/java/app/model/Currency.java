@@ -11,4 +11,11 @@ public enum Currency {
      */
     @NotNull public final String currencySymbol() { return isPlayMoney() ? "" : "$"; }
     public final boolean isPlayMoney() { return this == PLAY_MONEY; }
+
+    /**
+     * The symbol under the names the board's bet and stake texts read it by.
+     */
+    @NotNull public final String getSymbol() { return currencySymbol(); }
+    @NotNull public final String symbol() { return currencySymbol(); }
+    @NotNull public final String prefix() { return currencySymbol(); }
 }
