@@ -140,6 +140,14 @@ abstract public class BaseFragment extends BaseScreenFragment {
 			}, 300L);
 	}
 
+	/**
+	 * The fragment with the default page id (0) in its arguments, ready to be added.
+	 */
+	public static <F extends BaseScreenFragment> F prepare(F fragment) {
+		ArgsHelper.withPageId$default(companion, fragment, 0, 2);
+		return fragment;
+	}
+
 	@SuppressWarnings("WeakerAccess")
 	public static final class ArgsHelper {
 		public ArgsHelper(DefaultConstructorMarker marker) {
