@@ -26,6 +26,13 @@ public interface CommandBus extends Service {
    void sendPacket(BaseRequest c);
 
    /**
+    * The callers' name for sendPacket.
+    */
+   default void send(BaseRequest c) {
+      sendPacket(c);
+   }
+
+   /**
     * Enqueues a command for further processing.
     * Commands are executed in the UI thread.
     * @param c the command
