@@ -37,7 +37,7 @@ public final class ConcedeDialogAction extends Lambda<Unit> implements Function2
             FragmentTransaction transaction = childFragmentManager.beginTransaction();
             Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
             transaction.setCustomAnimations(R.anim.expand_from_bottom_right, 0);
-            long gameId = this.fragment.getGame().gameId;
+            long gameId = this.fragment.getGame().playId;
             String text = label.text;
             Intrinsics.checkNotNullParameter(text, "text");
             ConcedeDialog dialog = new ConcedeDialog();

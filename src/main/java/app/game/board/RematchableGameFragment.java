@@ -176,7 +176,7 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
             // GameBottomSidebarFragment or MatchSidebarFragment. OnlineMatchHolder picks
             // CashGameSidebarFragment or MatchNardeSidebarFragment. Any other combination throws.
             if (match instanceof DiceRoundHolder) {
-                GameMode gameMode = match.getMatch().mode;
+                GameMode gameMode = match.getMatch().turnTime;
                 if (gameMode instanceof CashGameMode) {
                     boardFragment = new GameBottomSidebarFragment();
                 } else if (gameMode instanceof MatchMode) {
@@ -185,7 +185,7 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
                     throw new NoWhenBranchMatchedException();
                 }
             } else if (match instanceof OnlineMatchHolder) {
-                GameMode gameMode2 = match.getMatch().mode;
+                GameMode gameMode2 = match.getMatch().turnTime;
                 if (gameMode2 instanceof CashGameMode) {
                     boardFragment = new CashGameSidebarFragment();
                 } else if (gameMode2 instanceof MatchMode) {
