@@ -168,8 +168,6 @@ class RequestRouter(val context: Context) : PopupHandler, Refreshable {
 
 }
 
-private typealias CoreApplication<S> = BaseApplication<S>
-
 /** The activity that hosts the app; finishing it quits. */
 private val app.core2.ServiceLocator.launcher get() = activity
 

@@ -298,14 +298,6 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
         return getCoreApplication();
     }
 
-    public FontProvider fonts() {
-        return getDatabase();
-    }
-
-    public FontProvider getFonts() {
-        return getDatabase();
-    }
-
     public SettingsStore keyValueStorage() {
         return getPreferences();
     }
@@ -340,6 +332,8 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
 
     public PlayService getPlayManager() {
         return getPlayService();
+    }
+
     /** The bundled fonts ("sl.fp") as a typeface source, for views that pick fonts by weight and style. */
     public app.graphics.TypefaceProvider getFonts() {
         return app.core.AppUtilsKt.toSource(getDatabase());
