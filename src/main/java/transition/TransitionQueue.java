@@ -77,12 +77,4 @@ public final class TransitionQueue<T extends Transition> {
             }
         }
     }
-
-    public final void enqueue(T transition) {
-        add(transition);
-    }
-
-    public final void enqueueGroup(T transition, String tag) {
-        addTagged(transition, tag);
-    }
 }

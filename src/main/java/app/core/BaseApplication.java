@@ -141,10 +141,6 @@ public abstract class BaseApplication<S extends PortalServices> extends Applicat
 	/** Cleared when the user leaves the lobby with back (the lobby closes the task). */
 	public boolean running = true;
 
-	// Set by the biometric dialogs: the login was made by fingerprint, and biometric login was turned on.
-	public boolean biometricLogin;
-	public boolean biometricEnabled;
-
 	public final List<S> activeServices = new ArrayList();
 	/** Set when the user turns on fingerprint login (EnableBiometricDialog). */
 	public boolean biometricEnabled;

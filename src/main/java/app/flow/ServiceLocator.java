@@ -198,10 +198,6 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
     }
 
     // The same services under the names other callers read them by.
-    public FrameScheduler getUiThread() {
-        return getScheduler();
-    }
-
     public FrameScheduler getFrameScheduler() {
         return getScheduler();
     }

@@ -18,10 +18,6 @@ public interface CommandBus extends Service {
     */
    void sendCommand(BaseRequest c);
 
-   default void send(BaseRequest c) {
-      sendCommand(c);
-   }
-
    /**
     * Sends a raw network command to the server.<br>
     * Packets are written in a separate thread.

@@ -96,18 +96,9 @@ public abstract class ConnectionStateLiveData extends LiveData<Session.Connectio
       observeState(state, callback);
    }
 
-   /** As observeState. */
-   public final void addListener(Session.ConnectionState state, Function0<Unit> callback) {
-      observeState(state, callback);
-   }
-
    /** As removeObservers, for one callback. */
    public final void removeObserver(Function0<Unit> callback) {
       removeObservers(callback);
    }
 
-   /** As removeObservers, for one callback. */
-   public final void removeListener(Function0<Unit> callback) {
-      removeObservers(callback);
-   }
 }

@@ -52,14 +52,6 @@ public final class Observable<T> {
         return super.toString();
     }
 
-    public final void add(T l) {
-        addListener(l);
-    }
-
-    public final void subscribe(T l) {
-        addListener(l);
-    }
-
     public final void remove(T l) {
         removeListener(l);
     }

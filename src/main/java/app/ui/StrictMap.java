@@ -104,15 +104,6 @@ public final class StrictMap<K,V> extends androidx.collection.SimpleArrayMap<K,V
         }
     }
 
-    /** The index of the first entry holding value, or -1. */
-    public int indexOfValue(Object value) {
-        for (int i = 0; i < size(); i++) {
-            if (value == null ? valueAt(i) == null : value.equals(valueAt(i))) {
-                return i;
-            }
-        }
-        return -1;
-    }
 
     /** As getOrNull. */
     public final V find(K key) {
