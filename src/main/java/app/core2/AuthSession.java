@@ -166,11 +166,6 @@ public abstract class AuthSession extends ServiceBase {
         persist();
     }
 
-    // The defaults call of setSession: bit 4 of the mask leaves out the email, which is then empty.
-    public static void loginWithToken(AuthSession session, LoginSource source, String token, String email, int mask, Object marker) {
-        session.setSession(source, token, (mask & 4) != 0 ? "" : email);
-    }
-
     public final Pair<String, String> getLoginCredentials() {
         if (source == LoginSource.LOGIN) {
             Pair<String, String> credentials = loginCredentials;
@@ -263,22 +258,6 @@ public abstract class AuthSession extends ServiceBase {
         loginCredentials = state;
         source = LoginSource.LOGIN;
         persist();
-    }
-
-    public final Pair<String, String> getCredentials() {
-        return getLoginCredentials();
-    }
-
-    public final void saveBiometricCredentials(String login, String password) {
-        loginWithBiometric(login, password);
-    }
-
-    /** A logged out account logs in again only through the auth screen. */
-    public final void setLoggedOut(boolean loggedOut) {
-        if (loggedOut) {
-            source = LoginSource.NONE;
-            persist();
-        }
     }
 
     public final void loginWithBiometric(String login, String password) {
