@@ -21,7 +21,7 @@ public abstract class SocialLoginHandler extends AuthSession {
     }
 
     @Override
-    public void onLogout() {
+    public void clearSession() {
         // Cases follow the ordinal of LoginSource, so reordering its constants changes which
         // branch runs. Any other source throws IllegalStateException.
         switch (this.source.ordinal()) {
