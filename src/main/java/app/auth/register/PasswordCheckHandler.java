@@ -30,7 +30,7 @@ public final class PasswordCheckHandler extends FunctionReference implements Fun
     if (p2 != null) {
       RegisterFragment.CheckState state = fragment.checkState;
       state.passwordValid = p2.rememberMe;
-      state.passwordWeak = !p2.autoLogin;
+      state.passwordWeak = p2.autoLogin;
       // Shortness is decided here, not by the check. "abc12" (5 characters) counts as short even
       // when marked valid.
       state.passwordShort = p2.password.length() < 6;
