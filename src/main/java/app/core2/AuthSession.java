@@ -162,7 +162,7 @@ public abstract class AuthSession extends ServiceBase {
 
         source = loginSource;
         this.token = token;
-        this.email = "";
+        this.email = email;
         persist();
     }
 

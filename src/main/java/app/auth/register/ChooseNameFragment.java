@@ -24,21 +24,21 @@ import java.util.LinkedList;
 
 import app.auth.flow.AuthNavigator;
 import app.auth.flow.UsernameCheckCache;
-import app.screen.ViewProperty;
+import app.screen.BaseScreenFragment.ViewProperty;
 import app.core2.CacheStore;
 import app.core2.DataStore;
 import app.locator.ServiceLocatorKt;
-import app.net.auth.SocialRegisterFailed;
-import app.net.auth.SocialRegisterResult;
+import app.net.auth.RegisterFailed;
+import app.net.auth.Status;
 import app.session2.CommandBus;
 import app.net.incoming.InSocialRegisterCommand;
 import net.priverel.AccountRegisterRequest;
-import app.net.outgoing.OutgoingCommand;
+import app.connection.BaseRequest;
 import net.priverel.RegisterRequest;
 import net.priverel.SocialRegisterRequest;
-import app.protocol.data.CheckUsernameResult;
+import app.model.LoginInfo;
 import app.render.MarkupParser;
-import app.ui.common.ContextHelper;
+import app.anim.config.ResourceContextsKt;
 import app.graphics.ViewExtensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -135,14 +135,14 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
      * eventReporter.
      */
     public static final void onSocialRegister(ChooseNameFragment fragment, InSocialRegisterCommand command) {
-        SocialRegisterResult result = command.result;
+        Status result = command.result;
         if (result.success) {
             DataStore dataStore = fragment.session;
             if (dataStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
-            dataStore.setValue("REG_NAME", fragment.usernameState.nickname);
+            dataStore.putValue("REG_NAME", fragment.usernameState.nickname);
             CacheStore cacheStore = fragment.eventReporter;
             if (cacheStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("eventReporter");
@@ -151,7 +151,7 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
             cacheStore.onEvent(CacheStore.AppEvent.REGISTER);
         } else {
             // Every non-success result is cast to SocialRegisterFailed.
-            fragment.showMessage(((SocialRegisterFailed) result).reason);
+            fragment.showMessage(((RegisterFailed) result).registerFailReason);
             LoadingButton.hideLoading(fragment.getConfirmButton(), null, 1);
         }
     }
@@ -179,7 +179,7 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
     public final void showFieldError(TextView textView, int i, EditText editText) {
         Context context = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "textView.context");
-        ContextHelper.animationContext(context);
+        ResourceContextsKt.animationContext(context);
         int color = ContextCompat.getColor(context, R.color.orange_color);
         textView.setText(i);
         textView.setTextColor(color);
@@ -200,29 +200,29 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         app.core2.AuthSession accounts = ServiceLocatorKt.getServiceLocator(context).getAccounts();
-        String str2 = accounts.registerEmail;
+        String str2 = accounts.email;
         // registerEmail must already be set, or this throws.
         Intrinsics.checkNotNull(str2);
-        String str3 = accounts.password;
+        String str3 = accounts.token;
         // Without a password yet, a Facebook login retries once after a delay.
         if (accounts.source == app.core2.AuthSession.LoginSource.FACEBOOK && str3.length() == 0 && z) {
             Context context2 = requireContext();
             Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
             // The retry runs after 3000 ms with z false, so it never reschedules. If the password
             // is still empty, the request goes out with an empty password.
-            ServiceLocatorKt.getServiceLocator(context2).getTimers().schedule(3000L, () -> {
+            ServiceLocatorKt.getServiceLocator(context2).getScheduler().postDelayed(3000L, () -> {
                 submitNickname(str, false);
                 return Unit.INSTANCE;
             });
             return;
         }
-        app.net.auth.SocialRegisterInfo registrationData = new app.net.auth.SocialRegisterInfo(str, str2, str3, 0L, null, 24);
+        app.net.auth.LoginRequest registrationData = new app.net.auth.LoginRequest(str, str3, str2, 0L, null, 24);
         CommandBus commandBus = this.commandBus;
         if (commandBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("commandBus");
             throw null;
         }
-        OutgoingCommand request;
+        BaseRequest request;
         // The request type follows the LoginSource ordinal: 2 sends RegisterRequest, 3
         // AccountRegisterRequest, 4 SocialRegisterRequest, and any other value throws. Reordering
         // that enum changes this mapping.
@@ -246,9 +246,9 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
         // Every later callback reads these four fields. Using them before onAttach throws
         // UninitializedPropertyAccessException.
         this.usernameChecker = new UsernameCheckCache(context);
-        this.commandBus = ServiceLocatorKt.getServiceLocator(context).getNavigation2();
+        this.commandBus = ServiceLocatorKt.getServiceLocator(context).getCommandBus();
         this.eventReporter = ServiceLocatorKt.getServiceLocator(context).getAnalytics();
-        this.session = ServiceLocatorKt.getServiceLocator(context).getSession();
+        this.session = ServiceLocatorKt.getServiceLocator(context).getState();
     }
 
     @Override
@@ -258,7 +258,7 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
         Rect rect = new Rect();
         getConfirmButton().getGlobalVisibleRect(rect);
         Rect rect2 = new Rect();
-        getRoot2().getGlobalVisibleRect(rect2);
+        getRoot().getGlobalVisibleRect(rect2);
         return (rect2.bottom - rect.bottom) + ViewExtensionsKt.dpToPxInt(4);
     }
 
@@ -281,7 +281,7 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
         this.paused = true;
         CommandBus commandBus = this.commandBus;
         if (commandBus != null) {
-            commandBus.unsubscribe(new SocialRegisterReference(this));
+            commandBus.subscribeAll(new SocialRegisterReference(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("commandBus");
             throw null;
@@ -313,7 +313,7 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
                     LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                     Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                     usernameCheckCache.check(str, new CallbackWrapper<>(viewLifecycleOwner,
-                            (Function2<String, CheckUsernameResult, Unit>) (s, result) -> {
+                            (Function2<String, LoginInfo, Unit>) (s, result) -> {
                                 Intrinsics.checkNotNullParameter(s, "p1");
                                 if (result != null && result.rememberMe && result.autoLogin) {
                                     getUsernameEdit().setText(result.username);

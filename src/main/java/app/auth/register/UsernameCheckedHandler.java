@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import com.gardeza.zalnovio.net.R;
 
-import app.protocol.data.CheckUsernameResult;
-import app.ui.common.ContextHelper;
+import app.model.LoginInfo;
+import app.anim.config.ResourceContextsKt;
 import app.graphics.ViewExtensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ public final class UsernameCheckedHandler extends FunctionReferenceImpl implemen
     @Override
     public Unit invoke(Object obj, Object obj2) {
         String str = (String) obj;
-        CheckUsernameResult result = (CheckUsernameResult) obj2;
+        LoginInfo result = (LoginInfo) obj2;
         Intrinsics.checkNotNullParameter(str, "p1");
         ChooseNameFragment fragment = (ChooseNameFragment) this.receiver;
         fragment.getClass();
@@ -58,7 +58,7 @@ public final class UsernameCheckedHandler extends FunctionReferenceImpl implemen
                         EditText editText = fragment.getUsernameEdit();
                         Context context = textView.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "textView.context");
-                        ContextHelper.animationContext(context);
+                        ResourceContextsKt.animationContext(context);
                         int color = ContextCompat.getColor(context, R.color.green);
                         textView.setText(R.string.ok);
                         textView.setTextColor(color);
