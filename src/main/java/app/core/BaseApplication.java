@@ -138,6 +138,8 @@ public abstract class BaseApplication<S extends PortalServices> extends Applicat
 	public abstract void checkAuthorized(Function1<? super Boolean, Unit> result);
 
 	public boolean initialized;
+	/** Cleared when the user leaves the lobby with back (the lobby closes the task). */
+	public boolean running = true;
 
 	public final List<S> activeServices = new ArrayList();
 	/** Set when the user turns on fingerprint login (EnableBiometricDialog). */
@@ -232,7 +234,7 @@ public abstract class BaseApplication<S extends PortalServices> extends Applicat
 						services.services.clear();
 						// Only MainActivity's destruction sends this broadcast.
 						if (activity instanceof MainActivity) {
-							BaseApplication.this.sendBroadcast(new Intent("ca.a_mad"));
+							BaseApplication.this.sendBroadcast(new Intent("ca.a_ar"));
 						}
 						return;
 					}

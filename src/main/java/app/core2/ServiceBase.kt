@@ -37,7 +37,11 @@ abstract class ServiceBase : Service {
         operator fun getValue(thisRef: ServiceBase, property: KProperty<*>): T {
             return service
         }
+
+        fun getDelegate(thisRef: ServiceBase, property: KProperty<*>): T = getValue(thisRef, property)
     }
 
     protected abstract fun onAttach(context: Context)
+
+    open fun onStart() {}
 }

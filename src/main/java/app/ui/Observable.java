@@ -38,7 +38,25 @@ public final class Observable<T> {
         }
     }
 
+    /** Same as addListener. */
+    public final void add(T l) {
+        addListener(l);
+    }
+
+    /** Same as addListener. */
+    public final void subscribe(T l) {
+        addListener(l);
+    }
+
     public String toString() {
         return super.toString();
+    }
+
+    public final void remove(T l) {
+        removeListener(l);
+    }
+
+    public final void post(Function1<? super T, Unit> eventAction) {
+        dispatch(eventAction);
     }
 }

@@ -12,6 +12,8 @@ public final class MatchSnapshot {
     public boolean dirty;
     public boolean active;
     public final boolean enabled;
+    /** The colour (true is white), as enabled. */
+    public final boolean side;
     public Tier info;
     public int level;
     public final String name;
@@ -21,11 +23,33 @@ public final class MatchSnapshot {
         this.info = playerState.status;
         this.count = playerState.timeLeft;
         this.enabled = playerState.isReady;
+        this.side = this.enabled;
         this.level = playerState.points;
     }
 
     @Override // java.lang.Object
     public String toString() {
         return super.toString();
+    }
+
+    /** The player's colour: true is white. */
+    public final boolean isWhite() {
+        return this.enabled;
+    }
+
+    public final boolean getHasTurn() {
+        return this.dirty;
+    }
+
+    public final int getAvatar() {
+        return this.count;
+    }
+
+    public final String getNickname() {
+        return this.name;
+    }
+
+    public final int getScore() {
+        return this.level;
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 import app.anim.config.ContextUtilsKt;
 import app.zalnovio.state.CheckerLocation;
 import app.core2.SettingsStore;
-import app.di.AppComponents;
+import app.platform.android.di.AppComponents;
 import app.game.move.GameController;
 import app.game.moves.drag.CheckerMoveController;
 import app.game.moves.drag.DragController;
@@ -64,7 +64,7 @@ public abstract class GameBoardView extends FrameLayout {
     public final ReadOnlyProperty opponentDiceView = ViewExtensionsKt.bindView(this, R.id.game_oppo_dice);
     public final ReadOnlyProperty oppoDoneStackView;
     public final ReadOnlyProperty oppoEndCountView;
-    public final ReadOnlyProperty stacks;
+    private final ReadOnlyProperty stacks;
     public PlayerViewHolder mePlayerView;
     public PlayerViewHolder opponentPlayerView;
     public TapHintManager hintsOverlayController;
@@ -135,7 +135,7 @@ public abstract class GameBoardView extends FrameLayout {
         String text = resources2.getString(R.string.board_hint_done);
         ViewExtensionsKt.onViewClick(getMyDoneStack(), new BoardHintListener(0, this, text));
         ViewExtensionsKt.onViewClick(getOppoDoneStack(), new BoardHintListener(1, this, text));
-        updateWatchersCount(game.visitorsCount);
+        updateWatchersCount(game.rollsLeft);
         // Kind 2 reads the round's fields on each tap, so the hint follows the doubling state at
         // tap time.
         ViewExtensionsKt.onViewClick(getDoubleDie(), new BoardHintListener(2, this, game));
@@ -145,7 +145,7 @@ public abstract class GameBoardView extends FrameLayout {
         // point of the bottom player's side.
         int donePoint = CheckerLocation.factory.doneLocation(turnsHandler.getGame().bottomPlayer.side).point;
         boardTouchManager.stacks.put(donePoint, boardTouchManager.boardView.getMyDoneStack());
-        boardTouchManager.boardView.getSensorView().setListener(boardTouchManager.new BoardTouchListener(turnsHandler));
+        boardTouchManager.boardView.getSensorView().setListener(boardTouchManager.new GestureListener(turnsHandler));
         // Timebank hint for the local player while its counter is still zero
         if (!game.spectating) {
             PlayerViewHolder playerViewHolder3 = this.mePlayerView;
@@ -154,7 +154,7 @@ public abstract class GameBoardView extends FrameLayout {
             }
             ZalnovioAvatarView avatarView = playerViewHolder3.avatar;
             Context context = getContext();
-            SettingsStore settings = AppComponents.get(context).getSettings();
+            SettingsStore settings = AppComponents.get(context).getSettings().getPersistent();
             TimebankHintCount hintCount = new TimebankHintCount(settings);
             if (hintCount.getCount().intValue() == 0) {
                 TimebankHintHandler timebankHandler = new TimebankHintHandler(this, hintCount, settings, avatarView);
@@ -195,8 +195,8 @@ public abstract class GameBoardView extends FrameLayout {
         SensorView sensorView = getSensorView();
         float scaleX = getScaleX();
         float scaleY = getScaleY();
-        sensorView.boardScaleX = scaleX;
-        sensorView.boardScaleY = scaleY;
+        sensorView.scaleX = scaleX;
+        sensorView.scaleY = scaleY;
         TempCheckerLayer tempCheckerLayer = this.tempCheckersHandler;
         if (tempCheckerLayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tempCheckersHandler");

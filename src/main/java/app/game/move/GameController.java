@@ -27,7 +27,7 @@ import game.session.TimedTurnState;
 import game.session.TurnState;
 import app.chat.DicePair;
 import app.session2.CommandBus;
-import app.di.component.access.AppComponents;
+import app.platform.android.di.AppComponents;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -377,5 +377,14 @@ public abstract class GameController<G extends GameRound> {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("commandBus");
             throw null;
         }
+    }
+
+    public final TurnState getTurnState() {
+        return this.stateOptions;
+    }
+
+    /** The auto-roll turns left (pendingTimedTurns). */
+    public final int getRollsLeft() {
+        return this.pendingTimedTurns;
     }
 }

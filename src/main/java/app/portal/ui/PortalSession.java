@@ -31,6 +31,11 @@ public interface PortalSession extends Service, Iterable<ScreenInfo> {
 
     void showMessage(String message, String title);
 
+    /** Opens the page with no referrer. */
+    default void showMessage(String path) {
+        showMessage(path, "");
+    }
+
     void start();
 
     void clearPlaylist();
@@ -42,6 +47,15 @@ public interface PortalSession extends Service, Iterable<ScreenInfo> {
     EventQueue<PortalSessionListener> getListeners();
 
     boolean isRunning();
+
+    /** Closes the current screen, as finish() does. */
+    default void close() {
+        finish();
+    }
+
+    default FragmentHost getScreenSwitcher() {
+        return getCurrent();
+    }
 
     /**
      * Each callback receives the affected item together with an index.

@@ -31,7 +31,9 @@ public final class TabManager {
     public ScreenInfo currentScreen;
     public int currentIndex;
     public final PortalSession screenSwitcher;
+    public final PortalSession moderator;
     public final Function0<TabInfo> defaultPreviousScreenProvider;
+    public final Function0<TabInfo> defaultPreviousTab;
 
     @Override
     public String toString() {
@@ -71,6 +73,14 @@ public final class TabManager {
         }
 
         return CollectionsKt.asSequence(screens);
+    }
+
+    public final TabInfo tabAt(int index) {
+        return getTab(index);
+    }
+
+    public final int indexOfScreen(ScreenInfo screenInfo) {
+        return indexOf(screenInfo);
     }
 
     public final TabInfo getTab(int index) {
@@ -143,6 +153,10 @@ public final class TabManager {
         }
     }
 
+    public final Function0<Unit> prepareSwitch(int index, TabInfo newTab) {
+        return replaceTab(index, newTab);
+    }
+
     /**
      * Swaps the tab at index for newTab within whichever section holds it.
      */
@@ -182,7 +196,9 @@ public final class TabManager {
         Intrinsics.checkParameterIsNotNull(bottomPinnedItems, "bottomPinnedItems");
         Intrinsics.checkParameterIsNotNull(defaultPreviousScreenProvider, "defaultPreviousScreenProvider");
         this.screenSwitcher = screenSwitcher;
+        this.moderator = screenSwitcher;
         this.defaultPreviousScreenProvider = (Function0<TabInfo>) defaultPreviousScreenProvider;
+        this.defaultPreviousTab = this.defaultPreviousScreenProvider;
         this.tabs = new TabList<>(topPinnedItems, CollectionsKt.emptyList(), bottomPinnedItems);
         this.history = new ArrayList<>();
         this.currentScreen = ScreenInfo.ScreenInfoConstants.defaultScreen;

@@ -14,7 +14,7 @@ import app.game.moves.drag.CheckerMoveController;
 import app.game.moves.drag.TempCheckerLayer;
 import app.game.service.SoundEffect;
 import app.graphics.ViewExtensionsKt;
-import di.AppComponents;
+import app.platform.android.di.AppComponents;
 import kotlin.jvm.internal.Intrinsics;
 
 public class CheckerMoveAnimation extends CheckerAnimation {
@@ -22,6 +22,10 @@ public class CheckerMoveAnimation extends CheckerAnimation {
     public final CheckerStackView toStack;
     public final boolean reverse;
     public final long delay;
+
+    public CheckerMoveAnimation(CheckerMoveController holder, CheckerStackView fromStack, CheckerStackView toStack, boolean reverse) {
+        this(holder, fromStack, toStack, reverse, 0L, 16);
+    }
 
     public CheckerMoveAnimation(CheckerMoveController holder, CheckerStackView fromStack, CheckerStackView toStack, boolean reverse, long delay, int mask) {
         super(holder);
