@@ -336,6 +336,12 @@ class ConnectionController : ServiceBase(), Session {
         state = ConnectionState.CONNECTING
     }
 
+    private var biometricPromptShown = false
+
+    override fun setBiometricPromptShown(shown: Boolean) {
+        biometricPromptShown = shown
+    }
+
     override fun isConnected(): Boolean {
         // This relies on Session.ConnectionState order and throws if no state has been set yet.
         return this.getStateLiveData().value!! >= Session.ConnectionState.CONNECTED

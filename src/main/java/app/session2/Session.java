@@ -48,6 +48,10 @@ public interface Session extends Service {
    void disconnect();
    void reconnect();
    DisconnectReason getDisconnectReason();
+   /**
+    * Records that the offer to turn on biometric login has been shown.
+    */
+   void setBiometricPromptShown(boolean shown);
 
    /**
     * Reasons for a disconnect.

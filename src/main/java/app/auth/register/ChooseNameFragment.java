@@ -28,10 +28,10 @@ import app.screen.BaseScreenFragment.ViewProperty;
 import app.core2.CacheStore;
 import app.core2.DataStore;
 import app.locator.ServiceLocatorKt;
-import app.net.auth.RegisterFailed;
-import app.net.auth.Status;
+import app.net.auth.LoginError;
+import app.net.auth.LoginResult;
 import app.session2.CommandBus;
-import app.net.incoming.InSocialRegisterCommand;
+import app.net.command.LoginCommandBaseMinus86;
 import net.priverel.AccountRegisterRequest;
 import app.connection.BaseRequest;
 import net.priverel.RegisterRequest;
@@ -99,7 +99,7 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
 
         @Override
         public Unit invoke(Object obj) {
-            InSocialRegisterCommand command = (InSocialRegisterCommand) obj;
+            LoginCommandBaseMinus86 command = (LoginCommandBaseMinus86) obj;
             Intrinsics.checkNotNullParameter(command, "p1");
             onSocialRegister((ChooseNameFragment) this.receiver, command);
             return Unit.INSTANCE;
@@ -134,9 +134,9 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
      * shows the reason and resets the button. Throws if called before onAttach has set session and
      * eventReporter.
      */
-    public static final void onSocialRegister(ChooseNameFragment fragment, InSocialRegisterCommand command) {
-        Status result = command.result;
-        if (result.success) {
+    public static final void onSocialRegister(ChooseNameFragment fragment, LoginCommandBaseMinus86 command) {
+        LoginResult result = command.socialAuthResult;
+        if (result.requiresAuth) {
             DataStore dataStore = fragment.session;
             if (dataStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("session");
@@ -151,7 +151,7 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
             cacheStore.onEvent(CacheStore.AppEvent.REGISTER);
         } else {
             // Every non-success result is cast to SocialRegisterFailed.
-            fragment.showMessage(((RegisterFailed) result).registerFailReason);
+            fragment.showMessage(((LoginError) result).errorText);
             LoadingButton.hideLoading(fragment.getConfirmButton(), null, 1);
         }
     }
@@ -330,7 +330,7 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
         if (commandBus != null) {
             // Paired with the unsubscribe in onPause. paused is cleared last, after the button is
             // reset.
-            commandBus.subscribe(InSocialRegisterCommand.class, new SocialRegisterReference(this));
+            commandBus.subscribe(LoginCommandBaseMinus86.class, new SocialRegisterReference(this));
             LoadingButton.hideLoading(getConfirmButton(), null, 1);
             this.paused = false;
             return;

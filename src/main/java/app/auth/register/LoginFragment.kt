@@ -94,9 +94,9 @@ class LoginFragment :
     private fun handleLoggedIn() {
         val ctx = requireContext()
         // Only the first login counts as a registration event
-        if (ctx.getServiceLocator().getSettings().rca == 0) {
+        if (ctx.getServiceLocator().settings.rca == 0) {
             ctx.getServiceLocator().getAnalytics().onEvent(CacheStore.AppEvent.LOGIN)
-            val config = ctx.getServiceLocator().getSettings()
+            val config = ctx.getServiceLocator().settings
             val count = config.rca
             val next = count + 1
             if (count != next) {
@@ -300,7 +300,7 @@ class LoginFragment :
 
         goRegisterLink.setOnClickListener {
             val ctx = requireContext()
-            if (ctx.getServiceLocator().getSettings().rca < 5) {
+            if (ctx.getServiceLocator().settings.rca < 5) {
                 // Cleared so repeated taps cannot open the register screen twice.
                 goRegisterLink.setOnClickListener(null)
                 navigator.showRegister()
