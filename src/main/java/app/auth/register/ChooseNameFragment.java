@@ -31,7 +31,7 @@ import app.locator.ServiceLocatorKt;
 import app.net.auth.LoginError;
 import app.net.auth.LoginResult;
 import app.session2.CommandBus;
-import app.net.command.LoginCommandBaseMinus86;
+import net.sytatec.SocialLoginCommand;
 import net.priverel.AccountRegisterRequest;
 import app.connection.BaseRequest;
 import net.priverel.RegisterRequest;
@@ -99,7 +99,7 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
 
         @Override
         public Unit invoke(Object obj) {
-            LoginCommandBaseMinus86 command = (LoginCommandBaseMinus86) obj;
+            SocialLoginCommand command = (SocialLoginCommand) obj;
             Intrinsics.checkNotNullParameter(command, "p1");
             onSocialRegister((ChooseNameFragment) this.receiver, command);
             return Unit.INSTANCE;
@@ -134,7 +134,7 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
      * shows the reason and resets the button. Throws if called before onAttach has set session and
      * eventReporter.
      */
-    public static final void onSocialRegister(ChooseNameFragment fragment, LoginCommandBaseMinus86 command) {
+    public static final void onSocialRegister(ChooseNameFragment fragment, SocialLoginCommand command) {
         LoginResult result = command.socialAuthResult;
         if (result.requiresAuth) {
             DataStore dataStore = fragment.session;
@@ -330,7 +330,7 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
         if (commandBus != null) {
             // Paired with the unsubscribe in onPause. paused is cleared last, after the button is
             // reset.
-            commandBus.subscribe(LoginCommandBaseMinus86.class, new SocialRegisterReference(this));
+            commandBus.subscribe(SocialLoginCommand.class, new SocialRegisterReference(this));
             LoadingButton.hideLoading(getConfirmButton(), null, 1);
             this.paused = false;
             return;
