@@ -26,8 +26,6 @@ abstract class PortalAccountFragment(@LayoutRes layoutId: Int) : BaseScreenFragm
     private val avatar by view<ImageView>(R.id.portal_player_avatar)
     lateinit var account: PortalService
     var cachedColor = -1
-
-    private fun <T : View> view(@IdRes id: Int) = ViewProperty<T>(id)
     
     // Renders the view's text wrapped in the "cond" tag style
     fun TypefaceProvider.formatCond(view: TextView, color: Int) {

@@ -474,11 +474,6 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
         }
     }
 
-    /** The screen info this fragment was shown for (the info of ScreenFragment2). */
-    public final ScreenInfo getScreenInfo() {
-        return getInfo();
-    }
-
     /** The switcher that shows this screen. */
     public final PortalSession getPortalSession() {
         return getScreenSwitcher();

@@ -38,7 +38,7 @@ public final class PurchaseNotifier {
                 return Unit.INSTANCE;
             }
         }
-        AppUtilsKt.services(context).getPurchaseManager().purchaseEvents.subscribe(new OnPurchaseReference(this));
+        AppUtilsKt.services(context).getBillingService().purchaseListeners.subscribe(new OnPurchaseReference(this));
     }
 
     private void onPurchase(long amount) {

@@ -42,7 +42,7 @@ public final class LobbyPresenter {
             // The waiting screen replaces whatever sits at the lobby's (EMPTY) index.
             ScreenInfo screenAt = screenSwitcher.getScreenAt(screenSwitcher.indexOfScreen(ScreenConstants.EMPTY));
             CasualGamesStore casualGamesStore = lobbyPresenter.lobbyModel;
-            GameMode gameMode = casualGamesStore.modes.get(casualGamesStore.controller.gameId);
+            GameMode gameMode = casualGamesStore.cacheById.get(casualGamesStore.controller.gameId);
             // The first slot holding a part with this mode id wins; if none does, a
             // NoSuchElementException is thrown.
             for (GameSlot slot : lobbyPresenter.lobbyModel.gamesFor(gameMode.type)) {
@@ -62,7 +62,7 @@ public final class LobbyPresenter {
                 }
                 if (found) {
                     // Two waiting infos built from the same mode id and slot kind compare equal.
-                    lobbyPresenter.screenSwitcher.show(screenAt, new WaitingScreenInfo(gameMode.id, slot.kind));
+                    lobbyPresenter.screenSwitcher.swapItems(screenAt, new WaitingScreenInfo(gameMode.id, slot.kind));
                     return;
                 }
             }
@@ -93,7 +93,7 @@ public final class LobbyPresenter {
             if (i2 > 0) {
                 ScreenSwitcher screenSwitcher2 = lobbyPresenter.screenSwitcher;
                 ScreenInfo screenAt2 = screenSwitcher2.getScreenAt(i2);
-                screenSwitcher2.show(screenAt2, ScreenConstants.EMPTY);
+                screenSwitcher2.swapItems(screenAt2, ScreenConstants.EMPTY);
             }
         }
     }

@@ -3,7 +3,6 @@ package e.b.a.a.a.portal;
 import app.game.screen.ScreenSwitcher;
 import app.screen.info.ScreenConstants;
 import app.game.screen.portal.ScreenTransition;
-import app.navigation.ScreenNavigator;
 import app.screen2.ScreenInfo;
 
 import kotlin.Unit;
@@ -21,19 +20,18 @@ public final class LobbyScreenTransition extends ScreenTransition {
     public LobbyScreenTransition(ScreenSwitcher screenSwitcher) {
         super(screenSwitcher);
         Intrinsics.checkNotNullParameter(screenSwitcher, "switcher");
-        this.onSwitch = screenSwitcher.getTabs().prepareSwitch(screenSwitcher.getTabs().current, screenSwitcher.wrapScreen(this.destination));
+        this.onSwitch = screenSwitcher.getTabs().prepareSwitch(screenSwitcher.getTabs().currentIndex, screenSwitcher.wrapScreen(this.destination));
     }
 
     @Override
     public void onStart() {
-        proceed();
+        complete();
     }
 
     @Override
     public void run() {
         this.onSwitch.invoke();
-        // Mask 12 marks both animation arguments as defaulted, so the zeros passed here are
-        // ignored.
-        ScreenNavigator.navigate(this.switcher.getNavigator(), this.switcher.getScreenMapper().invoke(this.destination), this.destination, 0, 0, 12, null);
+        // The lobby is shown with no enter or exit animation.
+        this.switcher2.getCurrent().transitionScreen(this.switcher2.createScreenFactory().invoke(this.destination), this.destination, 0, 0);
     }
 }

@@ -21,12 +21,12 @@ public final class WaitingScreenTransition extends ScreenTransition {
         this.waitingInfo = waitingScreenInfo;
         // prepareSwitch receives the current tab and the wrapped waiting screen now, at
         // construction; its callback runs later in run().
-        this.onClose = screenSwitcher.getTabs().prepareSwitch(screenSwitcher.getTabs().current, screenSwitcher.wrapScreen(waitingScreenInfo));
+        this.onClose = screenSwitcher.getTabs().prepareSwitch(screenSwitcher.getTabs().currentIndex, screenSwitcher.wrapScreen(waitingScreenInfo));
     }
 
     @Override
     public void onStart() {
-        proceed();
+        complete();
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class WaitingScreenTransition extends ScreenTransition {
         // The prepared switch is applied before navigating. The screen fades in on enter and has
         // no exit animation.
         this.onClose.invoke();
-        this.switcher.getNavigator().navigate(this.switcher.getScreenMapper().invoke(this.waitingInfo), this.waitingInfo, R.anim.screen_fade_in, 0);
+        this.switcher2.getCurrent().transitionScreen(this.switcher2.createScreenFactory().invoke(this.waitingInfo), this.waitingInfo, R.anim.screen_fade_in, 0);
     }
 }
