@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.LifecycleOwner
 import app.core.toSource
@@ -16,7 +15,6 @@ import app.model.PlayerProfile
 import app.portal.builder.Colors
 import app.portal.ui.PortalService
 import app.screen.BaseScreenFragment
-import app.screen.BaseScreenFragment.ViewProperty
 import com.fenbeza.coreservices.Broadcasts
 import com.fenbeza.coreapp.views.AvatarView
 import com.gardeza.zalnovio.net.R
