@@ -29,6 +29,9 @@ public abstract class SettingsBase extends ServiceBase {
     return getPersistent();
   }
 
+  /** Whether the board bitmaps' cache is emptied before a board bitmap is built (BoardBitmapDrawable); off unless set. */
+  public final app.ui.MutableState<Boolean> clearBitmapCache = new app.ui.MutableState<>(false);
+
   public final TabbedOptions getOptionsManager() {
     return (TabbedOptions)optionsManagerDelegate.getValue(this, properties[1]);
   }

@@ -18,7 +18,7 @@ public final class LeaveMatchAction extends kotlin.jvm.internal.FunctionReferenc
     public kotlin.Unit invoke() {
         Match matchPending = (Match) this.receiver;
         Match.MatchState disposed = Match.MatchState.DISPOSED;
-        PlayService registry = AppComponents.of(matchPending.getMatch().context).playRegistry();
+        PlayService registry = AppComponents.of(matchPending.getMatch().context).getPlayService();
         long id = matchPending.matchId;
         // When no play is registered under this id, the match is treated like the current one.
         Match current = registry.plays.find(id);

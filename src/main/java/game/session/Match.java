@@ -12,6 +12,8 @@ import app.ui.Observable;
 public abstract class Match implements Stateful {
     public final StateMachine stateMachine;
     public final Observable<MatchListener> listeners = new Observable<>(null, 1);
+    /** The same listeners under the name the commands post to. */
+    public final Observable<MatchListener> events = listeners;
     public AuthStatus settings = new AuthStatus(false, false, null, false, false, false, 0, 0, 0, 511);
     public long startedAt = 0;
     public MatchState state = MatchState.RUNNING;
@@ -60,7 +62,7 @@ public abstract class Match implements Stateful {
         this.stateListeners.dispatch(new StateNotifier());
     }
 
-    public final void setSettings(AuthStatus matchSettings) {
+    public final void setStatus(AuthStatus matchSettings) {
         this.settings = matchSettings;
     }
 

@@ -6,17 +6,19 @@ import app.model.AuthStatus;
  * Match event callbacks, each receiving an AuthStatus with the match settings.
  */
 public interface MatchListener {
-    void onMatchEnded(AuthStatus settings);
+    void onRematchRequested(AuthStatus settings);
 
-    void onPlayerJoined(AuthStatus matchSettings);
+    void onNoRematch(AuthStatus matchSettings);
 
-    void onPlayerLeft(AuthStatus matchSettings);
+    void onRematchAccepted(AuthStatus matchSettings);
 
-    void onReconnect(AuthStatus matchSettings);
+    void onFailed(AuthStatus matchSettings);
 
-    void onScoreUpdate(AuthStatus matchSettings);
+    void onRematchCanceled(AuthStatus matchSettings);
 
-    void onTimeout(AuthStatus matchSettings);
+    void onOpponentYes(AuthStatus matchSettings);
 
-    void onTurnStarted(AuthStatus matchSettings);
+    void onRematchDeclined(AuthStatus matchSettings);
+
+    void onOpponentNo(AuthStatus matchSettings);
 }

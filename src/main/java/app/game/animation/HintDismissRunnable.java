@@ -17,7 +17,7 @@ public final class HintDismissRunnable implements Runnable {
     @Override
     public final void run() {
         Context context = this.hintsController.root.getContext();
-        AppUtilsKt.navigate$default(AppComponents.get(context).getRouter(), doublingCube.disabledHelpLink, null, 2, null);
+        AppComponents.get(context).getActionRegistry().routeAppUrl(doublingCube.disabledHelpLink);
     }
 
     public HintDismissRunnable(TapHintManager hintsController, DoublingState doublingCube) {

@@ -17,8 +17,8 @@ public abstract class CommandHandler {
     public final void handle(Command command) {
         // The round is looked up by the command's timestamp on every call, and subclasses receive
         // it through execute.
-        GameRound game = AppComponents.get(appContext).gameComponent().gameFor(command.timestamp)
-            .build();
+        GameRound game = AppComponents.get(appContext).getPlayService().getPlay(command.timestamp)
+            .getMatch();
         execute(command, game);
     }
 

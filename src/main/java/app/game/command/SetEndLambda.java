@@ -17,7 +17,7 @@ public final class SetEndLambda extends Lambda<Unit>
 
     @Override
     public Unit invoke(MatchListener listener) {
-        listener.onScoreUpdate(state.settings);
+        listener.onRematchCanceled(state.settings);
         return Unit.INSTANCE;
     }
 

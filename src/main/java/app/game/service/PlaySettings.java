@@ -15,12 +15,12 @@ public final class PlaySettings extends LoginOptionsScreen {
     }
 
     @Override
-    public void updateBiometricState(Context context) {
+    public void onAttach(Context context) {
         Context context2 = context;
 
         Intrinsics.checkNotNullParameter(context2, "context");
 
-        super.updateBiometricState(context2);
+        super.onAttach(context2);
 
         // With nothing stored, one-tap handling defaults to on and the tutorial flag to off.
         // Storage is written only when the field differs from the value read, and then holds that
@@ -41,9 +41,5 @@ public final class PlaySettings extends LoginOptionsScreen {
 
             getPersistent2().putBoolean("ttrlshwn", value2);
         }
-    }
-
-    public final app.core2.SettingsStore getPersistent2() {
-        return getPersistent();
     }
 }

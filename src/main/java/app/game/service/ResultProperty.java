@@ -18,6 +18,6 @@ public final class ResultProperty extends PropertyReference1Impl {
 
     @Override
     public Object get(Object receiver) {
-        return ((ServerInfoResponse) receiver).result;
+        return ((ServerInfoResponse) receiver).serverInfo;
     }
 }

@@ -25,18 +25,18 @@ public final class DeclineRematchCommand extends Command {
       boolean fromLocalPlayer;
       // A match with the local enabled flag resets the status with its second flag false.
       // Otherwise the opponent's answer is recorded as a refusal.
-      if(match.getMatch().localPlayer.enabled == this.isAccepted) {
+      if(match.getMatch().bottomPlayer.enabled == this.isAccepted) {
          fromLocalPlayer = true;
       } else {
          fromLocalPlayer = false;
       }
 
       if(fromLocalPlayer) {
-         AuthStatus status = match.status;
-         match.setStatus(new AuthStatus(true, false, "", false, status.localRequested, status.remoteRequested, status.startTime, status.endTime, status.deadline));
+         AuthStatus status = match.settings;
+         match.setStatus(new AuthStatus(true, false, "", false, status.premium, status.banned, status.lastSeenAt, status.createdAt, status.expiresAt));
          match.events.post(new ResumeEvent(0, match));
       } else {
-         match.setStatus(match.status.withOpponentAnswer(false));
+         match.setStatus(match.settings.withBanState(false));
          match.events.post(new ResumeEvent(1, match));
       }
    }

@@ -78,7 +78,7 @@ public final class MatchStartCommand extends Command {
       if(this.isRematch) {
          match.getMatch().setPhase(GamePhase.REMATCH);
          match.setState(Match.MatchState.REMATCH);
-         match.getMatch().events.post(new UpdateBoardLambda(match));
+         match.getMatch().listeners.post(new UpdateBoardLambda(match));
          long now = System.currentTimeMillis();
          // The end time is start plus the limit in milliseconds; for example, 30 s gives now +
          // 30000.

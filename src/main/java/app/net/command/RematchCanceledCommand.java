@@ -17,9 +17,9 @@ public final class RematchCanceledCommand extends Command {
    * dispatched.
    */
   @Override public void attach(Context context) {
-    Match match = AppComponents.from(context).sessions().findMatch(timestamp);
-    match.setStatus(Match.Status.REMATCH_CANCELED);
-    match.setRematchState(match.rematchState.with(playerName, false));
+    Match match = AppComponents.getServices(context).getPlayService().getPlay(timestamp);
+    match.setState(Match.MatchState.REMATCH_CANCELED);
+    match.setStatus(playerName.equals(match.getMatch().bottomPlayer.name) ? match.settings.withMeFailure(match.settings.meFailureReason, false) : match.settings.withBanState(false));
     match.events.dispatch(new SetEndLambda(match));
   }
 }

@@ -58,15 +58,15 @@ public final class RematchResponse extends Command {
 
       if(!inRematch) {
          throw new IllegalStateException("Check failed.".toString());
-      } else if(this.wasRematch == match.getMatch().localPlayer.enabled) {
+      } else if(this.wasRematch == match.getMatch().bottomPlayer.enabled) {
          if(this.accepted) {
-            AuthStatus status = match.status;
+            AuthStatus status = match.settings;
             // Keeps the requested flags and all three times; only the first four values are
             // replaced.
-            match.setStatus(new AuthStatus(true, true, "", false, status.localRequested, status.remoteRequested, status.startTime, status.endTime, status.deadline));
+            match.setStatus(new AuthStatus(true, true, "", false, status.premium, status.banned, status.lastSeenAt, status.createdAt, status.expiresAt));
             match.events.post(new RematchEvent(0, match));
          } else {
-            match.setStatus(match.status.withRejection(this.message, this.retry));
+            match.setStatus(match.settings.withMeFailure(this.message, this.retry));
             match.events.post(new RematchEvent(1, match));
          }
       } else {
@@ -74,7 +74,7 @@ public final class RematchResponse extends Command {
             throw new IllegalArgumentException("Failed requirement.".toString());
          }
 
-         match.setStatus(match.status.withOpponentAnswer(true));
+         match.setStatus(match.settings.withBanState(true));
          match.events.post(new RematchEvent(2, match));
       }
    }

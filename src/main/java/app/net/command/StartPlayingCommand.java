@@ -28,8 +28,8 @@ public final class StartPlayingCommand extends Command {
       GameRound game = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp).getMatch();
       Intrinsics.checkNotNullParameter(this, "command");
       Intrinsics.checkNotNullParameter(game, "game");
-      game.localPlayer.dirty = false;
-      DiceStatePair dice = game.dice;
+      game.bottomPlayer.dirty = false;
+      DiceStatePair dice = game.diceState;
       DicePair none = DicePair.none;
       // Start dice are reset and selected moves are cleared before the state becomes PLAYING.
       dice.setStartDice(DicePair.zero);
@@ -38,7 +38,7 @@ public final class StartPlayingCommand extends Command {
       GameController.GameState playing = GameController.GameState.PLAYING;
       TurnState.Companion companion = TurnState.Companion;
       controller.setState(playing, TurnState.DEFAULT);
-      game.events.post(new SetCurrentPlayerLambda(game));
+      game.listeners.post(new SetCurrentPlayerLambda(game));
       // Receives the reader positioned after the constructor's reads, so the constructor's read
       // order must match the packet.
       AppComponents.handleGameStart(context, this.payloadReader);

@@ -41,6 +41,12 @@ public final class PortalService implements Service {
     public String loggedUserName = "";
     public final MutableState<PlayerProfile> pmLevelState = new MutableState<>(PlayerProfile.DEFAULT);
     public final Observable<Function1<Integer, Unit>> levelListeners = new Observable<>(null, 1);
+    /** The portal action waiting to run, if any; a match's end (MatchStartCommand) clears it. */
+    public Object pending;
+
+    public final void setPending(Object action) {
+        this.pending = action;
+    }
 
     /**
      * Sends a PingRequest and, for each non-null profile in the reply, stores it, saves its level

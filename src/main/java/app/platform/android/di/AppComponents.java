@@ -142,4 +142,21 @@ public final class AppComponents {
         }
         return board;
     }
+
+    /**
+     * A game command's payload once its handler has run: nothing more is read from it, and the
+     * reader lets go of the packet's bytes.
+     */
+    public static void releasePayload(Context context, PacketReader reader) {
+        reader.buffer = new byte[0];
+        reader.position = 0;
+    }
+
+    /**
+     * The rest of a StartPlayingCommand (-113) payload: it carries nothing beyond the values the
+     * command has read, so the payload is released.
+     */
+    public static void handleGameStart(Context context, PacketReader reader) {
+        releasePayload(context, reader);
+    }
 }
