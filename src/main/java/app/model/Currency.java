@@ -11,4 +11,10 @@ public enum Currency {
      */
     @NotNull public final String currencySymbol() { return isPlayMoney() ? "" : "$"; }
     public final boolean isPlayMoney() { return this == PLAY_MONEY; }
+    /** As currencySymbol. */
+    @NotNull public final String symbol() { return currencySymbol(); }
+    /** As currencySymbol. */
+    @NotNull public final String getSymbol() { return currencySymbol(); }
+    /** As currencySymbol: the symbol written before an amount. */
+    @NotNull public final String prefix() { return currencySymbol(); }
 }

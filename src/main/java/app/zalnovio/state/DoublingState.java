@@ -18,6 +18,9 @@ public final class DoublingState {
     public final Boolean doubleOffered;
     /** As canDouble. */
     public final boolean enabled;
+    /** As doublingValue. */
+    public final int value;
+    public final int multiplier;
 
     public DoublingState(int doublingValue, boolean canDouble, String disabledReasonText, String disabledHelpLink, Boolean doubleOffered) {
         Intrinsics.checkNotNullParameter(disabledReasonText, "disabledReasonText");
@@ -26,6 +29,8 @@ public final class DoublingState {
         this.doublingValue = doublingValue;
         this.canDouble = canDouble;
         this.enabled = canDouble;
+        this.value = doublingValue;
+        this.multiplier = doublingValue;
         this.disabledReasonText = disabledReasonText;
         this.disabledHelpLink = disabledHelpLink;
         this.doubleOffered = doubleOffered;
