@@ -204,4 +204,12 @@ public abstract class GameRound {
     public final int getScoreBlack() {
         return this.blackScore;
     }
+
+    public final DoublingState getCubeDoubling() {
+        return this.doubleCube;
+    }
+
+    public final DoublingState getDoubling() {
+        return this.doubleCube;
+    }
 }

@@ -52,4 +52,8 @@ public final class MatchSnapshot {
     public final int getScore() {
         return this.level;
     }
+
+    public final int getAvatarId() {
+        return this.count;
+    }
 }

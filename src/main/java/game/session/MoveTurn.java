@@ -99,4 +99,14 @@ public final class MoveTurn extends TurnState {
                         SequencesKt.filter(sequence, new MatchingIndexFilter(index)),
                         IndexMapper.instance), new HashSet<Integer>());
     }
+
+    /** No moves are left to make (noPendingMoves): the turn may be auto-confirmed. */
+    public final boolean getAutoDone() {
+        return this.noPendingMoves;
+    }
+
+    /** At least one step is made (autoMove): it may be taken back. */
+    public final boolean getAutoMoveAllowed() {
+        return this.autoMove;
+    }
 }

@@ -71,4 +71,22 @@ public final class AutoDoneTimer {
         this.startTime = 0;
         this.endTime = 0;
     }
+
+    /** As start. */
+    public final void schedule(long delay, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
+        start(delay, callback);
+    }
+
+    /** As cancel. */
+    public final void stop() {
+        cancel();
+    }
+
+    public final long getStartedAt() {
+        return this.startTime;
+    }
+
+    public final long getDeadline() {
+        return this.endTime;
+    }
 }

@@ -387,4 +387,19 @@ public abstract class GameController<G extends GameRound> {
     public final int getRollsLeft() {
         return this.pendingTimedTurns;
     }
+
+    /** As confirm. */
+    public final void confirmMove() {
+        confirm();
+    }
+
+    /** As getGame. */
+    public final G currentRound() {
+        return getGame();
+    }
+
+    /** As playCheckerMove. */
+    public final void applyMove(MoveTurn turnOptions, CheckerMove move) {
+        playCheckerMove(turnOptions, move);
+    }
 }
