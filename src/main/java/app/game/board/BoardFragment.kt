@@ -117,7 +117,7 @@ abstract class BoardFragment : AbstractScreenFragment<GameScreenInfo>() {
                 if (!autoDoneTimer.running && state == GameController.GameState.MOVE && moveOptions.autoDone) {
                     // 5000 ms; skipped when a countdown is already running, so resuming again does
                     // not schedule a second task.
-                    autoDoneTimer.schedule(5000L, AutoDoneTask(this))
+                    autoDoneTimer.schedule(5000L) { AutoDoneTask(this).invoke() }
                 }
             }
             // Replays the current state to the panel so the views match the controller after
