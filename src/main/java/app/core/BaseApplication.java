@@ -138,8 +138,14 @@ public abstract class BaseApplication<S extends PortalServices> extends Applicat
 	public abstract void checkAuthorized(Function1<? super Boolean, Unit> result);
 
 	public boolean initialized;
+	/** Cleared when the user leaves the lobby with back (the lobby closes the task). */
+	public boolean running = true;
 
 	public final List<S> activeServices = new ArrayList();
+	/** Set when the user turns on fingerprint login (EnableBiometricDialog). */
+	public boolean biometricEnabled;
+	/** Set when the current login came from the fingerprint prompt (BiometricCallback). */
+	public boolean biometricLogin;
 
 	public final void setMode(Portal value) {
 		Intrinsics.checkNotNullParameter(value, "<set-?>");
@@ -228,7 +234,7 @@ public abstract class BaseApplication<S extends PortalServices> extends Applicat
 						services.services.clear();
 						// Only MainActivity's destruction sends this broadcast.
 						if (activity instanceof MainActivity) {
-							BaseApplication.this.sendBroadcast(new Intent("ca.a_mad"));
+							BaseApplication.this.sendBroadcast(new Intent("ca.a_ar"));
 						}
 						return;
 					}

@@ -28,6 +28,9 @@ class PageBuilder(
     var title: String? = null
     var text: String = ""
 
+    /** A path waiting to be opened instead of the previous page on back; nothing sets one yet. */
+    var pendingPath: String? = null
+
     val expiresAt: Long =
         System.currentTimeMillis() +
                 run {
@@ -166,6 +169,11 @@ class PageBuilder(
             session.imageLoader,
             session.fontsSource
         ).inflate(container)
+    }
+
+    /** Drops the value suppliers, so the page's views are no longer read or kept. */
+    fun dispose() {
+        values.clear()
     }
 
     fun clearValues() {

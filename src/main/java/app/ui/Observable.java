@@ -38,16 +38,18 @@ public final class Observable<T> {
         }
     }
 
-    public String toString() {
-        return super.toString();
-    }
-
+    /** Same as addListener. */
     public final void add(T l) {
         addListener(l);
     }
 
+    /** Same as addListener. */
     public final void subscribe(T l) {
         addListener(l);
+    }
+
+    public String toString() {
+        return super.toString();
     }
 
     public final void remove(T l) {

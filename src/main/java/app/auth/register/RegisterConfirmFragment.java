@@ -122,7 +122,7 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
 
         EditText emailEdit = getEmailEdit();
         EmailEditorActionFunction action = new EmailEditorActionFunction(this);
-        emailEdit.setOnEditorActionListener(new EditorActionAdapter(action));
+        emailEdit.setOnEditorActionListener(new ActionListenerAdapter(action));
 
         Context viewContext = view.getContext();
         Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
@@ -183,6 +183,11 @@ public final class RegisterConfirmFragment extends BaseSnackbarFragment {
 
     public final TextView getText2() {
         return (TextView) this.text2Holder.getValue(this, properties[1]);
+    }
+
+    /** The confirm button under the name RegisterResultHandler and SendCommandAction use. */
+    public final LoadingButton getConfirmButton2() {
+        return getConfirmButton();
     }
 
     public final LoadingButton getConfirmButton() {

@@ -1,12 +1,12 @@
 package app.game.screen;
 
 import kotlin.sequences.Sequence;
-import app.di.core.ext.AppExtension;
+import app.platform.android.di.AppComponents;
 import game.session.Match;
 import app.screen.info.GameScreenInfo;
 import app.zalnovio.state.MatchMode;
 import app.game.service.PlayService;
-import app.support.outline.shared.CollectionUtils;
+import kotlin.sequences.SequencesKt;
 import java.util.Iterator;
 
 /**
@@ -20,9 +20,9 @@ public final class PlayEventListener implements PlayService.PlayListener {
 	public PlayEventListener(ScreenSwitcher screenSwitcher) {
 		this.screenSwitcher = screenSwitcher;
 
-		AppExtension appExtension = AppExtension.from(screenSwitcher.getContext());
-		PlayService plays = appExtension.playService();
-		plays.playEvents.subscribe(this);
+		app.flow.ServiceLocator appExtension = AppComponents.from(screenSwitcher.getContext());
+		PlayService plays = appExtension.getPlayService();
+		plays.playEvents.addListener(this);
 		this.plays = plays;
 	}
 
@@ -41,7 +41,7 @@ public final class PlayEventListener implements PlayService.PlayListener {
 		}
 
 		GameScreenInfo info = new GameScreenInfo(
-			play.matchId, play.getMatch().mode instanceof MatchMode, play.getMatch().clearTop
+			play.matchId, play.getMatch().turnTime instanceof MatchMode, play.getMatch().myTurn
 		);
 		if (existing == null) {
 			this.screenSwitcher.emitScreen(info);
@@ -55,14 +55,14 @@ public final class PlayEventListener implements PlayService.PlayListener {
 
 	@Override public void onPlayRemoved(Match play) {
 		GameScreenInfo info = new GameScreenInfo(
-			play.matchId, play.getMatch().mode instanceof MatchMode, play.getMatch().clearTop
+			play.matchId, play.getMatch().turnTime instanceof MatchMode, play.getMatch().myTurn
 		);
 		long id = play.matchId;
 
 		GameScreenInfo current;
 		ScreenHistory history = this.screenSwitcher.screenHistory;
 		// Only GameScreenInfo tab screens pass this filter, so the cast below cannot fail.
-		Sequence filtered = (Sequence) CollectionUtils.filter(history.switcher.getTabs().getTabScreens(), IsPlayInstanceFilter.INSTANCE);
+		Sequence filtered = (Sequence) SequencesKt.filter(history.screenSwitcher.getTabs().getScreens(), IsPlayInstanceFilter.INSTANCE);
 		Iterator<Object> filteredIterator = filtered.iterator();
 		GameScreenInfo match = null;
 		while (filteredIterator.hasNext()) {

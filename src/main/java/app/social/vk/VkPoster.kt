@@ -7,8 +7,8 @@ import app.session2.CommandBus
 import app.social.SocialProvider
 import app.social.SocialsManager
 import app.vk.request.WallPostRequest
-import com.fenbeza.coreapp.protocol.http.`in`.InVkWallPostCommand
-import com.fenbeza.coreapp.protocol.http.`in`.VkSaveToWallCommand
+import app.social.vk.command.WallPostUpload as InVkWallPostCommand
+import app.social.vk.command.VkSaveToWallCommand
 import com.gardeza.zalnovio.net.R
 import com.vk.api.sdk.VK
 import com.vk.api.sdk.VKPreferencesKeyValueStorage
@@ -24,8 +24,8 @@ import org.json.JSONTokener
  */
 class VkPoster(socialsManager: SocialsManager) : SocialProvider(socialsManager) {
     var accessToken: String? = null
-    private val commandBus: CommandBus = getServiceLocator(socialsManager.getContext()).commandBus
-    private val userId: String = getServiceLocator(socialsManager.getContext()).coreApplication.getUser().id
+    private val commandBus: CommandBus = socialsManager.getContext().getServiceLocator().commandBus
+    private val userId: String = app.core2.AuthSession.companion.getGuestLogin(socialsManager.getContext())
 
     init {
         // Starts from the token the VK SDK stored, or null if none. Any SDK token expiry logs out.
@@ -54,7 +54,7 @@ class VkPoster(socialsManager: SocialsManager) : SocialProvider(socialsManager) 
             }
             if(isLoggedOut) logout()
             // The toast is posted through uiHandler, so this may be called off the main thread.
-            getServiceLocator(manager.getContext()).uiHandler.post {
+            manager.getContext().getServiceLocator().getScheduler().post {
                 Toast
                     .makeText(manager.getContext(),
                         "vk: "+manager.getContext()
@@ -73,7 +73,7 @@ class VkPoster(socialsManager: SocialsManager) : SocialProvider(socialsManager) 
         }
         accessToken = null
         settings.remove("vk_access_token")
-        manager.actionQueue.add { invoke() }
+        manager.actionQueue.dispatch(VkActionInvoker.INSTANCE)
     }
 
     fun postToWall(command: VkSaveToWallCommand) {

@@ -8,13 +8,14 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import app.net.dialog.MaintenanceDialog;
+import app.net.dialog.KickedDialog;
 import net.syvavel.disconnect.NoInternetDialog;
-import app.net.dialog.SessionEvent;
+import app.net.dialog.ConnectionStateFragment.SessionEvent;
 import auth.dialog.AuthConnectingDialog;
 
 import com.gardeza.zalnovio.net.R;
 
-public final class AuthDisconnectedFragment extends client.core.app.disconnect.auth.AuthDisconnectedFragment {
+public final class AuthDisconnectedFragment extends app.auth.screen.AuthDisconnectedFragment {
     public AuthDisconnectedFragment() {
         super(false, R.drawable.im_loading_bg_narde);
     }
@@ -23,17 +24,17 @@ public final class AuthDisconnectedFragment extends client.core.app.disconnect.a
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        S0().B();
     }
 
     @Override
-    public Fragment createDialog(SessionEvent sessionEvent) {
+    public Fragment createDialogFragment(SessionEvent sessionEvent) {
         Intrinsics.checkNotNullParameter(sessionEvent, "dialog");
         // Dispatch is by ordinal, so reordering SessionEvent constants changes which dialog
-        // appears. Ordinals 0 and 4 have no dialog on this screen and throw. Ordinals 3 and 5 both
+        // appears. Ordinal 4 has no dialog on this screen and throws. Ordinals 3 and 5 both
         // show the connecting dialog.
         switch (sessionEvent.ordinal()) {
             case 0:
+                return new KickedDialog(R.layout.dialog_kicked, R.id.dialog_kicked_exit, R.id.dialog_kicked_connect);
             case 4:
                 throw new IllegalStateException();
             case 1:
