@@ -227,7 +227,7 @@ abstract class BoardFragment : AbstractScreenFragment<GameScreenInfo>() {
 
         override fun onPosition(game: GameRound, timed: Boolean, first: Int, second: Int) {
             // Refreshes only when the update's timed flag matches the opponent timer's.
-            if (timed == game.opponentTimer.isTimed) {
+            if (timed == game.opponentTimer.isWhite) {
                 refreshBoard()
             }
         }
@@ -329,7 +329,7 @@ private data class DoneMoveAction(
         // Throws NoSuchElementException when the previous step offers no move whose target is the
         // last step's index.
         val returnMove = prevMove.possibleMoves.first { it.target == finalMove.index }
-        selectChecker(returnMove.index)
+        undoMove(returnMove.move)
         // Both the removed step's index and the index of the step now last go into the request.
         val nextMoveAnimation = selectedMoves.removeAt(selectedMoves.lastIndex)
         val nextMove = selectedMoves.last()

@@ -24,7 +24,7 @@ class CashGameSidebarFragment : NardeGameFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws ClassCastException unless the sidebar's bottom view is a GameSidebarBottomItem.
-        sidebarBottomItem = AppComponents.from(requireContext()).appComponent().sidebar().bottomItemView() as GameSidebarBottomItem
+        sidebarBottomItem = AppComponents.from(requireContext()).portalSession.profile.bottomView as GameSidebarBottomItem
         bindAutoRoll(sidebarBottomItem, game)
         updateBet()
     }

@@ -23,7 +23,7 @@ class GameBottomSidebarFragment : AbstractBoardGameFragment() {
         super.onCreate(savedInstanceState)
         // The shared sidebar item must be a GameSidebarBottomItem. Auto-roll bound here is
         // released in onDestroy, matching the fragment lifetime.
-        sidebarBottomItem = AppComponents.from(requireContext()).appComponent().sidebar().bottomItemView() as GameSidebarBottomItem
+        sidebarBottomItem = AppComponents.from(requireContext()).portalSession.profile.bottomView as GameSidebarBottomItem
         bindAutoRoll(sidebarBottomItem, game)
         refreshBetText()
     }

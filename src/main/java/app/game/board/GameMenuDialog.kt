@@ -95,7 +95,7 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This when is an expression, so it must cover every GameType; a new type will not compile
         // until it gets its own resources here.
-        val boardResources: BoardResources = when (game.turnTime.gameType) {
+        val boardResources: BoardResources = when (game.turnTime.type) {
             GameType.ZALNOVIO -> ClassicBoardResources.INSTANCE
             GameType.NARDE -> ClassicNardeResources.INSTANCE
         }
@@ -107,7 +107,7 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
         helpWrapper.setOnClickListener {
             val isPm = game.turnTime.currency.isPlayMoney
             val page =
-                when (game.turnTime.gameType) {
+                when (game.turnTime.type) {
                     // Play-money games open the same article under the "pm/" prefix.
                     GameType.ZALNOVIO -> if (isPm) "pm/help?article=board_bg" else "help?article=board_bg"
                     GameType.NARDE -> if (isPm) "pm/help?article=board_narde" else "help?article=board_narde"
@@ -116,7 +116,7 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
         }
         textGroupId.content.text = "#${game.playId}"
         // Equivalent to myTurn || opponentTimer.canAct.
-        concedeButton.setClickAvailable(!(!game.myTurn && !game.opponentTimer.canAct))
+        concedeButton.setClickAvailable(!(!game.myTurn && !game.opponentTimer.hasTurn))
         concedeButton.setOnClickListener(ConcedeClickListener(concedeButton) { active ->
             when {
                 // Branch order matters: for a watcher (myTurn) the button closes the watched
@@ -142,7 +142,7 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
                 else -> {
                     val hintsOverlayController = gameFragment.boardView.hintsOverlayController
                     stringResources(resources)
-                    hintsOverlayController.showHint(
+                    hintsOverlayController.showTextHint(
                         concedeButton,
                         resources.getString(R.string.board_menu_wait_for_your_turn),
                         0,

@@ -18,7 +18,7 @@ class MatchNardeSidebarFragment : NardeGameFragment() {
         super.onCreate(savedInstanceState)
         // The cast throws unless the bottom view is a MatchSidebarBottomItem. It is assigned
         // before the binds below read it.
-        sidebarBottomItem = AppComponents.from(requireContext()).appComponent().sidebar().bottomItemView() as MatchSidebarBottomItem
+        sidebarBottomItem = AppComponents.from(requireContext()).portalSession.profile.bottomView as MatchSidebarBottomItem
         bindAutoRoll(sidebarBottomItem, game)
         updateBet()
         updateScore()

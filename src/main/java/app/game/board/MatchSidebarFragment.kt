@@ -18,7 +18,7 @@ class MatchSidebarFragment : AbstractBoardGameFragment() {
         super.onCreate(savedInstanceState)
         // Must be assigned before bindAutoRoll and updateBet use it. The cast throws unless the
         // bottom view is a MatchSidebarBottomItem.
-        sidebarBottomItem = AppComponents.from(requireContext()).appComponent().sidebar().bottomItemView() as MatchSidebarBottomItem
+        sidebarBottomItem = AppComponents.from(requireContext()).portalSession.profile.bottomView as MatchSidebarBottomItem
         bindAutoRoll(sidebarBottomItem, game)
         updateBet()
         updateScore()

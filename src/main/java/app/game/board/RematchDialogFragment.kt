@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.commit
 import app.platform.android.di.AppComponents
 import app.core.BaseFragment
-import app.core.navigate
 import app.screen.BaseScreenFragment.ViewProperty
 import app.anim.config.prepareResources
 import app.game.sidebar.GameModeDrawable
@@ -77,7 +76,7 @@ class RematchDialogFragment : BaseFragment(R.layout.dialog_rematch) {
     }
 
     private val stateListener = object : MatchListener {
-        override fun onIdle(state: AuthStatus) = Unit
+        override fun onRematchRequested(state: AuthStatus) = Unit
         override fun onRematchAccepted(state: AuthStatus) {
             // The state changes before the UI does. Both accept and decline lead to the same
             // waiting state.
@@ -117,6 +116,9 @@ class RematchDialogFragment : BaseFragment(R.layout.dialog_rematch) {
             }
         }
 
+        // A canceled rematch shows the same "no rematch" view (with the reason and Close).
+        override fun onRematchCanceled(state: AuthStatus) = onNoRematch(state)
+
         override fun onFailed(state: AuthStatus) {
             failText.apply {
                 // The failure text slides in only on the first failure. While it is visible, later
@@ -139,9 +141,9 @@ class RematchDialogFragment : BaseFragment(R.layout.dialog_rematch) {
                 prepareResources(res)
                 yesButton.text = res.getString(R.string.board_dialog_rematch_cashier)
                 yesButton.setOnClickListener {
-                    val suffix = if (play.match.gameMode.payment.isPm) "/pm" else ""
-                    AppComponents.from(yesButton.context).router()
-                        .navigate("cashier${suffix}")
+                    val suffix = if (play.match.mode.currency.isPlayMoney) "/pm" else ""
+                    AppComponents.from(yesButton.context).portalSession
+                        .showMessage("cashier${suffix}", "")
                 }
             }
         }
@@ -171,7 +173,7 @@ class RematchDialogFragment : BaseFragment(R.layout.dialog_rematch) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        endGameText.text = play.match.endGameMessage
+        endGameText.text = play.match.statusText
         noRematchClose.setOnClickListener {
             gameFragment.screenSwitcher.removeItem(gameFragment.screenInfo)
         }
@@ -196,7 +198,7 @@ class RematchDialogFragment : BaseFragment(R.layout.dialog_rematch) {
                 timer.setImageDrawable(
                     GameModeDrawable(
                         timer.context,
-                        play.match.gameMode
+                        play.match.mode
                     )
                 )
                 play.settings.run {

@@ -10,7 +10,7 @@ import app.portal.ui.PortalSession;
 import app.screen2.ScreenFragment;
 import app.screen2.ScreenFragment2;
 import app.screen2.ScreenInfo;
-import app.client.core.state.play.PlayState;
+import app.model.AuthStatus;
 import app.zalnovio.state.CashGameMode;
 import app.zalnovio.state.GameMode;
 import app.zalnovio.state.MatchMode;
@@ -43,13 +43,13 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
      */
     public final MatchListener listener = new MatchListener() {
         @Override
-        public void onGameStarted(PlayState state) {
+        public void onOpponentYes(AuthStatus state) {
             Intrinsics.checkNotNullParameter(state, "state");
             Intrinsics.checkNotNullParameter(state, "state");
         }
 
         @Override
-        public void onRematchRequested(PlayState state) {
+        public void onRematchRequested(AuthStatus state) {
             Intrinsics.checkNotNullParameter(state, "state");
             FragmentManager childFragmentManager = RematchableGameFragment.this.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
@@ -63,32 +63,37 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
         }
 
         @Override
-        public void onGameFinished(PlayState state) {
+        public void onNoRematch(AuthStatus state) {
             Intrinsics.checkNotNullParameter(state, "state");
             Intrinsics.checkNotNullParameter(state, "state");
         }
 
         @Override
-        public void onRematchAccepted(PlayState state) {
+        public void onRematchAccepted(AuthStatus state) {
             Intrinsics.checkNotNullParameter(state, "state");
             Intrinsics.checkNotNullParameter(state, "state");
         }
 
         @Override
-        public void onRematchDeclined(PlayState state) {
+        public void onRematchDeclined(AuthStatus state) {
             Intrinsics.checkNotNullParameter(state, "state");
             Intrinsics.checkNotNullParameter(state, "state");
         }
 
         @Override
-        public void onRematchCanceled(PlayState state) {
+        public void onRematchCanceled(AuthStatus state) {
             Intrinsics.checkNotNullParameter(state, "state");
             Intrinsics.checkNotNullParameter(state, "state");
         }
 
         @Override
-        public void onOpponentLeft(PlayState state) {
+        public void onOpponentNo(AuthStatus state) {
             Intrinsics.checkNotNullParameter(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
+        }
+
+        @Override
+        public void onFailed(AuthStatus state) {
             Intrinsics.checkNotNullParameter(state, "state");
         }
     };
@@ -222,7 +227,7 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
             BoardFragment board = (BoardFragment) fragment;
             // Back first closes a dialog shown by the board; it goes further only when there is no
             // board or no dialog.
-            if (board == null || !board.dialogShown) {
+            if (board == null || !board.getDialogShown()) {
                 PortalSession screenSwitcher = getScreenSwitcher();
                 ScreenConstants screenConstants = ScreenConstants.INSTANCE;
                 // The switcher restarts only when it holds the EMPTY screen; otherwise back does

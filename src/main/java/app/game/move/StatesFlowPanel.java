@@ -28,7 +28,7 @@ public final class StatesFlowPanel {
 
     public final TransitionScheduler<TurnState> actionDispatcher;
 
-    public final GameController<?> turnsHandler;
+    public GameController<?> turnsHandler;
 
     /**
      * Maps each GameState to the factory that builds its TurnState. EMPTY, the starting value of
@@ -144,5 +144,14 @@ public final class StatesFlowPanel {
 
     public final TransitionScheduler<TurnState> getStateViews() {
         return this.actionDispatcher;
+    }
+
+    /** The controller (turnsHandler); set to null when the panel's view is destroyed. */
+    public final GameController<?> getController() {
+        return this.turnsHandler;
+    }
+
+    public final void setController(GameController<?> controller) {
+        this.turnsHandler = controller;
     }
 }

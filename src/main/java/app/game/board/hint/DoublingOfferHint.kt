@@ -184,7 +184,7 @@ internal class DoublingOfferHint(
             boardView.hintsOverlayController.apply {
                 // A second tap dismisses the open hint. A new hint is registered under helpIcon so
                 // that hide() can dismiss it, and it fades out by itself after 5 s.
-                if (hintViews.contains(helpIcon)) {
+                if (hintViews.containsKey(helpIcon)) {
                     hintViews[helpIcon]?.let { dismiss(it) }
                 } else {
                     val hint = inflate(R.layout.game_tap_hint_double) as HintWithTriangleCardView
@@ -192,7 +192,7 @@ internal class DoublingOfferHint(
                     val placement = computePlacement(hint, helpIcon, 0, hint.triangleCenterShift, false)
                     applyPlacement(hint, placement)
                     hint.setOnClickListener(HintDismissListener(this, hint))
-                    hintViews[helpIcon] = hint
+                    hintViews.put(helpIcon, hint)
                     fadeInAndAutoDismiss(hint, 5000L)
                 }
             }
