@@ -109,7 +109,7 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
             // Names like "sl.o", used by getTabbedOptions, are not handled in this switch and are
             // resolved by the superclass.
             return super.createService(serviceName);
-        } catch (IOException e) {
+        } catch (IOException | java.security.GeneralSecurityException e) {
             // An IOException from reading the trust store is rethrown unchanged, even though this
             // method declares no checked exceptions.
             throw sneakyThrow(e);
