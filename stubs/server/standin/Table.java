@@ -1,0 +1,144 @@
+// Stand-in for the game server's backgammon table: it starts a cash play for a client (-122, read by
+// app/net/command/PlayerListCommand), answers the play info request (-121 in: DoubleRequest; -121 out:
+// BoardStateUpdate), rolls for the client (-119 in: TakeRequest; -119 out: DoublingCommand with the dice
+// and the tree of the legal moves, as AppComponents.readTurnMoveState reads it), checks each step
+// (-115 in: MoveStepRequest) against that tree and takes Done (-113 in: DiceRollRequest).
+// The client plays white from the opening position. The tree is computed from the board for the dice
+// rolled: points 1..24, white moves down and may not land on black (the opening position has no black
+// blot to hit, and no side can bear off from it).
+package standin;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class Table {
+    /** The opening position, points 1..24: white positive, black negative. */
+    static final int[] OPENING = {-2, 0, 0, 0, 0, 5, 0, 3, 0, 0, 0, -5, 5, 0, 0, 0, -3, 0, -5, 0, 0, 0, 0, 2};
+
+    public final long playId = 7001;
+    public final int[] points = OPENING.clone();
+    /** The next roll's dice, when a test sets them; random otherwise. */
+    public volatile int[] nextDice;
+    /** The steps the client made this turn, as from and to node ids. */
+    public final List<int[]> steps = new CopyOnWriteArrayList<>();
+    public volatile int doneNode = -1;
+    private final Random random = new Random();
+    /** The tree of the last roll, by node id: the board after it, the dice uses left, its edges (from, to, child). */
+    private final List<int[]> nodeBoards = new ArrayList<>();
+    private final List<int[]> nodeLeft = new ArrayList<>();
+    private final List<List<int[]>> nodeEdges = new ArrayList<>();
+
+    public Table(GameServer server) {
+        server.on(-121, (client, body) -> {
+            long id = body.varint();
+            client.send(-121, id == playId ? playInfo(new GameServer.Writer().varint(id).bool(true))
+                    : new GameServer.Writer().varint(id).bool(false).string("No such play"));
+        });
+        server.on(-119, (client, body) -> {
+            body.varint();
+            int[] dice = nextDice != null ? nextDice : new int[] {1 + random.nextInt(6), 1 + random.nextInt(6)};
+            client.send(-119, roll(dice));
+        });
+        server.on(-115, (client, body) -> {
+            body.varint();
+            int from = (int) body.varint();
+            int to = (int) body.varint();
+            boolean valid = from < nodeEdges.size() && to < nodeEdges.size() && (hasEdge(from, to) || hasEdge(to, from));
+            if (valid) {
+                steps.add(new int[] {from, to});
+                System.arraycopy(nodeBoards.get(to), 0, points, 0, 24);
+            }
+            client.send(-115, new GameServer.Writer().varint(playId).varint(from).varint(to).bool(valid));
+        });
+        server.on(-113, (client, body) -> {
+            body.varint();
+            doneNode = (int) body.varint();
+        });
+    }
+
+    /** Starts the play for the client: it then asks for the play info. */
+    public void start(GameServer.Client client) throws IOException {
+        client.send(-122, new GameServer.Writer().varint(playId));
+    }
+
+    private boolean hasEdge(int node, int child) {
+        for (int[] edge : nodeEdges.get(node)) {
+            if (edge[2] == child) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // BoardStateUpdate: round, the cash mode (as GameStateReader.readGameMode), participant and white
+    // flags, the two players (AppComponents.readPlayerState), the 24 points, bar and off counts, the cube
+    // (GameStateReader.readDoublingState), then phase 2 (playing): white's turn, no tree, not rolled, the
+    // flag that GameController reads as the roll being made (false: white is to roll), and the turn time
+    // (AppComponents.readTurnTime).
+    private GameServer.Writer playInfo(GameServer.Writer w) {
+        w.varint(1).varint(0).varint(0).varint(0).varint(0).varint(1).varint(1).bool(false).bool(false).bool(false);
+        w.bool(true).bool(true);
+        w.bool(true).string("you").varint(0).varint(0).varint(30).bool(false);
+        w.bool(true).string("stand-in").varint(0).varint(0).varint(30).bool(false);
+        for (int count : points) {
+            w.varint(count);
+        }
+        w.varint(0).varint(0).varint(0).varint(0);
+        w.varint(1).bool(true).bool(false);
+        w.varint(2).bool(true).bool(false).bool(false).bool(false);
+        return w.varint(30).varint(60).varint(60);
+    }
+
+    // DoublingCommand: white's side, then the dice, the tree (root id, then each node: id, uses left of
+    // each die, its edges: the path's points with hit flags, playable, child id), no done states, the
+    // double and move done flags, and the accepted flag.
+    private GameServer.Writer roll(int[] dice) {
+        nodeBoards.clear();
+        nodeLeft.clear();
+        nodeEdges.clear();
+        int uses = dice[0] == dice[1] ? 4 : 1;
+        node(points.clone(), dice, new int[] {uses, uses});
+        GameServer.Writer w = new GameServer.Writer().varint(playId).bool(true).varint(dice[0]).varint(dice[1]);
+        w.varint(0).varint(nodeEdges.size());
+        for (int id = 0; id < nodeEdges.size(); id++) {
+            int[] left = nodeLeft.get(id);
+            w.varint(id).varint(left[0]).varint(left[1]).varint(nodeEdges.get(id).size());
+            for (int[] edge : nodeEdges.get(id)) {
+                w.varint(2).varint(edge[0]).bool(false).varint(edge[1]).bool(false).bool(true).varint(edge[2]);
+            }
+        }
+        return w.varint(0).bool(false).bool(true).bool(true);
+    }
+
+    // Adds the node for this board with the dice uses left, and the nodes below it; returns its id.
+    private int node(int[] board, int[] dice, int[] left) {
+        int id = nodeBoards.size();
+        nodeBoards.add(board);
+        List<int[]> edges = new ArrayList<>();
+        nodeEdges.add(edges);
+        nodeLeft.add(left);
+        for (int die = 0; die < 2; die++) {
+            if (left[die] == 0 || die == 1 && dice[0] == dice[1]) {
+                continue;
+            }
+            for (int from = 24; from >= 1; from--) {
+                int to = from - dice[die];
+                if (board[from - 1] > 0 && to >= 1 && board[to - 1] >= 0) {
+                    int[] next = board.clone();
+                    next[from - 1]--;
+                    next[to - 1]++;
+                    int[] nextLeft = left.clone();
+                    nextLeft[die]--;
+                    if (dice[0] == dice[1]) {
+                        nextLeft[1]--;
+                    }
+                    edges.add(new int[] {from, to, node(next, dice, nextLeft)});
+                }
+            }
+        }
+        return id;
+    }
+}
