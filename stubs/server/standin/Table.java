@@ -1,7 +1,8 @@
 // Stand-in for the game server's backgammon table: it starts a cash play for a client (-122, read by
 // app/net/command/PlayerListCommand), answers the play info request (-121 in: DoubleRequest; -121 out:
 // BoardStateUpdate), rolls for the client (-119 in: TakeRequest; -119 out: DoublingCommand with the dice
-// and the tree of the legal moves, as AppComponents.readTurnMoveState reads it), checks each step
+// and the tree of the legal moves, as AppComponents.readTurnMoveState reads it), sends the opening roll
+// (-103), checks each step
 // (-115 in: MoveStepRequest) against that tree and takes Done (-113 in: DiceRollRequest).
 // The client plays white from the opening position. The tree is computed from the board for the dice
 // rolled: points 1..24, white moves down and may not land on black (the opening position has no black
@@ -62,6 +63,12 @@ public final class Table {
     /** Starts the play for the client: it then asks for the play info. */
     public void start(GameServer.Client client) throws IOException {
         client.send(-122, new GameServer.Writer().varint(playId));
+    }
+
+    /** The opening roll (-103, read by app/net/command/SeatCommand): white's die, then black's. */
+    public void openingRoll(GameServer.Client client) throws IOException {
+        int[] dice = nextDice != null ? nextDice : new int[] {1 + random.nextInt(6), 1 + random.nextInt(6)};
+        client.send(-103, new GameServer.Writer().varint(playId).varint(dice[0]).varint(dice[1]));
     }
 
     private boolean hasEdge(int node, int child) {

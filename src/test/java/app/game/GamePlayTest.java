@@ -9,14 +9,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import app.game.move.GameController;
-import app.zalnovio.state.CheckerMove;
-import game.session.MoveTurn;
 import app.platform.android.di.AppComponents;
 import app.session2.Session;
+import app.zalnovio.state.CheckerMove;
 import game.session.GameRound;
+import game.session.MoveTurn;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -31,20 +29,63 @@ import standin.Table;
 @RunWith(RobolectricTestRunner.class)
 public class GamePlayTest {
     private GameServer server;
+    private Table table;
+    private GameRound round;
+    private GameController<?> controller;
 
     @After
     public void stop() throws Exception {
         server.close();
     }
 
-    // A play started by the server (-122) opens the game screen; a roll (-119) brings the dice and the
-    // move tree, and a step taken from it reaches the server (-115) and the board.
+    // A play started by the server (-122) is fetched (-121); a roll (-119) brings the dice and the move
+    // tree, and a tapped step from it reaches the server (-115) and the board.
     @Test
-    public void aStartedPlayOpensTheGameAndAStepReachesServerAndBoard() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void aRolledStepReachesServerAndBoard() throws Exception {
+        rollFromStartedPlay(3, 1);
+        CheckerMove move = tap(8);
+        int to = move.move.lastLocation().point;
+        idleUntil(() -> table.steps.size() == 1);
+        assertEquals(2, round.stackPlacer.stacks[7].count);
+        assertEquals(1, round.stackPlacer.stacks[to - 1].count);
+        assertEquals(2, table.points[7]);
+        assertEquals(1, table.points[to - 1]);
+    }
+
+    // Once both dice are played, Done (-113) names the node the steps reached and ends the turn.
+    @Test
+    public void doneSendsTheNodeReached() throws Exception {
+        rollFromStartedPlay(3, 1);
+        tap(8);
+        tap(6);
+        controller.confirm();
+        idleUntil(() -> table.doneNode >= 0);
+        assertEquals(table.steps.get(1)[1], table.doneNode);
+        assertEquals(GameController.GameState.PLAYING, controller.state);
+    }
+
+    // The opening roll (-103) gives each side one die; the higher one, here mine (white), starts.
+    @Test
+    public void theOpeningRollShowsEachSidesDie() throws Exception {
+        startPlay();
+        table.nextDice = new int[] {5, 2};
+        table.openingRoll(server.clients.get(0));
+        idleUntil(() -> controller.state == GameController.GameState.FIRST_TURN);
+        assertEquals(5, round.diceState.startDice.die1.face);
+        assertEquals(2, round.diceState.endDice.die1.face);
+    }
+
+    private void rollFromStartedPlay(int die1, int die2) throws Exception {
+        startPlay();
+        table.nextDice = new int[] {die1, die2};
+        controller.confirmRoll();
+        idleUntil(() -> controller.state == GameController.GameState.MOVE);
+    }
+
+    private void startPlay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = new GameServer();
-        Table table = new Table(server);
+        table = new Table(server);
         app.getSharedPreferences("settings_guest", Context.MODE_PRIVATE).edit()
                 .putInt("CONN_PLAN_V", 5).putString("CONNECTION_PLAN", server.address()).putInt("CONN_PLAN_INDEX", 0)
                 .putString("k.ck_ip", "127.0.0.1").putLong("k.ck_vb", Long.MAX_VALUE).commit();
@@ -54,42 +95,22 @@ public class GamePlayTest {
         idleUntil(() -> AppComponents.get(activity).getSession().getStateLiveData().getValue() == Session.ConnectionState.CONNECTED);
         table.start(server.clients.get(0));
         idleUntil(() -> AppComponents.get(activity).getPlayService().plays.getOrNull(table.playId) != null);
+        round = AppComponents.get(activity).getPlayService().getPlay(table.playId).getMatch();
+        controller = round.getRoundState();
+    }
 
-        GameRound round = AppComponents.get(activity).getPlayService().getPlay(table.playId).getMatch();
-        GameController<?> controller = round.getRoundState();
-        table.nextDice = new int[] {3, 1};
-        controller.confirmRoll();
-        idleUntil(() -> controller.state == GameController.GameState.MOVE);
-        // As DirectMoveHandler plays a tap on point 8: the turn's move from it, on the board and to the server.
+    // As DirectMoveHandler plays a tap on a point: the turn's move from it, on the board and to the server.
+    private CheckerMove tap(int point) {
         MoveTurn turn = (MoveTurn) controller.stateOptions;
-        CheckerMove move = turn.pendingMoves.get(8);
+        CheckerMove move = turn.pendingMoves.get(point);
         controller.applyMove(move.move);
         controller.playCheckerMove(turn, move);
-        idleUntil(() -> table.steps.size() == 1);
-        int to = move.move.lastLocation().point;
-        assertEquals(2, round.stackPlacer.stacks[7].count);
-        assertEquals(1, round.stackPlacer.stacks[to - 1].count);
-        assertEquals(2, table.points[7]);
-        assertEquals(1, table.points[to - 1]);
+        return move;
     }
 
-    private static boolean hasFragment(java.util.List<Fragment> fragments, String name) {
-        for (Fragment fragment : fragments) {
-            if (fragment.getClass().getSimpleName().equals(name)
-                    || hasFragment(fragment.getChildFragmentManager().getFragments(), name)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
         assertTrue(done.getAsBoolean());
