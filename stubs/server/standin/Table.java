@@ -2,8 +2,8 @@
 // app/net/command/PlayerListCommand), answers the play info request (-121 in: DoubleRequest; -121 out:
 // BoardStateUpdate), rolls for the client (-119 in: TakeRequest; -119 out: DoublingCommand with the dice
 // and the tree of the legal moves, as AppComponents.readTurnMoveState reads it), sends the opening roll
-// (-103), checks each step
-// (-115 in: MoveStepRequest) against that tree and takes Done (-113 in: DiceRollRequest).
+// (-103), checks each step (-115 in: MoveStepRequest) against that tree and takes Done (-113 in:
+// DiceRollRequest).
 // The client plays white from the opening position. The tree is computed from the board for the dice
 // rolled: points 1..24, white moves down and may not land on black (the opening position has no black
 // blot to hit, and no side can bear off from it).
@@ -40,8 +40,7 @@ public final class Table {
         });
         server.on(-119, (client, body) -> {
             body.varint();
-            int[] dice = nextDice != null ? nextDice : new int[] {1 + random.nextInt(6), 1 + random.nextInt(6)};
-            client.send(-119, roll(dice));
+            client.send(-119, roll(dice()));
         });
         server.on(-115, (client, body) -> {
             body.varint();
@@ -67,8 +66,12 @@ public final class Table {
 
     /** The opening roll (-103, read by app/net/command/SeatCommand): white's die, then black's. */
     public void openingRoll(GameServer.Client client) throws IOException {
-        int[] dice = nextDice != null ? nextDice : new int[] {1 + random.nextInt(6), 1 + random.nextInt(6)};
+        int[] dice = dice();
         client.send(-103, new GameServer.Writer().varint(playId).varint(dice[0]).varint(dice[1]));
+    }
+
+    private int[] dice() {
+        return nextDice != null ? nextDice : new int[] {1 + random.nextInt(6), 1 + random.nextInt(6)};
     }
 
     private boolean hasEdge(int node, int child) {
