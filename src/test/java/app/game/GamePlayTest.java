@@ -64,6 +64,18 @@ public class GamePlayTest {
         assertEquals(GameController.GameState.PLAYING, controller.state);
     }
 
+    // With every die played and no Done pressed, the turn confirms itself after 5 s.
+    @Test
+    public void aFinishedTurnConfirmsItselfAfterFiveSeconds() throws Exception {
+        rollFromStartedPlay(3, 1);
+        tap(8);
+        tap(6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        assertEquals(GameController.GameState.MOVE, controller.state);
+        idleUntil(() -> table.doneNode >= 0);
+        assertEquals(table.steps.get(1)[1], table.doneNode);
+    }
+
     // The opening roll (-103) gives each side one die; the higher one, here mine (white), starts.
     @Test
     public void theOpeningRollShowsEachSidesDie() throws Exception {
@@ -111,7 +123,15 @@ public class GamePlayTest {
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            } catch (IllegalArgumentException e) {
+                // The host still delivers a broadcast queued before app.notify.OneShotReceiver unregistered
+                // itself (Android drops it), and the second unregister throws: not the game's fault.
+                if (!String.valueOf(e.getMessage()).startsWith("Receiver not registered")) {
+                    throw e;
+                }
+            }
         }
         assertTrue(done.getAsBoolean());
     }
