@@ -2,7 +2,6 @@ package start;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,29 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartProgram {
     private static final int SECONDS = Integer.getInteger("start.seconds", 20);
 
-    /**
-     * Starts the stand-in game server (stubs/server) on 127.0.0.1 and points the client's settings at
-     * it, so the program connects there and not to the addresses it names.
-     */
-    private static GameServer startServer(Application app) throws Exception {
-        GameServer server = new GameServer();
-        app.getSharedPreferences("settings_guest", Context.MODE_PRIVATE).edit()
-                .putInt("CONN_PLAN_V", 5)
-                .putString("CONNECTION_PLAN", server.address())
-                .putInt("CONN_PLAN_INDEX", 0)
-                .putString("k.ck_ip", "127.0.0.1")
-                .putLong("k.ck_vb", Long.MAX_VALUE)
-                .commit();
-        System.out.println("stand-in game server on " + server.address());
-        return server;
-    }
-
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GameServer server = startServer(app);
+        GameServer server = Launch.server(app);
+        System.out.println("stand-in game server on " + server.address());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = launch(intent);
+        Activity activity = Launch.activity(intent);
         String shown = "";
         for (int step = 0; step < SECONDS * 4; step++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
@@ -69,7 +51,7 @@ public class StartProgram {
                 next.setComponent(next.resolveActivity(app.getPackageManager()));
             }
             if (next != null && next.getComponent() != null) {
-                activity = launch(next);
+                activity = Launch.activity(next);
             }
             String screen = describe(activity);
             if (!screen.equals(shown)) {
@@ -80,11 +62,6 @@ public class StartProgram {
         }
         save(activity, "start-screen.png");
         server.close();
-    }
-
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static String describe(Activity activity) {

@@ -1,0 +1,58 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import standin.GameServer;
+
+/** The start as a device makes it: the stand-in game server on 127.0.0.1, then the manifest's launcher. */
+public final class Launch {
+    private Launch() {
+    }
+
+    /**
+     * Starts the stand-in game server (stubs/server) on 127.0.0.1 and points the client's settings at
+     * it, so the program connects there and not to the addresses it names.
+     */
+    public static GameServer server(Application app) throws Exception {
+        GameServer server = new GameServer();
+        app.getSharedPreferences("settings_guest", Context.MODE_PRIVATE).edit()
+                .putInt("CONN_PLAN_V", 5)
+                .putString("CONNECTION_PLAN", server.address())
+                .putInt("CONN_PLAN_INDEX", 0)
+                .putString("k.ck_ip", "127.0.0.1")
+                .putLong("k.ck_vb", Long.MAX_VALUE)
+                .commit();
+        return server;
+    }
+
+    /** Builds and resumes the activity the intent names, as the system would. */
+    public static Activity activity(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The activity that the manifest names MAIN/LAUNCHER. */
+    public static Activity launcher(Application app) throws ClassNotFoundException {
+        return activity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Runs the main looper, a quarter second of its clock a step, until the condition holds (at most 20 s). */
+    public static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int step = 0; step < 400 && !condition.getAsBoolean(); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+}
