@@ -135,7 +135,7 @@ class RequestRouter(val context: Context) : PopupHandler, Refreshable {
                           viewSize: Point,
                           callback: (ActionType, String, ContentBlock) -> Unit) {
     val handler = context.getServiceLocator().portalHandler.portalRequest!!
-    val url = handler.pageVariables[path]
+    val url = handler.pageVariables.getOrDefault(path, null)
     if (url != null) handler.pageVariables.remove(path)
     val state = PortalState(path, url ?: handler.pageState.url, viewSize)
     loader.enqueue(state, PageRequestHandler(handler, callback, path, viewSize))

@@ -193,7 +193,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
     /** Size available to the portal pages, measured from the laid-out root. */
     public abstract Point getViewSize();
 
-    public void onBackPressed() {
+    public void onBackPressed2() {
         PageRouter controller = this.portalSession;
         if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("portalSession");
@@ -562,7 +562,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
 
             @Override
             public Unit invoke() {
-                ((PortalFragment) receiver).onBackPressed();
+                ((PortalFragment) receiver).onBackPressed2();
                 return Unit.INSTANCE;
             }
         }

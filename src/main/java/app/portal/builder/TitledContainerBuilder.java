@@ -29,8 +29,9 @@ public final class TitledContainerBuilder extends ContainerViewBuilder {
         this.inflatedView = view;
     }
 
+    /** The page's root view; the blank page a router starts with has none and shows as an empty box. */
     public View createView() {
-        return getInflatedView();
+        return inflatedView != null ? getInflatedView() : new android.widget.FrameLayout(viewMaker.rootContainer.getContext());
     }
 
     @Override

@@ -145,13 +145,13 @@ class PortalNavigator (@JvmField val viewSource: ViewHost) : BoardListener {
     }
 
     /**
-     * Returns the first overlay with this id and throws NoSuchElementException if none matches.
+     * Returns the first overlay with this id, or null if none matches.
      * The cast is unchecked, so a wrong T fails only where the result is used.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T : View> findOverlayView(id: Int): T {
+    fun <T : View> findOverlayView(id: Int): T? {
         return overlayViews
-            .filter { it.id == id }.map { it as T }.first()
+            .filter { it.id == id }.map { it as T }.firstOrNull()
     }
 
     fun removeOverlay(view: View) {

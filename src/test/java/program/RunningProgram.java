@@ -1,0 +1,102 @@
+package program;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.locator.ServiceLocatorKt;
+import app.session2.Session;
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import standin.GameServer;
+
+/** The program started as a device starts it, from the launcher activity, against the stand-in server on 127.0.0.1. */
+public final class RunningProgram implements AutoCloseable {
+    public final GameServer server;
+    public Activity activity;
+
+    /** Starts the stand-in and points the settings at it; launch() then starts the program. */
+    public RunningProgram() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        server = new GameServer();
+        application.getSharedPreferences("settings_guest", Context.MODE_PRIVATE).edit()
+                .putInt("CONN_PLAN_V", 5)
+                .putString("CONNECTION_PLAN", server.address())
+                .putInt("CONN_PLAN_INDEX", 0)
+                .putString("k.ck_ip", "127.0.0.1")
+                .putLong("k.ck_vb", Long.MAX_VALUE)
+                .commit();
+    }
+
+    public void launch() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    /** Runs the main looper until the view with this text shows, or fails after ten seconds. */
+    public View await(String text) throws InterruptedException {
+        for (int step = 0; step < 200; step++) {
+            View view = find(activity.getWindow().getDecorView(), text);
+            if (view != null) {
+                return view;
+            }
+            idle();
+        }
+        throw new AssertionError("never shown: " + text);
+    }
+
+    /** Runs the main looper until the client's session is connected to the stand-in. */
+    public void awaitConnected() throws InterruptedException {
+        Session session = ServiceLocatorKt.getServiceLocator(activity).getSession();
+        for (int step = 0; step < 200 && session.getStateLiveData().getValue() != Session.ConnectionState.CONNECTED; step++) {
+            idle();
+        }
+    }
+
+    /**
+     * Shows a screen fragment over the launcher activity, as the screen switcher shows its screens once the
+     * splash hands over (it does not yet under the host: it stays on the splash).
+     */
+    public void show(androidx.fragment.app.Fragment screen) {
+        ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, screen).commitNow();
+    }
+
+    public void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(10);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void close() throws Exception {
+        server.close();
+    }
+}
