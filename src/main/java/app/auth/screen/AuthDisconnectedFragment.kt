@@ -44,7 +44,7 @@ abstract class AuthDisconnectedFragment(showBackground: Boolean,
         // A plain commit throws if it runs after the fragment state is saved.
         childFragmentManager.transaction {
             val fragment = createDialogFragment(event)
-            add(R.id.disconnect_dialogs_root, fragment, "adf.t_d")
+            replace(R.id.disconnect_dialogs_root, fragment, "adf.t_d")
         }
 
         context?.awaitIntent("adf.a_ds")

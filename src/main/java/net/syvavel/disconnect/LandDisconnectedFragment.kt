@@ -164,7 +164,7 @@ abstract class LandDisconnectedFragment: ConnectionStateFragment(R.layout.main_f
         // restore.
         childFragmentManager.transaction(allowStateLoss = true) {
             val fragment = createDialogFragment(event)
-            add(R.id.disconnect_dialogs_root, fragment, "adf.t_d")
+            replace(R.id.disconnect_dialogs_root, fragment, "adf.t_d")
         }
 
         context?.awaitIntent("adf.a_ds")
