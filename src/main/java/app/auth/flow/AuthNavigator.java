@@ -80,7 +80,7 @@ public class AuthNavigator {
         });
         OnBackPressedDispatcher dispatcher = this.activity.getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(dispatcher, "activity.onBackPressedDispatcher");
-        OnBackPressedDispatcherKt.addCallback(dispatcher, null, false, new Function1<OnBackPressedCallback, Unit>() {
+        OnBackPressedDispatcherKt.addCallback(dispatcher, null, true, new Function1<OnBackPressedCallback, Unit>() {
             @Override
             public Unit invoke(OnBackPressedCallback callback) {
                 Intrinsics.checkNotNullParameter(callback, "$receiver");

@@ -1,0 +1,89 @@
+package app.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import app.auth.register.BaseSnackbarFragment;
+import app.core.BaseApplication;
+import app.locator.ServiceLocatorKt;
+import app.session2.Session;
+import com.gardeza.zalnovio.net.auth.AuthActivity;
+import java.io.Closeable;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import standin.GameServer;
+
+/**
+ * Opens AuthActivity as the program does (BaseApplication.launcher, action app.action.ACTION_AUTH)
+ * with its settings pointed at the stand-in game server on 127.0.0.1.
+ */
+final class AuthScreens implements Closeable {
+    final Application app = RuntimeEnvironment.getApplication();
+    final GameServer server;
+    final AuthActivity activity;
+
+    AuthScreens(boolean showLogin) throws Exception {
+        server = new GameServer();
+        app.getSharedPreferences("settings_guest", 0).edit()
+                .putInt("CONN_PLAN_V", 5)
+                .putString("CONNECTION_PLAN", server.address())
+                .putInt("CONN_PLAN_INDEX", 0)
+                .putString("k.ck_ip", "127.0.0.1")
+                .putLong("k.ck_vb", Long.MAX_VALUE)
+                .commit();
+        BaseApplication.launcher.startAuthActivity(app, true, showLogin);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        intent.setComponent(intent.resolveActivity(app.getPackageManager()));
+        assertEquals(AuthActivity.class.getName(), intent.getComponent().getClassName());
+        activity = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
+    }
+
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The screen the navigator shows (tag INNER_CONTENT), once it is of this type and resumed. */
+    <T extends Fragment> T screen(Class<T> type) throws InterruptedException {
+        idleUntil(() -> type.isInstance(content()) && content().isResumed());
+        return type.cast(content());
+    }
+
+    private Fragment content() {
+        return activity.getAuthNavigator().contentFragment.getChildFragmentManager().findFragmentByTag("INNER_CONTENT");
+    }
+
+    void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    void click(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    Session.ConnectionState state() {
+        return ServiceLocatorKt.getServiceLocator(activity).getSession().getStateLiveData().getValue();
+    }
+
+    /** The text of the red snackbar the screen shows, once it shows one. */
+    String message(BaseSnackbarFragment screen) throws InterruptedException {
+        idleUntil(() -> screen.snackbar != null);
+        return ((TextView) screen.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.close();
+    }
+}

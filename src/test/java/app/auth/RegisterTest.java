@@ -1,0 +1,56 @@
+package app.auth;
+
+import static app.auth.AuthScreens.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import app.auth.register.LoginFragment;
+import app.auth.register.RegisterConfirmFragment;
+import app.auth.register.RegisterFragment;
+import app.session2.Session.ConnectionState;
+import com.gardeza.zalnovio.net.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Register from the login screen's link: the live name and password checks (55, 56), then step 2 (1). */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+    private static RegisterFragment openRegister(AuthScreens auth) throws Exception {
+        auth.screen(LoginFragment.class);
+        auth.click(R.id.loading_login_register);
+        return auth.screen(RegisterFragment.class);
+    }
+
+    @Test
+    public void bothStepsRegisterAndLogIn() throws Exception {
+        try (AuthScreens auth = new AuthScreens(true)) {
+            RegisterFragment register = openRegister(auth);
+            auth.type(R.id.loading_register_username_input, "newplayer");
+            auth.type(R.id.loading_register_password_input, "secret12");
+            idleUntil(() -> register.checkState.usernameChecked && register.checkState.passwordChecked);
+            assertEquals(auth.activity.getString(R.string.ok), register.getUsernameStatus().getText().toString());
+            assertEquals(auth.activity.getString(R.string.ok), register.getPasswordStatus().getText().toString());
+            auth.click(R.id.loading_register_button);
+            auth.screen(RegisterConfirmFragment.class);
+            auth.type(R.id.loading_confirm_email_input, "new@example.com");
+            auth.click(R.id.loading_confirm_button);
+            idleUntil(() -> auth.activity.isFinishing());
+            assertEquals(ConnectionState.LOGGED_IN, auth.state());
+            assertEquals("new@example.com", auth.server.accounts.get("newplayer").email);
+        }
+    }
+
+    @Test
+    public void takenNameShowsItsErrorAndNextStays() throws Exception {
+        try (AuthScreens auth = new AuthScreens(true)) {
+            auth.server.addAccount("player1", "secret12", "player1@example.com");
+            RegisterFragment register = openRegister(auth);
+            auth.type(R.id.loading_register_username_input, "player1");
+            auth.type(R.id.loading_register_password_input, "secret12");
+            idleUntil(() -> register.checkState.usernameChecked && register.checkState.passwordChecked);
+            assertEquals(auth.activity.getString(R.string.menu_register_nick_taken), register.getUsernameStatus().getText().toString());
+            auth.click(R.id.loading_register_button);
+            assertEquals(auth.activity.getString(R.string.loading_used_login_error), auth.message(register));
+        }
+    }
+}
