@@ -48,6 +48,7 @@ public class GameServer implements Closeable {
     public final List<Client> clients = new CopyOnWriteArrayList<>();
     private final SSLServerSocket server;
     public final Lobby lobby;
+    public final SocialSignIn social;
 
     public GameServer() throws Exception {
         this(0);
@@ -65,6 +66,7 @@ public class GameServer implements Closeable {
         server = (SSLServerSocket) tls.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         registerConnectionAndAccountHandlers();
         lobby = new Lobby(this);
+        social = new SocialSignIn(this);
         Thread accept = new Thread(this::acceptLoop, "stand-in accept");
         accept.setDaemon(true);
         accept.start();

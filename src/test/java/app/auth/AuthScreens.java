@@ -3,6 +3,7 @@ package app.auth;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import standin.GameServer;
 
 /**
@@ -70,6 +72,14 @@ final class AuthScreens implements Closeable {
 
     void click(int id) {
         activity.findViewById(id).performClick();
+    }
+
+    /** Answers the sign-in screen AuthActivity started for a result, as the device would: runs it, returns its result. */
+    void answerSignInScreen() throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ShadowActivity screen = shadowOf(Robolectric.buildActivity(type, started.intent).create().get());
+        shadowOf(activity).receiveResult(started.intent, screen.getResultCode(), screen.getResultIntent());
     }
 
     Session.ConnectionState state() {
