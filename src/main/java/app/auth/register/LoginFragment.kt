@@ -26,6 +26,7 @@ import app.core2.CacheStore
 import app.graphics.dpToPxInt
 import app.graphics.bindView
 import app.graphics.getStringText
+import app.locator.getCoreApplication
 import app.locator.getServiceLocator
 import app.session2.CommandBus
 import app.session2.Session
@@ -197,6 +198,8 @@ class LoginFragment :
                 if(this.isAdded) {
                     val ctx = requireContext()
                     val services = ctx.getServiceLocator()
+                    // A login the fingerprint prompt filled in is kept as a fingerprint login.
+                    if (ctx.getCoreApplication().biometricLogin) services.authSession.loginWithBiometric(loginInput.getStringText(), passwordInput.getStringText()) else
                     services.authSession.login(
                         loginInput.getStringText(),
                         passwordInput.getStringText(),

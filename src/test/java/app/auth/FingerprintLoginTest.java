@@ -1,0 +1,47 @@
+package app.auth;
+
+import static app.auth.AuthScreens.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import androidx.biometric.BiometricPrompt;
+import androidx.lifecycle.ViewModelProvider;
+import app.auth.register.LoginFragment;
+import app.core2.AuthSession;
+import app.locator.ServiceLocatorKt;
+import app.session2.Session.ConnectionState;
+import com.gardeza.zalnovio.net.R;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Log in by fingerprint: the saved fingerprint credentials (k.cr_bl/k.cr_bp) fill the login once the prompt succeeds. */
+@RunWith(RobolectricTestRunner.class)
+public class FingerprintLoginTest {
+    @Test
+    public void fingerprintLogsInWithTheSavedCredentialsAsAFingerprintLogin() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit()
+                .putString("k.cr_bl", "player1").putString("k.cr_bp", "secret12").commit();
+        try (AuthScreens auth = new AuthScreens(true)) {
+            auth.server.addAccount("player1", "secret12", "player1@example.com");
+            auth.screen(LoginFragment.class);
+            auth.click(R.id.loading_login_fill_biometric);
+            idleUntil(() -> true);
+            // The sensor accepts the finger: the prompt's view model gets the result, as the library's own prompt sets it.
+            Class<?> model = Class.forName("androidx.biometric.BiometricViewModel");
+            Constructor<BiometricPrompt.AuthenticationResult> result = BiometricPrompt.AuthenticationResult.class
+                    .getDeclaredConstructor(BiometricPrompt.CryptoObject.class, int.class);
+            result.setAccessible(true);
+            Method set = model.getDeclaredMethod("setAuthenticationResult", BiometricPrompt.AuthenticationResult.class);
+            set.setAccessible(true);
+            set.invoke(new ViewModelProvider(auth.activity).get(model.asSubclass(androidx.lifecycle.ViewModel.class)),
+                    result.newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC));
+            idleUntil(() -> auth.activity.isFinishing());
+            assertEquals(ConnectionState.LOGGED_IN, auth.state());
+            assertEquals("player1", auth.server.clients.get(0).user);
+            assertEquals(AuthSession.LoginSource.BIOMETRIC_LOGIN, ServiceLocatorKt.getServiceLocator(auth.activity).getAuthSession().source);
+        }
+    }
+}
