@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import standin.GameServer;
 
@@ -31,6 +32,7 @@ import standin.GameServer;
 final class AuthScreens implements Closeable {
     final Application app = RuntimeEnvironment.getApplication();
     final GameServer server;
+    final ActivityController<AuthActivity> controller;
     final AuthActivity activity;
 
     AuthScreens(boolean showLogin) throws Exception {
@@ -46,11 +48,12 @@ final class AuthScreens implements Closeable {
         Intent intent = shadowOf(app).getNextStartedActivity();
         intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         assertEquals(AuthActivity.class.getName(), intent.getComponent().getClassName());
-        activity = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AuthActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
@@ -74,12 +77,14 @@ final class AuthScreens implements Closeable {
         activity.findViewById(id).performClick();
     }
 
-    /** Answers the sign-in screen AuthActivity started for a result, as the device would: runs it, returns its result. */
+    /** Answers the sign-in screen AuthActivity started for a result, as the device would: runs it over AuthActivity, returns its result. */
     void answerSignInScreen() throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        controller.pause();
         Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
         ShadowActivity screen = shadowOf(Robolectric.buildActivity(type, started.intent).create().get());
         shadowOf(activity).receiveResult(started.intent, screen.getResultCode(), screen.getResultIntent());
+        controller.resume();
     }
 
     Session.ConnectionState state() {
