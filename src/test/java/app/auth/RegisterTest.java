@@ -3,6 +3,7 @@ package app.auth;
 import static app.auth.AuthScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 
+import app.auth.flow.AuthNavigator;
 import app.auth.register.LoginFragment;
 import app.auth.register.RegisterConfirmFragment;
 import app.auth.register.RegisterFragment;
@@ -11,6 +12,7 @@ import com.gardeza.zalnovio.net.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Register from the login screen's link: the live name and password checks (55, 56), then step 2 (1). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,17 @@ public class RegisterTest {
             assertEquals(auth.activity.getString(R.string.menu_register_nick_taken), register.getUsernameStatus().getText().toString());
             auth.click(R.id.loading_register_button);
             assertEquals(auth.activity.getString(R.string.loading_used_login_error), auth.message(register));
+        }
+    }
+
+    @Test
+    public void theRegisterLinkStaysClosedAfterFiveRegistrations() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putInt("rca", 5).commit();
+        try (AuthScreens auth = new AuthScreens(true)) {
+            LoginFragment login = auth.screen(LoginFragment.class);
+            auth.click(R.id.loading_login_register);
+            assertEquals(auth.activity.getString(R.string.register_max_registrations), auth.message(login));
+            assertEquals(AuthNavigator.AuthState.LOGIN, auth.activity.getAuthNavigator().stateLiveData.getValue());
         }
     }
 }
