@@ -90,6 +90,11 @@ public class GameServer implements Closeable {
         accounts.put(name, new Account(name, password, email));
     }
 
+    /** Takes no more connections; the open ones go on. */
+    public void stopAccepting() throws IOException {
+        server.close();
+    }
+
     @Override
     public void close() throws IOException {
         server.close();

@@ -97,8 +97,12 @@ final class AuthScreens implements Closeable {
         return ((TextView) screen.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
+    /**
+     * Stops taking connections. The test's own connection stays open: closing it would make this
+     * test's activity react to the disconnect while the next test runs on the same main looper.
+     */
     @Override
     public void close() throws IOException {
-        server.close();
+        server.stopAccepting();
     }
 }
