@@ -50,6 +50,7 @@ public class GameServer implements Closeable {
     public final Lobby lobby;
     public final Portal portal;
     public final Options options;
+    public final SocialSignIn social;
 
     public GameServer() throws Exception {
         this(0);
@@ -69,6 +70,7 @@ public class GameServer implements Closeable {
         lobby = new Lobby(this);
         portal = new Portal(this);
         options = new Options(this);
+        social = new SocialSignIn(this);
         Thread accept = new Thread(this::acceptLoop, "stand-in accept");
         accept.setDaemon(true);
         accept.start();
@@ -90,6 +92,11 @@ public class GameServer implements Closeable {
 
     public void addAccount(String name, String password, String email) {
         accounts.put(name, new Account(name, password, email));
+    }
+
+    /** Takes no more connections; the open ones go on. */
+    public void stopAccepting() throws IOException {
+        server.close();
     }
 
     @Override
