@@ -172,8 +172,8 @@ public class GameServer implements Closeable {
         });
         // 45: the profile of the player who is logged in.
         on(45, (client, body) -> client.send(45, profile(new Writer())));
-        // 64: the options tabs: none.
-        on(64, (client, body) -> client.send(64, new Writer().bool(true).varint(0)));
+        // 64: the options tabs: one, "game", with no options yet (the splash stops on an empty list).
+        on(64, (client, body) -> client.send(64, new Writer().bool(true).varint(1).string("game").string("Game").varint(0).varint(0)));
         // -71: the lobby: no zalnovio and no narde cards.
         on(-71, (client, body) -> client.send(-71, new Writer().varint(0).varint(0)));
         // -96 (after login), 94 (seen), -85 (push token): nothing to answer.
@@ -186,9 +186,10 @@ public class GameServer implements Closeable {
         return name.matches("[A-Za-z0-9_]{3,16}");
     }
 
-    // PlayerProfile: coins, gems, experience, rating, streak, level, tier (0 bronze), verified, rank, expiresAt.
+    // PlayerProfile: coins, gems, experience, rating, streak, level, tier (0 bronze), verified, rank (the PM level
+    // that the lobby shows, 0 to 99, as RetryCountResponse updates it), expiresAt.
     static Writer profile(Writer w) {
-        return w.varint(1000).varint(10).varint(0).varint(1500).varint(0).varint(1).varint(0).bool(true).varint(-1).varint(-1);
+        return w.varint(1000).varint(10).varint(0).varint(1500).varint(0).varint(1).varint(0).bool(true).varint(1).varint(-1);
     }
 
     // The login info that follows the name: game ids, profile, user options (two flags), push token.

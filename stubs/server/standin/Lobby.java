@@ -57,8 +57,8 @@ public final class Lobby {
                 w.varint(cards.get(type).size());
                 for (Card card : cards.get(type)) {
                     w.varint(card.buyIn).varint(card.level);
-                    mode(w, card.first, type);
-                    mode(w, card.second, type);
+                    mode(w, card, card.first, type);
+                    mode(w, card, card.second, type);
                 }
             }
             client.send(-71, w);
@@ -98,11 +98,13 @@ public final class Lobby {
         return false;
     }
 
-    // GameStateReader.readGameMode: type 0 (cash), timestamp, currency 0 (play money), game type, then the
-    // cash mode: id, points, auto doubling, player ratings, auto rejoin; the slot adds a length of 1 and no timer.
-    private static void mode(GameServer.Writer w, Mode mode, int type) {
-        w.varint(0).varint(0).varint(0).varint(type);
-        w.varint(mode.id).varint(mode.points).bool(false).bool(false).bool(false);
-        w.varint(1).bool(false);
+    // GameStateReader.readGameMode: type 0 (cash), the mode's id (GameMode.id, what a join names), currency 0
+    // (play money), game type, then the cash mode: stake (the card's buy-in is stake times points), points,
+    // auto doubling, player ratings, auto rejoin; the slot adds the count of players who wait at this mode
+    // (a join then plays at once) and no timer.
+    private void mode(GameServer.Writer w, Card card, Mode mode, int type) {
+        w.varint(0).varint(mode.id).varint(0).varint(type);
+        w.varint(card.buyIn / mode.points).varint(mode.points).bool(false).bool(false).bool(false);
+        w.varint(joined.values().stream().filter(id -> id == mode.id).count()).bool(false);
     }
 }

@@ -26,7 +26,7 @@ public final class OpenMarketAction extends Lambda<Unit> implements Function1<St
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "it");
         if (str.length() > 0) {
-            AppUtilsKt.openUrl(AppUtilsKt.appServices(this.owner.owner.service.context).getNavigator(), Intrinsics.stringPlus("np_market?items=", str));
+            AppUtilsKt.appServices(this.owner.owner.service.context).getPortalSession().showMessage(Intrinsics.stringPlus("np_market?items=", str));
         } else {
             Toast makeText = Toast.makeText(this.owner.owner.service.context, R.string.error_dialog_header, 0);
             makeText.show();

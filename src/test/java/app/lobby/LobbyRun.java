@@ -1,0 +1,105 @@
+package app.lobby;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.core.AppUtilsKt;
+import app.flow.ServiceLocator;
+import app.lobby.casual.CasualLobbyFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.GameServer;
+
+/**
+ * The program started as a device starts it: the stand-in server on 127.0.0.1 behind the settings,
+ * then the launcher activity with the credentials of an account the server keeps (the extras a
+ * restart passes), run until the splash has shown the main screen.
+ */
+public final class LobbyRun implements Closeable {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final SharedPreferences settings = app.getSharedPreferences("settings_guest", Context.MODE_PRIVATE);
+    public final GameServer server;
+    public FragmentActivity activity;
+
+    public LobbyRun() throws Exception {
+        server = new GameServer();
+        server.addAccount("lobbyist", "secret1", "lobbyist@example.com");
+        settings.edit()
+                .putInt("CONN_PLAN_V", 5)
+                .putString("CONNECTION_PLAN", server.address())
+                .putInt("CONN_PLAN_INDEX", 0)
+                .putString("k.ck_ip", "127.0.0.1")
+                .putLong("k.ck_vb", Long.MAX_VALUE)
+                .commit();
+    }
+
+    /** Launches the program and runs it until the lobby shows; says whether it did. */
+    public boolean launchToLobby() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .putExtra("useL", "lobbyist").putExtra("useP", "secret1");
+        activity = (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(FragmentActivity.class), launch).setup().get();
+        return until(() -> find(CasualLobbyFragment.class) != null, 30);
+    }
+
+    /** The locator the program built. */
+    public ServiceLocator locator() {
+        return AppUtilsKt.services(activity);
+    }
+
+    /** Runs the main looper until the condition holds, at most the given seconds of real time; says whether it held. */
+    public boolean until(BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return true;
+    }
+
+    /** The first fragment of this type shown anywhere in the activity, or null. */
+    public <T extends Fragment> T find(Class<T> type) {
+        return find(type, activity.getSupportFragmentManager().getFragments());
+    }
+
+    private static <T extends Fragment> T find(Class<T> type, List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment) && fragment.isResumed()) {
+                return type.cast(fragment);
+            }
+            T child = find(type, fragment.getChildFragmentManager().getFragments());
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.close();
+    }
+}
