@@ -15,13 +15,12 @@ public final class Options {
 
     Options(GameServer server) {
         server.on(64, (client, body) -> {
-            GameServer.Writer w = new GameServer.Writer().bool(true).varint(names.isEmpty() ? 0 : 1);
-            if (!names.isEmpty()) {
-                w.string("app").string("Application").varint(0).varint(names.size());
-                for (Map.Entry<String, String> option : names.entrySet()) {
-                    w.string(option.getKey()).string(option.getValue()).varint(0).varint(5)
-                            .bool(false).bool(values.getOrDefault(option.getKey(), 0) != 0).bool(false).bool(false);
-                }
+            // Always one tab: the splash stops on an empty list.
+            GameServer.Writer w = new GameServer.Writer().bool(true).varint(1);
+            w.string("app").string("Application").varint(0).varint(names.size());
+            for (Map.Entry<String, String> option : names.entrySet()) {
+                w.string(option.getKey()).string(option.getValue()).varint(0).varint(5)
+                        .bool(false).bool(values.getOrDefault(option.getKey(), 0) != 0).bool(false).bool(false);
             }
             client.send(64, w);
         });
