@@ -27,9 +27,10 @@ fun <T> Iterable<T>.withReplacedAt(index: Int, newValue: T): List<T> {
 
 fun FontProvider.toSource() = TypefaceProvider(this)
 
-/** Opens the url in a browser; without one to open it, nothing happens. */
+/** A portal path (no scheme, e.g. "cashier/pm") opens in the portal; a web address in a browser, if there is one. */
 fun openUrl(activity: Activity, url: String) {
-  runCatching { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+  if (Uri.parse(url).scheme == null) activity.services().portalSession.showMessage(url)
+  else runCatching { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
 }
 
 fun Context.services(): PmServiceLocator {

@@ -6,6 +6,8 @@ import app.core2.ActivityHost;
 import app.core2.AuthSession;
 import app.locator.ServiceLocatorKt;
 import app.settings.options.Portal;
+import com.fenbeza.coreapp.views.AvatarView;
+import com.gardeza.zalnovio.net.R;
 
 /**
  * The activity that shows the splash and then the main screen. It takes the extras that
@@ -53,6 +55,10 @@ public abstract class MainActivity extends ActivityHost {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A start from saved credentials skips the auth screen's loading step that fills the avatars.
+        if (AvatarView.SCREEN_AVATARS == null) {
+            AvatarView.SCREEN_AVATARS = AvatarView.loadAvatars(getResources(), R.array.avatars);
+        }
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // Launcher.restartApp passes the credentials to log in with.
