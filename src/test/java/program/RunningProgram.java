@@ -3,9 +3,6 @@ package program;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +10,9 @@ import android.widget.TextView;
 import app.locator.ServiceLocatorKt;
 import app.session2.Session;
 import java.time.Duration;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import standin.GameServer;
+import start.Launch;
 
 /** The program started as a device starts it, from the launcher activity, against the stand-in server on 127.0.0.1. */
 public final class RunningProgram implements AutoCloseable {
@@ -24,22 +21,11 @@ public final class RunningProgram implements AutoCloseable {
 
     /** Starts the stand-in and points the settings at it; launch() then starts the program. */
     public RunningProgram() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        server = new GameServer();
-        application.getSharedPreferences("settings_guest", Context.MODE_PRIVATE).edit()
-                .putInt("CONN_PLAN_V", 5)
-                .putString("CONNECTION_PLAN", server.address())
-                .putInt("CONN_PLAN_INDEX", 0)
-                .putString("k.ck_ip", "127.0.0.1")
-                .putLong("k.ck_vb", Long.MAX_VALUE)
-                .commit();
+        server = Launch.server(RuntimeEnvironment.getApplication());
     }
 
     public void launch() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+        activity = Launch.launcher(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the view with this text shows, or fails after ten seconds. */

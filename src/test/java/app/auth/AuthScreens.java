@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import standin.GameServer;
+import start.Launch;
 
 /**
  * Opens AuthActivity as the program does (BaseApplication.launcher, action app.action.ACTION_AUTH)
@@ -36,14 +37,7 @@ final class AuthScreens implements Closeable {
     final AuthActivity activity;
 
     AuthScreens(boolean showLogin) throws Exception {
-        server = new GameServer();
-        app.getSharedPreferences("settings_guest", 0).edit()
-                .putInt("CONN_PLAN_V", 5)
-                .putString("CONNECTION_PLAN", server.address())
-                .putInt("CONN_PLAN_INDEX", 0)
-                .putString("k.ck_ip", "127.0.0.1")
-                .putLong("k.ck_vb", Long.MAX_VALUE)
-                .commit();
+        server = Launch.server(app);
         BaseApplication.launcher.startAuthActivity(app, true, showLogin);
         Intent intent = shadowOf(app).getNextStartedActivity();
         intent.setComponent(intent.resolveActivity(app.getPackageManager()));

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.GameServer;
+import start.Launch;
 import standin.Table;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,14 +97,9 @@ public class GamePlayTest {
 
     private void startPlay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = new GameServer();
+        server = Launch.server(app);
         table = new Table(server);
-        app.getSharedPreferences("settings_guest", Context.MODE_PRIVATE).edit()
-                .putInt("CONN_PLAN_V", 5).putString("CONNECTION_PLAN", server.address()).putInt("CONN_PLAN_INDEX", 0)
-                .putString("k.ck_ip", "127.0.0.1").putLong("k.ck_vb", Long.MAX_VALUE).commit();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        Activity activity = Launch.launcher(app);
         idleUntil(() -> AppComponents.get(activity).getSession().getStateLiveData().getValue() == Session.ConnectionState.CONNECTED);
         table.start(server.clients.get(0));
         idleUntil(() -> AppComponents.get(activity).getPlayService().plays.getOrNull(table.playId) != null);

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.GameServer;
+import start.Launch;
 
 /**
  * The program started as a device starts it: the stand-in server on 127.0.0.1 behind the settings,
@@ -38,15 +39,8 @@ public final class LobbyRun implements Closeable {
     public FragmentActivity activity;
 
     public LobbyRun() throws Exception {
-        server = new GameServer();
+        server = Launch.server(app);
         server.addAccount("lobbyist", "secret1", "lobbyist@example.com");
-        settings.edit()
-                .putInt("CONN_PLAN_V", 5)
-                .putString("CONNECTION_PLAN", server.address())
-                .putInt("CONN_PLAN_INDEX", 0)
-                .putString("k.ck_ip", "127.0.0.1")
-                .putLong("k.ck_vb", Long.MAX_VALUE)
-                .commit();
     }
 
     /** Launches the program and runs it until the lobby shows; says whether it did. */
