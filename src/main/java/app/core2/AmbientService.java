@@ -79,6 +79,14 @@ public final class AmbientService implements Service {
         }
     }
 
+    /** Sets the listener and hands it, in order, the messages that waited while there was none. */
+    public final void setListener(MessageListener listener) {
+        this.listener = listener;
+        while (listener != null && !pendingMessages.isEmpty()) {
+            enqueue(pendingMessages.remove(0));
+        }
+    }
+
     @Override
     public String[] getServiceKeys() {
         return this.serviceNames;

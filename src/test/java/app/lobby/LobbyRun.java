@@ -45,11 +45,16 @@ public final class LobbyRun implements Closeable {
 
     /** Launches the program and runs it until the lobby shows; says whether it did. */
     public boolean launchToLobby() throws Exception {
+        launch();
+        return until(() -> find(CasualLobbyFragment.class) != null, 30);
+    }
+
+    /** Launches the program as launchToLobby does and leaves it on its first screen, the splash. */
+    public void launch() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 .putExtra("useL", "lobbyist").putExtra("useP", "secret1");
         activity = (FragmentActivity) Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(FragmentActivity.class), launch).setup().get();
-        return until(() -> find(CasualLobbyFragment.class) != null, 30);
     }
 
     /** The locator the program built. */

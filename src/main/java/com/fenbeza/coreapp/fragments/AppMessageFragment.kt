@@ -36,7 +36,7 @@ class AppMessageFragment : BaseScreenFragment(R.layout.frag_app_message), Ambien
 
     override fun onResume() {
         super.onResume()
-        appMessenger.listener = this
+        appMessenger.setListener(this)
     }
 
     override fun onPause() {

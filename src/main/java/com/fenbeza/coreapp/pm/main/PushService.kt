@@ -2,6 +2,13 @@ package com.fenbeza.coreapp.pm.main
 
 import app.core2.AmbientService
 import app.core2.ActionRegistry
+import app.notify.NotificationMessage
+import app.notify.NotificationsKt.buildContentIntent
+import app.notify.NotificationsKt.createChannel
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.Lifecycle
+import com.gardeza.zalnovio.net.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.core.BaseApplication as CoreApplication
@@ -18,9 +25,21 @@ class PushService : FirebaseMessagingService() {
 				var url = (data["url"] as String?)?.let { url ->
 					if (url.startsWith("app/")) url else "app/" + url
 				} ?: ""
-				(application as CoreApplication<*>).get().getMessages().enqueue(message(title) {
-					ActionRegistry.`routeAppUrl$default`((application as CoreApplication<*>).get().getRequests(), url, messageId, null, 4)
-				})
+				val app = application as CoreApplication<*>
+				// As NotificationPacket: an activity at least RESUMED gets an in-app message; otherwise
+				// (none alive, or in the background) a notification on the messages channel (its sound),
+				// whose tap opens the app with the id and url.
+				if (app.activeServices.isNotEmpty() && app.get().activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+					app.get().getMessages().enqueue(message(title) {
+						ActionRegistry.`routeAppUrl$default`(app.get().getRequests(), url, messageId, null, 4)
+					})
+				} else {
+					val payload = NotificationMessage(messageId, -1L, data["url"] ?: "", title)
+					val builder = NotificationCompat.Builder(this, createChannel(this)).setSmallIcon(R.drawable.notification)
+						.setContentTitle(title).setContentText(notification.body).setAutoCancel(true).setCategory("msg")
+					if (payload.url.isNotEmpty()) builder.setContentIntent(buildContentIntent(this, payload))
+					NotificationManagerCompat.from(this).notify(messageId.toInt(), builder.build())
+				}
 			}
 		}
 	}
