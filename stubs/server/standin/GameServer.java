@@ -343,6 +343,13 @@ public class GameServer implements Closeable {
             return this;
         }
 
+        /** A length (varint) and the bytes, as PacketReader.readBytes reads them. */
+        public Writer bytes(byte[] value) {
+            varint(value.length);
+            bytes.write(value, 0, value.length);
+            return this;
+        }
+
         public byte[] toByteArray() {
             return bytes.toByteArray();
         }

@@ -1,53 +1,208 @@
 package app.portal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.EditText;
-import com.fenbeza.coreapp.views.AvatarView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.lobby.LobbyRun;
+import app.lobby.casual.CasualLobbyFragment;
+
 import com.gardeza.zalnovio.net.R;
-import e.b.a.a.a.userinfo.PmUserInfoScreenFactory;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import program.RunningProgram;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
+    private LobbyRun run;
 
-    // The portal opened from the running program: pages come from the stand-in by path (99), a link opens the
-    // next page, a form's typed value goes into the submit link as #id#, and back returns through the history.
-    @Test
-    public void openFollowSubmitAndGoBack() throws Exception {
-        try (RunningProgram program = new RunningProgram()) {
-            program.server.portal.pages.put("pm/home", "<vbox title=\"My club\" padding=\"16\">"
-                    + "<text text=\"[b]Welcome[/b]\" width=\"*\"/>"
-                    + "<button text=\"Profile\" width=\"*\" onClick=\"pm/profile\"/></vbox>");
-            program.server.portal.pages.put("pm/profile", "<vbox title=\"Profile\" padding=\"16\">"
-                    + "<textinput id=\"nick\" label=\"Nickname\" width=\"*\" text=\"Ivan\"/>"
-                    + "<button text=\"Save\" onClick=\"pm/profile/save?n=#nick#\"/></vbox>");
-            program.server.portal.pages.put("pm/profile/save", "<vbox title=\"Saved\"><text text=\"Saved\"/></vbox>");
-            program.launch();
-            program.awaitConnected();
-            // As the login's loading screen (LoadingUseExtFragment) does before any screen shows an avatar.
-            AvatarView.SCREEN_AVATARS = AvatarView.loadAvatars(program.activity.getResources(), R.array.avatars);
-            program.show(new PmUserInfoScreenFactory());
+    @After
+    public void stop() throws Exception {
+        run.close();
+    }
 
-            program.await("Welcome");
+    /** Starts the program with saved credentials to the main screen and opens "My club" from the sidebar. */
+    private void openPortal(String home) throws Exception {
+        run = new LobbyRun();
+        run.server.portal.pages.put("pm/home", home);
+        assertTrue(run.launchToLobby());
+        run.activity.findViewById(R.id.sidebar_portal_myclub).performClick();
+    }
 
-            program.await("Profile").performClick();
-            program.await("Save");
-            EditText nick = (EditText) program.activity.findViewById(R.id.portal_textinput_edit_text);
-            nick.setText("Petr 2");
-            program.await("Save").performClick();
-            program.await("Saved");
-            View back = program.activity.findViewById(R.id.portal_back_extended);
-            assertEquals("pm/profile/save?n=Petr+2", program.server.portal.asked.get(program.server.portal.asked.size() - 1));
+    /** Runs the program until a view showing this text is on screen; returns it. */
+    private TextView await(String text) {
+        TextView[] found = new TextView[1];
+        assertTrue("never shown: " + text, run.until(() -> (found[0] = find(run.activity.getWindow().getDecorView(), text)) != null, 10));
+        return found[0];
+    }
 
-            back.performClick();
-            program.await("Save");
-            back.performClick();
-            program.await("Welcome");
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
         }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                TextView child = find(((ViewGroup) view).getChildAt(i), text);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page title went into the title bar (a TextSwitcher: one of its two views holds it). */
+    private void assertTitle(String title) {
+        ViewGroup bar = run.activity.findViewById(R.id.portal_title);
+        assertTrue(title, run.until(() -> title.equals(((TextView) bar.getChildAt(0)).getText().toString())
+                || title.equals(((TextView) bar.getChildAt(1)).getText().toString()), 5));
+    }
+
+    private String lastAsked() {
+        List<String> asked = run.server.portal.asked;
+        return asked.get(asked.size() - 1);
+    }
+
+    // "My club" in the sidebar of the main screen opens the portal, which asks for pm/home (99) and builds it;
+    // a button's link and a [link=] in text open their pages; back goes through the history, and back on the
+    // first page closes the portal, back to the lobby.
+    @Test
+    public void openFollowLinksAndGoBack() throws Exception {
+        openPortal("<vbox title=\"My club\" padding=\"16\">"
+                + "<text text=\"[b]Welcome[/b]\\nsee [link=pm/rules]the rules[/link]\" width=\"*\"/>"
+                + "<button text=\"Profile\" width=\"*\" onClick=\"pm/profile\"/></vbox>");
+        run.server.portal.pages.put("pm/profile", "<vbox title=\"Profile\"><text text=\"Your profile\"/></vbox>");
+        run.server.portal.pages.put("pm/rules", "<vbox title=\"Rules\"><text text=\"The rules\"/></vbox>");
+        TextView welcome = await("Welcome\nsee the rules");
+        assertEquals("pm/home", run.server.portal.asked.get(0));
+        assertTitle("My club");
+
+        await("Profile").performClick();
+        await("Your profile");
+        run.activity.findViewById(R.id.portal_back_extended).performClick();
+        welcome = await("Welcome\nsee the rules");
+
+        Spanned text = (Spanned) welcome.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(welcome);
+        await("The rules");
+        assertEquals("pm/rules", lastAsked());
+        run.activity.onBackPressed();
+        await("Welcome\nsee the rules");
+        run.activity.onBackPressed();
+        assertTrue(run.until(() -> run.find(PortalFragment.class) == null && run.find(CasualLobbyFragment.class) != null, 10));
+    }
+
+    // A form: the typed text, the combobox's selection, the toggle picked, the date picked in the dialog and the
+    // avatar tapped go into the submit link as #id#; the slider shows its first slide.
+    @Test
+    public void formSubmitsItsValues() throws Exception {
+        openPortal("<vbox title=\"Profile\" padding=\"16\">"
+                + "<textinput id=\"nick\" label=\"Nickname\" maxLength=\"16\" width=\"*\" text=\"Ivan\"/>"
+                + "<combobox id=\"cty\" items=\"ru=Russia;by=Belarus\" selected=\"by\" width=\"*\"/>"
+                + "<togglebuttons id=\"sex\" items=\"m=Male;f=Female\" selected=\"m\" width=\"*\"/>"
+                + "<datepicker id=\"bday\" value=\"01.01.2000\"/>"
+                + "<avatarpicker id=\"ava\" value=\"3\" width=\"*\"/>"
+                + "<slider width=\"*\" height=\"40\"><text text=\"Slide one\"/><text text=\"Slide two\"/></slider>"
+                + "<button text=\"Save\" onClick=\"pm/save?n=#nick#&amp;c=#cty#&amp;s=#sex#&amp;b=#bday#&amp;a=#ava#\"/></vbox>");
+        run.server.portal.pages.put("pm/save", "<vbox title=\"Saved\"><text text=\"Saved\"/></vbox>");
+        await("Slide one");
+        ((TextView) run.activity.findViewById(R.id.portal_textinput_edit_text)).setText("Petr 2");
+        await("Female").performClick();
+        ViewGroup avatars = run.activity.findViewById(R.id.avatars_container);
+        avatars.getChildAt(5).performClick();
+        View datePicker = ((ViewGroup) run.activity.findViewById(R.id.portal_page_root)).getChildAt(3);
+        datePicker.performClick();
+        assertTrue(run.until(() -> run.activity.getSupportFragmentManager().findFragmentByTag("datePicker") != null, 5));
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ((androidx.fragment.app.DialogFragment)
+                run.activity.getSupportFragmentManager().findFragmentByTag("datePicker")).getDialog();
+        dialog.updateDate(2001, 4, 7);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.until(() -> false, 1);
+
+        await("Save").performClick();
+        await("Saved");
+        assertEquals("pm/save?a=5&b=07.05.2001&c=by&n=Petr+2&s=f", lastAsked());
+    }
+
+    // A tab tap shows the other tab's page; a tap on a collapsed expander's header opens it and, with single
+    // expansion, closes the open one; a table lays its rows out in its columns.
+    @Test
+    public void tabsExpandersAndTables() throws Exception {
+        openPortal("<vbox title=\"Sections\">"
+                + "<tabbox selected=\"0\" width=\"*\" height=\"120\"><tabs position=\"top\"><tab text=\"Info\"/><tab text=\"Stats\"/></tabs>"
+                + "<content><text text=\"Info page\"/><text text=\"Stats page\"/></content></tabbox>"
+                + "<expandergroup singleExpansion=\"true\" scroll=\"no\">"
+                + "<expander expanded=\"true\"><text text=\"First\" height=\"48\"/><text text=\"First body\"/></expander>"
+                + "<expander><text text=\"Second\" height=\"48\"/><text text=\"Second body\"/></expander></expandergroup>"
+                + "<table width=\"*\"><columns><column columnWidth=\"*\"/><column columnWidth=\"60\" columnAlign=\"end\"/></columns>"
+                + "<rows><row><text text=\"Wins\"/><text text=\"12\"/></row></rows></table></vbox>");
+        await("Wins");
+        await("12");
+        androidx.viewpager.widget.ViewPager pager = run.activity.findViewById(R.id.portal_tabbox_pager);
+        assertEquals(0, pager.getCurrentItem());
+        await("Stats").performClick();
+        assertTrue(run.until(() -> pager.getCurrentItem() == 1, 3));
+
+        com.fenbeza.portal.view.Expander first = (com.fenbeza.portal.view.Expander) await("First").getParent().getParent();
+        com.fenbeza.portal.view.Expander second = (com.fenbeza.portal.view.Expander) await("Second").getParent().getParent();
+        assertTrue(first.expanded);
+        second.findViewById(R.id.portal_expander_header_clicker).performClick();
+        assertTrue(run.until(() -> second.expanded && !first.expanded, 3));
+    }
+
+    // On a phone the avatar opens the account menu (pm/menu) over the page; a server dialog (201) shows over the
+    // page; images and icons come by id (100), a PNG and an SVG; the account panel shows the nick.
+    @Test
+    public void menuDialogAndImages() throws Exception {
+        run = new LobbyRun();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        run.server.portal.images.put("logo", png.toByteArray());
+        run.server.portal.images.put("star", ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"24\" height=\"24\">"
+                + "<rect width=\"24\" height=\"24\" fill=\"#ff0000\"/></svg>").getBytes("UTF-8"));
+        openPortalAgain("<vbox title=\"Home\"><image id=\"pic\" image=\"logo\" width=\"40\" height=\"40\"/>"
+                + "<icon icon=\"star\" fgColor=\"colAccent\" width=\"24\" height=\"24\"/>"
+                + "<button text=\"Confirm\" onClick=\"pm/confirm\"/></vbox>");
+        run.server.portal.pages.put("pm/menu", "<vbox width=\"200\" height=\"120\"><text text=\"Account menu\"/></vbox>");
+        run.server.portal.dialogs.put("pm/confirm", "<vbox width=\"200\" height=\"100\"><text text=\"Are you sure?\"/></vbox>");
+        await("Confirm");
+        assertEquals("lobbyist", ((TextView) run.activity.findViewById(R.id.portal_nick)).getText().toString());
+        assertTrue(run.until(() -> drawn(R.id.portal_page_root, 0) && drawn(R.id.portal_page_root, 1), 5));
+
+        run.activity.findViewById(R.id.portal_avatar_container).performClick();
+        await("Account menu");
+        assertNotNull(run.find(PortalMenuFragment.class));
+        assertEquals("pm/menu", lastAsked());
+        run.activity.onBackPressed();
+        assertTrue(run.until(() -> run.find(PortalMenuFragment.class) == null, 3));
+
+        await("Confirm").performClick();
+        await("Are you sure?");
+    }
+
+    /** The image view at this index of the page shows a drawable. */
+    private boolean drawn(int rootId, int index) {
+        View view = ((ViewGroup) run.activity.findViewById(rootId)).getChildAt(index);
+        return view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null;
+    }
+
+    private void openPortalAgain(String home) throws Exception {
+        run.server.portal.pages.put("pm/home", home);
+        assertTrue(run.launchToLobby());
+        run.activity.findViewById(R.id.sidebar_portal_myclub).performClick();
     }
 }
