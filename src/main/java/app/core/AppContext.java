@@ -37,9 +37,17 @@ public abstract class AppContext extends ActivityHost {
     private AuthNavigator authNavigator;
 
     private boolean defaultScreenShown;
-    /** Once first connected, the first screen is shown; once logged in, the app goes on to its main screen. */
+    /**
+     * Once first connected, the first screen is shown; a social token the server knows no account
+     * for (NO_USER, still connected) leads to choosing a name; once logged in, the app goes on to
+     * its main screen.
+     */
     private final Function0<Unit> onConnected = () -> {
-        if (!defaultScreenShown) {
+        Session session = ServiceLocatorKt.getServiceLocator(this).getSession();
+        if (session.getDisconnectReason() == Session.DisconnectReason.NO_USER
+                && ServiceLocatorKt.getServiceLocator(this).getAuthSession().isLoggedIn()) {
+            getAuthNavigator().toChooseName();
+        } else if (!defaultScreenShown) {
             defaultScreenShown = true;
             getAuthNavigator().navigateToDefaultScreen();
         }
@@ -76,6 +84,8 @@ public abstract class AppContext extends ActivityHost {
         preferLogin = getIntent().getBooleanExtra("showL", false);
         authButtonHandlers.add(new VkAuthHandler(this));
         authButtonHandlers.add(new FacebookAuthHandler(this));
+        // From here on the user signs in by hand: a failed sign-in keeps the connection (Session.connect ends the initial run).
+        ServiceLocatorKt.getServiceLocator(this).getSession().connect();
         ConnectionStateLiveData state = ServiceLocatorKt.getServiceLocator(this).getSession().getStateLiveData();
         state.observeState(Session.ConnectionState.CONNECTED, onConnected);
         state.observeState(Session.ConnectionState.LOGGED_IN, onLoggedIn);

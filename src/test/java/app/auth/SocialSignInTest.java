@@ -3,12 +3,14 @@ package app.auth;
 import static app.auth.AuthScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 
+import app.auth.register.ChooseNameFragment;
 import app.auth.register.LoginFragment;
 import app.auth.social.AuthButtonHandler;
 import app.auth.social.FacebookAuthHandler;
 import app.auth.social.VkAuthHandler;
 import app.session2.Session.ConnectionState;
 import com.facebook.FacebookActivity;
+import com.gardeza.zalnovio.net.R;
 import com.vk.api.sdk.ui.VKWebViewAuthActivity;
 import org.junit.After;
 import org.junit.Test;
@@ -31,19 +33,24 @@ public class SocialSignInTest {
         try (AuthScreens auth = new AuthScreens(true)) {
             auth.server.addAccount(account, "", account + "@example.com");
             auth.server.social.accountOfToken.put(token, account);
-            auth.screen(LoginFragment.class);
-            for (AuthButtonHandler handler : auth.activity.authButtonHandlers) {
-                if (handler instanceof VkAuthHandler && type == VkAuthHandler.class) {
-                    ((VkAuthHandler) handler).loginButton.performClick();
-                } else if (handler instanceof FacebookAuthHandler && type == FacebookAuthHandler.class) {
-                    ((FacebookAuthHandler) handler).loginButton.performClick();
-                }
-            }
-            auth.answerSignInScreen();
+            press(auth, type);
             idleUntil(() -> auth.activity.isFinishing());
             assertEquals(ConnectionState.LOGGED_IN, auth.state());
             assertEquals(account, auth.server.clients.get(0).user);
         }
+    }
+
+    /** Taps the sign-in button of that handler on the login screen and answers the SDK's screen. */
+    private static void press(AuthScreens auth, Class<? extends AuthButtonHandler> type) throws Exception {
+        auth.screen(LoginFragment.class);
+        for (AuthButtonHandler handler : auth.activity.authButtonHandlers) {
+            if (handler instanceof VkAuthHandler && type == VkAuthHandler.class) {
+                ((VkAuthHandler) handler).loginButton.performClick();
+            } else if (handler instanceof FacebookAuthHandler && type == FacebookAuthHandler.class) {
+                ((FacebookAuthHandler) handler).loginButton.performClick();
+            }
+        }
+        auth.answerSignInScreen();
     }
 
     @Test
@@ -56,5 +63,21 @@ public class SocialSignInTest {
     public void facebookTokenOfAnAccountLogsIn() throws Exception {
         FacebookActivity.grantedToken = "fb-token-1";
         signIn(FacebookAuthHandler.class, "fbplayer", "fb-token-1");
+    }
+
+    /** A VK token the server knows no account for: the new user chooses a name (-126), which logs in. */
+    @Test
+    public void vkTokenWithNoAccountChoosesANameAndLogsIn() throws Exception {
+        VKWebViewAuthActivity.grantedToken = "vk-token-2";
+        try (AuthScreens auth = new AuthScreens(true)) {
+            press(auth, VkAuthHandler.class);
+            ChooseNameFragment chooseName = auth.screen(ChooseNameFragment.class);
+            auth.type(R.id.loading_choose_name_input, "vknewbie");
+            idleUntil(() -> chooseName.usernameState.matchesInput);
+            auth.click(R.id.loading_confirm_button);
+            idleUntil(() -> auth.activity.isFinishing());
+            assertEquals(ConnectionState.LOGGED_IN, auth.state());
+            assertEquals("vknewbie", auth.server.social.accountOfToken.get("vk-token-2"));
+        }
     }
 }

@@ -9,6 +9,7 @@ import app.core.AppContext;
 import auth.screen.transition.AppContentTransition;
 import auth.screen.transition.BaseScreenTransition;
 import auth.screen.transition.DialogScreenTransition;
+import auth.screen.transition.ForwardSlideTransition;
 import auth.screen.transition.LanguageRequestTransition;
 import auth.screen.transition.PlaceholderScreenTransition;
 import app.locator.ServiceLocatorKt;
@@ -228,6 +229,12 @@ public class AuthNavigator {
                 this.navigator.enqueue(new DialogScreenTransition(this));
             }
         }
+    }
+
+    /** The server knows no account for the social token: the new social user chooses a name. */
+    public final void toChooseName() {
+        this.stateLiveData.setValue(AuthState.CHOOSE_NAME);
+        this.navigator.enqueue(new ForwardSlideTransition(this));
     }
 
     public void navigateToDefaultScreen() {
