@@ -1,0 +1,30 @@
+package app.logout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import app.lobby.LobbyRun;
+import app.locator.ServiceLocatorKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Log out from the main screen: the portal's link app/logout, the logout screen's stages, then the auth screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+    @Test
+    public void logoutClearsTheSavedLoginAndOpensTheAuthScreen() throws Exception {
+        try (LobbyRun run = new LobbyRun()) {
+            assertTrue(run.launchToLobby());
+            assertEquals("lobbyist", run.settings.getString("k.cr_l", null));
+            ServiceLocatorKt.getServiceLocator(run.activity).getRequests().routeAppUrl("app/logout");
+            assertTrue(run.until(() -> run.activity.isFinishing(), 20));
+            assertFalse(run.settings.contains("k.cr_l"));
+            Intent auth = shadowOf(run.app).getNextStartedActivity();
+            assertEquals("app.action.ACTION_AUTH", auth.getAction());
+        }
+    }
+}
