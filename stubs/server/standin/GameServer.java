@@ -51,6 +51,7 @@ public class GameServer implements Closeable {
     public final Portal portal;
     public final Options options;
     public final SocialSignIn social;
+    public final Downloads downloads = new Downloads();
 
     public GameServer() throws Exception {
         this(0);
@@ -97,11 +98,13 @@ public class GameServer implements Closeable {
     /** Takes no more connections; the open ones go on. */
     public void stopAccepting() throws IOException {
         server.close();
+        downloads.stop();
     }
 
     @Override
     public void close() throws IOException {
         server.close();
+        downloads.stop();
         for (Client client : clients) {
             client.close();
         }

@@ -32,6 +32,7 @@ public final class Launch {
                 .putInt("CONN_PLAN_INDEX", 0)
                 .putString("k.ck_ip", "127.0.0.1")
                 .putLong("k.ck_vb", Long.MAX_VALUE)
+                .putString("TERMS_URL", server.downloads.url())
                 .commit();
         return server;
     }

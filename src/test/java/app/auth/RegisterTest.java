@@ -3,6 +3,9 @@ package app.auth;
 import static app.auth.AuthScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 import app.auth.flow.AuthNavigator;
 import app.auth.register.LoginFragment;
 import app.auth.register.RegisterConfirmFragment;
@@ -64,6 +67,27 @@ public class RegisterTest {
             auth.click(R.id.loading_login_register);
             assertEquals(auth.activity.getString(R.string.register_max_registrations), auth.message(login));
             assertEquals(AuthNavigator.AuthState.LOGIN, auth.activity.getAuthNavigator().stateLiveData.getValue());
+        }
+    }
+
+    /** Step 2's second link asks the downloads host (TERMS_URL, the stand-in's) for the terms and shows them. */
+    @Test
+    public void theTermsLinkShowsTheTermsText() throws Exception {
+        try (AuthScreens auth = new AuthScreens(true)) {
+            auth.server.downloads.documents.put("terms", "Play fair.");
+            RegisterFragment register = openRegister(auth);
+            auth.type(R.id.loading_register_username_input, "newplayer");
+            auth.type(R.id.loading_register_password_input, "secret12");
+            idleUntil(() -> register.checkState.usernameChecked && register.checkState.passwordChecked);
+            auth.click(R.id.loading_register_button);
+            auth.screen(RegisterConfirmFragment.class);
+            TextView info = auth.activity.findViewById(R.id.loading_confirm_text2);
+            ClickableSpan[] links = ((Spanned) info.getText()).getSpans(0, info.getText().length(), ClickableSpan.class);
+            links[1].onClick(info);
+            idleUntil(() -> auth.activity.findViewById(R.id.dialog_text) != null);
+            assertEquals("Play fair.", ((TextView) auth.activity.findViewById(R.id.dialog_text)).getText().toString());
+            assertEquals(auth.activity.getString(R.string.loading_dialog_popup_terms_and_conditions_title),
+                    ((TextView) auth.activity.findViewById(R.id.dialog_title)).getText().toString());
         }
     }
 }

@@ -94,6 +94,7 @@ public final class LanguageRequestTransition extends BaseScreenTransition {
         // Polish falls back to English
         Language language2 = language == Language.PL ? Language.EN : language;
         // The response reaches callback above through ResultForwarder.
-        ServicesKt.executeCommand(new GetTermsUrlCommand(appType, request, language2.locale), new ResultForwarder(callback));
+        String url = ServiceLocatorKt.getServiceLocator(appComponent).getPreferences().getStringOrDefault("TERMS_URL", "https://downloads.example/dwnld.php");
+        ServicesKt.executeCommand(new GetTermsUrlCommand(url, appType, request, language2.locale), new ResultForwarder(callback));
     }
 }

@@ -11,10 +11,10 @@ public final class GetTermsUrlCommand extends CommandRequest {
 
     /**
      * Parts go into the URL unencoded. Example: appType "a", request "t", lang "en" end the URL
-     * with "?a=t&l=en".
+     * with "?a=t&l=en". The address is the setting TERMS_URL, by default the downloads host's.
      */
-    public GetTermsUrlCommand(String appType, String request, String lang) {
-        super(CommandId.GET_TERMS, "https://downloads.example/dwnld.php?" + appType + '=' + request + "&l=" + lang, new GetTermsCommand(), false, 8);
+    public GetTermsUrlCommand(String url, String appType, String request, String lang) {
+        super(CommandId.GET_TERMS, url + "?" + appType + '=' + request + "&l=" + lang, new GetTermsCommand(), false, 8);
 
         Intrinsics.checkNotNullParameter(appType, "appType");
         Intrinsics.checkNotNullParameter(request, "request");
