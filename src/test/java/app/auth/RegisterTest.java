@@ -2,11 +2,14 @@ package app.auth;
 
 import static app.auth.AuthScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import app.auth.flow.AuthNavigator;
+import app.auth.register.ForgotPasswordFragment;
 import app.auth.register.LoginFragment;
 import app.auth.register.RegisterConfirmFragment;
 import app.auth.register.RegisterFragment;
@@ -89,5 +92,22 @@ public class RegisterTest {
             assertEquals(auth.activity.getString(R.string.loading_dialog_popup_terms_and_conditions_title),
                     ((TextView) auth.activity.findViewById(R.id.dialog_title)).getText().toString());
         }
+    }
+
+    /** After a first login (rca 1) the register screen warns of a second account; its "forgot" opens password recovery. */
+    @Test
+    public void theMultiAccountWarningShowsOnceLoggedInBeforeAndLeadsToRecovery() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit().putInt("rca", 1).commit();
+        try (AuthScreens auth = new AuthScreens(true)) {
+            openRegister(auth);
+            idleUntil(() -> warning(auth) != null && warning(auth).isResumed());
+            auth.click(R.id.warning_button_forgot);
+            auth.screen(ForgotPasswordFragment.class);
+            assertNull(warning(auth));
+        }
+    }
+
+    private static Fragment warning(AuthScreens auth) {
+        return auth.activity.getAuthNavigator().contentFragment.getChildFragmentManager().findFragmentByTag("INNER_DIALOG");
     }
 }
