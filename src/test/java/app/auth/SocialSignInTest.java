@@ -80,4 +80,14 @@ public class SocialSignInTest {
             assertEquals("vknewbie", auth.server.social.accountOfToken.get("vk-token-2"));
         }
     }
+
+    /** A VK sign-in the SDK's screen cancels shows the sign-in failure on the login screen and stays logged out. */
+    @Test
+    public void cancelledVkSignInShowsItsFailure() throws Exception {
+        try (AuthScreens auth = new AuthScreens(true)) {
+            press(auth, VkAuthHandler.class);
+            assertEquals(auth.activity.getString(R.string.loading_vk_auth_fail), auth.message(auth.screen(LoginFragment.class)));
+            assertEquals(ConnectionState.CONNECTED, auth.state());
+        }
+    }
 }

@@ -11,6 +11,10 @@ import androidx.core.content.ContextCompat;
 import app.anim.config.ContextUtilsKt;
 import app.auth.flow.AuthNavigator;
 import app.core.AppContext;
+import app.locator.ServiceLocatorKt;
+import app.network.command.HttpCommand;
+import app.network.command.fixed.FacebookAuthErrorCommand;
+import app.network.command.fixed.VkAuthErrorCommand;
 import app.screen.BaseScreenFragment;
 import kotlin.LazyKt;
 
@@ -24,6 +28,8 @@ import com.gardeza.zalnovio.net.R;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -108,9 +114,24 @@ public abstract class BaseSnackbarFragment extends BaseScreenFragment {
         this.snackbar = snackbarInvalidParams;
     }
 
+    /** A VK or Facebook sign-in that failed (its handler queues the error with its text) shows as this screen's message. */
+    private final Function1<HttpCommand, Unit> onSignInError = command -> {
+        if ((command instanceof VkAuthErrorCommand || command instanceof FacebookAuthErrorCommand) && !command.errorMessage.isEmpty()) {
+            showMessage(command.errorMessage);
+        }
+        return Unit.INSTANCE;
+    };
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        ServiceLocatorKt.getServiceLocator(requireContext()).getCommandBus().subscribeAll(onSignInError);
+    }
+
     @Override
     public void onStart() {
         super.onStart();
+        ServiceLocatorKt.getServiceLocator(requireContext()).getCommandBus().subscribe(HttpCommand.class, onSignInError);
         AuthNavigator navigator = getNavigator();
         Objects.requireNonNull(navigator);
         Intrinsics.checkNotNullParameter(this, "f");

@@ -7,11 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FacebookAuthErrorCommand extends HttpCommand {
 
     /**
-     * The message is null-checked but not kept; no body is read.
+     * The message is kept as errorMessage (the sign-in screens show it); no body is read.
      */
     public FacebookAuthErrorCommand(String message) {
         super(CommandId.FB_AUTH_ERROR, false);
         Intrinsics.checkNotNullParameter(message, "message");
+        this.errorMessage = message;
 
     }
 }

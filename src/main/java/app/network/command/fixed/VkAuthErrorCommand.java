@@ -6,11 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class VkAuthErrorCommand extends HttpCommand {
     /**
-     * The message is null-checked but not stored.
+     * The message is kept as errorMessage; the sign-in screens show it.
      */
     public VkAuthErrorCommand(String message) {
         super(CommandId.VK_AUTH_ERROR, true);
         Intrinsics.checkNotNullParameter(message, "message");
+        this.errorMessage = message;
     }
 
     /**
