@@ -2,7 +2,9 @@ package app.auth;
 
 import static app.auth.AuthScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
+import android.view.View;
 import app.auth.register.ChooseNameFragment;
 import app.auth.register.LoginFragment;
 import app.auth.social.AuthButtonHandler;
@@ -70,10 +72,7 @@ public class SocialSignInTest {
     public void vkTokenWithNoAccountChoosesANameAndLogsIn() throws Exception {
         VKWebViewAuthActivity.grantedToken = "vk-token-2";
         try (AuthScreens auth = new AuthScreens(true)) {
-            press(auth, VkAuthHandler.class);
-            ChooseNameFragment chooseName = auth.screen(ChooseNameFragment.class);
-            auth.type(R.id.loading_choose_name_input, "vknewbie");
-            idleUntil(() -> chooseName.usernameState.matchesInput);
+            chooseName(auth, "vknewbie");
             auth.click(R.id.loading_confirm_button);
             idleUntil(() -> auth.activity.isFinishing());
             assertEquals(ConnectionState.LOGGED_IN, auth.state());
@@ -89,5 +88,29 @@ public class SocialSignInTest {
             assertEquals(auth.activity.getString(R.string.loading_vk_auth_fail), auth.message(auth.screen(LoginFragment.class)));
             assertEquals(ConnectionState.CONNECTED, auth.state());
         }
+    }
+
+    /** A name another player took after its check: the server refuses it (-126), its text shows and the button comes back. */
+    @Test
+    public void aNameTakenMeanwhileShowsTheServersTextAndGivesTheButtonBack() throws Exception {
+        VKWebViewAuthActivity.grantedToken = "vk-token-3";
+        try (AuthScreens auth = new AuthScreens(true)) {
+            ChooseNameFragment chooseName = chooseName(auth, "vknewbie");
+            auth.server.addAccount("vknewbie", "", "");
+            auth.click(R.id.loading_confirm_button);
+            assertEquals("This name is taken", auth.message(chooseName));
+            idleUntil(() -> chooseName.getConfirmButton().button.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, chooseName.getConfirmButton().button.getVisibility());
+            assertNotEquals(ConnectionState.LOGGED_IN, auth.state());
+        }
+    }
+
+    /** Signs in with VK, whose token the server knows no account for, and types the name on the choose-name screen. */
+    private static ChooseNameFragment chooseName(AuthScreens auth, String name) throws Exception {
+        press(auth, VkAuthHandler.class);
+        ChooseNameFragment chooseName = auth.screen(ChooseNameFragment.class);
+        auth.type(R.id.loading_choose_name_input, name);
+        idleUntil(() -> chooseName.usernameState.matchesInput);
+        return chooseName;
     }
 }
