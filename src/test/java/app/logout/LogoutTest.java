@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import androidx.fragment.app.FragmentActivity;
+import app.auth.register.LoginFragment;
 import app.lobby.LobbyRun;
 import app.locator.ServiceLocatorKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import start.Launch;
 
 /** Log out from the main screen: the portal's link app/logout, the logout screen's stages, then the auth screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +28,8 @@ public class LogoutTest {
             assertFalse(run.settings.contains("k.cr_l"));
             Intent auth = shadowOf(run.app).getNextStartedActivity();
             assertEquals("app.action.ACTION_AUTH", auth.getAction());
+            run.activity = (FragmentActivity) Launch.activity(auth.setComponent(auth.resolveActivity(run.app.getPackageManager())));
+            assertTrue(run.until(() -> run.find(LoginFragment.class) != null, 10));
         }
     }
 }
