@@ -51,6 +51,9 @@ public class GameServer implements Closeable {
     public final Portal portal;
     public final Options options;
     public final SocialSignIn social;
+    /** The update the handshake reply offers (app/net/ProtocolImpl reads it): none while updateUrl is null. */
+    public volatile String updateUrl, updateText = "";
+    public volatile boolean updateMandatory;
 
     public GameServer() throws Exception {
         this(0);
@@ -230,7 +233,15 @@ public class GameServer implements Closeable {
                 int length = (readByte(in) << 8) | readByte(in);
                 readFully(in, length);
                 synchronized (this) {
-                    out.write(new byte[] {0, 2, 1, 0});
+                    // 0, the body's length, then: accepted, and the update on offer if a test set one.
+                    Writer reply = new Writer().bool(true).bool(updateUrl != null);
+                    if (updateUrl != null) {
+                        reply.bool(updateMandatory).string(updateUrl).string(updateText);
+                    }
+                    byte[] body = reply.toByteArray();
+                    out.write(0);
+                    out.write(new Writer().varint(body.length).toByteArray());
+                    out.write(body);
                     out.flush();
                 }
                 while (true) {

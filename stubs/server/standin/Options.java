@@ -1,7 +1,7 @@
 // Stand-in for the game server's user options, the ids that app/game/service/OptionsController sends: the
 // option tabs (64, read by app/net/packet/MenuListResponse) and an option changed (65, written by
 // app/net/request/ConnectRequest as id and value, answered as app/net/packet/ServerInfoResponse reads it).
-// It keeps one tab of on/off options, the ones a test puts into `names`, with the values it was sent.
+// It keeps one tab ("APPLICATION", where app/core2/AppServices adds the language) of on/off options, the ones a test puts into `names`, with the values it was sent.
 package standin;
 
 import java.util.Map;
@@ -17,7 +17,7 @@ public final class Options {
         server.on(64, (client, body) -> {
             // Always one tab: the splash stops on an empty list.
             GameServer.Writer w = new GameServer.Writer().bool(true).varint(1);
-            w.string("app").string("Application").varint(0).varint(names.size());
+            w.string("APPLICATION").string("Application").varint(0).varint(names.size());
             for (Map.Entry<String, String> option : names.entrySet()) {
                 w.string(option.getKey()).string(option.getValue()).varint(0).varint(5)
                         .bool(false).bool(values.getOrDefault(option.getKey(), 0) != 0).bool(false).bool(false);

@@ -1,40 +1,75 @@
 package app.options;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import app.core2.TabbedOptions;
-import app.locator.ServiceLocatorKt;
-import e.b.a.a.a.pager.TabPagerScreen;
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import app.lobby.LobbyRun;
+import app.lobby.casual.CasualLobbyFragment;
 import com.gardeza.zalnovio.net.R;
+import e.b.a.a.a.pager.TabPagerScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import program.RunningProgram;
+import start.Launch;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
 
-    // The options screen of the running program: an option switched on is sent (65) and kept by the server.
+    // From the main screen's sidebar to the options: an option switched on reaches the server (65); the language
+    // change restarts the program through app.action.RESTART, and the new start shows both as kept.
     @Test
-    public void optionChangedIsSent() throws Exception {
-        try (RunningProgram program = new RunningProgram()) {
-            program.server.options.names.put("snd", "Sound");
-            program.launch();
-            program.awaitConnected();
-            TabbedOptions options = ServiceLocatorKt.getServiceLocator(program.activity).getOptionsManager();
-            options.loadTabs(() -> kotlin.Unit.INSTANCE);
-            for (int step = 0; step < 100 && options.getTabCount() == 0; step++) {
-                program.idle();
-            }
-            program.show(new TabPagerScreen());
+    public void optionChangedIsSentAndKeptAfterTheLanguageRestart() throws Exception {
+        try (LobbyRun run = new LobbyRun()) {
+            run.server.options.names.put("snd", "Sound");
+            assertTrue(run.launchToLobby());
+            openOptions(run);
+            run.activity.findViewById(R.id.options_item_switch).performClick();
+            assertTrue(run.until(() -> run.server.options.values.containsKey("snd"), 10));
+            assertEquals(Integer.valueOf(1), run.server.options.values.get("snd"));
 
-            program.await("Sound");
-            program.activity.findViewById(R.id.options_item_switch).performClick();
-            for (int step = 0; step < 100 && !program.server.options.values.containsKey("snd"); step++) {
-                program.idle();
-            }
+            run.activity.findViewById(R.id.options_language_russian).performClick();
+            run.activity.findViewById(R.id.options_language_restart).performClick();
+            Intent restart = shadowOf(run.app).getNextStartedActivity();
+            assertEquals("app.action.RESTART", restart.getAction());
+            assertTrue(run.activity.isFinishing());
+            restart.setComponent(restart.resolveActivity(run.app.getPackageManager()));
+            run.activity = (FragmentActivity) Launch.activity(restart);
+            assertTrue(run.until(() -> run.find(CasualLobbyFragment.class) != null, 30));
+            openOptions(run);
 
-            assertEquals(Integer.valueOf(1), program.server.options.values.get("snd"));
+            assertTrue(((CompoundButton) run.activity.findViewById(R.id.options_item_switch)).isChecked());
+            assertTrue(((CompoundButton) run.activity.findViewById(R.id.options_language_russian)).isChecked());
         }
+    }
+
+    /** Taps the sidebar's options item and waits for the options' switch to show. */
+    private static void openOptions(LobbyRun run) {
+        String title = run.activity.getString(R.string.sidebar_options);
+        TextView[] item = new TextView[1];
+        assertTrue(run.until(() -> (item[0] = find(run.activity.getWindow().getDecorView(), title)) != null, 10));
+        ((android.view.View) item[0].getParent()).performClick();
+        assertTrue(run.until(() -> run.find(TabPagerScreen.class) != null
+                && run.activity.findViewById(R.id.options_item_switch) != null, 10));
+    }
+
+    private static TextView find(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
