@@ -28,7 +28,7 @@ public class OptionsTest {
             run.server.options.names.put("snd", "Sound");
             assertTrue(run.launchToLobby());
             openOptions(run);
-            run.activity.findViewById(R.id.options_item_switch).performClick();
+            soundSwitch(run).performClick();
             assertTrue(run.until(() -> run.server.options.values.containsKey("snd"), 10));
             assertEquals(Integer.valueOf(1), run.server.options.values.get("snd"));
 
@@ -42,19 +42,24 @@ public class OptionsTest {
             assertTrue(run.until(() -> run.find(CasualLobbyFragment.class) != null, 30));
             openOptions(run);
 
-            assertTrue(((CompoundButton) run.activity.findViewById(R.id.options_item_switch)).isChecked());
+            assertTrue(soundSwitch(run).isChecked());
             assertTrue(((CompoundButton) run.activity.findViewById(R.id.options_language_russian)).isChecked());
         }
     }
 
-    /** Taps the sidebar's options item and waits for the options' switch to show. */
+    /** Taps the sidebar's options item and waits for the stand-in's option to show. */
     private static void openOptions(LobbyRun run) {
         String title = run.activity.getString(R.string.sidebar_options);
         TextView[] item = new TextView[1];
         assertTrue(run.until(() -> (item[0] = find(run.activity.getWindow().getDecorView(), title)) != null, 10));
         ((android.view.View) item[0].getParent()).performClick();
         assertTrue(run.until(() -> run.find(TabPagerScreen.class) != null
-                && run.activity.findViewById(R.id.options_item_switch) != null, 10));
+                && find(run.activity.getWindow().getDecorView(), "Sound") != null, 10));
+    }
+
+    private static CompoundButton soundSwitch(LobbyRun run) {
+        TextView title = find(run.activity.getWindow().getDecorView(), "Sound");
+        return ((android.view.View) title.getParent()).findViewById(R.id.options_item_switch);
     }
 
     private static TextView find(android.view.View view, String text) {
