@@ -73,6 +73,11 @@ public abstract class MainActivity extends ActivityHost {
                 ServiceLocatorKt.getApplication(this).setMode(new Portal(extras.getLong("id"), url));
             }
         }
+        // A link of the portal's scheme (the manifest's VIEW filter) opens its page once the lobby shows.
+        String link = getIntent().getDataString();
+        if (link != null && link.startsWith(portalUrl)) {
+            ServiceLocatorKt.getApplication(this).setMode(new Portal(-1L, link.substring(portalUrl.length())));
+        }
         if (savedInstanceState == null) {
             showSplash();
         }

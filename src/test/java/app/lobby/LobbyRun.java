@@ -74,6 +74,27 @@ public final class LobbyRun implements Closeable {
         return true;
     }
 
+    /** The shown text view with this text, or null. */
+    public android.widget.TextView text(String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    private static android.widget.TextView text(android.view.View view, String text) {
+        if (view.isShown() && view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = text(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The first fragment of this type shown anywhere in the activity, or null. */
     public <T extends Fragment> T find(Class<T> type) {
         return find(type, activity.getSupportFragmentManager().getFragments());

@@ -51,30 +51,14 @@ public class OptionsTest {
     private static void openOptions(LobbyRun run) {
         String title = run.activity.getString(R.string.sidebar_options);
         TextView[] item = new TextView[1];
-        assertTrue(run.until(() -> (item[0] = find(run.activity.getWindow().getDecorView(), title)) != null, 10));
+        assertTrue(run.until(() -> (item[0] = run.text(title)) != null, 10));
         ((android.view.View) item[0].getParent()).performClick();
         assertTrue(run.until(() -> run.find(TabPagerScreen.class) != null
-                && find(run.activity.getWindow().getDecorView(), "Sound") != null, 10));
+                && run.text("Sound") != null, 10));
     }
 
     private static CompoundButton soundSwitch(LobbyRun run) {
-        TextView title = find(run.activity.getWindow().getDecorView(), "Sound");
+        TextView title = run.text("Sound");
         return ((android.view.View) title.getParent()).findViewById(R.id.options_item_switch);
-    }
-
-    private static TextView find(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
