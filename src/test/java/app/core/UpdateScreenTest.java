@@ -1,34 +1,42 @@
 package app.core;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import app.net.auth.UpdateInfo;
+import app.lobby.LobbyRun;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import start.Launch;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateScreenTest {
 
-    // The update screen that the launcher starts (app.action.ACTION_UPDATE): with a mandatory update, back closes the app.
+    // The handshake reply offers a mandatory update: after the login, the splash's update stage opens the update screen
+    // (app.action.ACTION_UPDATE), whose back closes the app.
     @Test
     public void mandatoryUpdateClosesOnBack() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        BaseApplication.launcher.startUpdate(application, new UpdateInfo("https://127.0.0.1/update", "New version", true));
-        Intent intent = shadowOf(application).getNextStartedActivity();
-        intent.setComponent(intent.resolveActivity(application.getPackageManager()));
-        Activity update = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+        try (LobbyRun run = new LobbyRun()) {
+            Application application = run.app;
+            run.server.updateUrl = "https://127.0.0.1/update";
+            run.server.updateMandatory = true;
+            Launch.activity(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())
+                    .putExtra("useL", "lobbyist").putExtra("useP", "secret1"));
+            assertTrue(Launch.runUntil(() -> shadowOf(application).peekNextStartedActivity() != null));
+            Intent started = shadowOf(application).getNextStartedActivity();
+            assertEquals("app.action.ACTION_UPDATE", started.getAction());
+            started.setComponent(started.resolveActivity(application.getPackageManager()));
+            Activity update = Launch.activity(started);
 
-        update.onBackPressed();
+            update.onBackPressed();
 
-        assertTrue(update.isFinishing());
-        assertTrue(shadowOf(application).getNextStartedActivity() == null);
+            assertTrue(update.isFinishing());
+            assertNull(shadowOf(application).getNextStartedActivity());
+        }
     }
 }
