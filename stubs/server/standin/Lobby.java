@@ -2,14 +2,20 @@
 // sends: the lobby's card lists (-71, read by game/packet/GameJoinPacket), joining a table (-124, read by
 // app/net/command/TimerCommand), leaving it (-123, JoinReplyCommand), the product list (112,
 // app/store/packet/read/ProductListPacket) and purchase receipts (113, PurchaseResultPacket).
-// It keeps its tables and products; it pairs no players, so a joined player waits until it leaves.
+// It keeps its tables and products. A join at a mode where another player waits pairs the two and starts
+// their match on a new Table (-122); a player nobody joins is dropped when its wait time ends, and told so
+// (-123 with no leave asked: "opponent not found").
 // It can't check a store receipt's signature, so every receipt is answered as failed (unpaid).
 package standin;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class Lobby {
@@ -46,9 +52,19 @@ public final class Lobby {
     public volatile int waitSeconds = 60;
     /** Join id to mode id, for the players who wait. */
     public final Map<Long, Long> joined = new ConcurrentHashMap<>();
+    /** The match the last pairing started, or null. */
+    public volatile Table table;
+    private final Map<Long, GameServer.Client> waiting = new ConcurrentHashMap<>();
     private final AtomicLong joinIds = new AtomicLong();
+    private final GameServer server;
+    private final ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor(run -> {
+        Thread thread = new Thread(run, "standin-lobby");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public Lobby(GameServer server) {
+        this.server = server;
         cards.get(0).add(new Card(100, 1, new Mode(1, 1), new Mode(2, 3)));
         cards.get(1).add(new Card(100, 1, new Mode(3, 1), new Mode(4, 3)));
         server.on(-71, (client, body) -> {
@@ -69,13 +85,12 @@ public final class Lobby {
                 client.send(-124, new GameServer.Writer().varint(modeId).bool(false).string("No such table").bool(false));
                 return;
             }
-            long joinId = joinIds.incrementAndGet();
-            joined.put(joinId, modeId);
-            client.send(-124, new GameServer.Writer().varint(joinId).bool(true).varint(waitSeconds));
+            join(client, modeId);
         });
         server.on(-123, (client, body) -> {
             long joinId = body.varint();
             boolean left = joined.remove(joinId) != null;
+            waiting.remove(joinId);
             GameServer.Writer w = new GameServer.Writer().varint(joinId).bool(left);
             client.send(-123, left ? w : w.string("Not joined"));
         });
@@ -85,6 +100,52 @@ public final class Lobby {
             client.send(112, w);
         });
         server.on(113, (client, body) -> client.send(113, new GameServer.Writer().varint(2)));
+    }
+
+    /**
+     * A player's join at a mode (the client, or null for a player a test adds): paired with one who waits
+     * there, their match starts; else it waits, until its wait time ends. Says the join id.
+     */
+    public long join(GameServer.Client client, long modeId) throws IOException {
+        long joinId = joinIds.incrementAndGet();
+        Long other = null;
+        for (Map.Entry<Long, Long> join : joined.entrySet()) {
+            if (join.getValue() == modeId && joined.remove(join.getKey()) != null) {
+                other = join.getKey();
+                break;
+            }
+        }
+        if (client != null) {
+            client.send(-124, new GameServer.Writer().varint(joinId).bool(true).varint(waitSeconds));
+        }
+        if (other == null) {
+            joined.put(joinId, modeId);
+            if (client != null) {
+                waiting.put(joinId, client);
+            }
+            timers.schedule(() -> expire(joinId), waitSeconds, TimeUnit.SECONDS);
+            return joinId;
+        }
+        Table match = new Table(server);
+        GameServer.Client opponent = waiting.remove(other);
+        for (GameServer.Client player : new GameServer.Client[] {opponent, client}) {
+            if (player != null) {
+                match.start(player);
+            }
+        }
+        table = match;
+        return joinId;
+    }
+
+    private void expire(long joinId) {
+        GameServer.Client client = waiting.remove(joinId);
+        if (joined.remove(joinId) != null && client != null) {
+            try {
+                client.send(-123, new GameServer.Writer().varint(joinId).bool(true));
+            } catch (IOException gone) {
+                // the client left
+            }
+        }
     }
 
     private boolean hasMode(long id) {

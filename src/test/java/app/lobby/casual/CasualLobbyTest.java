@@ -3,25 +3,50 @@ package app.lobby.casual;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
 import app.dialog.exitlobby.GameFailureDialog;
+import app.game.join.JoinController;
+import app.game.screen.ScreenSwitcher;
+import app.screen.info.GameScreenInfo;
+import app.screen2.ScreenInfo;
+
+import e.b.a.a.a.portal.waiting.WaitingScreenInfo;
 import app.lobby.LobbyRun;
+
+import com.fenbeza.zalnovio.main.common.views.WaitingTimerView;
+import com.gardeza.zalnovio.net.R;
 
 import com.gardeza.zalnovio.net.main.lobby.views.CasualGameCardView;
 
 import game.join.GameSlot;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.Lobby;
 
 @RunWith(RobolectricTestRunner.class)
 public class CasualLobbyTest {
     private LobbyRun run;
+
+    // Frames come as the clock runs, as on a device: a self-reposting ring or animation then advances
+    // with each idle step instead of running to its end within one.
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     @After
     public void stop() throws Exception {
@@ -42,6 +67,7 @@ public class CasualLobbyTest {
     /** Opens the first card and taps its single-game play button. */
     private void play() {
         CasualGameCardView card = lobby().getCardsContainer().getCardAt(0);
+        run.until(() -> card.getWidth() > 0, 3);
         card.performClick();
         run.until(() -> card.infoShown, 3);
         card.getPlaySingle().root.performClick();
@@ -94,5 +120,70 @@ public class CasualLobbyTest {
         assertTrue(run.until(() -> shownBuyIn() == 100, 10));
         play();
         assertTrue(run.until(() -> run.find(WaitingFragment.class) != null, 5));
+    }
+
+    // Waiting: the ring runs through the wait time; a second player's join at the same mode pairs the two,
+    // the server starts their match (-122), the waiting screen leaves and the join ends (PLAY, then reset).
+    @Test
+    public void aSecondPlayersJoinStartsTheMatchOfOneWhoWaits() throws Exception {
+        run = new LobbyRun();
+        assertTrue(run.launchToLobby());
+        assertTrue(run.until(() -> shownBuyIn() == 100, 10));
+        play();
+        assertTrue(run.until(() -> run.find(WaitingFragment.class) != null, 5));
+        WaitingTimerView ring = run.find(WaitingFragment.class).getTimer();
+        float start = ring.sweepAngle;
+        assertTrue(run.until(() -> ring.sweepAngle > start, 5));
+
+        JoinController join = run.locator().getLobbyHolder().getGameView().getController();
+        List<JoinController.JoinState> states = new CopyOnWriteArrayList<>();
+        join.state.observeForever(states::add);
+        ScreenSwitcher switcher = (ScreenSwitcher) run.locator().getPortalSession();
+        run.server.lobby.join(null, 1);
+        // Task by task, up to the switcher's taking the game screen in place of the waiting one: the
+        // board it then shows is the game's part, not the lobby's.
+        long end = System.currentTimeMillis() + 10_000;
+        while (!(states.contains(JoinController.JoinState.PLAY) && shows(switcher, GameScreenInfo.class)
+                && !shows(switcher, WaitingScreenInfo.class)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+            Thread.sleep(5);
+        }
+        assertTrue(states.toString(), states.contains(JoinController.JoinState.PLAY));
+        assertTrue(shows(switcher, GameScreenInfo.class) && !shows(switcher, WaitingScreenInfo.class));
+        assertEquals(JoinController.JoinState.EMPTY, join.state.getValue());
+        assertTrue(run.server.lobby.joined.isEmpty());
+    }
+
+    private static boolean shows(ScreenSwitcher switcher, Class<?> screen) {
+        for (ScreenInfo info : switcher) {
+            if (screen.isInstance(info)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Nobody joins within the wait time: the server drops the join (-123) and the waiting screen says
+    // "opponent not found" with retry and close; retry joins again, close returns to the lobby.
+    @Test
+    public void opponentNotFoundOffersRetryAndClose() throws Exception {
+        run = new LobbyRun();
+        run.server.lobby.waitSeconds = 1;
+        assertTrue(run.launchToLobby());
+        assertTrue(run.until(() -> shownBuyIn() == 100, 10));
+        play();
+        assertTrue(run.until(() -> run.find(WaitingFragment.class) != null, 5));
+        WaitingFragment waiting = run.find(WaitingFragment.class);
+        assertTrue(run.until(() -> waiting.getCancelButton().getVisibility() == View.GONE, 5));
+        assertEquals(run.app.getString(R.string.lobby_waiting_opponent_not_found), waiting.getSearchText().getText().toString());
+
+        waiting.requireView().findViewById(R.id.waiting_retry_button).performClick();
+        assertTrue(run.until(() -> run.server.lobby.joined.size() == 1, 5));
+        assertTrue(run.until(() -> run.find(WaitingFragment.class) != null
+                && run.find(WaitingFragment.class).getCancelButton().getVisibility() == View.VISIBLE, 5));
+        WaitingFragment again = run.find(WaitingFragment.class);
+        assertTrue(run.until(() -> again.getCancelButton().getVisibility() == View.GONE, 5));
+        again.requireView().findViewById(R.id.waiting_close_button).performClick();
+        assertTrue(run.until(() -> lobby() != null && run.find(WaitingFragment.class) == null, 5));
     }
 }

@@ -34,7 +34,7 @@ class TimerTick implements Runnable {
         if (running) {
             // The tick reposts itself until the current time reaches endTime. stop() ends the loop
             // by setting endTime to -1.
-            this.timerView.post(this);
+            this.timerView.postOnAnimation(this);
         }
     }
 }
