@@ -33,7 +33,7 @@ class ExitLobbyDialog : BaseFragment(R.layout.dialog_exit_lobby) {
             } else {
                 requireActivity().finish()
             }
-            (requireActivity().application as BaseApplication<*>).initialized = false
+            (requireActivity().application as BaseApplication<*>).running = false
         }
     }
 

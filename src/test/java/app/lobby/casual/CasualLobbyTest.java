@@ -1,6 +1,7 @@
 package app.lobby.casual;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import app.core.BaseApplication;
 import app.dialog.exitlobby.GameFailureDialog;
 import app.game.join.JoinController;
 import app.game.screen.ScreenSwitcher;
+import app.main.sidebar.SidebarFragment;
 import app.screen.info.GameScreenInfo;
+import app.screen.info.ScreenConstants;
 import app.screen2.ScreenInfo;
 
+import e.b.a.a.a.pager.TabPagerScreen;
 import e.b.a.a.a.portal.waiting.WaitingScreenInfo;
 import app.lobby.LobbyRun;
 
@@ -185,5 +190,57 @@ public class CasualLobbyTest {
         assertTrue(run.until(() -> again.getCancelButton().getVisibility() == View.GONE, 5));
         again.requireView().findViewById(R.id.waiting_close_button).performClick();
         assertTrue(run.until(() -> lobby() != null && run.find(WaitingFragment.class) == null, 5));
+    }
+
+    // A tap opens a card's info (its play buttons take clicks once open) and closes the other card's;
+    // a tap on the open card closes it. The lobby keeps the index selected, -1 for none.
+    @Test
+    public void aTapOpensOneCardsInfoAndClosesTheOthers() throws Exception {
+        run = new LobbyRun();
+        run.server.lobby.cards.get(0).add(new Lobby.Card(300, 1, new Lobby.Mode(5, 1), new Lobby.Mode(6, 3)));
+        assertTrue(run.launchToLobby());
+        assertTrue(run.until(() -> lobby().getCardsContainer().getAdapter().games.size() == 2, 10));
+        CasualGameCardView one = lobby().getCardsContainer().getCardAt(0);
+        CasualGameCardView two = lobby().getCardsContainer().getCardAt(1);
+        run.until(() -> two.getWidth() > 0, 3);
+        one.performClick();
+        assertTrue(run.until(() -> one.infoShown && one.getPlaySingle().root.isClickable(), 3));
+        two.performClick();
+        assertTrue(run.until(() -> two.infoShown && !one.infoShown, 3));
+        assertEquals(1, run.locator().getLobbyHolder().pendingIndex);
+        two.performClick();
+        assertTrue(run.until(() -> !two.infoShown, 3));
+        assertEquals(-1, run.locator().getLobbyHolder().pendingIndex);
+    }
+
+    // Back at the lobby with no game running leaves: the task closes and the program is marked not running.
+    @Test
+    public void backAtTheLobbyWithoutGamesLeaves() throws Exception {
+        run = new LobbyRun();
+        assertTrue(run.launchToLobby());
+        run.activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(run.until(() -> run.activity.isFinishing(), 5));
+        assertFalse(((BaseApplication<?>) run.app).running);
+    }
+
+    // The sidebar's options item opens the options screen through the switcher; the lobby's item
+    // brings the lobby back.
+    @Test
+    public void sidebarItemsOpenTheirScreens() throws Exception {
+        run = new LobbyRun();
+        assertTrue(run.launchToLobby());
+        sidebarItem(ScreenInfo.companion.lockedScreen).performClick();
+        assertTrue(run.until(() -> run.find(TabPagerScreen.class) != null && lobby() == null, 5));
+        sidebarItem(ScreenConstants.EMPTY).performClick();
+        assertTrue(run.until(() -> lobby() != null && run.find(TabPagerScreen.class) == null, 5));
+    }
+
+    private View sidebarItem(ScreenInfo screen) {
+        for (View item : run.find(SidebarFragment.class).getTabsContainer()) {
+            if (screen.equals(item.getTag(R.id.sb_tag))) {
+                return item;
+            }
+        }
+        throw new AssertionError(screen);
     }
 }

@@ -96,7 +96,9 @@ public class AvatarView extends AppCompatImageView {
     }
 
     public int getAvatarResId() {
-        return this.avatarResId;
+        // The current id's avatar, as ZalnovioAvatarView reads its own table; ids past the end fall
+        // back to the first.
+        return this.avatarId < SCREEN_AVATARS.length ? SCREEN_AVATARS[this.avatarId] : SCREEN_AVATARS[0];
     }
 
     public final int getAvatarId() {
