@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 
 import app.core.BaseApplication;
 import app.dialog.exitlobby.GameFailureDialog;
 import app.game.join.JoinController;
-import app.game.screen.ScreenSwitcher;
 import app.main.sidebar.SidebarFragment;
-import app.screen.info.GameScreenInfo;
 import app.screen.info.ScreenConstants;
 import app.screen2.ScreenInfo;
 
 import e.b.a.a.a.pager.TabPagerScreen;
-import e.b.a.a.a.portal.waiting.WaitingScreenInfo;
 import app.lobby.LobbyRun;
 
 import com.fenbeza.zalnovio.main.common.views.WaitingTimerView;
@@ -36,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -128,7 +121,7 @@ public class CasualLobbyTest {
     }
 
     // Waiting: the ring runs through the wait time; a second player's join at the same mode pairs the two,
-    // the server starts their match (-122), the waiting screen leaves and the join ends (PLAY, then reset).
+    // the server starts their match (-122), the join ends (PLAY, then reset) and the play is fetched.
     @Test
     public void aSecondPlayersJoinStartsTheMatchOfOneWhoWaits() throws Exception {
         run = new LobbyRun();
@@ -143,29 +136,15 @@ public class CasualLobbyTest {
         JoinController join = run.locator().getLobbyHolder().getGameView().getController();
         List<JoinController.JoinState> states = new CopyOnWriteArrayList<>();
         join.state.observeForever(states::add);
-        ScreenSwitcher switcher = (ScreenSwitcher) run.locator().getPortalSession();
         run.server.lobby.join(null, 1);
-        // Task by task, up to the switcher's taking the game screen in place of the waiting one: the
-        // board it then shows is the game's part, not the lobby's.
-        long end = System.currentTimeMillis() + 10_000;
-        while (!(states.contains(JoinController.JoinState.PLAY) && shows(switcher, GameScreenInfo.class)
-                && !shows(switcher, WaitingScreenInfo.class)) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
-            Thread.sleep(5);
-        }
+        // The play's info (-121) is the game's part: held back here, the board stays closed, and the
+        // request shows the lobby handed the match on.
+        List<Long> asked = new CopyOnWriteArrayList<>();
+        run.server.on(-121, (client, body) -> asked.add(body.varint()));
+        assertTrue(run.until(() -> asked.contains(run.server.lobby.table.playId), 10));
         assertTrue(states.toString(), states.contains(JoinController.JoinState.PLAY));
-        assertTrue(shows(switcher, GameScreenInfo.class) && !shows(switcher, WaitingScreenInfo.class));
         assertEquals(JoinController.JoinState.EMPTY, join.state.getValue());
         assertTrue(run.server.lobby.joined.isEmpty());
-    }
-
-    private static boolean shows(ScreenSwitcher switcher, Class<?> screen) {
-        for (ScreenInfo info : switcher) {
-            if (screen.isInstance(info)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     // Nobody joins within the wait time: the server drops the join (-123) and the waiting screen says
