@@ -1,27 +1,50 @@
 package app.lobby.casual;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import app.core.BaseApplication;
 import app.dialog.exitlobby.GameFailureDialog;
+import app.game.join.JoinController;
+import app.main.sidebar.SidebarFragment;
+import app.screen.info.ScreenConstants;
+import app.screen2.ScreenInfo;
+
+import e.b.a.a.a.pager.TabPagerScreen;
 import app.lobby.LobbyRun;
+
+import com.fenbeza.zalnovio.main.common.views.WaitingTimerView;
+import com.gardeza.zalnovio.net.R;
 
 import com.gardeza.zalnovio.net.main.lobby.views.CasualGameCardView;
 
 import game.join.GameSlot;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.Lobby;
 
 @RunWith(RobolectricTestRunner.class)
 public class CasualLobbyTest {
     private LobbyRun run;
+
+    // Frames come as the clock runs, as on a device: a self-reposting ring or animation then advances
+    // with each idle step instead of running to its end within one.
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     @After
     public void stop() throws Exception {
@@ -42,6 +65,7 @@ public class CasualLobbyTest {
     /** Opens the first card and taps its single-game play button. */
     private void play() {
         CasualGameCardView card = lobby().getCardsContainer().getCardAt(0);
+        run.until(() -> card.getWidth() > 0, 3);
         card.performClick();
         run.until(() -> card.infoShown, 3);
         card.getPlaySingle().root.performClick();
@@ -94,5 +118,108 @@ public class CasualLobbyTest {
         assertTrue(run.until(() -> shownBuyIn() == 100, 10));
         play();
         assertTrue(run.until(() -> run.find(WaitingFragment.class) != null, 5));
+    }
+
+    // Waiting: the ring runs through the wait time; a second player's join at the same mode pairs the two,
+    // the server starts their match (-122), the join ends (PLAY, then reset) and the play is fetched.
+    @Test
+    public void aSecondPlayersJoinStartsTheMatchOfOneWhoWaits() throws Exception {
+        run = new LobbyRun();
+        assertTrue(run.launchToLobby());
+        assertTrue(run.until(() -> shownBuyIn() == 100, 10));
+        play();
+        assertTrue(run.until(() -> run.find(WaitingFragment.class) != null, 5));
+        WaitingTimerView ring = run.find(WaitingFragment.class).getTimer();
+        float start = ring.sweepAngle;
+        assertTrue(run.until(() -> ring.sweepAngle > start, 5));
+
+        JoinController join = run.locator().getLobbyHolder().getGameView().getController();
+        List<JoinController.JoinState> states = new CopyOnWriteArrayList<>();
+        join.state.observeForever(states::add);
+        run.server.lobby.join(null, 1);
+        // The play's info (-121) is the game's part: held back here, the board stays closed, and the
+        // request shows the lobby handed the match on.
+        List<Long> asked = new CopyOnWriteArrayList<>();
+        run.server.on(-121, (client, body) -> asked.add(body.varint()));
+        assertTrue(run.until(() -> asked.contains(run.server.lobby.table.playId), 10));
+        assertTrue(states.toString(), states.contains(JoinController.JoinState.PLAY));
+        assertEquals(JoinController.JoinState.EMPTY, join.state.getValue());
+        assertTrue(run.server.lobby.joined.isEmpty());
+    }
+
+    // Nobody joins within the wait time: the server drops the join (-123) and the waiting screen says
+    // "opponent not found" with retry and close; retry joins again, close returns to the lobby.
+    @Test
+    public void opponentNotFoundOffersRetryAndClose() throws Exception {
+        run = new LobbyRun();
+        run.server.lobby.waitSeconds = 1;
+        assertTrue(run.launchToLobby());
+        assertTrue(run.until(() -> shownBuyIn() == 100, 10));
+        play();
+        assertTrue(run.until(() -> run.find(WaitingFragment.class) != null, 5));
+        WaitingFragment waiting = run.find(WaitingFragment.class);
+        assertTrue(run.until(() -> waiting.getCancelButton().getVisibility() == View.GONE, 5));
+        assertEquals(run.app.getString(R.string.lobby_waiting_opponent_not_found), waiting.getSearchText().getText().toString());
+
+        waiting.requireView().findViewById(R.id.waiting_retry_button).performClick();
+        assertTrue(run.until(() -> run.server.lobby.joined.size() == 1, 5));
+        assertTrue(run.until(() -> run.find(WaitingFragment.class) != null
+                && run.find(WaitingFragment.class).getCancelButton().getVisibility() == View.VISIBLE, 5));
+        WaitingFragment again = run.find(WaitingFragment.class);
+        assertTrue(run.until(() -> again.getCancelButton().getVisibility() == View.GONE, 5));
+        again.requireView().findViewById(R.id.waiting_close_button).performClick();
+        assertTrue(run.until(() -> lobby() != null && run.find(WaitingFragment.class) == null, 5));
+    }
+
+    // A tap opens a card's info (its play buttons take clicks once open) and closes the other card's;
+    // a tap on the open card closes it. The lobby keeps the index selected, -1 for none.
+    @Test
+    public void aTapOpensOneCardsInfoAndClosesTheOthers() throws Exception {
+        run = new LobbyRun();
+        run.server.lobby.cards.get(0).add(new Lobby.Card(300, 1, new Lobby.Mode(5, 1), new Lobby.Mode(6, 3)));
+        assertTrue(run.launchToLobby());
+        assertTrue(run.until(() -> lobby().getCardsContainer().getAdapter().games.size() == 2, 10));
+        CasualGameCardView one = lobby().getCardsContainer().getCardAt(0);
+        CasualGameCardView two = lobby().getCardsContainer().getCardAt(1);
+        run.until(() -> two.getWidth() > 0, 3);
+        one.performClick();
+        assertTrue(run.until(() -> one.infoShown && one.getPlaySingle().root.isClickable(), 3));
+        two.performClick();
+        assertTrue(run.until(() -> two.infoShown && !one.infoShown, 3));
+        assertEquals(1, run.locator().getLobbyHolder().pendingIndex);
+        two.performClick();
+        assertTrue(run.until(() -> !two.infoShown, 3));
+        assertEquals(-1, run.locator().getLobbyHolder().pendingIndex);
+    }
+
+    // Back at the lobby with no game running leaves: the task closes and the program is marked not running.
+    @Test
+    public void backAtTheLobbyWithoutGamesLeaves() throws Exception {
+        run = new LobbyRun();
+        assertTrue(run.launchToLobby());
+        run.activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(run.until(() -> run.activity.isFinishing(), 5));
+        assertFalse(((BaseApplication<?>) run.app).running);
+    }
+
+    // The sidebar's options item opens the options screen through the switcher; the lobby's item
+    // brings the lobby back.
+    @Test
+    public void sidebarItemsOpenTheirScreens() throws Exception {
+        run = new LobbyRun();
+        assertTrue(run.launchToLobby());
+        sidebarItem(ScreenInfo.companion.lockedScreen).performClick();
+        assertTrue(run.until(() -> run.find(TabPagerScreen.class) != null && lobby() == null, 5));
+        sidebarItem(ScreenConstants.EMPTY).performClick();
+        assertTrue(run.until(() -> lobby() != null && run.find(TabPagerScreen.class) == null, 5));
+    }
+
+    private View sidebarItem(ScreenInfo screen) {
+        for (View item : run.find(SidebarFragment.class).getTabsContainer()) {
+            if (screen.equals(item.getTag(R.id.sb_tag))) {
+                return item;
+            }
+        }
+        throw new AssertionError(screen);
     }
 }
