@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import app.game.board.GameBottomSidebarFragment;
+import app.game.board.RematchableGameFragment;
 import app.game.move.GameController;
-import app.platform.android.di.AppComponents;
-import app.session2.Session;
+import app.lobby.LobbyRun;
+import com.gardeza.zalnovio.net.R;
 import app.zalnovio.state.CheckerMove;
 import game.session.GameRound;
 import game.session.MoveTurn;
@@ -20,27 +19,27 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import standin.GameServer;
-import start.Launch;
 import standin.Table;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamePlayTest {
+    private LobbyRun run;
     private GameServer server;
+    private GameBottomSidebarFragment board;
     private Table table;
     private GameRound round;
     private GameController<?> controller;
 
     @After
     public void stop() throws Exception {
-        server.close();
+        run.close();
     }
 
-    // A play started by the server (-122) is fetched (-121); a roll (-119) brings the dice and the move
-    // tree, and a tapped step from it reaches the server (-115) and the board.
+    // A play started by the server (-122) opens the game screen and is fetched (-121); the roll button
+    // (-119) brings the dice and the move tree, and a tapped step from it reaches the server (-115) and
+    // the board.
     @Test
     public void aRolledStepReachesServerAndBoard() throws Exception {
         rollFromStartedPlay(3, 1);
@@ -53,13 +52,30 @@ public class GamePlayTest {
         assertEquals(1, table.points[to - 1]);
     }
 
-    // Once both dice are played, Done (-113) names the node the steps reached and ends the turn.
+    // The undo button takes the step back: the server gets the step from the node reached back to the
+    // root (-115), and the checker stands again where it was, on the board and at the server.
+    @Test
+    public void undoPutsTheCheckerBack() throws Exception {
+        rollFromStartedPlay(3, 1);
+        CheckerMove move = tap(8);
+        int to = move.move.lastLocation().point;
+        click(R.id.game_button_undo);
+        idleUntil(() -> table.steps.size() == 2);
+        assertEquals(move.stateId, table.steps.get(1)[0]);
+        assertEquals(0, table.steps.get(1)[1]);
+        assertEquals(3, round.stackPlacer.stacks[7].count);
+        assertEquals(0, round.stackPlacer.stacks[to - 1].count);
+        assertEquals(3, table.points[7]);
+        assertEquals(0, table.points[to - 1]);
+    }
+
+    // Once both dice are played, the Done button (-113) names the node the steps reached and ends the turn.
     @Test
     public void doneSendsTheNodeReached() throws Exception {
         rollFromStartedPlay(3, 1);
         tap(8);
         tap(6);
-        controller.confirm();
+        click(R.id.game_button_done);
         idleUntil(() -> table.doneNode >= 0);
         assertEquals(table.steps.get(1)[1], table.doneNode);
         assertEquals(GameController.GameState.PLAYING, controller.state);
@@ -71,9 +87,10 @@ public class GamePlayTest {
         rollFromStartedPlay(3, 1);
         tap(8);
         tap(6);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        long tapped = SystemClock.uptimeMillis();
         assertEquals(GameController.GameState.MOVE, controller.state);
         idleUntil(() -> table.doneNode >= 0);
+        assertTrue(SystemClock.uptimeMillis() - tapped >= 5000);
         assertEquals(table.steps.get(1)[1], table.doneNode);
     }
 
@@ -91,20 +108,28 @@ public class GamePlayTest {
     private void rollFromStartedPlay(int die1, int die2) throws Exception {
         startPlay();
         table.nextDice = new int[] {die1, die2};
-        controller.confirmRoll();
+        click(R.id.game_button_roll);
         idleUntil(() -> controller.state == GameController.GameState.MOVE);
     }
 
+    // The program launched to the lobby; the server's match start (-122) makes the screen switcher open
+    // the game screen, whose inner board fragment (backgammon, cash) holds the play.
     private void startPlay() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        server = Launch.server(app);
+        run = new LobbyRun();
+        assertTrue(run.launchToLobby());
+        server = run.server;
         table = new Table(server);
-        Activity activity = Launch.launcher(app);
-        idleUntil(() -> AppComponents.get(activity).getSession().getStateLiveData().getValue() == Session.ConnectionState.CONNECTED);
         table.start(server.clients.get(0));
-        idleUntil(() -> AppComponents.get(activity).getPlayService().plays.getOrNull(table.playId) != null);
-        round = AppComponents.get(activity).getPlayService().getPlay(table.playId).getMatch();
+        assertTrue(run.until(() -> run.find(GameBottomSidebarFragment.class) != null, 15));
+        assertTrue(run.find(RematchableGameFragment.class) != null);
+        board = run.find(GameBottomSidebarFragment.class);
+        round = board.game;
+        assertEquals(table.playId, round.playId);
         controller = round.getRoundState();
+    }
+
+    private void click(int id) {
+        board.requireView().findViewById(id).performClick();
     }
 
     // As DirectMoveHandler plays a tap on a point: the turn's move from it, on the board and to the server.

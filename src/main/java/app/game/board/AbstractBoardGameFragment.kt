@@ -47,6 +47,8 @@ sealed class AbstractBoardGameFragment : GameFragment() {
         with(zalnovioBoardView) {
             game.listeners.addListener(gameListener)
             game.zalnovioListeners.addListener(gameListener)
+            // Redraws at once, as the narde board does, so the points show the game's checkers.
+            gameListener.refresh(game)
         }
     }
 

@@ -329,7 +329,8 @@ private data class DoneMoveAction(
         // Throws NoSuchElementException when the previous step offers no move whose target is the
         // last step's index.
         val returnMove = prevMove.possibleMoves.first { it.target == finalMove.index }
-        undoMove(returnMove.move)
+        // The step is taken back by its reversed path (Move.undo), from where it ended.
+        undoMove(returnMove.move.undo())
         // Both the removed step's index and the index of the step now last go into the request.
         val nextMoveAnimation = selectedMoves.removeAt(selectedMoves.lastIndex)
         val nextMove = selectedMoves.last()
