@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
+import com.fenbeza.zalnovio.main.game.views.HighlightedCheckerStack;
+import com.fenbeza.zalnovio.main.game.views.SensorView;
+import java.util.List;
+import org.robolectric.annotation.Config;
 import android.os.SystemClock;
 import app.game.board.GameBottomSidebarFragment;
 import app.game.board.RematchableGameFragment;
@@ -50,6 +56,52 @@ public class GamePlayTest {
         assertEquals(1, round.stackPlacer.stacks[to - 1].count);
         assertEquals(2, table.points[7]);
         assertEquals(1, table.points[to - 1]);
+    }
+
+    // A checker dragged over the board (the sensor's touches: DragController lifts it into the
+    // TempCheckerLayer, MoveToPointAction plays it on the drop) moves on the board and at the server.
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
+    public void aDraggedCheckerIsPlayed() throws Exception {
+        rollFromStartedPlay(3, 1);
+        List<HighlightedCheckerStack> stacks = board.getBoardView().getStacks();
+        SensorView sensor = board.getBoardView().getSensorView();
+        Rect from = new Rect();
+        Rect to = new Rect();
+        stacks.get(7).getGlobalVisibleRect(from);
+        stacks.get(4).getGlobalVisibleRect(to);
+        touch(sensor, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
+        for (int i = 1; i <= 4; i++) {
+            touch(sensor, MotionEvent.ACTION_MOVE, from.centerX() + (to.centerX() - from.centerX()) * i / 4, to.centerY());
+        }
+        touch(sensor, MotionEvent.ACTION_UP, to.centerX(), to.centerY());
+        idleUntil(() -> table.steps.size() == 1);
+        assertEquals(2, round.stackPlacer.stacks[7].count);
+        assertEquals(1, round.stackPlacer.stacks[4].count);
+        assertEquals(1, table.points[4]);
+    }
+
+    // With one-tap moves turned off (set-one_tap_handling), a tap on a checker and a tap on its target
+    // (TwoClickMoveHandler) play the step.
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
+    public void twoTapsPlayAStep() throws Exception {
+        run = new LobbyRun();
+        run.settings.edit().putBoolean("set-one_tap_handling", false).commit();
+        rollFromStartedPlay(3, 1);
+        SensorView sensor = board.getBoardView().getSensorView();
+        Rect from = new Rect();
+        Rect to = new Rect();
+        board.getBoardView().getStacks().get(7).getGlobalVisibleRect(from);
+        board.getBoardView().getStacks().get(4).getGlobalVisibleRect(to);
+        touch(sensor, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
+        touch(sensor, MotionEvent.ACTION_UP, from.centerX(), from.centerY());
+        assertEquals(3, round.stackPlacer.stacks[7].count);
+        touch(sensor, MotionEvent.ACTION_DOWN, to.centerX(), to.centerY());
+        touch(sensor, MotionEvent.ACTION_UP, to.centerX(), to.centerY());
+        idleUntil(() -> table.steps.size() == 1);
+        assertEquals(2, round.stackPlacer.stacks[7].count);
+        assertEquals(1, round.stackPlacer.stacks[4].count);
     }
 
     // The undo button takes the step back: the server gets the step from the node reached back to the
@@ -115,7 +167,9 @@ public class GamePlayTest {
     // The program launched to the lobby; the server's match start (-122) makes the screen switcher open
     // the game screen, whose inner board fragment (backgammon, cash) holds the play.
     private void startPlay() throws Exception {
-        run = new LobbyRun();
+        if (run == null) {
+            run = new LobbyRun();
+        }
         assertTrue(run.launchToLobby());
         server = run.server;
         table = new Table(server);
@@ -126,6 +180,15 @@ public class GamePlayTest {
         round = board.game;
         assertEquals(table.playId, round.playId);
         controller = round.getRoundState();
+    }
+
+    // A touch on the sensor at a point of the screen, in the sensor's own coordinates.
+    private static void touch(SensorView sensor, int action, int x, int y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
+                (x - sensor.globalRect.left) / sensor.scaleX, (y - sensor.globalRect.top) / sensor.scaleY, 0);
+        sensor.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private void click(int id) {
