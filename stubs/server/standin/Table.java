@@ -120,7 +120,9 @@ public final class Table {
                 w.varint(2).varint(edge[0]).bool(false).varint(edge[1]).bool(false).bool(true).varint(edge[2]);
             }
         }
-        return w.varint(0).bool(false).bool(true).bool(true);
+        // With no step from the root, the roll is done and no move can be made (the client's NO_MOVES).
+        boolean none = nodeEdges.get(0).isEmpty();
+        return w.varint(0).bool(none).bool(!none).bool(true);
     }
 
     // Adds the node for this board with the dice uses left, and the nodes below it; returns its id.

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.fenbeza.zalnovio.main.game.views.HighlightedCheckerStack;
 import com.fenbeza.zalnovio.main.game.views.SensorView;
+import java.util.Arrays;
 import java.util.List;
 import org.robolectric.annotation.Config;
 import android.os.SystemClock;
@@ -104,6 +108,18 @@ public class GamePlayTest {
         assertEquals(1, round.stackPlacer.stacks[4].count);
     }
 
+    // A roll that leaves no step (white on 24, black holding 18, double six) shows the no-moves popup.
+    @Test
+    public void aRollWithoutMovesShowsTheNoMovesPopup() throws Exception {
+        run = new LobbyRun();
+        table = new Table(run.server);
+        Arrays.fill(table.points, 0);
+        table.points[23] = 15;
+        table.points[17] = -15;
+        rollFromStartedPlay(6, 6, GameController.GameState.NO_MOVES);
+        assertTrue(run.until(() -> shows(run.activity.getWindow().getDecorView(), "No moves"), 5));
+    }
+
     // The undo button takes the step back: the server gets the step from the node reached back to the
     // root (-115), and the checker stands again where it was, on the board and at the server.
     @Test
@@ -158,10 +174,29 @@ public class GamePlayTest {
     }
 
     private void rollFromStartedPlay(int die1, int die2) throws Exception {
+        rollFromStartedPlay(die1, die2, GameController.GameState.MOVE);
+    }
+
+    private void rollFromStartedPlay(int die1, int die2, GameController.GameState then) throws Exception {
         startPlay();
         table.nextDice = new int[] {die1, die2};
         click(R.id.game_button_roll);
-        idleUntil(() -> controller.state == GameController.GameState.MOVE);
+        idleUntil(() -> controller.state == then);
+    }
+
+    // Whether a view under this one shows the text.
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     // The program launched to the lobby; the server's match start (-122) makes the screen switcher open
@@ -172,7 +207,9 @@ public class GamePlayTest {
         }
         assertTrue(run.launchToLobby());
         server = run.server;
-        table = new Table(server);
+        if (table == null) {
+            table = new Table(server);
+        }
         table.start(server.clients.get(0));
         assertTrue(run.until(() -> run.find(GameBottomSidebarFragment.class) != null, 15));
         assertTrue(run.find(RematchableGameFragment.class) != null);
