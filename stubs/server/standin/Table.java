@@ -3,7 +3,7 @@
 // BoardStateUpdate), rolls for the client (-119 in: TakeRequest; -119 out: DoublingCommand with the dice
 // and the tree of the legal moves, as AppComponents.readTurnMoveState reads it), sends the opening roll
 // (-103), checks each step (-115 in: MoveStepRequest) against that tree and takes Done (-113 in:
-// DiceRollRequest).
+// DiceRollRequest), then, when a test asks, plays the other seat's turn.
 // The client plays white from the opening position. The tree is computed from the board for the dice
 // rolled: points 1..24, white moves down and may not land on black (the opening position has no black
 // blot to hit, and no side can bear off from it).
@@ -26,6 +26,9 @@ public final class Table {
     /** The steps the client made this turn, as from and to node ids. */
     public final List<int[]> steps = new CopyOnWriteArrayList<>();
     public volatile int doneNode = -1;
+    /** Whether the other seat plays its turn after the client's Done; the moves it made, from and to. */
+    public volatile boolean opponentPlays;
+    public final List<int[]> opponentMoves = new CopyOnWriteArrayList<>();
     private final Random random = new Random();
     /** The tree of the last roll, by node id: the board after it, the dice uses left, its edges (from, to, child). */
     private final List<int[]> nodeBoards = new ArrayList<>();
@@ -56,7 +59,44 @@ public final class Table {
         server.on(-113, (client, body) -> {
             body.varint();
             doneNode = (int) body.varint();
+            if (opponentPlays) {
+                opponentTurn(client);
+            }
         });
+    }
+
+    /**
+     * The other seat's turn after the client's Done, when a test sets opponentPlays: white's turn ends
+     * (-98, ConfirmCommand), black's turn starts (-120, TurnTimeCommand: side, no double, not restored,
+     * the turn time), black rolls (-119 with black's side and no tree), plays each die from the first
+     * point it can (-114, MoveCommand: side, not a double, the path, then the uses left of each die),
+     * ends its turn (-98) and white's turn starts (-120).
+     */
+    private void opponentTurn(GameServer.Client client) throws IOException {
+        client.send(-98, new GameServer.Writer().varint(playId).bool(true));
+        client.send(-120, new GameServer.Writer().varint(playId).bool(false).bool(false).bool(false).varint(30).varint(60).varint(60));
+        int[] dice = dice();
+        client.send(-119, new GameServer.Writer().varint(playId).bool(false).varint(dice[0]).varint(dice[1])
+                .varint(0).varint(0).varint(0).bool(false).bool(true).bool(true));
+        int steps = dice[0] == dice[1] ? 4 : 2;
+        int[] left = {dice[0] == dice[1] ? 4 : 1, dice[0] == dice[1] ? 0 : 1};
+        for (int step = 0; step < steps; step++) {
+            int die = dice[0] == dice[1] || left[0] > 0 ? 0 : 1;
+            for (int from = 1; from <= 24 - dice[die]; from++) {
+                int to = from + dice[die];
+                if (points[from - 1] < 0 && points[to - 1] <= 0) {
+                    points[from - 1]++;
+                    points[to - 1]--;
+                    left[die]--;
+                    opponentMoves.add(new int[] {from, to});
+                    client.send(-114, new GameServer.Writer().varint(playId).bool(false).bool(false)
+                            .varint(2).varint(from).bool(false).varint(to).bool(false).varint(left[0]).varint(left[1]));
+                    break;
+                }
+            }
+        }
+        client.send(-98, new GameServer.Writer().varint(playId).bool(false));
+        client.send(-120, new GameServer.Writer().varint(playId).bool(true).bool(false).bool(false).varint(30).varint(60).varint(60));
     }
 
     /** Starts the play for the client: it then asks for the play info. */

@@ -22,6 +22,8 @@ import app.game.move.GameController;
 import app.lobby.LobbyRun;
 import com.gardeza.zalnovio.net.R;
 import app.zalnovio.state.CheckerMove;
+import app.zalnovio.state.Color2;
+import app.zalnovio.state.StackState;
 import game.session.GameRound;
 import game.session.MoveTurn;
 import java.time.Duration;
@@ -147,6 +149,24 @@ public class GamePlayTest {
         idleUntil(() -> table.doneNode >= 0);
         assertEquals(table.steps.get(1)[1], table.doneNode);
         assertEquals(GameController.GameState.PLAYING, controller.state);
+    }
+
+    // After my Done the other seat rolls and plays its turn (-119, -114 for black): its checkers move
+    // on my board as at the server, and my next turn offers the roll.
+    @Test
+    public void theOpponentsMovesReachTheBoard() throws Exception {
+        rollFromStartedPlay(3, 1);
+        table.opponentPlays = true;
+        table.nextDice = new int[] {6, 5};
+        tap(8);
+        tap(6);
+        click(R.id.game_button_done);
+        idleUntil(() -> controller.state == GameController.GameState.PRE_ROLL);
+        assertEquals(2, table.opponentMoves.size());
+        for (int point = 1; point <= 24; point++) {
+            StackState stack = round.stackPlacer.stacks[point - 1];
+            assertEquals(table.points[point - 1], stack.type == Color2.BLACK ? -stack.count : stack.count);
+        }
     }
 
     // With every die played and no Done pressed, the turn confirms itself after 5 s.
