@@ -29,6 +29,8 @@ public final class Table {
     /** Whether the other seat plays its turn after the client's Done; the moves it made, from and to. */
     public volatile boolean opponentPlays;
     public final List<int[]> opponentMoves = new CopyOnWriteArrayList<>();
+    /** The cube's value; black takes every double. */
+    public volatile int cube = 1;
     private final Random random = new Random();
     /** The tree of the last roll, by node id: the board after it, the dice uses left, its edges (from, to, child). */
     private final List<int[]> nodeBoards = new ArrayList<>();
@@ -56,6 +58,7 @@ public final class Table {
             }
             client.send(-115, new GameServer.Writer().varint(playId).varint(from).varint(to).bool(valid));
         });
+        server.on(-118, (client, body) -> doubled(client));
         server.on(-113, (client, body) -> {
             body.varint();
             doneNode = (int) body.varint();
@@ -96,6 +99,17 @@ public final class Table {
             }
         }
         client.send(-98, new GameServer.Writer().varint(playId).bool(false));
+        client.send(-120, new GameServer.Writer().varint(playId).bool(true).bool(false).bool(false).varint(30).varint(60).varint(60));
+    }
+
+    // The client's double (-118 in: DeclineRequest): its turn is marked (-118 out: TurnStateCommand),
+    // black's answer is awaited (-120 with the offer flag), black takes (-117: DoubleAgreedCommand
+    // with black's side and the cube, doubled and now black's), and the client rolls next (-120).
+    private void doubled(GameServer.Client client) throws IOException {
+        cube *= 2;
+        client.send(-118, new GameServer.Writer().varint(playId).bool(true));
+        client.send(-120, new GameServer.Writer().varint(playId).bool(false).bool(true).bool(false).bool(false).varint(30).varint(60).varint(60));
+        client.send(-117, new GameServer.Writer().varint(playId).bool(false).bool(true).varint(cube).bool(true).bool(true).bool(false));
         client.send(-120, new GameServer.Writer().varint(playId).bool(true).bool(false).bool(false).varint(30).varint(60).varint(60));
     }
 

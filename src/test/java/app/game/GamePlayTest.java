@@ -26,6 +26,7 @@ import app.zalnovio.state.Color2;
 import app.zalnovio.state.StackState;
 import game.session.GameRound;
 import game.session.MoveTurn;
+import game.session.TimedTurnState;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -167,6 +168,19 @@ public class GamePlayTest {
             StackState stack = round.stackPlacer.stacks[point - 1];
             assertEquals(table.points[point - 1], stack.type == Color2.BLACK ? -stack.count : stack.count);
         }
+    }
+
+    // The double button offers the cube (-118); the opponent takes it (-117): the cube shows 2, it is
+    // the opponent's, so my next roll offers no double.
+    @Test
+    public void aDoubleTakenDoublesTheCube() throws Exception {
+        startPlay();
+        idleUntil(() -> controller.state == GameController.GameState.PRE_ROLL);
+        assertTrue(((TimedTurnState) controller.stateOptions).isTimed());
+        click(R.id.game_button_double);
+        idleUntil(() -> round.doubleCube.doublingValue == 2 && controller.state == GameController.GameState.PRE_ROLL);
+        assertEquals(2, board.getBoardView().getDoubleDie().cube.doublingValue);
+        assertEquals(false, ((TimedTurnState) controller.stateOptions).isTimed());
     }
 
     // With every die played and no Done pressed, the turn confirms itself after 5 s.
