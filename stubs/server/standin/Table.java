@@ -31,6 +31,10 @@ public final class Table {
     public final List<int[]> opponentMoves = new CopyOnWriteArrayList<>();
     /** The cube's value; black takes every double. */
     public volatile int cube = 1;
+    /** The round scores. */
+    public volatile int whiteScore;
+    public volatile int blackScore;
+    public static final String CONCEDE_TEXT = "Concede? You lose ";
     private final Random random = new Random();
     /** The tree of the last roll, by node id: the board after it, the dice uses left, its edges (from, to, child). */
     private final List<int[]> nodeBoards = new ArrayList<>();
@@ -59,6 +63,10 @@ public final class Table {
             client.send(-115, new GameServer.Writer().varint(playId).varint(from).varint(to).bool(valid));
         });
         server.on(-118, (client, body) -> doubled(client));
+        // The concede query (-99 in: RematchRequest; -99 out: ChatCommand, a flag and the text).
+        server.on(-99, (client, body) -> client.send(-99, new GameServer.Writer().varint(playId).bool(true)
+                .string(CONCEDE_TEXT + cube)));
+        server.on(-100, (client, body) -> conceded(client));
         server.on(-113, (client, body) -> {
             body.varint();
             doneNode = (int) body.varint();
@@ -113,6 +121,21 @@ public final class Table {
         client.send(-120, new GameServer.Writer().varint(playId).bool(true).bool(false).bool(false).varint(30).varint(60).varint(60));
     }
 
+    // The client's concede (-100 in: LeaveRoomRequest): black wins the cube's points; the concede
+    // (-100 out: ConcedeCommand, white's side and name) and the round's end (-112: TableUpdateCommand,
+    // white's and black's scores, the text, the flag, the result NORMAL).
+    private void conceded(GameServer.Client client) throws IOException {
+        blackScore += cube;
+        client.send(-100, new GameServer.Writer().varint(playId).bool(true).string("you"));
+        client.send(-112, new GameServer.Writer().varint(playId).varint(whiteScore).varint(blackScore)
+                .string("stand-in wins " + cube).bool(false).varint(0));
+    }
+
+    /** White's turn starts (-120: TurnTimeCommand, white's side, no double, not restored, the turn time). */
+    public void whiteTurn(GameServer.Client client) throws IOException {
+        client.send(-120, new GameServer.Writer().varint(playId).bool(true).bool(false).bool(false).varint(30).varint(60).varint(60));
+    }
+
     /** Starts the play for the client: it then asks for the play info. */
     public void start(GameServer.Client client) throws IOException {
         client.send(-122, new GameServer.Writer().varint(playId));
@@ -138,7 +161,7 @@ public final class Table {
     }
 
     // BoardStateUpdate: round, the cash mode (as GameStateReader.readGameMode), participant and white
-    // flags, the two players (AppComponents.readPlayerState), the 24 points, bar and off counts, the cube
+    // flags, the two players (AppComponents.readPlayerState; the first flag is the colour: white, then black), the 24 points, bar and off counts, the cube
     // (GameStateReader.readDoublingState), then phase 2 (playing): white's turn, no tree, not rolled, the
     // flag that GameController reads as the roll being made (false: white is to roll), and the turn time
     // (AppComponents.readTurnTime).
@@ -146,7 +169,7 @@ public final class Table {
         w.varint(1).varint(0).varint(0).varint(0).varint(0).varint(1).varint(1).bool(false).bool(false).bool(false);
         w.bool(true).bool(true);
         w.bool(true).string("you").varint(0).varint(0).varint(30).bool(false);
-        w.bool(true).string("stand-in").varint(0).varint(0).varint(30).bool(false);
+        w.bool(false).string("stand-in").varint(0).varint(0).varint(30).bool(false);
         for (int count : points) {
             w.varint(count);
         }

@@ -16,7 +16,9 @@ import java.util.Arrays;
 import java.util.List;
 import org.robolectric.annotation.Config;
 import android.os.SystemClock;
+import app.game.board.ConcedeDialog;
 import app.game.board.GameBottomSidebarFragment;
+import app.game.board.GameMenuDialog;
 import app.game.board.RematchableGameFragment;
 import app.game.move.GameController;
 import app.lobby.LobbyRun;
@@ -181,6 +183,24 @@ public class GamePlayTest {
         idleUntil(() -> round.doubleCube.doublingValue == 2 && controller.state == GameController.GameState.PRE_ROLL);
         assertEquals(2, board.getBoardView().getDoubleDie().cube.doublingValue);
         assertEquals(false, ((TimedTurnState) controller.stateOptions).isTimed());
+    }
+
+    // Concede through the menu: the query (-99) brings the text ConcedeDialog shows, its yes concedes
+    // (-100), and the round ends (-112) with the opponent's point.
+    @Test
+    public void aConcedeThroughTheMenuEndsTheRound() throws Exception {
+        startPlay();
+        table.whiteTurn(server.clients.get(0));
+        idleUntil(() -> round.opponentTimer.dirty && controller.state == GameController.GameState.PRE_ROLL);
+        click(R.id.menu_button_holder);
+        idleUntil(() -> run.find(GameMenuDialog.class) != null);
+        run.find(GameMenuDialog.class).requireView().findViewById(R.id.menu_button_concede).performClick();
+        idleUntil(() -> run.find(ConcedeDialog.class) != null);
+        assertTrue(shows(run.activity.getWindow().getDecorView(), Table.CONCEDE_TEXT + 1));
+        run.find(ConcedeDialog.class).requireView().findViewById(R.id.game_dialog_button_yes).performClick();
+        idleUntil(() -> controller.state == GameController.GameState.END_ROUND);
+        assertEquals(1, round.playerTimer.level);
+        assertEquals(0, round.opponentTimer.level);
     }
 
     // With every die played and no Done pressed, the turn confirms itself after 5 s.
