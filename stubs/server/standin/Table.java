@@ -3,7 +3,7 @@
 // BoardStateUpdate), rolls for the client (-119 in: TakeRequest; -119 out: DoublingCommand with the dice
 // and the tree of the legal moves, as AppComponents.readTurnMoveState reads it), sends the opening roll
 // (-103), checks each step (-115 in: MoveStepRequest) against that tree and takes Done (-113 in:
-// DiceRollRequest).
+// DiceRollRequest), then, when a test asks, plays the other seat's turn.
 // The client plays white from the opening position. The tree is computed from the board for the dice
 // rolled: points 1..24, white moves down and may not land on black (the opening position has no black
 // blot to hit, and no side can bear off from it).
@@ -26,6 +26,15 @@ public final class Table {
     /** The steps the client made this turn, as from and to node ids. */
     public final List<int[]> steps = new CopyOnWriteArrayList<>();
     public volatile int doneNode = -1;
+    /** Whether the other seat plays its turn after the client's Done; the moves it made, from and to. */
+    public volatile boolean opponentPlays;
+    public final List<int[]> opponentMoves = new CopyOnWriteArrayList<>();
+    /** The cube's value; black takes every double. */
+    public volatile int cube = 1;
+    /** The round scores. */
+    public volatile int whiteScore;
+    public volatile int blackScore;
+    public static final String CONCEDE_TEXT = "Concede? You lose ";
     private final Random random = new Random();
     /** The tree of the last roll, by node id: the board after it, the dice uses left, its edges (from, to, child). */
     private final List<int[]> nodeBoards = new ArrayList<>();
@@ -53,10 +62,78 @@ public final class Table {
             }
             client.send(-115, new GameServer.Writer().varint(playId).varint(from).varint(to).bool(valid));
         });
+        server.on(-118, (client, body) -> doubled(client));
+        // The concede query (-99 in: RematchRequest; -99 out: ChatCommand, a flag and the text).
+        server.on(-99, (client, body) -> client.send(-99, new GameServer.Writer().varint(playId).bool(true)
+                .string(CONCEDE_TEXT + cube)));
+        server.on(-100, (client, body) -> conceded(client));
         server.on(-113, (client, body) -> {
             body.varint();
             doneNode = (int) body.varint();
+            if (opponentPlays) {
+                opponentTurn(client);
+            }
         });
+    }
+
+    /**
+     * The other seat's turn after the client's Done, when a test sets opponentPlays: white's turn ends
+     * (-98, ConfirmCommand), black's turn starts (-120, TurnTimeCommand: side, no double, not restored,
+     * the turn time), black rolls (-119 with black's side and no tree), plays each die from the first
+     * point it can (-114, MoveCommand: side, not a double, the path, then the uses left of each die),
+     * ends its turn (-98) and white's turn starts (-120).
+     */
+    private void opponentTurn(GameServer.Client client) throws IOException {
+        client.send(-98, new GameServer.Writer().varint(playId).bool(true));
+        client.send(-120, new GameServer.Writer().varint(playId).bool(false).bool(false).bool(false).varint(30).varint(60).varint(60));
+        int[] dice = dice();
+        client.send(-119, new GameServer.Writer().varint(playId).bool(false).varint(dice[0]).varint(dice[1])
+                .varint(0).varint(0).varint(0).bool(false).bool(true).bool(true));
+        int steps = dice[0] == dice[1] ? 4 : 2;
+        int[] left = {dice[0] == dice[1] ? 4 : 1, dice[0] == dice[1] ? 0 : 1};
+        for (int step = 0; step < steps; step++) {
+            int die = dice[0] == dice[1] || left[0] > 0 ? 0 : 1;
+            for (int from = 1; from <= 24 - dice[die]; from++) {
+                int to = from + dice[die];
+                if (points[from - 1] < 0 && points[to - 1] <= 0) {
+                    points[from - 1]++;
+                    points[to - 1]--;
+                    left[die]--;
+                    opponentMoves.add(new int[] {from, to});
+                    client.send(-114, new GameServer.Writer().varint(playId).bool(false).bool(false)
+                            .varint(2).varint(from).bool(false).varint(to).bool(false).varint(left[0]).varint(left[1]));
+                    break;
+                }
+            }
+        }
+        client.send(-98, new GameServer.Writer().varint(playId).bool(false));
+        client.send(-120, new GameServer.Writer().varint(playId).bool(true).bool(false).bool(false).varint(30).varint(60).varint(60));
+    }
+
+    // The client's double (-118 in: DeclineRequest): its turn is marked (-118 out: TurnStateCommand),
+    // black's answer is awaited (-120 with the offer flag), black takes (-117: DoubleAgreedCommand
+    // with black's side and the cube, doubled and now black's), and the client rolls next (-120).
+    private void doubled(GameServer.Client client) throws IOException {
+        cube *= 2;
+        client.send(-118, new GameServer.Writer().varint(playId).bool(true));
+        client.send(-120, new GameServer.Writer().varint(playId).bool(false).bool(true).bool(false).bool(false).varint(30).varint(60).varint(60));
+        client.send(-117, new GameServer.Writer().varint(playId).bool(false).bool(true).varint(cube).bool(true).bool(true).bool(false));
+        client.send(-120, new GameServer.Writer().varint(playId).bool(true).bool(false).bool(false).varint(30).varint(60).varint(60));
+    }
+
+    // The client's concede (-100 in: LeaveRoomRequest): black wins the cube's points; the concede
+    // (-100 out: ConcedeCommand, white's side and name) and the round's end (-112: TableUpdateCommand,
+    // white's and black's scores, the text, the flag, the result NORMAL).
+    private void conceded(GameServer.Client client) throws IOException {
+        blackScore += cube;
+        client.send(-100, new GameServer.Writer().varint(playId).bool(true).string("you"));
+        client.send(-112, new GameServer.Writer().varint(playId).varint(whiteScore).varint(blackScore)
+                .string("stand-in wins " + cube).bool(false).varint(0));
+    }
+
+    /** White's turn starts (-120: TurnTimeCommand, white's side, no double, not restored, the turn time). */
+    public void whiteTurn(GameServer.Client client) throws IOException {
+        client.send(-120, new GameServer.Writer().varint(playId).bool(true).bool(false).bool(false).varint(30).varint(60).varint(60));
     }
 
     /** Starts the play for the client: it then asks for the play info. */
@@ -84,7 +161,7 @@ public final class Table {
     }
 
     // BoardStateUpdate: round, the cash mode (as GameStateReader.readGameMode), participant and white
-    // flags, the two players (AppComponents.readPlayerState), the 24 points, bar and off counts, the cube
+    // flags, the two players (AppComponents.readPlayerState; the first flag is the colour: white, then black), the 24 points, bar and off counts, the cube
     // (GameStateReader.readDoublingState), then phase 2 (playing): white's turn, no tree, not rolled, the
     // flag that GameController reads as the roll being made (false: white is to roll), and the turn time
     // (AppComponents.readTurnTime).
@@ -92,7 +169,7 @@ public final class Table {
         w.varint(1).varint(0).varint(0).varint(0).varint(0).varint(1).varint(1).bool(false).bool(false).bool(false);
         w.bool(true).bool(true);
         w.bool(true).string("you").varint(0).varint(0).varint(30).bool(false);
-        w.bool(true).string("stand-in").varint(0).varint(0).varint(30).bool(false);
+        w.bool(false).string("stand-in").varint(0).varint(0).varint(30).bool(false);
         for (int count : points) {
             w.varint(count);
         }
@@ -120,7 +197,9 @@ public final class Table {
                 w.varint(2).varint(edge[0]).bool(false).varint(edge[1]).bool(false).bool(true).varint(edge[2]);
             }
         }
-        return w.varint(0).bool(false).bool(true).bool(true);
+        // With no step from the root, the roll is done and no move can be made (the client's NO_MOVES).
+        boolean none = nodeEdges.get(0).isEmpty();
+        return w.varint(0).bool(none).bool(!none).bool(true);
     }
 
     // Adds the node for this board with the dice uses left, and the nodes below it; returns its id.

@@ -4,43 +4,57 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.fenbeza.zalnovio.main.game.views.HighlightedCheckerStack;
+import com.fenbeza.zalnovio.main.game.views.SensorView;
+import java.util.Arrays;
+import java.util.List;
+import org.robolectric.annotation.Config;
+import android.os.SystemClock;
+import app.game.board.ConcedeDialog;
+import app.game.board.GameBottomSidebarFragment;
+import app.game.board.GameMenuDialog;
+import app.game.board.RematchableGameFragment;
 import app.game.move.GameController;
-import app.platform.android.di.AppComponents;
-import app.session2.Session;
+import app.lobby.LobbyRun;
+import com.gardeza.zalnovio.net.R;
 import app.zalnovio.state.CheckerMove;
+import app.zalnovio.state.Color2;
+import app.zalnovio.state.StackState;
 import game.session.GameRound;
 import game.session.MoveTurn;
+import game.session.TimedTurnState;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import standin.GameServer;
-import start.Launch;
 import standin.Table;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamePlayTest {
+    private LobbyRun run;
     private GameServer server;
+    private GameBottomSidebarFragment board;
     private Table table;
     private GameRound round;
     private GameController<?> controller;
 
     @After
     public void stop() throws Exception {
-        server.close();
+        run.close();
     }
 
-    // A play started by the server (-122) is fetched (-121); a roll (-119) brings the dice and the move
-    // tree, and a tapped step from it reaches the server (-115) and the board.
+    // A play started by the server (-122) opens the game screen and is fetched (-121); the roll button
+    // (-119) brings the dice and the move tree, and a tapped step from it reaches the server (-115) and
+    // the board.
     @Test
     public void aRolledStepReachesServerAndBoard() throws Exception {
         rollFromStartedPlay(3, 1);
@@ -53,16 +67,140 @@ public class GamePlayTest {
         assertEquals(1, table.points[to - 1]);
     }
 
-    // Once both dice are played, Done (-113) names the node the steps reached and ends the turn.
+    // A checker dragged over the board (the sensor's touches: DragController lifts it into the
+    // TempCheckerLayer, MoveToPointAction plays it on the drop) moves on the board and at the server.
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
+    public void aDraggedCheckerIsPlayed() throws Exception {
+        rollFromStartedPlay(3, 1);
+        List<HighlightedCheckerStack> stacks = board.getBoardView().getStacks();
+        SensorView sensor = board.getBoardView().getSensorView();
+        Rect from = new Rect();
+        Rect to = new Rect();
+        stacks.get(7).getGlobalVisibleRect(from);
+        stacks.get(4).getGlobalVisibleRect(to);
+        touch(sensor, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
+        for (int i = 1; i <= 4; i++) {
+            touch(sensor, MotionEvent.ACTION_MOVE, from.centerX() + (to.centerX() - from.centerX()) * i / 4, to.centerY());
+        }
+        touch(sensor, MotionEvent.ACTION_UP, to.centerX(), to.centerY());
+        idleUntil(() -> table.steps.size() == 1);
+        assertEquals(2, round.stackPlacer.stacks[7].count);
+        assertEquals(1, round.stackPlacer.stacks[4].count);
+        assertEquals(1, table.points[4]);
+    }
+
+    // With one-tap moves turned off (set-one_tap_handling), a tap on a checker and a tap on its target
+    // (TwoClickMoveHandler) play the step.
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
+    public void twoTapsPlayAStep() throws Exception {
+        run = new LobbyRun();
+        run.settings.edit().putBoolean("set-one_tap_handling", false).commit();
+        rollFromStartedPlay(3, 1);
+        SensorView sensor = board.getBoardView().getSensorView();
+        Rect from = new Rect();
+        Rect to = new Rect();
+        board.getBoardView().getStacks().get(7).getGlobalVisibleRect(from);
+        board.getBoardView().getStacks().get(4).getGlobalVisibleRect(to);
+        touch(sensor, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
+        touch(sensor, MotionEvent.ACTION_UP, from.centerX(), from.centerY());
+        assertEquals(3, round.stackPlacer.stacks[7].count);
+        touch(sensor, MotionEvent.ACTION_DOWN, to.centerX(), to.centerY());
+        touch(sensor, MotionEvent.ACTION_UP, to.centerX(), to.centerY());
+        idleUntil(() -> table.steps.size() == 1);
+        assertEquals(2, round.stackPlacer.stacks[7].count);
+        assertEquals(1, round.stackPlacer.stacks[4].count);
+    }
+
+    // A roll that leaves no step (white on 24, black holding 18, double six) shows the no-moves popup.
+    @Test
+    public void aRollWithoutMovesShowsTheNoMovesPopup() throws Exception {
+        run = new LobbyRun();
+        table = new Table(run.server);
+        Arrays.fill(table.points, 0);
+        table.points[23] = 15;
+        table.points[17] = -15;
+        rollFromStartedPlay(6, 6, GameController.GameState.NO_MOVES);
+        assertTrue(run.until(() -> shows(run.activity.getWindow().getDecorView(), "No moves"), 5));
+    }
+
+    // The undo button takes the step back: the server gets the step from the node reached back to the
+    // root (-115), and the checker stands again where it was, on the board and at the server.
+    @Test
+    public void undoPutsTheCheckerBack() throws Exception {
+        rollFromStartedPlay(3, 1);
+        CheckerMove move = tap(8);
+        int to = move.move.lastLocation().point;
+        click(R.id.game_button_undo);
+        idleUntil(() -> table.steps.size() == 2);
+        assertEquals(move.stateId, table.steps.get(1)[0]);
+        assertEquals(0, table.steps.get(1)[1]);
+        assertEquals(3, round.stackPlacer.stacks[7].count);
+        assertEquals(0, round.stackPlacer.stacks[to - 1].count);
+        assertEquals(3, table.points[7]);
+        assertEquals(0, table.points[to - 1]);
+    }
+
+    // Once both dice are played, the Done button (-113) names the node the steps reached and ends the turn.
     @Test
     public void doneSendsTheNodeReached() throws Exception {
         rollFromStartedPlay(3, 1);
         tap(8);
         tap(6);
-        controller.confirm();
+        click(R.id.game_button_done);
         idleUntil(() -> table.doneNode >= 0);
         assertEquals(table.steps.get(1)[1], table.doneNode);
         assertEquals(GameController.GameState.PLAYING, controller.state);
+    }
+
+    // After my Done the other seat rolls and plays its turn (-119, -114 for black): its checkers move
+    // on my board as at the server, and my next turn offers the roll.
+    @Test
+    public void theOpponentsMovesReachTheBoard() throws Exception {
+        rollFromStartedPlay(3, 1);
+        table.opponentPlays = true;
+        table.nextDice = new int[] {6, 5};
+        tap(8);
+        tap(6);
+        click(R.id.game_button_done);
+        idleUntil(() -> controller.state == GameController.GameState.PRE_ROLL);
+        assertEquals(2, table.opponentMoves.size());
+        for (int point = 1; point <= 24; point++) {
+            StackState stack = round.stackPlacer.stacks[point - 1];
+            assertEquals(table.points[point - 1], stack.type == Color2.BLACK ? -stack.count : stack.count);
+        }
+    }
+
+    // The double button offers the cube (-118); the opponent takes it (-117): the cube shows 2, it is
+    // the opponent's, so my next roll offers no double.
+    @Test
+    public void aDoubleTakenDoublesTheCube() throws Exception {
+        startPlay();
+        idleUntil(() -> controller.state == GameController.GameState.PRE_ROLL);
+        assertTrue(((TimedTurnState) controller.stateOptions).isTimed());
+        click(R.id.game_button_double);
+        idleUntil(() -> round.doubleCube.doublingValue == 2 && controller.state == GameController.GameState.PRE_ROLL);
+        assertEquals(2, board.getBoardView().getDoubleDie().cube.doublingValue);
+        assertEquals(false, ((TimedTurnState) controller.stateOptions).isTimed());
+    }
+
+    // Concede through the menu: the query (-99) brings the text ConcedeDialog shows, its yes concedes
+    // (-100), and the round ends (-112) with the opponent's point.
+    @Test
+    public void aConcedeThroughTheMenuEndsTheRound() throws Exception {
+        startPlay();
+        table.whiteTurn(server.clients.get(0));
+        idleUntil(() -> round.opponentTimer.dirty && controller.state == GameController.GameState.PRE_ROLL);
+        click(R.id.menu_button_holder);
+        idleUntil(() -> run.find(GameMenuDialog.class) != null);
+        run.find(GameMenuDialog.class).requireView().findViewById(R.id.menu_button_concede).performClick();
+        idleUntil(() -> run.find(ConcedeDialog.class) != null);
+        assertTrue(shows(run.activity.getWindow().getDecorView(), Table.CONCEDE_TEXT + 1));
+        run.find(ConcedeDialog.class).requireView().findViewById(R.id.game_dialog_button_yes).performClick();
+        idleUntil(() -> controller.state == GameController.GameState.END_ROUND);
+        assertEquals(1, round.playerTimer.level);
+        assertEquals(0, round.opponentTimer.level);
     }
 
     // With every die played and no Done pressed, the turn confirms itself after 5 s.
@@ -71,9 +209,10 @@ public class GamePlayTest {
         rollFromStartedPlay(3, 1);
         tap(8);
         tap(6);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        long tapped = SystemClock.uptimeMillis();
         assertEquals(GameController.GameState.MOVE, controller.state);
         idleUntil(() -> table.doneNode >= 0);
+        assertTrue(SystemClock.uptimeMillis() - tapped >= 5000);
         assertEquals(table.steps.get(1)[1], table.doneNode);
     }
 
@@ -89,22 +228,62 @@ public class GamePlayTest {
     }
 
     private void rollFromStartedPlay(int die1, int die2) throws Exception {
-        startPlay();
-        table.nextDice = new int[] {die1, die2};
-        controller.confirmRoll();
-        idleUntil(() -> controller.state == GameController.GameState.MOVE);
+        rollFromStartedPlay(die1, die2, GameController.GameState.MOVE);
     }
 
+    private void rollFromStartedPlay(int die1, int die2, GameController.GameState then) throws Exception {
+        startPlay();
+        table.nextDice = new int[] {die1, die2};
+        click(R.id.game_button_roll);
+        idleUntil(() -> controller.state == then);
+    }
+
+    // Whether a view under this one shows the text.
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // The program launched to the lobby; the server's match start (-122) makes the screen switcher open
+    // the game screen, whose inner board fragment (backgammon, cash) holds the play.
     private void startPlay() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        server = Launch.server(app);
-        table = new Table(server);
-        Activity activity = Launch.launcher(app);
-        idleUntil(() -> AppComponents.get(activity).getSession().getStateLiveData().getValue() == Session.ConnectionState.CONNECTED);
+        if (run == null) {
+            run = new LobbyRun();
+        }
+        assertTrue(run.launchToLobby());
+        server = run.server;
+        if (table == null) {
+            table = new Table(server);
+        }
         table.start(server.clients.get(0));
-        idleUntil(() -> AppComponents.get(activity).getPlayService().plays.getOrNull(table.playId) != null);
-        round = AppComponents.get(activity).getPlayService().getPlay(table.playId).getMatch();
+        assertTrue(run.until(() -> run.find(GameBottomSidebarFragment.class) != null, 15));
+        assertTrue(run.find(RematchableGameFragment.class) != null);
+        board = run.find(GameBottomSidebarFragment.class);
+        round = board.game;
+        assertEquals(table.playId, round.playId);
         controller = round.getRoundState();
+    }
+
+    // A touch on the sensor at a point of the screen, in the sensor's own coordinates.
+    private static void touch(SensorView sensor, int action, int x, int y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
+                (x - sensor.globalRect.left) / sensor.scaleX, (y - sensor.globalRect.top) / sensor.scaleY, 0);
+        sensor.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private void click(int id) {
+        board.requireView().findViewById(id).performClick();
     }
 
     // As DirectMoveHandler plays a tap on a point: the turn's move from it, on the board and to the server.
