@@ -298,15 +298,7 @@ public class GamePlayTest {
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            try {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            } catch (IllegalArgumentException e) {
-                // The host still delivers a broadcast queued before app.notify.OneShotReceiver unregistered
-                // itself (Android drops it), and the second unregister throws: not the game's fault.
-                if (!String.valueOf(e.getMessage()).startsWith("Receiver not registered")) {
-                    throw e;
-                }
-            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
         assertTrue(done.getAsBoolean());
     }
