@@ -22,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+// The page engine and the portal fragment read page expiry by System.currentTimeMillis(): instrumented, it follows
+// the looper's clock, so a test can run a page's ttl out.
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = {"app.graphics", "app.portal"})
 public class PortalTest {
     private LobbyRun run;
 
@@ -83,15 +86,22 @@ public class PortalTest {
     public void openFollowLinksAndGoBack() throws Exception {
         openPortal("<vbox title=\"My club\" padding=\"16\">"
                 + "<text text=\"[b]Welcome[/b]\\nsee [link=pm/rules]the rules[/link]\" width=\"*\"/>"
-                + "<button text=\"Profile\" width=\"*\" onClick=\"pm/profile\"/></vbox>");
-        run.server.portal.pages.put("pm/profile", "<vbox title=\"Profile\"><text text=\"Your profile\"/></vbox>");
+                + "<button text=\"Profile\" width=\"*\" onClick=\"pm/profile\"/>"
+                + "<button text=\"Site\" onClick=\"https://example.com/club\"/></vbox>");
+        run.server.portal.pages.put("pm/profile", "<vbox title=\"Profile\" ttl=\"1\"><text text=\"Your profile\"/></vbox>");
         run.server.portal.pages.put("pm/rules", "<vbox title=\"Rules\"><text text=\"The rules\"/></vbox>");
         TextView welcome = await("Welcome\nsee the rules");
         assertEquals("pm/home", run.server.portal.asked.get(0));
         assertTitle("My club");
+        await("Site").performClick();
+        assertTrue(run.until(() -> run.find(app.screen.PortalWebFragment.class) != null, 10));
+        run.activity.onBackPressed();
+        assertTrue(run.until(() -> run.find(app.screen.PortalWebFragment.class) == null, 5));
 
         await("Profile").performClick();
         await("Your profile");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertTrue(run.until(() -> run.server.portal.asked.stream().filter("pm/profile"::equals).count() == 2, 5));
         run.activity.findViewById(R.id.portal_back_extended).performClick();
         welcome = await("Welcome\nsee the rules");
 
