@@ -25,8 +25,19 @@ import java.util.List;
 // The page engine and the portal fragment read page expiry by System.currentTimeMillis(): instrumented, it follows
 // the looper's clock, so a test can run a page's ttl out.
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(instrumentedPackages = {"app.graphics", "app.portal"})
+@org.robolectric.annotation.Config(instrumentedPackages = {"app.graphics", "app.portal"}, shadows = PortalTest.Keyboard.class)
 public class PortalTest {
+    /** As on a device, hiding the keyboard says whether it was shown (Robolectric's always says it was). */
+    @org.robolectric.annotation.Implements(android.view.inputmethod.InputMethodManager.class)
+    public static class Keyboard extends org.robolectric.shadows.ShadowInputMethodManager {
+        @org.robolectric.annotation.Implementation
+        protected boolean hideSoftInputFromWindow(android.os.IBinder token, int flags, android.os.ResultReceiver receiver) {
+            boolean shown = isSoftInputVisible();
+            super.hideSoftInputFromWindow(token, flags, receiver);
+            return shown;
+        }
+    }
+
     private LobbyRun run;
 
     @After
@@ -115,12 +126,14 @@ public class PortalTest {
         assertTrue(run.until(() -> run.find(PortalFragment.class) == null && run.find(CasualLobbyFragment.class) != null, 10));
     }
 
-    // A form: the typed text, the combobox's selection, the toggle picked, the date picked in the dialog and the
-    // avatar tapped go into the submit link as #id#; the slider shows its first slide.
+    // A form: the typed text (its counter follows), the item picked in the combobox's popup, the toggle picked, the
+    // date picked in the dialog and the avatar tapped go into the submit link as #id#; a password input shows the
+    // server's error and its eye shows the text; the slider shows its first slide.
     @Test
     public void formSubmitsItsValues() throws Exception {
         openPortal("<vbox title=\"Profile\" padding=\"16\">"
                 + "<textinput id=\"nick\" label=\"Nickname\" maxLength=\"16\" width=\"*\" text=\"Ivan\"/>"
+                + "<textinput id=\"pwd\" label=\"Password\" inputMode=\"password\" error=\"Too short\" width=\"*\"/>"
                 + "<combobox id=\"cty\" items=\"ru=Russia;by=Belarus\" selected=\"by\" width=\"*\"/>"
                 + "<togglebuttons id=\"sex\" items=\"m=Male;f=Female\" selected=\"m\" width=\"*\"/>"
                 + "<datepicker id=\"bday\" value=\"01.01.2000\"/>"
@@ -130,11 +143,25 @@ public class PortalTest {
         run.server.portal.pages.put("pm/save", "<vbox title=\"Saved\"><text text=\"Saved\"/></vbox>");
         await("Slide one");
         ((TextView) run.activity.findViewById(R.id.portal_textinput_edit_text)).setText("Petr 2");
+        await("6/16");
+        ViewGroup root = run.activity.findViewById(R.id.portal_page_root);
+        com.fenbeza.portal.view.TextInput pwd = (com.fenbeza.portal.view.TextInput) root.getChildAt(1);
+        assertEquals("Too short", pwd.errorView.getText().toString());
+        int password = android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD;
+        assertEquals(password, pwd.editText.getInputType());
+        pwd.iconView.performClick();
+        assertTrue(pwd.iconView.isChecked() && pwd.editText.getInputType() != password);
+
+        await("Belarus").performClick();
+        View list = org.robolectric.Shadows.shadowOf(run.app).getLatestPopupWindow().getContentView();
+        TextView[] russia = new TextView[1];
+        assertTrue(run.until(() -> (russia[0] = find(list, "Russia")) != null, 3));
+        russia[0].performClick();
+        await("Russia");
         await("Female").performClick();
         ViewGroup avatars = run.activity.findViewById(R.id.avatars_container);
         avatars.getChildAt(5).performClick();
-        View datePicker = ((ViewGroup) run.activity.findViewById(R.id.portal_page_root)).getChildAt(3);
-        datePicker.performClick();
+        root.getChildAt(4).performClick();
         assertTrue(run.until(() -> run.activity.getSupportFragmentManager().findFragmentByTag("datePicker") != null, 5));
         android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ((androidx.fragment.app.DialogFragment)
                 run.activity.getSupportFragmentManager().findFragmentByTag("datePicker")).getDialog();
@@ -144,7 +171,7 @@ public class PortalTest {
 
         await("Save").performClick();
         await("Saved");
-        assertEquals("pm/save?a=5&b=07.05.2001&c=by&n=Petr+2&s=f", lastAsked());
+        assertEquals("pm/save?a=5&b=07.05.2001&c=ru&n=Petr+2&s=f", lastAsked());
     }
 
     // A tab tap shows the other tab's page; a tap on a collapsed expander's header opens it and, with single
