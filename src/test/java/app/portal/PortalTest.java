@@ -47,7 +47,9 @@ public class PortalTest {
 
     /** Starts the program with saved credentials to the main screen and opens "My club" from the sidebar. */
     private void openPortal(String home) throws Exception {
-        run = new LobbyRun();
+        if (run == null) {
+            run = new LobbyRun();
+        }
         run.server.portal.pages.put("pm/home", home);
         assertTrue(run.launchToLobby());
         run.activity.findViewById(R.id.sidebar_portal_myclub).performClick();
@@ -201,7 +203,8 @@ public class PortalTest {
     }
 
     // On a phone the avatar opens the account menu (pm/menu) over the page; a server dialog (201) shows over the
-    // page; images and icons come by id (100), a PNG and an SVG; the account panel shows the nick.
+    // page; images and icons come by id (100), a PNG and an SVG; the account panel shows the nick and the money, and
+    // asks for them again (45) when a page says refresh-title=money; a PM level change (111) goes into the profile.
     @Test
     public void menuDialogAndImages() throws Exception {
         run = new LobbyRun();
@@ -211,9 +214,9 @@ public class PortalTest {
         run.server.portal.images.put("logo", png.toByteArray());
         run.server.portal.images.put("star", ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"24\" height=\"24\">"
                 + "<rect width=\"24\" height=\"24\" fill=\"#ff0000\"/></svg>").getBytes("UTF-8"));
-        openPortalAgain("<vbox title=\"Home\"><image id=\"pic\" image=\"logo\" width=\"40\" height=\"40\"/>"
+        openPortal("<vbox title=\"Home\"><image id=\"pic\" image=\"logo\" width=\"40\" height=\"40\"/>"
                 + "<icon icon=\"star\" fgColor=\"colAccent\" width=\"24\" height=\"24\"/>"
-                + "<button text=\"Confirm\" onClick=\"pm/confirm\"/></vbox>");
+                + "<button text=\"Confirm\" onClick=\"pm/confirm\"/><button text=\"Buy\" onClick=\"pm/bought\"/></vbox>");
         run.server.portal.pages.put("pm/menu", "<vbox width=\"200\" height=\"120\"><text text=\"Account menu\"/></vbox>");
         run.server.portal.dialogs.put("pm/confirm", "<vbox width=\"200\" height=\"100\"><text text=\"Are you sure?\"/></vbox>");
         await("Confirm");
@@ -229,17 +232,26 @@ public class PortalTest {
 
         await("Confirm").performClick();
         await("Are you sure?");
+        run.activity.onBackPressed();
+
+        TextView money = run.activity.findViewById(R.id.portal_money_value);
+        assertEquals("0", money.getText().toString());
+        run.server.portal.pages.put("pm/bought", "<vbox title=\"Thanks\"><text text=\"Thanks\"/></vbox>");
+        run.server.portal.headers.put("pm/bought", new String[] {"refresh-title", "money"});
+        run.server.on(45, (client, body) -> {
+            client.send(45, new standin.GameServer.Writer().varint(1000).varint(10).varint(123456).varint(1500).varint(0)
+                    .varint(1).varint(0).bool(true).varint(1).varint(-1));
+            client.send(111, new standin.GameServer.Writer().varint(3));
+        });
+        await("Buy").performClick();
+        await("Thanks");
+        assertTrue(run.until(() -> "1,234.56".equals(money.getText().toString()), 5));
+        assertTrue(run.until(() -> run.locator().getPortalService().pmLevelState.getValue().rank == 3, 5));
     }
 
     /** The image view at this index of the page shows a drawable. */
     private boolean drawn(int rootId, int index) {
         View view = ((ViewGroup) run.activity.findViewById(rootId)).getChildAt(index);
         return view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null;
-    }
-
-    private void openPortalAgain(String home) throws Exception {
-        run.server.portal.pages.put("pm/home", home);
-        assertTrue(run.launchToLobby());
-        run.activity.findViewById(R.id.sidebar_portal_myclub).performClick();
     }
 }
