@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 // The page engine and the portal fragment read page expiry by System.currentTimeMillis(): instrumented, it follows
-// the looper's clock, so a test can run a page's ttl out.
+// the looper's clock, so a test can run a page's ttl out. The keyboard shadow lets a tap open the combobox's popup.
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(instrumentedPackages = {"app.graphics", "app.portal"}, shadows = PortalTest.Keyboard.class)
 public class PortalTest {
