@@ -22,8 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+// The page engine and the portal fragment read page expiry by System.currentTimeMillis(): instrumented, it follows
+// the looper's clock, so a test can run a page's ttl out. The keyboard shadow lets a tap open the combobox's popup.
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = {"app.graphics", "app.portal"}, shadows = PortalTest.Keyboard.class)
 public class PortalTest {
+    /** As on a device, hiding the keyboard says whether it was shown (Robolectric's always says it was). */
+    @org.robolectric.annotation.Implements(android.view.inputmethod.InputMethodManager.class)
+    public static class Keyboard extends org.robolectric.shadows.ShadowInputMethodManager {
+        @org.robolectric.annotation.Implementation
+        protected boolean hideSoftInputFromWindow(android.os.IBinder token, int flags, android.os.ResultReceiver receiver) {
+            boolean shown = isSoftInputVisible();
+            super.hideSoftInputFromWindow(token, flags, receiver);
+            return shown;
+        }
+    }
+
     private LobbyRun run;
 
     @After
@@ -33,7 +47,9 @@ public class PortalTest {
 
     /** Starts the program with saved credentials to the main screen and opens "My club" from the sidebar. */
     private void openPortal(String home) throws Exception {
-        run = new LobbyRun();
+        if (run == null) {
+            run = new LobbyRun();
+        }
         run.server.portal.pages.put("pm/home", home);
         assertTrue(run.launchToLobby());
         run.activity.findViewById(R.id.sidebar_portal_myclub).performClick();
@@ -83,15 +99,22 @@ public class PortalTest {
     public void openFollowLinksAndGoBack() throws Exception {
         openPortal("<vbox title=\"My club\" padding=\"16\">"
                 + "<text text=\"[b]Welcome[/b]\\nsee [link=pm/rules]the rules[/link]\" width=\"*\"/>"
-                + "<button text=\"Profile\" width=\"*\" onClick=\"pm/profile\"/></vbox>");
-        run.server.portal.pages.put("pm/profile", "<vbox title=\"Profile\"><text text=\"Your profile\"/></vbox>");
+                + "<button text=\"Profile\" width=\"*\" onClick=\"pm/profile\"/>"
+                + "<button text=\"Site\" onClick=\"https://example.com/club\"/></vbox>");
+        run.server.portal.pages.put("pm/profile", "<vbox title=\"Profile\" ttl=\"1\"><text text=\"Your profile\"/></vbox>");
         run.server.portal.pages.put("pm/rules", "<vbox title=\"Rules\"><text text=\"The rules\"/></vbox>");
         TextView welcome = await("Welcome\nsee the rules");
         assertEquals("pm/home", run.server.portal.asked.get(0));
         assertTitle("My club");
+        await("Site").performClick();
+        assertTrue(run.until(() -> run.find(app.screen.PortalWebFragment.class) != null, 10));
+        run.activity.onBackPressed();
+        assertTrue(run.until(() -> run.find(app.screen.PortalWebFragment.class) == null, 5));
 
         await("Profile").performClick();
         await("Your profile");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertTrue(run.until(() -> run.server.portal.asked.stream().filter("pm/profile"::equals).count() == 2, 5));
         run.activity.findViewById(R.id.portal_back_extended).performClick();
         welcome = await("Welcome\nsee the rules");
 
@@ -105,12 +128,14 @@ public class PortalTest {
         assertTrue(run.until(() -> run.find(PortalFragment.class) == null && run.find(CasualLobbyFragment.class) != null, 10));
     }
 
-    // A form: the typed text, the combobox's selection, the toggle picked, the date picked in the dialog and the
-    // avatar tapped go into the submit link as #id#; the slider shows its first slide.
+    // A form: the typed text (its counter follows), the item picked in the combobox's popup, the toggle picked, the
+    // date picked in the dialog and the avatar tapped go into the submit link as #id#; a password input shows the
+    // server's error and its eye shows the text; the slider shows its first slide.
     @Test
     public void formSubmitsItsValues() throws Exception {
         openPortal("<vbox title=\"Profile\" padding=\"16\">"
                 + "<textinput id=\"nick\" label=\"Nickname\" maxLength=\"16\" width=\"*\" text=\"Ivan\"/>"
+                + "<textinput id=\"pwd\" label=\"Password\" inputMode=\"password\" error=\"Too short\" width=\"*\"/>"
                 + "<combobox id=\"cty\" items=\"ru=Russia;by=Belarus\" selected=\"by\" width=\"*\"/>"
                 + "<togglebuttons id=\"sex\" items=\"m=Male;f=Female\" selected=\"m\" width=\"*\"/>"
                 + "<datepicker id=\"bday\" value=\"01.01.2000\"/>"
@@ -120,11 +145,25 @@ public class PortalTest {
         run.server.portal.pages.put("pm/save", "<vbox title=\"Saved\"><text text=\"Saved\"/></vbox>");
         await("Slide one");
         ((TextView) run.activity.findViewById(R.id.portal_textinput_edit_text)).setText("Petr 2");
+        await("6/16");
+        ViewGroup root = run.activity.findViewById(R.id.portal_page_root);
+        com.fenbeza.portal.view.TextInput pwd = (com.fenbeza.portal.view.TextInput) root.getChildAt(1);
+        assertEquals("Too short", pwd.errorView.getText().toString());
+        int password = android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD;
+        assertEquals(password, pwd.editText.getInputType());
+        pwd.iconView.performClick();
+        assertTrue(pwd.iconView.isChecked() && pwd.editText.getInputType() != password);
+
+        await("Belarus").performClick();
+        View list = org.robolectric.Shadows.shadowOf(run.app).getLatestPopupWindow().getContentView();
+        TextView[] russia = new TextView[1];
+        assertTrue(run.until(() -> (russia[0] = find(list, "Russia")) != null, 3));
+        russia[0].performClick();
+        await("Russia");
         await("Female").performClick();
         ViewGroup avatars = run.activity.findViewById(R.id.avatars_container);
         avatars.getChildAt(5).performClick();
-        View datePicker = ((ViewGroup) run.activity.findViewById(R.id.portal_page_root)).getChildAt(3);
-        datePicker.performClick();
+        root.getChildAt(4).performClick();
         assertTrue(run.until(() -> run.activity.getSupportFragmentManager().findFragmentByTag("datePicker") != null, 5));
         android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ((androidx.fragment.app.DialogFragment)
                 run.activity.getSupportFragmentManager().findFragmentByTag("datePicker")).getDialog();
@@ -134,7 +173,7 @@ public class PortalTest {
 
         await("Save").performClick();
         await("Saved");
-        assertEquals("pm/save?a=5&b=07.05.2001&c=by&n=Petr+2&s=f", lastAsked());
+        assertEquals("pm/save?a=5&b=07.05.2001&c=ru&n=Petr+2&s=f", lastAsked());
     }
 
     // A tab tap shows the other tab's page; a tap on a collapsed expander's header opens it and, with single
@@ -164,7 +203,8 @@ public class PortalTest {
     }
 
     // On a phone the avatar opens the account menu (pm/menu) over the page; a server dialog (201) shows over the
-    // page; images and icons come by id (100), a PNG and an SVG; the account panel shows the nick.
+    // page; images and icons come by id (100), a PNG and an SVG; the account panel shows the nick and the money, and
+    // asks for them again (45) when a page says refresh-title=money; a PM level change (111) goes into the profile.
     @Test
     public void menuDialogAndImages() throws Exception {
         run = new LobbyRun();
@@ -174,9 +214,9 @@ public class PortalTest {
         run.server.portal.images.put("logo", png.toByteArray());
         run.server.portal.images.put("star", ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"24\" height=\"24\">"
                 + "<rect width=\"24\" height=\"24\" fill=\"#ff0000\"/></svg>").getBytes("UTF-8"));
-        openPortalAgain("<vbox title=\"Home\"><image id=\"pic\" image=\"logo\" width=\"40\" height=\"40\"/>"
+        openPortal("<vbox title=\"Home\"><image id=\"pic\" image=\"logo\" width=\"40\" height=\"40\"/>"
                 + "<icon icon=\"star\" fgColor=\"colAccent\" width=\"24\" height=\"24\"/>"
-                + "<button text=\"Confirm\" onClick=\"pm/confirm\"/></vbox>");
+                + "<button text=\"Confirm\" onClick=\"pm/confirm\"/><button text=\"Buy\" onClick=\"pm/bought\"/></vbox>");
         run.server.portal.pages.put("pm/menu", "<vbox width=\"200\" height=\"120\"><text text=\"Account menu\"/></vbox>");
         run.server.portal.dialogs.put("pm/confirm", "<vbox width=\"200\" height=\"100\"><text text=\"Are you sure?\"/></vbox>");
         await("Confirm");
@@ -192,17 +232,26 @@ public class PortalTest {
 
         await("Confirm").performClick();
         await("Are you sure?");
+        run.activity.onBackPressed();
+
+        TextView money = run.activity.findViewById(R.id.portal_money_value);
+        assertEquals("0", money.getText().toString());
+        run.server.portal.pages.put("pm/bought", "<vbox title=\"Thanks\"><text text=\"Thanks\"/></vbox>");
+        run.server.portal.headers.put("pm/bought", new String[] {"refresh-title", "money"});
+        run.server.on(45, (client, body) -> {
+            client.send(45, new standin.GameServer.Writer().varint(1000).varint(10).varint(123456).varint(1500).varint(0)
+                    .varint(1).varint(0).bool(true).varint(1).varint(-1));
+            client.send(111, new standin.GameServer.Writer().varint(3));
+        });
+        await("Buy").performClick();
+        await("Thanks");
+        assertTrue(run.until(() -> "1,234.56".equals(money.getText().toString()), 5));
+        assertTrue(run.until(() -> run.locator().getPortalService().pmLevelState.getValue().rank == 3, 5));
     }
 
     /** The image view at this index of the page shows a drawable. */
     private boolean drawn(int rootId, int index) {
         View view = ((ViewGroup) run.activity.findViewById(rootId)).getChildAt(index);
         return view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null;
-    }
-
-    private void openPortalAgain(String home) throws Exception {
-        run.server.portal.pages.put("pm/home", home);
-        assertTrue(run.launchToLobby());
-        run.activity.findViewById(R.id.sidebar_portal_myclub).performClick();
     }
 }
