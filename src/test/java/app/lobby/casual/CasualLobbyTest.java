@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import app.core.BaseApplication;
+import app.dialog.exitlobby.ExitLobbyDialog;
 import app.dialog.exitlobby.GameFailureDialog;
+import app.game.board.GameBottomSidebarFragment;
 import app.game.join.JoinController;
 import app.main.sidebar.SidebarFragment;
 import app.screen.info.ScreenConstants;
@@ -121,7 +123,8 @@ public class CasualLobbyTest {
     }
 
     // Waiting: the ring runs through the wait time; a second player's join at the same mode pairs the two,
-    // the server starts their match (-122), the join ends (PLAY, then reset) and the play is fetched.
+    // the server starts their match (-122), the join ends (PLAY, then reset) and the switcher leaves the
+    // waiting screen for the game screen, which fetches the play (-121).
     @Test
     public void aSecondPlayersJoinStartsTheMatchOfOneWhoWaits() throws Exception {
         run = new LobbyRun();
@@ -137,11 +140,9 @@ public class CasualLobbyTest {
         List<JoinController.JoinState> states = new CopyOnWriteArrayList<>();
         join.state.observeForever(states::add);
         run.server.lobby.join(null, 1);
-        // The play's info (-121) is the game's part: held back here, the board stays closed, and the
-        // request shows the lobby handed the match on.
-        List<Long> asked = new CopyOnWriteArrayList<>();
-        run.server.on(-121, (client, body) -> asked.add(body.varint()));
-        assertTrue(run.until(() -> asked.contains(run.server.lobby.table.playId), 10));
+        assertTrue(run.until(() -> run.find(GameBottomSidebarFragment.class) != null, 15));
+        assertEquals(run.server.lobby.table.playId, run.find(GameBottomSidebarFragment.class).game.playId);
+        assertTrue(run.find(WaitingFragment.class) == null);
         assertTrue(states.toString(), states.contains(JoinController.JoinState.PLAY));
         assertEquals(JoinController.JoinState.EMPTY, join.state.getValue());
         assertTrue(run.server.lobby.joined.isEmpty());
@@ -202,6 +203,34 @@ public class CasualLobbyTest {
         assertFalse(((BaseApplication<?>) run.app).running);
     }
 
+    // A join where a player waits plays at once; back at the lobby (its sidebar item) while that game is
+    // joined asks first (ExitLobbyDialog): no stays, yes leaves. The board pauses as the lobby comes back.
+    @Test
+    public void backAtTheLobbyWithAGameAsksBeforeLeaving() throws Exception {
+        run = new LobbyRun();
+        assertTrue(run.launchToLobby());
+        assertTrue(run.until(() -> shownBuyIn() == 100, 10));
+        run.server.lobby.join(null, 1);
+        play();
+        assertTrue(run.until(() -> run.find(GameBottomSidebarFragment.class) != null, 15));
+        // The waiting screen's item gives way to the lobby's once the game's is in.
+        assertTrue(run.until(() -> sidebarItem(ScreenConstants.EMPTY) != null, 5));
+        sidebarItem(ScreenConstants.EMPTY).performClick();
+        assertTrue(run.until(() -> lobby() != null, 5));
+
+        run.activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(run.until(() -> run.find(ExitLobbyDialog.class) != null, 5));
+        run.find(ExitLobbyDialog.class).requireView().findViewById(R.id.game_dialog_button_no).performClick();
+        assertTrue(run.until(() -> run.find(ExitLobbyDialog.class) == null, 5));
+        assertFalse(run.activity.isFinishing());
+
+        run.activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(run.until(() -> run.find(ExitLobbyDialog.class) != null, 5));
+        run.find(ExitLobbyDialog.class).requireView().findViewById(R.id.game_dialog_button_yes).performClick();
+        assertTrue(run.until(() -> run.activity.isFinishing(), 5));
+        assertFalse(((BaseApplication<?>) run.app).running);
+    }
+
     // The sidebar's options item opens the options screen through the switcher; the lobby's item
     // brings the lobby back.
     @Test
@@ -214,12 +243,13 @@ public class CasualLobbyTest {
         assertTrue(run.until(() -> lobby() != null && run.find(TabPagerScreen.class) == null, 5));
     }
 
+    /** The sidebar's item of this screen, or null. */
     private View sidebarItem(ScreenInfo screen) {
         for (View item : run.find(SidebarFragment.class).getTabsContainer()) {
             if (screen.equals(item.getTag(R.id.sb_tag))) {
                 return item;
             }
         }
-        throw new AssertionError(screen);
+        return null;
     }
 }
