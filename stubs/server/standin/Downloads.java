@@ -1,6 +1,7 @@
 // Stand-in for the downloads host that serves the club rules and the terms (TermsDialog's HTTP GET,
 // app/network/command/url/GetTermsUrlCommand: <address>?<appType>=<document>&l=<language>).
-// Plain HTTP on 127.0.0.1; the client's setting TERMS_URL points at url().
+// Plain HTTP on 127.0.0.1; the client's setting TERMS_URL points at url(). It also stands for the internet host
+// that the client pings when it can't reach the game server (the server's PING_URL, pingUrl()).
 package standin;
 
 import com.sun.net.httpserver.HttpServer;
@@ -33,7 +34,16 @@ public final class Downloads {
                 out.write(body);
             }
         });
+        http.createContext("/ping", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
         http.start();
+    }
+
+    /** The address the game server hands the client as its PING_URL. */
+    public String pingUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/ping";
     }
 
     /** The address the client's setting TERMS_URL takes. */

@@ -55,6 +55,8 @@ public class GameServer implements Closeable {
     /** The update the handshake reply offers (app/net/ProtocolImpl reads it): none while updateUrl is null. */
     public volatile String updateUrl, updateText = "";
     public volatile boolean updateMandatory;
+    /** While set, the handshake reply refuses the connection with this text (as a server in maintenance does). */
+    public volatile String refusal;
 
     public GameServer() throws Exception {
         this(0);
@@ -131,7 +133,7 @@ public class GameServer implements Closeable {
     private void registerConnectionAndAccountHandlers() {
         // 93: the service URLs, asked for first after the handshake.
         on(93, (client, body) -> client.send(93, new Writer().varint(2)
-                .string("PING_URL").string("http://127.0.0.1:" + port() + "/ping")
+                .string("PING_URL").string(downloads.pingUrl())
                 .string("JOIN_ME_VK_URL").string("https://vk.example/join")));
         // 29: a ping is answered with 30; 30 answers a ping of ours.
         on(29, (client, body) -> client.send(30, new Writer()));
@@ -237,8 +239,10 @@ public class GameServer implements Closeable {
                 readFully(in, length);
                 synchronized (this) {
                     // 0, the body's length, then: accepted, and the update on offer if a test set one.
-                    Writer reply = new Writer().bool(true).bool(updateUrl != null);
-                    if (updateUrl != null) {
+                    String refused = refusal;
+                    Writer reply = refused != null ? new Writer().bool(false).string(refused)
+                            : new Writer().bool(true).bool(updateUrl != null);
+                    if (refused == null && updateUrl != null) {
                         reply.bool(updateMandatory).string(updateUrl).string(updateText);
                     }
                     byte[] body = reply.toByteArray();
@@ -246,6 +250,9 @@ public class GameServer implements Closeable {
                     out.write(new Writer().varint(body.length).toByteArray());
                     out.write(body);
                     out.flush();
+                    if (refused != null) {
+                        throw new IOException(refused);
+                    }
                 }
                 while (true) {
                     int id = (int) readVarint(in);
