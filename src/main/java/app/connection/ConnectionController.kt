@@ -300,9 +300,9 @@ class ConnectionController : ServiceBase(), Session {
                     // This relies on enum order: only CONNECTED, LOGGING_IN and LOGGED_IN compare
                     // >= CONNECTED. Reordering ConnectionState changes this test.
                     val wasConnected = state >= ConnectionState.CONNECTED
-                    // AUTH_COMPLETE set by setOnline(true) survives this disconnect. Otherwise the
+                    // AUTH_COMPLETE set by setOnline(true) and a kick (58) survive this disconnect. Otherwise the
                     // reason is reset when the user is logged in or connect() has been called.
-                    if (authStatus != DisconnectReason.AUTH_COMPLETE && (credentialsStorage.isLoggedIn || !initialRun)) {
+                    if (authStatus !in setOf(DisconnectReason.AUTH_COMPLETE, DisconnectReason.KICKED, DisconnectReason.KICKED_BY_OTHER_APP) && (credentialsStorage.isLoggedIn || !initialRun)) {
                         setAuthStatus(DisconnectReason.UNKNOWN)
                     }
                     // Going through NOT_CONNECTED first lets the setter accept CHECKING_INTERNET

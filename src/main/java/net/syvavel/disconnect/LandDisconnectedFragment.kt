@@ -160,6 +160,9 @@ abstract class LandDisconnectedFragment: ConnectionStateFragment(R.layout.main_f
     }
 
     override suspend fun performAction(event: SessionEvent) {
+        // The dialog already shown for this event stays: a ConnectingDialog connects once, and its
+        // later failed attempts wait for the keeper's internet check instead of connecting again.
+        if ((childFragmentManager.findFragmentByTag("adf.t_d") as? NetworkDialogFragment)?.dialogType == event) return
         // allowStateLoss avoids a throw after state is saved, but the added dialog may be lost on
         // restore.
         childFragmentManager.transaction(allowStateLoss = true) {
