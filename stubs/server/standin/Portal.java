@@ -1,6 +1,6 @@
 // Stand-in for the game server's portal pages (id 99), the page request that app/net/request/PositionRequest
 // writes (path, referrer, width dp, height dp) and the reply that app/net/packet/PortalPageResponse reads
-// (type 200, the header count, then the page's url and XML). It serves the pages a test puts into `pages`,
+// (type 200, the header count and the `headers`, then the page's url and XML). It serves the pages a test puts into `pages`,
 // by path with the query cut off, and keeps every path asked for in `asked`, query and all. A path in `dialogs`
 // is answered as a dialog (type 201, the layout's XML). Images and icons (id 100, TokenRequest: the inverted
 // icon flag and the id; OptionalDataResponse back: the flag, the id, whether there is data, its lifetime in
@@ -19,6 +19,8 @@ public final class Portal {
     public final Map<String, String> dialogs = new ConcurrentHashMap<>();
     /** Image or icon id to its bytes (a bitmap or an SVG document). */
     public final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    /** The headers every page is sent with, name to value (the page router's scripted actions, e.g. app-action). */
+    public final Map<String, String> headers = new ConcurrentHashMap<>();
     /** The paths the client asked for, in order. */
     public final List<String> asked = new CopyOnWriteArrayList<>();
 
@@ -32,7 +34,9 @@ public final class Portal {
             String page = path.split("\\?", 2)[0];
             String xml = pages.get(page);
             if (xml != null) {
-                client.send(99, new GameServer.Writer().varint(200).varint(0).string(path).string(xml));
+                GameServer.Writer reply = new GameServer.Writer().varint(200).varint(headers.size());
+                headers.forEach((name, value) -> reply.string(name).string(value));
+                client.send(99, reply.string(path).string(xml));
             } else if (dialogs.containsKey(page)) {
                 client.send(99, new GameServer.Writer().varint(201).varint(0).string(dialogs.get(page)));
             }

@@ -111,7 +111,7 @@ class RequestRouter(val context: Context) : PopupHandler, Refreshable {
 
   private fun logout(path: String, viewSize: Point,
                      callback: (ActionType, String, ContentBlock) -> Unit) {
-    context.getServiceLocator().session.logout()
+    context.getServiceLocator().session.reconnect()
   }
 
   private fun quit(path: String, viewSize: Point,

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import com.gardeza.zalnovio.net.R;
 import androidx.fragment.app.FragmentActivity;
 import app.auth.register.LoginFragment;
 import app.lobby.LobbyRun;
@@ -30,6 +31,19 @@ public class LogoutTest {
             assertEquals("app.action.ACTION_AUTH", auth.getAction());
             run.activity = (FragmentActivity) Launch.activity(auth.setComponent(auth.resolveActivity(run.app.getPackageManager())));
             assertTrue(run.until(() -> run.find(LoginFragment.class) != null, 10));
+        }
+    }
+
+    // A portal page's header app-action: logout logs out as the route does (it had reconnected).
+    @Test
+    public void portalAppActionLogoutLogsOut() throws Exception {
+        try (LobbyRun run = new LobbyRun()) {
+            run.server.portal.pages.put("pm/home", "<vbox title=\"Home\"><text text=\"Bye\"/></vbox>");
+            run.server.portal.headers.put("app-action", "logout");
+            assertTrue(run.launchToLobby());
+            run.activity.findViewById(R.id.sidebar_portal_myclub).performClick();
+            assertTrue(run.until(() -> run.activity.isFinishing(), 20));
+            assertFalse(run.settings.contains("k.cr_l"));
         }
     }
 }
