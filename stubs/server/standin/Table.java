@@ -19,8 +19,12 @@ public final class Table {
     /** The opening position, points 1..24: white positive, black negative. */
     static final int[] OPENING = {-2, 0, 0, 0, 0, 5, 0, 3, 0, 0, 0, -5, 5, 0, 0, 0, -3, 0, -5, 0, 0, 0, 0, 2};
 
-    public final long playId = 7001;
+    /** The play's id; a rematch both sides said yes to goes on under the next one. */
+    public volatile long playId = 7001;
     public final int[] points = OPENING.clone();
+    /** Whether the other seat says yes to a rematch; whether the client left the play (-95). */
+    public volatile boolean opponentRematches = true;
+    public volatile boolean left;
     /** The next roll's dice, when a test sets them; random otherwise. */
     public volatile int[] nextDice;
     /** The steps the client made this turn, as from and to node ids. */
@@ -67,6 +71,18 @@ public final class Table {
         server.on(-99, (client, body) -> client.send(-99, new GameServer.Writer().varint(playId).bool(true)
                 .string(CONCEDE_TEXT + cube)));
         server.on(-100, (client, body) -> conceded(client));
+        server.on(-109, (client, body) -> rematchYes(client));
+        // The client's no (-108 in: CancelRequest): its answer taken (-108 out: DeclineRematchCommand,
+        // white's side), and the rematch called off under its name (-107: RematchCanceledCommand).
+        server.on(-108, (client, body) -> {
+            client.send(-108, new GameServer.Writer().varint(playId).bool(true));
+            client.send(-107, new GameServer.Writer().varint(playId).string("you"));
+        });
+        // The client leaves (-95 in: AcceptRequest; -95 out: LeaveResultCommand, done).
+        server.on(-95, (client, body) -> {
+            left = true;
+            client.send(-95, new GameServer.Writer().varint(playId).bool(true));
+        });
         server.on(-113, (client, body) -> {
             body.varint();
             doneNode = (int) body.varint();
@@ -129,6 +145,35 @@ public final class Table {
         client.send(-100, new GameServer.Writer().varint(playId).bool(true).string("you"));
         client.send(-112, new GameServer.Writer().varint(playId).varint(whiteScore).varint(blackScore)
                 .string("stand-in wins " + cube).bool(false).varint(0));
+    }
+
+    /**
+     * The match ends (-111: MatchStartCommand, the text, the rematch flag, then the amount and the
+     * seconds to answer, or the reason there is none).
+     */
+    public void matchEnd(GameServer.Client client, boolean rematch) throws IOException {
+        GameServer.Writer w = new GameServer.Writer().varint(playId).string("stand-in wins " + blackScore).bool(rematch);
+        client.send(-111, rematch ? w.varint(cube * 10L).varint(30) : w.string("No rematch"));
+    }
+
+    // The client's yes (-109 in: ResignRequest): its answer taken (-109 out: RematchResponse, white's
+    // side, accepted), black's answer (black's side, yes), and with both yes the match goes on as a
+    // new play (-106: GameSettingsCommand, its id) from the opening position; else it is called off.
+    private void rematchYes(GameServer.Client client) throws IOException {
+        client.send(-109, new GameServer.Writer().varint(playId).bool(true).bool(true));
+        if (!opponentRematches) {
+            client.send(-108, new GameServer.Writer().varint(playId).bool(false));
+            client.send(-107, new GameServer.Writer().varint(playId).string("stand-in"));
+            return;
+        }
+        client.send(-109, new GameServer.Writer().varint(playId).bool(false).bool(true));
+        long old = playId;
+        System.arraycopy(OPENING, 0, points, 0, 24);
+        cube = 1;
+        whiteScore = 0;
+        blackScore = 0;
+        playId = old + 1;
+        client.send(-106, new GameServer.Writer().varint(old).varint(playId));
     }
 
     /** White's turn starts (-120: TurnTimeCommand, white's side, no double, not restored, the turn time). */

@@ -19,9 +19,11 @@ import android.os.SystemClock;
 import app.game.board.ConcedeDialog;
 import app.game.board.GameBottomSidebarFragment;
 import app.game.board.GameMenuDialog;
+import app.game.board.RematchDialogFragment;
 import app.game.board.RematchableGameFragment;
 import app.game.move.GameController;
 import app.lobby.LobbyRun;
+import app.platform.android.di.AppComponents;
 import com.gardeza.zalnovio.net.R;
 import app.zalnovio.state.CheckerMove;
 import app.zalnovio.state.Color2;
@@ -201,6 +203,36 @@ public class GamePlayTest {
         idleUntil(() -> controller.state == GameController.GameState.END_ROUND);
         assertEquals(1, round.playerTimer.level);
         assertEquals(0, round.opponentTimer.level);
+    }
+
+    // The match end with a rematch (-111) shows RematchDialogFragment; its yes (-109), with the
+    // opponent's yes, goes on as a new play (-106) whose game screen replaces this one.
+    @Test
+    public void aRematchBothSayYesToOpensTheNewPlay() throws Exception {
+        startPlay();
+        table.matchEnd(server.clients.get(0), true);
+        idleUntil(() -> run.find(RematchDialogFragment.class) != null);
+        RematchDialogFragment dialog = run.find(RematchDialogFragment.class);
+        dialog.requireView().findViewById(R.id.rematch_dialog_button_yes).performClick();
+        idleUntil(() -> run.find(GameBottomSidebarFragment.class) != null
+                && run.find(GameBottomSidebarFragment.class).game.playId == 7002);
+        assertEquals(7002, table.playId);
+        assertEquals(3, run.find(GameBottomSidebarFragment.class).game.stackPlacer.stacks[7].count);
+    }
+
+    // Its no (-108) is taken and the rematch called off (-107): the dialog shows why, and its Close
+    // leaves the play (-95) and the game screen.
+    @Test
+    public void aRematchRefusedLeavesThePlay() throws Exception {
+        startPlay();
+        table.matchEnd(server.clients.get(0), true);
+        idleUntil(() -> run.find(RematchDialogFragment.class) != null);
+        View dialog = run.find(RematchDialogFragment.class).requireView();
+        dialog.findViewById(R.id.rematch_dialog_button_no).performClick();
+        idleUntil(() -> dialog.findViewById(R.id.rematch_dialog_no_rematch_root).isShown());
+        dialog.findViewById(R.id.rematch_dialog_button_close).performClick();
+        idleUntil(() -> table.left && run.find(RematchableGameFragment.class) == null);
+        idleUntil(() -> AppComponents.from(run.activity).getPlayService().plays.getOrNull(table.playId) == null);
     }
 
     // With every die played and no Done pressed, the turn confirms itself after 5 s.

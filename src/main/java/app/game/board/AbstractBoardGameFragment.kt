@@ -36,9 +36,6 @@ sealed class AbstractBoardGameFragment : GameFragment() {
         with(zalnovioBoardView) {
             game.listeners.removeListener(gameListener)
             game.zalnovioListeners.removeListener(gameListener)
-            // Besides being removed from both listener lists, the handler is detached from the
-            // game, so a paused board holds no game callbacks.
-            gameListener.detach(game)
         }
     }
 

@@ -17,12 +17,14 @@ import java.util.List;
  * Removes a tab other than the current one and records its screen in history. The tab list changes
  * here; run applies the display task.
  */
-public final class RemoveTabTransition extends ScreenTransition {
+public final class RemoveTabTransition extends AutoRemovableTransition {
     public final ScreenInfo screenInfo;
 
     public final Function0<Unit> onDone;
 
     public void run() {
+        // Collects the removed game's match, whose leave action runs when the removal is done.
+        super.run();
         this.onDone.invoke();
         this.complete();
     }
@@ -33,7 +35,7 @@ public final class RemoveTabTransition extends ScreenTransition {
 
 
     public RemoveTabTransition(ScreenSwitcher switcher, ScreenInfo screenInfo) {
-        super(switcher);
+        super(switcher, screenInfo);
 
         Intrinsics.checkNotNullParameter(switcher, "switcher");
         Intrinsics.checkNotNullParameter(screenInfo, "screenInfo");
