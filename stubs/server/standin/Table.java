@@ -71,6 +71,18 @@ public final class Table {
         server.on(-99, (client, body) -> client.send(-99, new GameServer.Writer().varint(playId).bool(true)
                 .string(CONCEDE_TEXT + cube)));
         server.on(-100, (client, body) -> conceded(client));
+        // The client's answer to black's double: a take (-117 in: MoveRequest) doubles the cube, now
+        // white's (-117 out: DoubleAgreedCommand, white's side and the cube); a drop (-116 in:
+        // ConcedeRequest) gives black the cube's points and ends the round (-112).
+        server.on(-117, (client, body) -> {
+            cube *= 2;
+            client.send(-117, new GameServer.Writer().varint(playId).bool(true).bool(true).varint(cube).bool(true).bool(true).bool(true));
+        });
+        server.on(-116, (client, body) -> {
+            blackScore += cube;
+            client.send(-112, new GameServer.Writer().varint(playId).varint(whiteScore).varint(blackScore)
+                    .string("stand-in wins " + cube).bool(false).varint(0));
+        });
         server.on(-109, (client, body) -> rematchYes(client));
         // The client's no (-108 in: CancelRequest): its answer taken (-108 out: DeclineRematchCommand,
         // white's side), and the rematch called off under its name (-107: RematchCanceledCommand).
@@ -174,6 +186,11 @@ public final class Table {
         blackScore = 0;
         playId = old + 1;
         client.send(-106, new GameServer.Writer().varint(old).varint(playId));
+    }
+
+    /** Black doubles on white's turn (-120: white's side, the offer, no redouble, the turn time). */
+    public void blackDoubles(GameServer.Client client) throws IOException {
+        client.send(-120, new GameServer.Writer().varint(playId).bool(true).bool(true).bool(false).bool(true).varint(30).varint(60).varint(60));
     }
 
     /** White's turn starts (-120: TurnTimeCommand, white's side, no double, not restored, the turn time). */

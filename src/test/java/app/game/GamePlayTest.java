@@ -205,6 +205,31 @@ public class GamePlayTest {
         assertEquals(0, round.opponentTimer.level);
     }
 
+    // The opponent's double (-120 with the offer) shows the doubling hint: its accept takes it
+    // (-117), the cube doubles and is mine; its concede drops it (-116) and the round ends (-112).
+    @Test
+    public void aDoubleOfferedToMeIsTaken() throws Exception {
+        answerADouble(R.id.game_double_button_accept);
+        idleUntil(() -> round.doubleCube.doublingValue == 2);
+        assertEquals(true, round.doubleCube.doubleOffered);
+    }
+
+    @Test
+    public void aDoubleOfferedToMeIsDropped() throws Exception {
+        answerADouble(R.id.game_double_button_concede);
+        idleUntil(() -> controller.state == GameController.GameState.END_ROUND);
+        assertEquals(1, round.playerTimer.level);
+    }
+
+    private void answerADouble(int button) throws Exception {
+        startPlay();
+        table.blackDoubles(server.clients.get(0));
+        idleUntil(() -> controller.state == GameController.GameState.DOUBLE_OFFER);
+        View root = run.activity.getWindow().getDecorView();
+        idleUntil(() -> root.findViewById(button) != null && root.findViewById(button).isShown());
+        root.findViewById(button).performClick();
+    }
+
     // The match end with a rematch (-111) shows RematchDialogFragment; its yes (-109), with the
     // opponent's yes, goes on as a new play (-106) whose game screen replaces this one.
     @Test
