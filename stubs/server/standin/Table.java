@@ -25,6 +25,8 @@ public final class Table {
     /** Whether the other seat says yes to a rematch; whether the client left the play (-95). */
     public volatile boolean opponentRematches = true;
     public volatile boolean left;
+    /** The last emoji the client sent. */
+    public volatile String emoji;
     /** The next roll's dice, when a test sets them; random otherwise. */
     public volatile int[] nextDice;
     /** The steps the client made this turn, as from and to node ids. */
@@ -84,6 +86,13 @@ public final class Table {
                     .string("stand-in wins " + cube).bool(false).varint(0));
         });
         server.on(-109, (client, body) -> rematchYes(client));
+        // The client's emoji (-110 in: EmojiRequest, its tag) goes back to the table as white's
+        // (-110 out: ProfileUpdateCommand, the sender's side present and white, the tag).
+        server.on(-110, (client, body) -> {
+            body.varint();
+            emoji = body.string();
+            client.send(-110, new GameServer.Writer().varint(playId).bool(true).bool(true).string(emoji));
+        });
         // The client's no (-108 in: CancelRequest): its answer taken (-108 out: DeclineRematchCommand,
         // white's side), and the rematch called off under its name (-107: RematchCanceledCommand).
         server.on(-108, (client, body) -> {

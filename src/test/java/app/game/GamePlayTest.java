@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.robolectric.annotation.Config;
 import android.os.SystemClock;
+import app.emoji.EmojiView;
 import app.game.board.ConcedeDialog;
 import app.game.board.GameBottomSidebarFragment;
 import app.game.board.GameMenuDialog;
@@ -230,6 +231,20 @@ public class GamePlayTest {
         root.findViewById(button).performClick();
     }
 
+    // A tap on my avatar opens the emoji set; the one picked is sent (-110) and, back from the server
+    // as mine, plays over my avatar.
+    @Test
+    public void aPickedEmojiIsSentAndShown() throws Exception {
+        startPlay();
+        board.getBoardView().getMe().root.performClick();
+        ViewGroup set = run.activity.findViewById(R.id.hint_emoji_container);
+        EmojiView picked = (EmojiView) set.getChildAt(1);
+        picked.performClick();
+        idleUntil(() -> picked.emoji.label.equals(table.emoji));
+        idleUntil(() -> board.getBoardView().getHintsOverlayController().hintViews.get(board.getBoardView().getMe().avatar) != null);
+        assertEquals(picked.emoji, emojiIn(board.getBoardView().getHintsOverlayController().hintViews.get(board.getBoardView().getMe().avatar)));
+    }
+
     // The match end with a rematch (-111) shows RematchDialogFragment; its yes (-109), with the
     // opponent's yes, goes on as a new play (-106) whose game screen replaces this one.
     @Test
@@ -293,6 +308,20 @@ public class GamePlayTest {
         table.nextDice = new int[] {die1, die2};
         click(R.id.game_button_roll);
         idleUntil(() -> controller.state == then);
+    }
+
+    // The emoji a view under this one plays, or null.
+    private static EmojiView.Emoji emojiIn(View view) {
+        if (view instanceof EmojiView) {
+            return ((EmojiView) view).emoji;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EmojiView.Emoji emoji = emojiIn(((ViewGroup) view).getChildAt(i));
+            if (emoji != null) {
+                return emoji;
+            }
+        }
+        return null;
     }
 
     // Whether a view under this one shows the text.
