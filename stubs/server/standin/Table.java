@@ -207,6 +207,11 @@ public final class Table {
         client.send(-120, new GameServer.Writer().varint(playId).bool(true).bool(false).bool(false).varint(30).varint(60).varint(60));
     }
 
+    /** The count of the play's watchers (-93: RollsLeftCommand). */
+    public void watchers(GameServer.Client client, int count) throws IOException {
+        client.send(-93, new GameServer.Writer().varint(playId).varint(count));
+    }
+
     /** Starts the play for the client: it then asks for the play info. */
     public void start(GameServer.Client client) throws IOException {
         client.send(-122, new GameServer.Writer().varint(playId));

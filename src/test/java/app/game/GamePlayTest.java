@@ -245,6 +245,15 @@ public class GamePlayTest {
         assertEquals(picked.emoji, emojiIn(board.getBoardView().getHintsOverlayController().hintViews.get(board.getBoardView().getMe().avatar)));
     }
 
+    // The watchers' count (-93) shows on the badge.
+    @Test
+    public void theWatchersCountShows() throws Exception {
+        startPlay();
+        table.watchers(server.clients.get(0), 3);
+        idleUntil(() -> board.getBoardView().getWatchersCount().isShown());
+        assertEquals("3", board.getBoardView().getWatchersCount().getText().toString());
+    }
+
     // The match end with a rematch (-111) shows RematchDialogFragment; its yes (-109), with the
     // opponent's yes, goes on as a new play (-106) whose game screen replaces this one.
     @Test
