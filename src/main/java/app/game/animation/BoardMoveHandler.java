@@ -155,15 +155,6 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
         updateStepsLeftCount(zalnovioBoardView, diceRound);
     }
 
-    /**
-     * Detaches this handler from the game: it leaves both the round and the dice listener lists.
-     */
-    public final void detach(DiceRound diceRound) {
-        Intrinsics.checkNotNullParameter(diceRound, "game");
-        diceRound.listeners.removeListener(this);
-        diceRound.listeners2.removeListener(this);
-    }
-
     @Override
     public void refresh(GameRound gameRound) {
         Intrinsics.checkNotNullParameter(gameRound, "game");
