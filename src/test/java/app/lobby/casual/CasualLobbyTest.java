@@ -165,9 +165,9 @@ public class CasualLobbyTest {
         assertTrue(run.until(() -> run.server.lobby.joined.size() == 1, 5));
         assertTrue(run.until(() -> run.find(WaitingFragment.class) != null
                 && run.find(WaitingFragment.class).getCancelButton().getVisibility() == View.VISIBLE, 5));
-        WaitingFragment again = run.find(WaitingFragment.class);
-        assertTrue(run.until(() -> again.getCancelButton().getVisibility() == View.GONE, 5));
-        again.requireView().findViewById(R.id.waiting_close_button).performClick();
+        assertTrue(run.until(() -> run.find(WaitingFragment.class) != null
+                && run.find(WaitingFragment.class).getCancelButton().getVisibility() == View.GONE, 5));
+        run.find(WaitingFragment.class).requireView().findViewById(R.id.waiting_close_button).performClick();
         assertTrue(run.until(() -> lobby() != null && run.find(WaitingFragment.class) == null, 5));
     }
 
