@@ -16,12 +16,15 @@ import java.util.Arrays;
 import java.util.List;
 import org.robolectric.annotation.Config;
 import android.os.SystemClock;
+import app.emoji.EmojiView;
 import app.game.board.ConcedeDialog;
 import app.game.board.GameBottomSidebarFragment;
 import app.game.board.GameMenuDialog;
+import app.game.board.RematchDialogFragment;
 import app.game.board.RematchableGameFragment;
 import app.game.move.GameController;
 import app.lobby.LobbyRun;
+import app.platform.android.di.AppComponents;
 import com.gardeza.zalnovio.net.R;
 import app.zalnovio.state.CheckerMove;
 import app.zalnovio.state.Color2;
@@ -203,6 +206,84 @@ public class GamePlayTest {
         assertEquals(0, round.opponentTimer.level);
     }
 
+    // The opponent's double (-120 with the offer) shows the doubling hint: its accept takes it
+    // (-117), the cube doubles and is mine; its concede drops it (-116) and the round ends (-112).
+    @Test
+    public void aDoubleOfferedToMeIsTaken() throws Exception {
+        answerADouble(R.id.game_double_button_accept);
+        idleUntil(() -> round.doubleCube.doublingValue == 2);
+        assertEquals(true, round.doubleCube.doubleOffered);
+    }
+
+    @Test
+    public void aDoubleOfferedToMeIsDropped() throws Exception {
+        answerADouble(R.id.game_double_button_concede);
+        idleUntil(() -> controller.state == GameController.GameState.END_ROUND);
+        assertEquals(1, round.playerTimer.level);
+    }
+
+    private void answerADouble(int button) throws Exception {
+        startPlay();
+        table.blackDoubles(server.clients.get(0));
+        idleUntil(() -> controller.state == GameController.GameState.DOUBLE_OFFER);
+        View root = run.activity.getWindow().getDecorView();
+        idleUntil(() -> root.findViewById(button) != null && root.findViewById(button).isShown());
+        root.findViewById(button).performClick();
+    }
+
+    // A tap on my avatar opens the emoji set; the one picked is sent (-110) and, back from the server
+    // as mine, plays over my avatar.
+    @Test
+    public void aPickedEmojiIsSentAndShown() throws Exception {
+        startPlay();
+        board.getBoardView().getMe().root.performClick();
+        ViewGroup set = run.activity.findViewById(R.id.hint_emoji_container);
+        EmojiView picked = (EmojiView) set.getChildAt(1);
+        picked.performClick();
+        idleUntil(() -> picked.emoji.label.equals(table.emoji));
+        idleUntil(() -> board.getBoardView().getHintsOverlayController().hintViews.get(board.getBoardView().getMe().avatar) != null);
+        assertEquals(picked.emoji, emojiIn(board.getBoardView().getHintsOverlayController().hintViews.get(board.getBoardView().getMe().avatar)));
+    }
+
+    // The watchers' count (-93) shows on the badge.
+    @Test
+    public void theWatchersCountShows() throws Exception {
+        startPlay();
+        table.watchers(server.clients.get(0), 3);
+        idleUntil(() -> board.getBoardView().getWatchersCount().isShown());
+        assertEquals("3", board.getBoardView().getWatchersCount().getText().toString());
+    }
+
+    // The match end with a rematch (-111) shows RematchDialogFragment; its yes (-109), with the
+    // opponent's yes, goes on as a new play (-106) whose game screen replaces this one.
+    @Test
+    public void aRematchBothSayYesToOpensTheNewPlay() throws Exception {
+        startPlay();
+        table.matchEnd(server.clients.get(0), true);
+        idleUntil(() -> run.find(RematchDialogFragment.class) != null);
+        RematchDialogFragment dialog = run.find(RematchDialogFragment.class);
+        dialog.requireView().findViewById(R.id.rematch_dialog_button_yes).performClick();
+        idleUntil(() -> run.find(GameBottomSidebarFragment.class) != null
+                && run.find(GameBottomSidebarFragment.class).game.playId == 7002);
+        assertEquals(7002, table.playId);
+        assertEquals(3, run.find(GameBottomSidebarFragment.class).game.stackPlacer.stacks[7].count);
+    }
+
+    // Its no (-108) is taken and the rematch called off (-107): the dialog shows why, and its Close
+    // leaves the play (-95) and the game screen.
+    @Test
+    public void aRematchRefusedLeavesThePlay() throws Exception {
+        startPlay();
+        table.matchEnd(server.clients.get(0), true);
+        idleUntil(() -> run.find(RematchDialogFragment.class) != null);
+        View dialog = run.find(RematchDialogFragment.class).requireView();
+        dialog.findViewById(R.id.rematch_dialog_button_no).performClick();
+        idleUntil(() -> dialog.findViewById(R.id.rematch_dialog_no_rematch_root).isShown());
+        dialog.findViewById(R.id.rematch_dialog_button_close).performClick();
+        idleUntil(() -> table.left && run.find(RematchableGameFragment.class) == null);
+        idleUntil(() -> AppComponents.from(run.activity).getPlayService().plays.getOrNull(table.playId) == null);
+    }
+
     // With every die played and no Done pressed, the turn confirms itself after 5 s.
     @Test
     public void aFinishedTurnConfirmsItselfAfterFiveSeconds() throws Exception {
@@ -236,6 +317,20 @@ public class GamePlayTest {
         table.nextDice = new int[] {die1, die2};
         click(R.id.game_button_roll);
         idleUntil(() -> controller.state == then);
+    }
+
+    // The emoji a view under this one plays, or null.
+    private static EmojiView.Emoji emojiIn(View view) {
+        if (view instanceof EmojiView) {
+            return ((EmojiView) view).emoji;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EmojiView.Emoji emoji = emojiIn(((ViewGroup) view).getChildAt(i));
+            if (emoji != null) {
+                return emoji;
+            }
+        }
+        return null;
     }
 
     // Whether a view under this one shows the text.
