@@ -26,7 +26,9 @@ import app.game.move.GameController;
 import app.lobby.LobbyRun;
 import app.platform.android.di.AppComponents;
 import com.gardeza.zalnovio.net.R;
+import app.zalnovio.state.CashGameMode;
 import app.zalnovio.state.CheckerMove;
+import com.fenbeza.zalnovio.main.sidebar.views.CashSidebarBottomView;
 import app.zalnovio.state.Color2;
 import app.zalnovio.state.StackState;
 import game.session.GameRound;
@@ -176,15 +178,20 @@ public class GamePlayTest {
     }
 
     // The double button offers the cube (-118); the opponent takes it (-117): the cube shows 2, it is
-    // the opponent's, so my next roll offers no double.
+    // the opponent's, so my next roll offers no double; the sidebar's bet shows the stake times the cube.
     @Test
     public void aDoubleTakenDoublesTheCube() throws Exception {
         startPlay();
         idleUntil(() -> controller.state == GameController.GameState.PRE_ROLL);
         assertTrue(((TimedTurnState) controller.stateOptions).isTimed());
+        TextView bet = ((CashSidebarBottomView) AppComponents.from(run.activity).getPortalSession().getProfile().bottomView).getBet();
+        long stake = ((CashGameMode) round.turnTime).gameId;
+        String before = bet.getText().toString();
+        assertTrue(before.endsWith(String.valueOf(stake)));
         click(R.id.game_button_double);
         idleUntil(() -> round.doubleCube.doublingValue == 2 && controller.state == GameController.GameState.PRE_ROLL);
         assertEquals(2, board.getBoardView().getDoubleDie().cube.doublingValue);
+        assertTrue(!before.equals(bet.getText().toString()) && bet.getText().toString().endsWith(String.valueOf(stake * 2)));
         assertEquals(false, ((TimedTurnState) controller.stateOptions).isTimed());
     }
 
