@@ -195,13 +195,14 @@ public class GamePlayTest {
         assertEquals(false, ((TimedTurnState) controller.stateOptions).isTimed());
     }
 
-    // Concede through the menu: the query (-99) brings the text ConcedeDialog shows, its yes concedes
+    // My turn's start (-120) runs my avatar's turn timer. Concede through the menu: the query (-99) brings the text ConcedeDialog shows, its yes concedes
     // (-100), and the round ends (-112) with the opponent's point.
     @Test
     public void aConcedeThroughTheMenuEndsTheRound() throws Exception {
         startPlay();
         table.whiteTurn(server.clients.get(0));
         idleUntil(() -> round.opponentTimer.dirty && controller.state == GameController.GameState.PRE_ROLL);
+        assertTrue(board.getBoardView().getMe().avatar.totalTime > 0);
         click(R.id.menu_button_holder);
         idleUntil(() -> run.find(GameMenuDialog.class) != null);
         run.find(GameMenuDialog.class).requireView().findViewById(R.id.menu_button_concede).performClick();
