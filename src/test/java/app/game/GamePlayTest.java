@@ -26,7 +26,9 @@ import app.game.move.GameController;
 import app.lobby.LobbyRun;
 import app.platform.android.di.AppComponents;
 import com.gardeza.zalnovio.net.R;
+import app.zalnovio.state.CashGameMode;
 import app.zalnovio.state.CheckerMove;
+import com.fenbeza.zalnovio.main.sidebar.views.CashSidebarBottomView;
 import app.zalnovio.state.Color2;
 import app.zalnovio.state.StackState;
 import game.session.GameRound;
@@ -176,25 +178,31 @@ public class GamePlayTest {
     }
 
     // The double button offers the cube (-118); the opponent takes it (-117): the cube shows 2, it is
-    // the opponent's, so my next roll offers no double.
+    // the opponent's, so my next roll offers no double; the sidebar's bet shows the stake times the cube.
     @Test
     public void aDoubleTakenDoublesTheCube() throws Exception {
         startPlay();
         idleUntil(() -> controller.state == GameController.GameState.PRE_ROLL);
         assertTrue(((TimedTurnState) controller.stateOptions).isTimed());
+        TextView bet = ((CashSidebarBottomView) AppComponents.from(run.activity).getPortalSession().getProfile().bottomView).getBet();
+        long stake = ((CashGameMode) round.turnTime).gameId;
+        String before = bet.getText().toString();
+        assertTrue(before.endsWith(String.valueOf(stake)));
         click(R.id.game_button_double);
         idleUntil(() -> round.doubleCube.doublingValue == 2 && controller.state == GameController.GameState.PRE_ROLL);
         assertEquals(2, board.getBoardView().getDoubleDie().cube.doublingValue);
+        assertTrue(!before.equals(bet.getText().toString()) && bet.getText().toString().endsWith(String.valueOf(stake * 2)));
         assertEquals(false, ((TimedTurnState) controller.stateOptions).isTimed());
     }
 
-    // Concede through the menu: the query (-99) brings the text ConcedeDialog shows, its yes concedes
+    // My turn's start (-120) runs my avatar's turn timer. Concede through the menu: the query (-99) brings the text ConcedeDialog shows, its yes concedes
     // (-100), and the round ends (-112) with the opponent's point.
     @Test
     public void aConcedeThroughTheMenuEndsTheRound() throws Exception {
         startPlay();
         table.whiteTurn(server.clients.get(0));
         idleUntil(() -> round.opponentTimer.dirty && controller.state == GameController.GameState.PRE_ROLL);
+        assertTrue(board.getBoardView().getMe().avatar.totalTime > 0);
         click(R.id.menu_button_holder);
         idleUntil(() -> run.find(GameMenuDialog.class) != null);
         run.find(GameMenuDialog.class).requireView().findViewById(R.id.menu_button_concede).performClick();
