@@ -405,4 +405,48 @@ public class GamePlayTest {
         }
         assertTrue(done.getAsBoolean());
     }
+
+    // The sidebar's auto-roll area, clicked at my roll (RollClickListener), rolls at once and rolls my
+    // next turns by itself (-119 with no roll tap at white's turn after the opponent's), counting down
+    // on its switcher; clicked again it turns auto-roll off.
+    @Test
+    public void autoRollRollsMyNextTurnItself() throws Exception {
+        startPlay();
+        idleUntil(() -> controller.state == GameController.GameState.PRE_ROLL);
+        table.nextDice = new int[] {3, 1};
+        table.opponentPlays = true;
+        CashSidebarBottomView sidebar = (CashSidebarBottomView) AppComponents.from(run.activity).getPortalSession().getProfile().bottomView;
+        TextView counter = sidebar.getAutoRollSwitcher().findViewById(R.id.auto_roll_selector);
+        sidebar.getAutoRollClickArea().performClick();
+        idleUntil(() -> controller.state == GameController.GameState.MOVE);
+        assertEquals("9", counter.getText().toString());
+        tap(8);
+        tap(6);
+        click(R.id.game_button_done);
+        idleUntil(() -> table.opponentMoves.size() == 2 && controller.state == GameController.GameState.MOVE);
+        assertEquals("8", counter.getText().toString());
+        sidebar.getAutoRollClickArea().performClick();
+        assertEquals("OFF", counter.getText().toString());
+        assertEquals(0, controller.pendingTimedTurns);
+    }
+
+    // With one-tap moves on (set-one_tap_handling, as the options screen saves it), one tap on a point
+    // with a legal step (DirectMoveHandler) plays that point's step: sent (-115) and moved on the board.
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
+    public void oneTapPlaysAStep() throws Exception {
+        run = new LobbyRun();
+        run.settings.edit().putBoolean("set-one_tap_handling", true).commit();
+        rollFromStartedPlay(3, 1);
+        SensorView sensor = board.getBoardView().getSensorView();
+        Rect from = new Rect();
+        board.getBoardView().getStacks().get(7).getGlobalVisibleRect(from);
+        int to = ((MoveTurn) controller.stateOptions).pendingMoves.get(8).move.lastLocation().point;
+        touch(sensor, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
+        touch(sensor, MotionEvent.ACTION_UP, from.centerX(), from.centerY());
+        idleUntil(() -> table.steps.size() == 1);
+        assertEquals(2, round.stackPlacer.stacks[7].count);
+        assertEquals(1, round.stackPlacer.stacks[to - 1].count);
+        assertEquals(1, table.points[to - 1]);
+    }
 }
