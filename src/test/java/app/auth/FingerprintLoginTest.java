@@ -2,6 +2,9 @@ package app.auth;
 
 import static app.auth.AuthScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import androidx.biometric.BiometricPrompt;
 import androidx.lifecycle.ViewModelProvider;
@@ -42,6 +45,37 @@ public class FingerprintLoginTest {
             assertEquals(ConnectionState.LOGGED_IN, auth.state());
             assertEquals("player1", auth.server.clients.get(0).user);
             assertEquals(AuthSession.LoginSource.BIOMETRIC_LOGIN, ServiceLocatorKt.getServiceLocator(auth.activity).getAuthSession().source);
+        }
+    }
+
+    // The sensor rejects the finger (the prompt stays open), then the user cancels the prompt: the fields stay
+    // empty, no login is sent and the login screen stays.
+    @Test
+    public void aRejectedOrCancelledFingerprintLogsNothingIn() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_guest", 0).edit()
+                .putString("k.cr_bl", "player1").putString("k.cr_bp", "secret12").commit();
+        try (AuthScreens auth = new AuthScreens(true)) {
+            auth.server.addAccount("player1", "secret12", "player1@example.com");
+            LoginFragment login = auth.screen(LoginFragment.class);
+            auth.click(R.id.loading_login_fill_biometric);
+            idleUntil(() -> true);
+            Class<?> model = Class.forName("androidx.biometric.BiometricViewModel");
+            Object prompt = new ViewModelProvider(auth.activity).get(model.asSubclass(androidx.lifecycle.ViewModel.class));
+            Method failed = model.getDeclaredMethod("setAuthenticationFailurePending", boolean.class);
+            failed.setAccessible(true);
+            failed.invoke(prompt, true);
+            Constructor<?> error = Class.forName("androidx.biometric.BiometricErrorData").getDeclaredConstructor(int.class, CharSequence.class);
+            error.setAccessible(true);
+            Method set = model.getDeclaredMethod("setAuthenticationError", error.getDeclaringClass());
+            set.setAccessible(true);
+            set.invoke(prompt, error.newInstance(BiometricPrompt.ERROR_USER_CANCELED, "Cancelled"));
+            long end = System.currentTimeMillis() + 2000;
+            idleUntil(() -> System.currentTimeMillis() > end);
+            assertEquals("", login.getLoginInput2().getText().toString());
+            assertEquals("", login.getPasswordInput2().getText().toString());
+            assertNull(auth.server.clients.get(0).user);
+            assertFalse(auth.activity.isFinishing());
+            assertSame(login, auth.screen(LoginFragment.class));
         }
     }
 }
