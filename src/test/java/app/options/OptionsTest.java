@@ -1,10 +1,12 @@
 package app.options;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +17,9 @@ import e.b.a.a.a.pager.TabPagerScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import start.Launch;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +52,37 @@ public class OptionsTest {
         }
     }
 
+    // A password login on a device with a fingerprint (Robolectric's BiometricManager answers yes unless told
+    // otherwise) is offered fingerprint login among the options (BM_CHECK); switched on, the login's
+    // credentials become the fingerprint ones (k.cr_bl/k.cr_bp) that the login screen's fingerprint button fills.
+    @Test
+    public void fingerprintLoginIsOfferedWhereTheDeviceHasOne() throws Exception {
+        try (LobbyRun run = new LobbyRun()) {
+            String title = run.app.getString(R.string.options_biometric);
+            openOptionsAfterLogin(run);
+            assertTrue(run.until(() -> run.text(title) != null, 5));
+            optionSwitch(run, title).performClick();
+            assertTrue(run.until(() -> "lobbyist".equals(run.settings.getString("k.cr_bl", null)), 5));
+            assertEquals("secret1", run.settings.getString("k.cr_bp", null));
+        }
+    }
+
+    @Test
+    public void noFingerprintOptionWithoutASensor() throws Exception {
+        ShadowBiometricManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
+        sensor.setCanAuthenticate(false);
+        try (LobbyRun run = new LobbyRun()) {
+            openOptionsAfterLogin(run);
+            assertNull(run.text(run.app.getString(R.string.options_biometric)));
+        }
+    }
+
+    private static void openOptionsAfterLogin(LobbyRun run) throws Exception {
+        run.server.options.names.put("snd", "Sound");
+        assertTrue(run.launchToLobby());
+        openOptions(run);
+    }
+
     /** Taps the sidebar's options item and waits for the stand-in's option to show. */
     private static void openOptions(LobbyRun run) {
         String title = run.activity.getString(R.string.sidebar_options);
@@ -58,7 +94,11 @@ public class OptionsTest {
     }
 
     private static CompoundButton soundSwitch(LobbyRun run) {
-        TextView title = run.text("Sound");
+        return optionSwitch(run, "Sound");
+    }
+
+    private static CompoundButton optionSwitch(LobbyRun run, String name) {
+        TextView title = run.text(name);
         return ((android.view.View) title.getParent()).findViewById(R.id.options_item_switch);
     }
 }
