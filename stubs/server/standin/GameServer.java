@@ -35,6 +35,8 @@ public class GameServer implements Closeable {
 
     public static final class Account {
         public final String name, password, email;
+        /** The user's sound and vibration options, which the login info carries. */
+        public volatile boolean sound = true, vibration = true;
 
         Account(String name, String password, String email) {
             this.name = name;
@@ -209,11 +211,11 @@ public class GameServer implements Closeable {
         return w.varint(1000).varint(10).varint(0).varint(1500).varint(0).varint(1).varint(0).bool(true).varint(1).varint(-1);
     }
 
-    // The login info that follows the name: game ids, profile, user options (two flags), push token.
+    // The login info that follows the name: game ids, profile, user options (the account's sound and vibration), push token.
     static Writer loginInfo(Writer w, Account account) {
         w.varint(0);
         profile(w);
-        return w.bool(true).bool(true).string("");
+        return w.bool(account.sound).bool(account.vibration).string("");
     }
 
     /** One connection: the handshake, then frames until either side closes. */

@@ -45,7 +45,7 @@ import standin.Table;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamePlayTest {
-    private LobbyRun run;
+    LobbyRun run;
     private GameServer server;
     private GameBottomSidebarFragment board;
     private Table table;
@@ -316,7 +316,7 @@ public class GamePlayTest {
         assertEquals(2, round.diceState.endDice.die1.face);
     }
 
-    private void rollFromStartedPlay(int die1, int die2) throws Exception {
+    void rollFromStartedPlay(int die1, int die2) throws Exception {
         rollFromStartedPlay(die1, die2, GameController.GameState.MOVE);
     }
 
@@ -398,7 +398,7 @@ public class GamePlayTest {
         return move;
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
