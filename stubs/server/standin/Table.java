@@ -4,6 +4,8 @@
 // and the tree of the legal moves, as AppComponents.readTurnMoveState reads it), sends the opening roll
 // (-103), checks each step (-115 in: MoveStepRequest) against that tree and takes Done (-113 in:
 // DiceRollRequest), then, when a test asks, plays the other seat's turn.
+// The play info may make the client a watcher (participant flag off) or start a match (its mode
+// with the points to win, the scores in the players' records).
 // The client plays white from the opening position. The tree is computed from the board for the dice
 // rolled: points 1..24, white moves down and may not land on black (the opening position has no black
 // blot to hit, and no side can bear off from it).
@@ -41,6 +43,9 @@ public final class Table {
     public volatile int whiteScore;
     public volatile int blackScore;
     public static final String CONCEDE_TEXT = "Concede? You lose ";
+    /** Whether the client watches the play instead of sitting at it; the points a match is played to (0: cash). */
+    public volatile boolean watching;
+    public volatile int matchPoints;
     private final Random random = new Random();
     /** The tree of the last roll, by node id: the board after it, the dice uses left, its edges (from, to, child). */
     private final List<int[]> nodeBoards = new ArrayList<>();
@@ -204,7 +209,19 @@ public final class Table {
 
     /** White's turn starts (-120: TurnTimeCommand, white's side, no double, not restored, the turn time). */
     public void whiteTurn(GameServer.Client client) throws IOException {
-        client.send(-120, new GameServer.Writer().varint(playId).bool(true).bool(false).bool(false).varint(30).varint(60).varint(60));
+        whiteTurn(client, 30);
+    }
+
+    /** As whiteTurn, with the seconds of the turn (the timebank: 60 s, all left). */
+    public void whiteTurn(GameServer.Client client, int seconds) throws IOException {
+        client.send(-120, new GameServer.Writer().varint(playId).bool(true).bool(false).bool(false).varint(seconds).varint(60).varint(60));
+    }
+
+    /** Black wins the round: the cube's points (-112: TableUpdateCommand, the scores, the text, the flag, NORMAL). */
+    public void blackWinsRound(GameServer.Client client) throws IOException {
+        blackScore += cube;
+        client.send(-112, new GameServer.Writer().varint(playId).varint(whiteScore).varint(blackScore)
+                .string("stand-in wins " + cube).bool(false).varint(0));
     }
 
     /** The count of the play's watchers (-93: RollsLeftCommand). */
@@ -236,16 +253,27 @@ public final class Table {
         return false;
     }
 
-    // BoardStateUpdate: round, the cash mode (as GameStateReader.readGameMode), participant and white
-    // flags, the two players (AppComponents.readPlayerState; the first flag is the colour: white, then black), the 24 points, bar and off counts, the cube
+    // BoardStateUpdate: round, the cash or match mode (as GameStateReader.readGameMode), participant and white
+    // flags, the two players (AppComponents.readPlayerState; the first flag is the colour: white, then black;
+    // then tier, score, avatar), the 24 points, bar and off counts, the cube
     // (GameStateReader.readDoublingState), then phase 2 (playing): white's turn, no tree, not rolled, the
     // flag that GameController reads as the roll being made (false: white is to roll), and the turn time
     // (AppComponents.readTurnTime).
     private GameServer.Writer playInfo(GameServer.Writer w) {
-        w.varint(1).varint(0).varint(0).varint(0).varint(0).varint(1).varint(1).bool(false).bool(false).bool(false);
-        w.bool(true).bool(true);
-        w.bool(true).string("you").varint(0).varint(0).varint(30).bool(false);
-        w.bool(false).string("stand-in").varint(0).varint(0).varint(30).bool(false);
+        w.varint(1);
+        if (matchPoints > 0) {
+            // A match: its type (FPTP), the buy-in, the points to win, no ratings, the length.
+            w.varint(1).varint(0).varint(0).varint(0).varint(0).varint(10).varint(matchPoints).bool(false).varint(matchPoints);
+        } else {
+            w.varint(0).varint(0).varint(0).varint(0).varint(1).varint(1).bool(false).bool(false).bool(false);
+        }
+        // A watcher gets the participant flag false, and the white flag is not sent.
+        w.bool(!watching);
+        if (!watching) {
+            w.bool(true);
+        }
+        w.bool(true).string("you").varint(0).varint(whiteScore).varint(30).bool(false);
+        w.bool(false).string("stand-in").varint(0).varint(blackScore).varint(30).bool(false);
         for (int count : points) {
             w.varint(count);
         }

@@ -15,11 +15,16 @@ import com.fenbeza.zalnovio.main.game.views.SensorView;
 import java.util.Arrays;
 import java.util.List;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import android.os.SystemClock;
 import app.emoji.EmojiView;
+import app.game.board.BoardFragment;
 import app.game.board.ConcedeDialog;
 import app.game.board.GameBottomSidebarFragment;
 import app.game.board.GameMenuDialog;
+import app.game.board.MatchSidebarFragment;
+import com.fenbeza.zalnovio.main.game.views.ZalnovioAvatarView;
+import com.fenbeza.zalnovio.main.sidebar.views.MatchSidebarBottomView;
 import app.game.board.RematchDialogFragment;
 import app.game.board.RematchableGameFragment;
 import app.game.move.GameController;
@@ -47,7 +52,7 @@ import standin.Table;
 public class GamePlayTest {
     private LobbyRun run;
     private GameServer server;
-    private GameBottomSidebarFragment board;
+    private BoardFragment board;
     private Table table;
     private GameRound round;
     private GameController<?> controller;
@@ -195,14 +200,13 @@ public class GamePlayTest {
         assertEquals(false, ((TimedTurnState) controller.stateOptions).isTimed());
     }
 
-    // My turn's start (-120) runs my avatar's turn timer. Concede through the menu: the query (-99) brings the text ConcedeDialog shows, its yes concedes
+    // Concede through the menu: the query (-99) brings the text ConcedeDialog shows, its yes concedes
     // (-100), and the round ends (-112) with the opponent's point.
     @Test
     public void aConcedeThroughTheMenuEndsTheRound() throws Exception {
         startPlay();
         table.whiteTurn(server.clients.get(0));
         idleUntil(() -> round.opponentTimer.dirty && controller.state == GameController.GameState.PRE_ROLL);
-        assertTrue(board.getBoardView().getMe().avatar.totalTime > 0);
         click(R.id.menu_button_holder);
         idleUntil(() -> run.find(GameMenuDialog.class) != null);
         run.find(GameMenuDialog.class).requireView().findViewById(R.id.menu_button_concede).performClick();
@@ -316,6 +320,66 @@ public class GamePlayTest {
         assertEquals(2, round.diceState.endDice.die1.face);
     }
 
+    // Nothing in the client asks to watch a play: the server's play to open (-122) is fetched, and its
+    // info's participant flag, off, makes the client a watcher. The game screen opens in watch mode:
+    // the watch group with its Close, the menu button as the emoji button (the watchers' set); Close
+    // leaves the play (-95) and the screen.
+    @Test
+    public void aWatchedPlayOpensInWatchModeAndCloses() throws Exception {
+        run = new LobbyRun();
+        table = new Table(run.server);
+        table.watching = true;
+        startPlay();
+        assertTrue(round.myTurn);
+        assertTrue(board.requireView().findViewById(R.id.game_buttons_watch_group).isShown());
+        click(R.id.menu_button_holder);
+        idleUntil(() -> run.activity.findViewById(R.id.hint_emoji_container) != null);
+        ViewGroup set = run.activity.findViewById(R.id.hint_emoji_container);
+        assertTrue(set.getChildAt(0) instanceof app.game.animation.EmojiView);
+        assertEquals(null, run.find(GameMenuDialog.class));
+        click(R.id.game_button_close);
+        idleUntil(() -> table.left && run.find(RematchableGameFragment.class) == null);
+    }
+
+    // A match (its mode in the play info, to 5 points) opens with MatchSidebarFragment; the sidebar's
+    // score shows both sides' points and the round's end (-112) updates it.
+    @Test
+    public void aMatchShowsItsScoreAndTheRoundEndUpdatesIt() throws Exception {
+        run = new LobbyRun();
+        table = new Table(run.server);
+        table.matchPoints = 5;
+        table.whiteScore = 2;
+        startPlay();
+        assertTrue(board instanceof MatchSidebarFragment);
+        MatchSidebarBottomView sidebar = (MatchSidebarBottomView) AppComponents.from(run.activity).getPortalSession().getProfile().bottomView;
+        assertEquals("2:0", sidebar.getScore().getText().toString());
+        table.blackWinsRound(server.clients.get(0));
+        idleUntil(() -> controller.state == GameController.GameState.END_ROUND);
+        assertEquals("2:1", sidebar.getScore().getText().toString());
+    }
+
+    // My turn's start (-120) runs my avatar's ring over the turn time, then over the timebank, with the
+    // one-time hint "timebank started" (pref key.timebank.hint). The turn's end is read by
+    // System.currentTimeMillis(): instrumented, it follows the looper's clock.
+    @Test
+    @Config(instrumentedPackages = {"app.platform.android.di", "com.fenbeza.zalnovio.main.game.views"})
+    public void myTurnRunsTheTurnTimeThenTheTimebank() throws Exception {
+        startPlay();
+        // Frames follow the looper's clock instead of running an animation to its end at once.
+        ShadowChoreographer.setPaused(true);
+        ZalnovioAvatarView avatar = board.getBoardView().getMe().avatar;
+        table.whiteTurn(server.clients.get(0), 2);
+        idleUntil(() -> avatar.totalTime == 2000);
+        assertEquals(avatar.turnColor, avatar.strokePaint.getColor());
+        String hint = run.activity.getString(R.string.board_hint_timebank_started);
+        assertTrue(!shows(run.activity.getWindow().getDecorView(), hint));
+        idleUntil(() -> avatar.totalTime == 60000);
+        assertEquals(avatar.timebankColor, avatar.strokePaint.getColor());
+        assertTrue(avatar.timerValue > 0);
+        idleUntil(() -> shows(run.activity.getWindow().getDecorView(), hint));
+        assertEquals(1, AppComponents.get(run.activity).getSettings().getPersistent().getInt("key.timebank.hint", 0));
+    }
+
     private void rollFromStartedPlay(int die1, int die2) throws Exception {
         rollFromStartedPlay(die1, die2, GameController.GameState.MOVE);
     }
@@ -357,7 +421,7 @@ public class GamePlayTest {
     }
 
     // The program launched to the lobby; the server's match start (-122) makes the screen switcher open
-    // the game screen, whose inner board fragment (backgammon, cash) holds the play.
+    // the game screen, whose inner board fragment (backgammon; cash unless the table plays a match) holds the play.
     private void startPlay() throws Exception {
         if (run == null) {
             run = new LobbyRun();
@@ -368,9 +432,9 @@ public class GamePlayTest {
             table = new Table(server);
         }
         table.start(server.clients.get(0));
-        assertTrue(run.until(() -> run.find(GameBottomSidebarFragment.class) != null, 15));
+        assertTrue(run.until(() -> run.find(BoardFragment.class) != null, 15));
         assertTrue(run.find(RematchableGameFragment.class) != null);
-        board = run.find(GameBottomSidebarFragment.class);
+        board = run.find(BoardFragment.class);
         round = board.game;
         assertEquals(table.playId, round.playId);
         controller = round.getRoundState();
