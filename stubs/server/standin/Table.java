@@ -5,12 +5,15 @@
 // (-103), checks each step (-115 in: MoveStepRequest) against that tree and takes Done (-113 in:
 // DiceRollRequest), then, when a test asks, plays the other seat's turn.
 // The client plays white from the opening position. The tree is computed from the board for the dice
-// rolled: points 1..24, white moves down and may not land on black (the opening position has no black
-// blot to hit, and no side can bear off from it).
+// rolled, for either side (white moves 24 to 1, enters from its bar at 25 and bears off to 0; black
+// the mirror: 1 to 24, bar 0, off 25, the client's numbers): bar entry first, a lone opposing checker
+// hit to its bar, bearing off once all 15 are home (the exact die, or a higher one from the farthest
+// point), doubles as four steps. The must-use-both and larger-die rules are left out.
 package standin;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -22,6 +25,9 @@ public final class Table {
     /** The play's id; a rematch both sides said yes to goes on under the next one. */
     public volatile long playId = 7001;
     public final int[] points = OPENING.clone();
+    /** The checkers on the bar and borne off: white's, then black's. */
+    public final int[] bar = new int[2];
+    public final int[] off = new int[2];
     /** Whether the other seat says yes to a rematch; whether the client left the play (-95). */
     public volatile boolean opponentRematches = true;
     public volatile boolean left;
@@ -64,7 +70,7 @@ public final class Table {
             boolean valid = from < nodeEdges.size() && to < nodeEdges.size() && (hasEdge(from, to) || hasEdge(to, from));
             if (valid) {
                 steps.add(new int[] {from, to});
-                System.arraycopy(nodeBoards.get(to), 0, points, 0, 24);
+                setBoard(nodeBoards.get(to));
             }
             client.send(-115, new GameServer.Writer().varint(playId).varint(from).varint(to).bool(valid));
         });
@@ -116,9 +122,10 @@ public final class Table {
     /**
      * The other seat's turn after the client's Done, when a test sets opponentPlays: white's turn ends
      * (-98, ConfirmCommand), black's turn starts (-120, TurnTimeCommand: side, no double, not restored,
-     * the turn time), black rolls (-119 with black's side and no tree), plays each die from the first
-     * point it can (-114, MoveCommand: side, not a double, the path, then the uses left of each die),
-     * ends its turn (-98) and white's turn starts (-120).
+     * the turn time), black rolls (-119 with black's side and no tree), plays the first path of its
+     * own tree, each step as a -114 (MoveCommand: side, the flag that has the client replay it step by
+     * step with its animations (MoveHandler: MoveEventPublisher), the path's points with hit flags,
+     * then the uses left of each die), ends its turn (-98) and white's turn starts (-120).
      */
     private void opponentTurn(GameServer.Client client) throws IOException {
         client.send(-98, new GameServer.Writer().varint(playId).bool(true));
@@ -126,22 +133,14 @@ public final class Table {
         int[] dice = dice();
         client.send(-119, new GameServer.Writer().varint(playId).bool(false).varint(dice[0]).varint(dice[1])
                 .varint(0).varint(0).varint(0).bool(false).bool(true).bool(true));
-        int steps = dice[0] == dice[1] ? 4 : 2;
-        int[] left = {dice[0] == dice[1] ? 4 : 1, dice[0] == dice[1] ? 0 : 1};
-        for (int step = 0; step < steps; step++) {
-            int die = dice[0] == dice[1] || left[0] > 0 ? 0 : 1;
-            for (int from = 1; from <= 24 - dice[die]; from++) {
-                int to = from + dice[die];
-                if (points[from - 1] < 0 && points[to - 1] <= 0) {
-                    points[from - 1]++;
-                    points[to - 1]--;
-                    left[die]--;
-                    opponentMoves.add(new int[] {from, to});
-                    client.send(-114, new GameServer.Writer().varint(playId).bool(false).bool(false)
-                            .varint(2).varint(from).bool(false).varint(to).bool(false).varint(left[0]).varint(left[1]));
-                    break;
-                }
-            }
+        tree(false, dice);
+        for (int node = 0; !nodeEdges.get(node).isEmpty(); ) {
+            int[] edge = nodeEdges.get(node).get(0);
+            node = edge[2];
+            opponentMoves.add(new int[] {edge[0], edge[1]});
+            setBoard(nodeBoards.get(node));
+            client.send(-114, new GameServer.Writer().varint(playId).bool(false).bool(true).varint(2).varint(edge[0])
+                    .bool(false).varint(edge[1]).bool(edge[3] == 1).varint(nodeLeft.get(node)[0]).varint(nodeLeft.get(node)[1]));
         }
         client.send(-98, new GameServer.Writer().varint(playId).bool(false));
         client.send(-120, new GameServer.Writer().varint(playId).bool(true).bool(false).bool(false).varint(30).varint(60).varint(60));
@@ -190,6 +189,8 @@ public final class Table {
         client.send(-109, new GameServer.Writer().varint(playId).bool(false).bool(true));
         long old = playId;
         System.arraycopy(OPENING, 0, points, 0, 24);
+        Arrays.fill(bar, 0);
+        Arrays.fill(off, 0);
         cube = 1;
         whiteScore = 0;
         blackScore = 0;
@@ -249,7 +250,7 @@ public final class Table {
         for (int count : points) {
             w.varint(count);
         }
-        w.varint(0).varint(0).varint(0).varint(0);
+        w.varint(bar[0]).varint(bar[1]).varint(off[0]).varint(off[1]);
         w.varint(1).bool(true).bool(false);
         w.varint(2).bool(true).bool(false).bool(false).bool(false);
         return w.varint(30).varint(60).varint(60);
@@ -259,18 +260,14 @@ public final class Table {
     // each die, its edges: the path's points with hit flags, playable, child id), no done states, the
     // double and move done flags, and the accepted flag.
     private GameServer.Writer roll(int[] dice) {
-        nodeBoards.clear();
-        nodeLeft.clear();
-        nodeEdges.clear();
-        int uses = dice[0] == dice[1] ? 4 : 1;
-        node(points.clone(), dice, new int[] {uses, uses});
+        tree(true, dice);
         GameServer.Writer w = new GameServer.Writer().varint(playId).bool(true).varint(dice[0]).varint(dice[1]);
         w.varint(0).varint(nodeEdges.size());
         for (int id = 0; id < nodeEdges.size(); id++) {
             int[] left = nodeLeft.get(id);
             w.varint(id).varint(left[0]).varint(left[1]).varint(nodeEdges.get(id).size());
             for (int[] edge : nodeEdges.get(id)) {
-                w.varint(2).varint(edge[0]).bool(false).varint(edge[1]).bool(false).bool(true).varint(edge[2]);
+                w.varint(2).varint(edge[0]).bool(false).varint(edge[1]).bool(edge[3] == 1).bool(true).varint(edge[2]);
             }
         }
         // With no step from the root, the roll is done and no move can be made (the client's NO_MOVES).
@@ -278,32 +275,102 @@ public final class Table {
         return w.varint(0).bool(none).bool(!none).bool(true);
     }
 
+    // The board as the tree keeps it: the 24 points, then the bar and off counts, white's and black's.
+    private int[] board() {
+        int[] board = Arrays.copyOf(points, 28);
+        board[24] = bar[0];
+        board[25] = bar[1];
+        board[26] = off[0];
+        board[27] = off[1];
+        return board;
+    }
+
+    private void setBoard(int[] board) {
+        System.arraycopy(board, 0, points, 0, 24);
+        bar[0] = board[24];
+        bar[1] = board[25];
+        off[0] = board[26];
+        off[1] = board[27];
+    }
+
+    // Computes the tree of a side's legal moves for the dice from the board.
+    private void tree(boolean white, int[] dice) {
+        nodeBoards.clear();
+        nodeLeft.clear();
+        nodeEdges.clear();
+        int uses = dice[0] == dice[1] ? 4 : 1;
+        node(board(), white, dice, new int[] {uses, uses});
+    }
+
     // Adds the node for this board with the dice uses left, and the nodes below it; returns its id.
-    private int node(int[] board, int[] dice, int[] left) {
+    // The side counts its points from its own end: its point p (24 down to 1) is the client's p for
+    // white and 25 - p for black; its bar is its 25, off its 0.
+    private int node(int[] board, boolean white, int[] dice, int[] left) {
         int id = nodeBoards.size();
         nodeBoards.add(board);
         List<int[]> edges = new ArrayList<>();
         nodeEdges.add(edges);
         nodeLeft.add(left);
+        int sign = white ? 1 : -1;
+        int side = white ? 0 : 1;
+        boolean home = board[24 + side] == 0;
+        for (int p = 7; p <= 24; p++) {
+            home &= board[at(white, p) - 1] * sign <= 0;
+        }
         for (int die = 0; die < 2; die++) {
             if (left[die] == 0 || die == 1 && dice[0] == dice[1]) {
                 continue;
             }
-            for (int from = 24; from >= 1; from--) {
+            for (int from = 25; from >= 1; from--) {
                 int to = from - dice[die];
-                if (board[from - 1] > 0 && to >= 1 && board[to - 1] >= 0) {
-                    int[] next = board.clone();
-                    next[from - 1]--;
-                    next[to - 1]++;
-                    int[] nextLeft = left.clone();
-                    nextLeft[die]--;
-                    if (dice[0] == dice[1]) {
-                        nextLeft[1]--;
-                    }
-                    edges.add(new int[] {from, to, node(next, dice, nextLeft)});
+                if (from == 25 ? board[24 + side] == 0 : board[24 + side] > 0 || board[at(white, from) - 1] * sign <= 0) {
+                    continue;
                 }
+                if (to < 1 && !(home && (to == 0 || farthest(board, white, from)))) {
+                    continue;
+                }
+                int target = to < 1 ? 0 : board[at(white, to) - 1] * sign;
+                if (target < -1) {
+                    continue;
+                }
+                int[] next = board.clone();
+                if (from == 25) {
+                    next[24 + side]--;
+                } else {
+                    next[at(white, from) - 1] -= sign;
+                }
+                if (to < 1) {
+                    next[26 + side]++;
+                } else {
+                    if (target == -1) {
+                        next[at(white, to) - 1] = 0;
+                        next[25 - side]++;
+                    }
+                    next[at(white, to) - 1] += sign;
+                }
+                int[] nextLeft = left.clone();
+                nextLeft[die]--;
+                if (dice[0] == dice[1]) {
+                    nextLeft[1]--;
+                }
+                edges.add(new int[] {at(white, from), at(white, Math.max(to, 0)), node(next, white, dice, nextLeft), target == -1 ? 1 : 0});
             }
         }
         return id;
+    }
+
+    // A side's own point as the client numbers it.
+    private static int at(boolean white, int point) {
+        return white ? point : 25 - point;
+    }
+
+    // Whether the side has no checker farther from off than its point.
+    private static boolean farthest(int[] board, boolean white, int point) {
+        for (int p = point + 1; p <= 24; p++) {
+            if (board[at(white, p) - 1] * (white ? 1 : -1) > 0) {
+                return false;
+            }
+        }
+        return true;
     }
 }

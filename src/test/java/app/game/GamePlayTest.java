@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.fenbeza.zalnovio.main.game.views.HighlightedCheckerStack;
 import com.fenbeza.zalnovio.main.game.views.SensorView;
+import com.fenbeza.zalnovio.main.game.views.ZalnovioBoardView;
 import java.util.Arrays;
 import java.util.List;
 import org.robolectric.annotation.Config;
@@ -31,6 +32,7 @@ import app.zalnovio.state.CheckerMove;
 import com.fenbeza.zalnovio.main.sidebar.views.CashSidebarBottomView;
 import app.zalnovio.state.Color2;
 import app.zalnovio.state.StackState;
+import game.session.DiceRound;
 import game.session.GameRound;
 import game.session.MoveTurn;
 import game.session.TimedTurnState;
@@ -314,6 +316,51 @@ public class GamePlayTest {
         idleUntil(() -> controller.state == GameController.GameState.FIRST_TURN);
         assertEquals(5, round.diceState.startDice.die1.face);
         assertEquals(2, round.diceState.endDice.die1.face);
+    }
+
+    // All white checkers home and a black blot on 3, dice 2-1: the stand-in's tree offers 5-3 hitting
+    // the blot, which lands on black's bar (the opponent's kicked stack), and 1-off bearing off. After
+    // Done, black's 3-3 must enter from its bar first (0-3), hitting my checker back onto my bar.
+    @Test
+    public void aHitGoesToTheBarAndACheckerBearsOff() throws Exception {
+        run = new LobbyRun();
+        table = new Table(run.server);
+        int[] position = {3, 2, -1, 3, 4, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -14};
+        System.arraycopy(position, 0, table.points, 0, 24);
+        rollFromStartedPlay(2, 1);
+        DiceRound bg = (DiceRound) round;
+        step(5, 3);
+        idleUntil(() -> table.steps.size() == 1 && ((ZalnovioBoardView) board.getBoardView()).getOppoKickedStack().getState().count == 1);
+        assertEquals(1, bg.opponentScore);
+        assertEquals(1, table.bar[1]);
+        assertEquals(Color2.WHITE, bg.stackPlacer.stacks[2].type);
+        step(1, 0);
+        idleUntil(() -> table.steps.size() == 2 && board.getBoardView().getMyDoneStack().getState().count == 1);
+        assertEquals(1, bg.whiteScore);
+        assertEquals(1, table.off[0]);
+        table.opponentPlays = true;
+        table.nextDice = new int[] {3, 3};
+        click(R.id.game_button_done);
+        idleUntil(() -> controller.state == GameController.GameState.PRE_ROLL
+                && ((ZalnovioBoardView) board.getBoardView()).getMyKickedStack().getState().count == 1);
+        assertEquals(0, table.opponentMoves.get(0)[0]);
+        assertEquals(1, bg.playerScore);
+        assertEquals(0, bg.opponentScore);
+        assertEquals(Color2.BLACK, bg.stackPlacer.stacks[2].type);
+        assertEquals(1, table.bar[0]);
+    }
+
+    // As a drag plays a step: the current node's move from one point to another.
+    private void step(int from, int to) {
+        MoveTurn turn = (MoveTurn) controller.stateOptions;
+        for (CheckerMove move : turn.currentMove.possibleMoves) {
+            if (move.move.firstLocation().point == from && move.move.lastLocation().point == to) {
+                controller.applyMove(move.move);
+                controller.playCheckerMove(turn, move);
+                return;
+            }
+        }
+        throw new AssertionError("no move " + from + "-" + to);
     }
 
     private void rollFromStartedPlay(int die1, int die2) throws Exception {
