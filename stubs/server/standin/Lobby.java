@@ -104,7 +104,7 @@ public final class Lobby {
 
     /**
      * A player's join at a mode (the client, or null for a player a test adds): paired with one who waits
-     * there, their match starts; else it waits, until its wait time ends. Says the join id.
+     * there, their match starts (long narde at a narde card's mode); else it waits, until its wait time ends. Says the join id.
      */
     public long join(GameServer.Client client, long modeId) throws IOException {
         long joinId = joinIds.incrementAndGet();
@@ -127,6 +127,11 @@ public final class Lobby {
             return joinId;
         }
         Table match = new Table(server);
+        for (Card card : cards.get(1)) {
+            if (card.first.id == modeId || card.second.id == modeId) {
+                match.narde();
+            }
+        }
         GameServer.Client opponent = waiting.remove(other);
         for (GameServer.Client player : new GameServer.Client[] {opponent, client}) {
             if (player != null) {

@@ -9,6 +9,10 @@
 // the mirror: 1 to 24, bar 0, off 25, the client's numbers): bar entry first, a lone opposing checker
 // hit to its bar, bearing off once all 15 are home (the exact die, or a higher one from the farthest
 // point), doubles as four steps. The must-use-both and larger-die rules are left out.
+// A long narde table (narde()) starts each side's 15 on its head (white 24, black 12) and both move the
+// same way round (black 12 to 1, then 24 to 13, bearing off from 13..18 to 25): no bar and no hitting (a
+// point the other side holds is closed), and one checker leaves the head a turn, two on a side's first
+// turn with 6-6, 4-4 or 3-3.
 package standin;
 
 import java.io.IOException;
@@ -21,6 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class Table {
     /** The opening position, points 1..24: white positive, black negative. */
     static final int[] OPENING = {-2, 0, 0, 0, 0, 5, 0, 3, 0, 0, 0, -5, 5, 0, 0, 0, -3, 0, -5, 0, 0, 0, 0, 2};
+    static final int[] NARDE_OPENING = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -15, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 15};
 
     /** The play's id; a rematch both sides said yes to goes on under the next one. */
     public volatile long playId = 7001;
@@ -28,6 +33,8 @@ public final class Table {
     /** The checkers on the bar and borne off: white's, then black's. */
     public final int[] bar = new int[2];
     public final int[] off = new int[2];
+    /** Whether the table plays long narde (narde()) rather than backgammon. */
+    public volatile boolean narde;
     /** Whether the other seat says yes to a rematch; whether the client left the play (-95). */
     public volatile boolean opponentRematches = true;
     public volatile boolean left;
@@ -52,6 +59,8 @@ public final class Table {
     private final List<int[]> nodeBoards = new ArrayList<>();
     private final List<int[]> nodeLeft = new ArrayList<>();
     private final List<List<int[]>> nodeEdges = new ArrayList<>();
+    /** The checkers that may leave the head this turn (narde). */
+    private int heads;
 
     public Table(GameServer server) {
         server.on(-121, (client, body) -> {
@@ -188,7 +197,7 @@ public final class Table {
         }
         client.send(-109, new GameServer.Writer().varint(playId).bool(false).bool(true));
         long old = playId;
-        System.arraycopy(OPENING, 0, points, 0, 24);
+        System.arraycopy(narde ? NARDE_OPENING : OPENING, 0, points, 0, 24);
         Arrays.fill(bar, 0);
         Arrays.fill(off, 0);
         cube = 1;
@@ -211,6 +220,13 @@ public final class Table {
     /** The count of the play's watchers (-93: RollsLeftCommand). */
     public void watchers(GameServer.Client client, int count) throws IOException {
         client.send(-93, new GameServer.Writer().varint(playId).varint(count));
+    }
+
+    /** Makes this a long narde table, from the narde opening position. */
+    public Table narde() {
+        narde = true;
+        System.arraycopy(NARDE_OPENING, 0, points, 0, 24);
+        return this;
     }
 
     /** Starts the play for the client: it then asks for the play info. */
@@ -237,13 +253,13 @@ public final class Table {
         return false;
     }
 
-    // BoardStateUpdate: round, the cash mode (as GameStateReader.readGameMode), participant and white
+    // BoardStateUpdate: round, the cash mode (as GameStateReader.readGameMode; game type 1 is narde), participant and white
     // flags, the two players (AppComponents.readPlayerState; the first flag is the colour: white, then black), the 24 points, bar and off counts, the cube
     // (GameStateReader.readDoublingState), then phase 2 (playing): white's turn, no tree, not rolled, the
     // flag that GameController reads as the roll being made (false: white is to roll), and the turn time
     // (AppComponents.readTurnTime).
     private GameServer.Writer playInfo(GameServer.Writer w) {
-        w.varint(1).varint(0).varint(0).varint(0).varint(0).varint(1).varint(1).bool(false).bool(false).bool(false);
+        w.varint(1).varint(0).varint(0).varint(0).varint(narde ? 1 : 0).varint(1).varint(1).bool(false).bool(false).bool(false);
         w.bool(true).bool(true);
         w.bool(true).string("you").varint(0).varint(0).varint(30).bool(false);
         w.bool(false).string("stand-in").varint(0).varint(0).varint(30).bool(false);
@@ -299,12 +315,15 @@ public final class Table {
         nodeLeft.clear();
         nodeEdges.clear();
         int uses = dice[0] == dice[1] ? 4 : 1;
-        node(board(), white, dice, new int[] {uses, uses});
+        boolean first = board()[at(white, 24) - 1] * (white ? 1 : -1) == 15;
+        heads = first && dice[0] == dice[1] && (dice[0] == 6 || dice[0] == 4 || dice[0] == 3) ? 2 : 1;
+        node(board(), white, dice, new int[] {uses, uses, 0});
     }
 
     // Adds the node for this board with the dice uses left, and the nodes below it; returns its id.
     // The side counts its points from its own end: its point p (24 down to 1) is the client's p for
     // white and 25 - p for black; its bar is its 25, off its 0.
+    // In narde, left's third entry counts the checkers taken from the head.
     private int node(int[] board, boolean white, int[] dice, int[] left) {
         int id = nodeBoards.size();
         nodeBoards.add(board);
@@ -326,11 +345,14 @@ public final class Table {
                 if (from == 25 ? board[24 + side] == 0 : board[24 + side] > 0 || board[at(white, from) - 1] * sign <= 0) {
                     continue;
                 }
+                if (narde && from == 24 && left[2] == heads) {
+                    continue;
+                }
                 if (to < 1 && !(home && (to == 0 || farthest(board, white, from)))) {
                     continue;
                 }
                 int target = to < 1 ? 0 : board[at(white, to) - 1] * sign;
-                if (target < -1) {
+                if (target < (narde ? 0 : -1)) {
                     continue;
                 }
                 int[] next = board.clone();
@@ -350,6 +372,7 @@ public final class Table {
                 }
                 int[] nextLeft = left.clone();
                 nextLeft[die]--;
+                nextLeft[2] += from == 24 ? 1 : 0;
                 if (dice[0] == dice[1]) {
                     nextLeft[1]--;
                 }
@@ -359,13 +382,16 @@ public final class Table {
         return id;
     }
 
-    // A side's own point as the client numbers it.
-    private static int at(boolean white, int point) {
-        return white ? point : 25 - point;
+    // A side's own point as the client numbers it (its bar and off too).
+    private int at(boolean white, int point) {
+        if (white || point == 0 || point == 25) {
+            return white ? point : 25 - point;
+        }
+        return narde ? (point > 12 ? point - 12 : point + 12) : 25 - point;
     }
 
     // Whether the side has no checker farther from off than its point.
-    private static boolean farthest(int[] board, boolean white, int point) {
+    private boolean farthest(int[] board, boolean white, int point) {
         for (int p = point + 1; p <= 24; p++) {
             if (board[at(white, p) - 1] * (white ? 1 : -1) > 0) {
                 return false;

@@ -16,8 +16,10 @@ import com.fenbeza.zalnovio.main.game.views.ZalnovioBoardView;
 import java.util.Arrays;
 import java.util.List;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import android.os.SystemClock;
 import app.emoji.EmojiView;
+import app.game.board.CashGameSidebarFragment;
 import app.game.board.ConcedeDialog;
 import app.game.board.GameBottomSidebarFragment;
 import app.game.board.GameMenuDialog;
@@ -25,6 +27,8 @@ import app.game.board.RematchDialogFragment;
 import app.game.board.RematchableGameFragment;
 import app.game.move.GameController;
 import app.lobby.LobbyRun;
+import com.gardeza.zalnovio.net.main.lobby.views.CasualGameCardView;
+import app.lobby.casual.CasualLobbyFragment;
 import app.platform.android.di.AppComponents;
 import com.gardeza.zalnovio.net.R;
 import app.zalnovio.state.CashGameMode;
@@ -348,6 +352,54 @@ public class GamePlayTest {
         assertEquals(0, bg.opponentScore);
         assertEquals(Color2.BLACK, bg.stackPlacer.stacks[2].type);
         assertEquals(1, table.bar[0]);
+    }
+
+    // The lobby's narde cards (BG_LOBBY_TYPE 1): a join at a narde mode, paired by another player's,
+    // opens the narde game screen (CashGameSidebarFragment) from the narde opening position; after a
+    // roll of 5-2 a step leaves the head and, by the head rule, no second step from the head is
+    // offered; the other die plays on and Done reaches the stand-in; black's turn plays by the same rule.
+    @Test
+    public void aNardeJoinPlaysByTheHeadRule() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        run = new LobbyRun();
+        run.settings.edit().putInt("BG_LOBBY_TYPE", 1).commit();
+        assertTrue(run.launchToLobby());
+        idleUntil(() -> run.find(CasualLobbyFragment.class).getCardsContainer().getAdapter().games.size() > 0);
+        CasualGameCardView card = run.find(CasualLobbyFragment.class).getCardsContainer().getCardAt(0);
+        assertTrue(run.until(() -> card.getWidth() > 0, 3));
+        card.performClick();
+        assertTrue(run.until(() -> card.infoShown, 3));
+        card.getPlaySingle().root.performClick();
+        assertTrue(run.until(() -> run.server.lobby.joined.size() == 1, 5));
+        run.server.lobby.join(null, run.server.lobby.joined.values().iterator().next());
+        idleUntil(() -> run.find(CashGameSidebarFragment.class) != null);
+        table = run.server.lobby.table;
+        round = run.find(CashGameSidebarFragment.class).game;
+        controller = round.getRoundState();
+        assertEquals(15, round.stackPlacer.stacks[23].count);
+        assertEquals(Color2.BLACK, round.stackPlacer.stacks[11].type);
+        table.nextDice = new int[] {5, 2};
+        run.find(CashGameSidebarFragment.class).requireView().findViewById(R.id.game_button_roll).performClick();
+        idleUntil(() -> controller.state == GameController.GameState.MOVE);
+        step(24, 19);
+        idleUntil(() -> table.steps.size() == 1 && controller.stateOptions instanceof MoveTurn);
+        assertEquals(14, round.stackPlacer.stacks[23].count);
+        assertEquals(1, table.points[18]);
+        assertEquals(null, ((MoveTurn) controller.stateOptions).pendingMoves.get(24));
+        step(19, 17);
+        table.opponentPlays = true;
+        table.nextDice = new int[] {6, 1};
+        run.find(CashGameSidebarFragment.class).requireView().findViewById(R.id.game_button_done).performClick();
+        idleUntil(() -> table.doneNode >= 0 && controller.state == GameController.GameState.PRE_ROLL);
+        assertEquals(table.steps.get(1)[1], table.doneNode);
+        assertEquals(1, round.stackPlacer.stacks[16].count);
+        // Black's 6-1 leaves its head (12) once: 12-6, then 6-5.
+        assertEquals(Arrays.asList(12, 6, 6, 5), Arrays.asList(table.opponentMoves.get(0)[0], table.opponentMoves.get(0)[1],
+                table.opponentMoves.get(1)[0], table.opponentMoves.get(1)[1]));
+        for (int point = 1; point <= 24; point++) {
+            StackState stack = round.stackPlacer.stacks[point - 1];
+            assertEquals(table.points[point - 1], stack.type == Color2.BLACK ? -stack.count : stack.count);
+        }
     }
 
     // As a drag plays a step: the current node's move from one point to another.
