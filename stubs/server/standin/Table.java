@@ -322,7 +322,7 @@ public final class Table {
 
     // Adds the node for this board with the dice uses left, and the nodes below it; returns its id.
     // The side counts its points from its own end: its point p (24 down to 1) is the client's p for
-    // white and 25 - p for black; its bar is its 25, off its 0.
+    // white and 25 - p for black (in narde p - 12 or p + 12); its bar is its 25, off its 0.
     // In narde, left's third entry counts the checkers taken from the head.
     private int node(int[] board, boolean white, int[] dice, int[] left) {
         int id = nodeBoards.size();
