@@ -254,4 +254,15 @@ public class PortalTest {
         View view = ((ViewGroup) run.activity.findViewById(rootId)).getChildAt(index);
         return view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null;
     }
+
+    // A button whose link is the app route clipboard copies its text parameter and toasts so.
+    @Test
+    public void clipboardLinkCopiesItsText() throws Exception {
+        openPortal("<vbox title=\"Invite\"><button text=\"Copy code\" onClick=\"app/clipboard?text=ZX-42\"/></vbox>");
+        await("Copy code").performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) run.app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(run.until(() -> clipboard.hasPrimaryClip(), 5));
+        assertEquals("ZX-42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(run.app.getString(R.string.device_text_copied), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
