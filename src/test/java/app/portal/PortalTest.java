@@ -249,6 +249,29 @@ public class PortalTest {
         assertTrue(run.until(() -> run.locator().getPortalService().pmLevelState.getValue().rank == 3, 5));
     }
 
+    // A page's image named cardN is drawn by the card renderer (App.create through CardImageLoader) at its
+    // background's size: card11 shows a face, card52 is no face and stays blank.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void cardImages() throws Exception {
+        openPortal("<vbox title=\"Cards\"><image image=\"card11\" width=\"40\" height=\"60\"/>"
+                + "<image image=\"card52\" width=\"40\" height=\"60\"/><text text=\"Cards\"/></vbox>");
+        await("Cards");
+        assertTrue(run.until(() -> drawn(R.id.portal_page_root, 0) && drawn(R.id.portal_page_root, 1), 5));
+        android.graphics.drawable.Drawable background = ((app.cards.CardRenderer.Factory) run.app).create(-1).getBackground();
+        boolean[] blank = new boolean[2];
+        for (int i = 0; i < 2; i++) {
+            android.graphics.Bitmap card = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView)
+                    ((ViewGroup) run.activity.findViewById(R.id.portal_page_root)).getChildAt(i)).getDrawable()).getBitmap();
+            assertEquals(background.getIntrinsicWidth(), card.getWidth());
+            assertEquals(background.getIntrinsicHeight(), card.getHeight());
+            int[] pixels = new int[card.getWidth() * card.getHeight()];
+            card.getPixels(pixels, 0, card.getWidth(), 0, 0, card.getWidth(), card.getHeight());
+            blank[i] = java.util.Arrays.stream(pixels).allMatch(pixel -> pixel == 0);
+        }
+        assertTrue("card11 drawn, card52 blank", !blank[0] && blank[1]);
+    }
+
     /** The image view at this index of the page shows a drawable. */
     private boolean drawn(int rootId, int index) {
         View view = ((ViewGroup) run.activity.findViewById(rootId)).getChildAt(index);
