@@ -59,6 +59,8 @@ public final class Table {
     /** Whether the client watches the play instead of sitting at it; the points a match is played to (0: cash). */
     public volatile boolean watching;
     public volatile int matchPoints;
+    /** The play info's phase is the round's start (PREROUND) instead of white's turn. */
+    public volatile boolean preRound;
     private final Random random = new Random();
     /** The tree of the last roll, by node id: the board after it, the dice uses left, its edges (from, to, child). */
     private final List<int[]> nodeBoards = new ArrayList<>();
@@ -96,9 +98,13 @@ public final class Table {
         // The client's answer to black's double: a take (-117 in: MoveRequest) doubles the cube, now
         // white's (-117 out: DoubleAgreedCommand, white's side and the cube); a drop (-116 in:
         // ConcedeRequest) gives black the cube's points and ends the round (-112).
+        // A redouble (-117 in with its first flag set) takes the double and offers the next: black takes it
+        // too, and the cube, doubled again, is black's (-117 out with black's side).
         server.on(-117, (client, body) -> {
-            cube *= 2;
-            client.send(-117, new GameServer.Writer().varint(playId).bool(true).bool(true).varint(cube).bool(true).bool(true).bool(true));
+            body.varint();
+            boolean redouble = body.bool();
+            cube *= redouble ? 4 : 2;
+            client.send(-117, new GameServer.Writer().varint(playId).bool(!redouble).bool(true).varint(cube).bool(true).bool(true).bool(!redouble));
         });
         server.on(-116, (client, body) -> {
             blackScore += cube;
@@ -212,9 +218,14 @@ public final class Table {
         client.send(-106, new GameServer.Writer().varint(old).varint(playId));
     }
 
-    /** Black doubles on white's turn (-120: white's side, the offer, no redouble, the turn time). */
+    /**
+     * Black doubles on white's turn (-120: white's side, the offer, whether white may redouble: while the
+     * cube redoubled stays within 64; without it one more flag; the turn time).
+     */
     public void blackDoubles(GameServer.Client client) throws IOException {
-        client.send(-120, new GameServer.Writer().varint(playId).bool(true).bool(true).bool(false).bool(true).varint(30).varint(60).varint(60));
+        boolean redouble = cube * 4 <= 64;
+        GameServer.Writer w = new GameServer.Writer().varint(playId).bool(true).bool(true).bool(redouble);
+        client.send(-120, (redouble ? w : w.bool(true)).varint(30).varint(60).varint(60));
     }
 
     /** White's turn starts (-120: TurnTimeCommand, white's side, no double, not restored, the turn time). */
@@ -296,6 +307,9 @@ public final class Table {
         }
         w.varint(bar[0]).varint(bar[1]).varint(off[0]).varint(off[1]);
         w.varint(1).bool(true).bool(false);
+        if (preRound) {
+            return w.varint(0);
+        }
         w.varint(2).bool(true).bool(false).bool(false).bool(false);
         return w.varint(30).varint(60).varint(60);
     }

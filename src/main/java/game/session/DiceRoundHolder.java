@@ -11,7 +11,7 @@ public final class DiceRoundHolder extends Match {
     public final DiceRound round;
 
     public DiceRoundHolder(Context context, BoardStateUpdate playInfo) {
-        // super runs before the null checks, so a null playInfo fails on playInfo.playId with a
+        // super runs before the null checks, so a null playInfo fails on playInfo.timestamp with a
         // plain NullPointerException.
         super(playInfo.timestamp, null);
         Intrinsics.checkNotNullParameter(context, "context");

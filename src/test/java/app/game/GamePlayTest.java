@@ -232,6 +232,16 @@ public class GamePlayTest {
         assertEquals(true, round.doubleCube.doubleOffered);
     }
 
+    // Its redouble (-117 with the redouble flag), labelled with four times the stake, is taken by the
+    // stand-in: the cube, at the stand-in's value, is black's.
+    @Test
+    public void aDoubleOfferedToMeIsRedoubled() throws Exception {
+        answerADouble(R.id.game_double_button_redouble);
+        idleUntil(() -> round.doubleCube.doublingValue == table.cube && table.cube == 4);
+        assertEquals(false, round.doubleCube.doubleOffered);
+        assertEquals(4, board.getBoardView().getDoubleDie().cube.doublingValue);
+    }
+
     @Test
     public void aDoubleOfferedToMeIsDropped() throws Exception {
         answerADouble(R.id.game_double_button_concede);
@@ -245,6 +255,8 @@ public class GamePlayTest {
         idleUntil(() -> controller.state == GameController.GameState.DOUBLE_OFFER);
         View root = run.activity.getWindow().getDecorView();
         idleUntil(() -> root.findViewById(button) != null && root.findViewById(button).isShown());
+        long stake = ((CashGameMode) round.turnTime).gameId;
+        assertTrue(((TextView) root.findViewById(R.id.game_double_button_redouble)).getText().toString().endsWith(String.valueOf(stake * 4)));
         root.findViewById(button).performClick();
     }
 
@@ -317,12 +329,20 @@ public class GamePlayTest {
     // The opening roll (-103) gives each side one die; the higher one, here mine (white), starts.
     @Test
     public void theOpeningRollShowsEachSidesDie() throws Exception {
+        run = new LobbyRun();
+        table = new Table(run.server);
+        table.matchPoints = 5;
+        table.preRound = true;
         startPlay();
+        View root = run.activity.getWindow().getDecorView();
+        idleUntil(() -> controller.state == GameController.GameState.PRE_ROUND && shows(root, "Round 1"));
         table.nextDice = new int[] {5, 2};
         table.openingRoll(server.clients.get(0));
-        idleUntil(() -> controller.state == GameController.GameState.FIRST_TURN);
+        idleUntil(() -> controller.state == GameController.GameState.FIRST_TURN && root.findViewById(R.id.game_hint_username) != null);
         assertEquals(5, round.diceState.startDice.die1.face);
         assertEquals(2, round.diceState.endDice.die1.face);
+        // My 5 beats black's 2: the banner names me as the starter.
+        assertEquals("you", ((TextView) root.findViewById(R.id.game_hint_username)).getText().toString());
     }
 
     // Nothing in the client asks to watch a play: the server's play to open (-122) is fetched, and its
@@ -448,6 +468,10 @@ public class GamePlayTest {
         idleUntil(() -> table.steps.size() == 1 && controller.stateOptions instanceof MoveTurn);
         assertEquals(14, round.stackPlacer.stacks[23].count);
         assertEquals(1, table.points[18]);
+        // The pip counts the board shows: mine 15 x 24 less the 5 played, black's from its head (12) 15 x 24.
+        app.game.animation.GameBoardView view = run.find(BoardFragment.class).getBoardView();
+        assertEquals("355", view.getMyEndCount().getText().toString());
+        assertEquals("360", view.getOppoEndCount().getText().toString());
         assertEquals(null, ((MoveTurn) controller.stateOptions).pendingMoves.get(24));
         step(19, 17);
         table.opponentPlays = true;
@@ -463,6 +487,7 @@ public class GamePlayTest {
             StackState stack = round.stackPlacer.stacks[point - 1];
             assertEquals(table.points[point - 1], stack.type == Color2.BLACK ? -stack.count : stack.count);
         }
+        assertEquals("353", view.getOppoEndCount().getText().toString());
     }
 
     // As a drag plays a step: the current node's move from one point to another.
