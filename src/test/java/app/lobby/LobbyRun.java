@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.core.AppUtilsKt;
 import app.flow.ServiceLocator;
 import app.lobby.casual.CasualLobbyFragment;
+import com.gardeza.zalnovio.net.main.lobby.views.CasualGameCardView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -98,6 +99,15 @@ public final class LobbyRun implements Closeable {
             }
         }
         return null;
+    }
+
+    /** Opens the lobby's first card and taps its single-game play button. */
+    public void play() {
+        CasualGameCardView card = find(CasualLobbyFragment.class).getCardsContainer().getCardAt(0);
+        until(() -> card.getWidth() > 0, 3);
+        card.performClick();
+        until(() -> card.infoShown, 3);
+        card.getPlaySingle().root.performClick();
     }
 
     /** The first fragment of this type shown anywhere in the activity, or null. */

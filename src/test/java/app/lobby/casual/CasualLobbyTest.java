@@ -64,15 +64,6 @@ public class CasualLobbyTest {
         return games.isEmpty() ? -1 : games.get(0).stamp;
     }
 
-    /** Opens the first card and taps its single-game play button. */
-    private void play() {
-        CasualGameCardView card = lobby().getCardsContainer().getCardAt(0);
-        run.until(() -> card.getWidth() > 0, 3);
-        card.performClick();
-        run.until(() -> card.infoShown, 3);
-        card.getPlaySingle().root.performClick();
-    }
-
     // The saved type (narde) is loaded at the start and its cards shown, not backgammon's; a tap on
     // the switcher flips to the backgammon cards and saves the type for the next start.
     @Test
@@ -96,7 +87,7 @@ public class CasualLobbyTest {
         run = new LobbyRun();
         assertTrue(run.launchToLobby());
         assertTrue(run.until(() -> shownBuyIn() == 100, 10));
-        play();
+        run.play();
         assertTrue(run.until(() -> run.find(WaitingFragment.class) != null, 5));
         assertEquals(1, run.server.lobby.joined.size());
 
@@ -113,12 +104,12 @@ public class CasualLobbyTest {
         assertTrue(run.launchToLobby());
         assertTrue(run.until(() -> shownBuyIn() == 100, 10));
         Lobby.Card card = run.server.lobby.cards.get(0).remove(0);
-        play();
+        run.play();
         assertTrue(run.until(() -> run.find(GameFailureDialog.class) != null, 5));
 
         run.server.lobby.cards.get(0).add(card);
         assertTrue(run.until(() -> shownBuyIn() == 100, 10));
-        play();
+        run.play();
         assertTrue(run.until(() -> run.find(WaitingFragment.class) != null, 5));
     }
 
@@ -130,7 +121,7 @@ public class CasualLobbyTest {
         run = new LobbyRun();
         assertTrue(run.launchToLobby());
         assertTrue(run.until(() -> shownBuyIn() == 100, 10));
-        play();
+        run.play();
         assertTrue(run.until(() -> run.find(WaitingFragment.class) != null, 5));
         WaitingTimerView ring = run.find(WaitingFragment.class).getTimer();
         float start = ring.sweepAngle;
@@ -156,7 +147,7 @@ public class CasualLobbyTest {
         run.server.lobby.waitSeconds = 1;
         assertTrue(run.launchToLobby());
         assertTrue(run.until(() -> shownBuyIn() == 100, 10));
-        play();
+        run.play();
         assertTrue(run.until(() -> run.find(WaitingFragment.class) != null, 5));
         WaitingFragment waiting = run.find(WaitingFragment.class);
         assertTrue(run.until(() -> waiting.getCancelButton().getVisibility() == View.GONE, 5));
@@ -211,7 +202,7 @@ public class CasualLobbyTest {
         assertTrue(run.launchToLobby());
         assertTrue(run.until(() -> shownBuyIn() == 100, 10));
         run.server.lobby.join(null, 1);
-        play();
+        run.play();
         assertTrue(run.until(() -> run.find(GameBottomSidebarFragment.class) != null, 15));
         // The waiting screen's item gives way to the lobby's once the game's is in.
         assertTrue(run.until(() -> sidebarItem(ScreenConstants.EMPTY) != null, 5));
