@@ -22,21 +22,40 @@ public class UpdateScreenTest {
     @Test
     public void mandatoryUpdateClosesOnBack() throws Exception {
         try (LobbyRun run = new LobbyRun()) {
-            Application application = run.app;
-            run.server.updateUrl = "https://127.0.0.1/update";
-            run.server.updateMandatory = true;
-            Launch.activity(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())
-                    .putExtra("useL", "lobbyist").putExtra("useP", "secret1"));
-            assertTrue(Launch.runUntil(() -> shadowOf(application).peekNextStartedActivity() != null));
-            Intent started = shadowOf(application).getNextStartedActivity();
-            assertEquals("app.action.ACTION_UPDATE", started.getAction());
-            started.setComponent(started.resolveActivity(application.getPackageManager()));
-            Activity update = Launch.activity(started);
+            Activity update = updateScreen(run, true);
 
             update.onBackPressed();
 
             assertTrue(update.isFinishing());
-            assertNull(shadowOf(application).getNextStartedActivity());
+            assertNull(shadowOf(run.app).getNextStartedActivity());
         }
+    }
+
+    // An update that isn't mandatory: back goes on into the app, the launcher started again past the update check.
+    @Test
+    public void optionalUpdateGoesOnOnBack() throws Exception {
+        try (LobbyRun run = new LobbyRun()) {
+            Activity update = updateScreen(run, false);
+
+            update.onBackPressed();
+
+            assertTrue(update.isFinishing());
+            Intent next = shadowOf(run.app).getNextStartedActivity();
+            assertEquals(run.app.getPackageManager().getLaunchIntentForPackage(run.app.getPackageName()).getComponent(), next.getComponent());
+            assertTrue(next.getBooleanExtra("skipU", false));
+        }
+    }
+
+    private static Activity updateScreen(LobbyRun run, boolean mandatory) throws Exception {
+        Application application = run.app;
+        run.server.updateUrl = "https://127.0.0.1/update";
+        run.server.updateMandatory = mandatory;
+        Launch.activity(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())
+                .putExtra("useL", "lobbyist").putExtra("useP", "secret1"));
+        assertTrue(Launch.runUntil(() -> shadowOf(application).peekNextStartedActivity() != null));
+        Intent started = shadowOf(application).getNextStartedActivity();
+        assertEquals("app.action.ACTION_UPDATE", started.getAction());
+        started.setComponent(started.resolveActivity(application.getPackageManager()));
+        return Launch.activity(started);
     }
 }
