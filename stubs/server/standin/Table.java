@@ -59,6 +59,9 @@ public final class Table {
     /** Whether the client watches the play instead of sitting at it; the points a match is played to (0: cash). */
     public volatile boolean watching;
     public volatile int matchPoints;
+    /** A cash game's stake (in cents) and its cash points (the max bet is their product). */
+    public volatile int stake = 1;
+    public volatile int cashPoints = 1;
     /** The play info's phase is the round's start (PREROUND) instead of white's turn. */
     public volatile boolean preRound;
     private final Random random = new Random();
@@ -293,7 +296,7 @@ public final class Table {
             // A match: its type (FPTP), the buy-in, the points to win, no ratings, the length.
             w.varint(1).varint(0).varint(0).varint(narde ? 1 : 0).varint(0).varint(10).varint(matchPoints).bool(false).varint(matchPoints);
         } else {
-            w.varint(0).varint(0).varint(0).varint(narde ? 1 : 0).varint(1).varint(1).bool(false).bool(false).bool(false);
+            w.varint(0).varint(0).varint(0).varint(narde ? 1 : 0).varint(stake).varint(cashPoints).bool(false).bool(false).bool(false);
         }
         // A watcher gets the participant flag false, and the white flag is not sent.
         w.bool(!watching);

@@ -20,8 +20,9 @@ public final class PortalPlugin extends PortalHomeHandler {
 
     public final String portalHomePath = "pm/home";
 
+    /** The page OpenPageAction set as the home (a page opened from outside the portal), else "pm/home". */
     public String getPortalHome() {
-        return portalHomePath;
+        return portalHome.isEmpty() ? portalHomePath : portalHome;
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.fenbeza.zalnovio.main.common.views.TextGroup;
 import com.fenbeza.zalnovio.main.game.views.HighlightedCheckerStack;
 import com.fenbeza.zalnovio.main.game.views.SensorView;
 import com.fenbeza.zalnovio.main.game.views.ZalnovioBoardView;
@@ -630,5 +631,50 @@ public class GamePlayTest {
         assertEquals(2, round.stackPlacer.stacks[7].count);
         assertEquals(1, round.stackPlacer.stacks[to - 1].count);
         assertEquals(1, table.points[to - 1]);
+    }
+
+    // Info taps (BoardTapListener kind 0, BoardHintListener kind 0): the opponent's avatar shows its
+    // name, my done stack (two borne off) "2 of 15"; the tap hints are gone after 3 s.
+    @Test
+    public void infoTapsShowHintsThatFadeOut() throws Exception {
+        run = new LobbyRun();
+        table = new Table(run.server);
+        table.points[5] = 3;
+        table.off[0] = 2;
+        startPlay();
+        ViewGroup hints = board.getBoardView().getHintsOverlayController().root;
+        board.getBoardView().getOpponent().root.performClick();
+        board.getBoardView().getMyDoneStack().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue(shows(hints, "stand-in"));
+        assertTrue(shows(hints, "2 of 15"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(0, hints.getChildCount());
+    }
+
+    // The game menu (menu_button_holder) shows "#playId" and the cash game's max bet; Close closes it;
+    // Help opens the portal's help page for backgammon.
+    @Test
+    public void theGameMenuShowsThePlayAndOpensHelp() throws Exception {
+        run = new LobbyRun();
+        table = new Table(run.server);
+        table.stake = 2;
+        table.cashPoints = 16;
+        run.server.portal.pages.put("pm/help", "<vbox title=\"Help\"><text text=\"How to play\"/></vbox>");
+        startPlay();
+        click(R.id.menu_button_holder);
+        idleUntil(() -> run.find(GameMenuDialog.class) != null);
+        View menu = run.find(GameMenuDialog.class).requireView();
+        assertEquals("#7001", ((TextGroup) menu.findViewById(R.id.menu_game_identifier)).content.getText().toString());
+        TextGroup info = menu.findViewById(R.id.menu_game_info);
+        assertEquals("Max bet", info.header.getText().toString());
+        assertEquals("0.32", info.content.getText().toString());
+        menu.findViewById(R.id.menu_close_wrapper).performClick();
+        idleUntil(() -> run.find(GameMenuDialog.class) == null);
+        click(R.id.menu_button_holder);
+        idleUntil(() -> run.find(GameMenuDialog.class) != null);
+        run.find(GameMenuDialog.class).requireView().findViewById(R.id.menu_help_wrapper).performClick();
+        idleUntil(() -> shows(run.activity.getWindow().getDecorView(), "How to play"));
+        assertEquals("pm/help?article=board_bg", run.server.portal.asked.get(run.server.portal.asked.size() - 1));
     }
 }
