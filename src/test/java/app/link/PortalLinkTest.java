@@ -21,14 +21,14 @@ import start.Launch;
 @RunWith(RobolectricTestRunner.class)
 public class PortalLinkTest {
 
-    // A mbgnp:// link that the launcher receives opens the portal once the lobby shows; one that a portal web page
+    // A mbgnp:// link that the launcher receives opens its page in the portal once the lobby shows; one that a portal web page
     // follows opens its page, asked of the server, in place of loading it in the web view.
     @Test
     public void linksOpenThePortalAndTheirPage() throws Exception {
         try (LobbyRun run = new LobbyRun()) {
-            run.server.portal.pages.put("pm/home", "<vbox title=\"Club\"><button text=\"Web\" onClick=\"https://127.0.0.1/web\"/></vbox>");
+            run.server.portal.pages.put("pm/club", "<vbox title=\"Club\"><button text=\"Web\" onClick=\"https://127.0.0.1/web\"/></vbox>");
             run.server.portal.pages.put("pm/news", "<vbox title=\"News\"><text text=\"Today\"/></vbox>");
-            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mbgnp://pm/news"))
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mbgnp://pm/club"))
                     .setPackage(run.app.getPackageName()).putExtra("useL", "lobbyist").putExtra("useP", "secret1");
             link.setComponent(link.resolveActivity(run.app.getPackageManager()));
             run.activity = (FragmentActivity) Launch.activity(link);
