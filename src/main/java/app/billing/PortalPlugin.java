@@ -26,7 +26,7 @@ public final class PortalPlugin extends PortalHomeHandler {
     }
 
     /**
-     * Always throws, because the home path is the fixed final value "pm/home".
+     * Always throws: the page router's home changes are not taken; only OpenPageAction sets the home.
      */
     public void onPortalHomeChanged2(String newPortalHomePath) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newPortalHomePath, "newPortalHomePath");
