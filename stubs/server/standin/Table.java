@@ -52,6 +52,8 @@ public final class Table {
     public final List<int[]> opponentMoves = new CopyOnWriteArrayList<>();
     /** The cube's value; black takes every double. */
     public volatile int cube = 1;
+    /** While set, the play info disables doubling: the reason (markup, its [link] the help link) and the "app/" help link. */
+    public volatile String[] cubeDisabled;
     /** The round scores. */
     public volatile int whiteScore;
     public volatile int blackScore;
@@ -287,7 +289,7 @@ public final class Table {
     // BoardStateUpdate: round, the cash or match mode (as GameStateReader.readGameMode; game type 1 is narde),
     // participant and white flags, the two players (AppComponents.readPlayerState; the first flag is the colour:
     // white, then black; then tier, score, avatar), the 24 points, bar and off counts, the cube
-    // (GameStateReader.readDoublingState), then phase 2 (playing): white's turn, no tree, not rolled, the
+    // (GameStateReader.readDoublingState; while cubeDisabled is set, with its reason and link), then phase 2 (playing): white's turn, no tree, not rolled, the
     // flag that GameController reads as the roll being made (false: white is to roll), and the turn time
     // (AppComponents.readTurnTime).
     private GameServer.Writer playInfo(GameServer.Writer w) {
@@ -309,7 +311,11 @@ public final class Table {
             w.varint(count);
         }
         w.varint(bar[0]).varint(bar[1]).varint(off[0]).varint(off[1]);
-        w.varint(1).bool(true).bool(false);
+        w.varint(1).bool(cubeDisabled == null);
+        if (cubeDisabled != null) {
+            w.string(cubeDisabled[0]).string(cubeDisabled[1]);
+        }
+        w.bool(false);
         if (preRound) {
             return w.varint(0);
         }

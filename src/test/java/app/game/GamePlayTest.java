@@ -677,4 +677,37 @@ public class GamePlayTest {
         idleUntil(() -> shows(run.activity.getWindow().getDecorView(), "How to play"));
         assertEquals("pm/help?article=board_bg", run.server.portal.asked.get(run.server.portal.asked.size() - 1));
     }
+
+    // While the play info disables doubling, a tap on the cube shows the server's reason beside the cube,
+    // and a tap on its link opens the help page the server names (the router's portal page).
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
+    public void theDisabledCubeShowsWhyAndLinksToHelp() throws Exception {
+        run = new LobbyRun();
+        table = new Table(run.server);
+        table.cubeDisabled = new String[] {"No doubling here. [link]Why?[/link]", "app/pm/help_cube"};
+        run.server.portal.pages.put("pm/help_cube", "<vbox title=\"Help\"><text text=\"The cube is off\"/></vbox>");
+        startPlay();
+        View cube = board.getBoardView().getDoubleDie();
+        cube.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TextView hint = board.getBoardView().getHintsOverlayController().hintViews.get(cube).findViewById(R.id.game_hint_title);
+        assertTrue(shows(board.getBoardView().getHintsOverlayController().root, "No doubling here. Why?"));
+        Rect at = new Rect();
+        Rect by = new Rect();
+        hint.getGlobalVisibleRect(at);
+        cube.getGlobalVisibleRect(by);
+        at.inset(-2, -2);
+        assertTrue(Rect.intersects(at, by));
+        int offset = hint.getText().toString().indexOf("Why") + 1;
+        float x = hint.getLayout().getPrimaryHorizontal(offset) + hint.getTotalPaddingLeft();
+        float y = hint.getLayout().getLineTop(hint.getLayout().getLineForOffset(offset)) + hint.getTotalPaddingTop() + 2;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+            hint.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idleUntil(() -> shows(run.activity.getWindow().getDecorView(), "The cube is off"));
+        assertEquals("pm/help_cube", run.server.portal.asked.get(run.server.portal.asked.size() - 1));
+    }
 }

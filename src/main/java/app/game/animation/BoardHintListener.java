@@ -86,6 +86,8 @@ public final class BoardHintListener extends Lambda<Unit> implements Function1<V
                         parser.clickActions = linkedList;
                         hintTextView.setMovementMethod(LinkMovementMethod.getInstance());
                         hintTextView.setText(parser.parse());
+                        // Beside the cube, as the done stacks' text hints sit beside theirs.
+                        hintsOverlayController3.applyPlacement(hintView, hintsOverlayController3.computePlacement(hintView, it, 0, 0f, true));
                         // The hint is stored before the fade starts, so a tap during the fade-in
                         // already dismisses it.
                         hintsOverlayController3.hintViews.put(it, hintView);
