@@ -137,7 +137,7 @@ public class GamePlayTest {
         table.points[23] = 15;
         table.points[17] = -15;
         rollFromStartedPlay(6, 6, GameController.GameState.NO_MOVES);
-        assertTrue(run.until(() -> shows(run.activity.getWindow().getDecorView(), "No moves"), 5));
+        assertTrue(run.until(() -> run.text("No moves") != null, 5));
     }
 
     // The undo button takes the step back: the server gets the step from the node reached back to the
@@ -216,7 +216,7 @@ public class GamePlayTest {
         idleUntil(() -> run.find(GameMenuDialog.class) != null);
         run.find(GameMenuDialog.class).requireView().findViewById(R.id.menu_button_concede).performClick();
         idleUntil(() -> run.find(ConcedeDialog.class) != null);
-        assertTrue(shows(run.activity.getWindow().getDecorView(), Table.CONCEDE_TEXT + 1));
+        assertTrue(run.text(Table.CONCEDE_TEXT + 1) != null);
         run.find(ConcedeDialog.class).requireView().findViewById(R.id.game_dialog_button_yes).performClick();
         idleUntil(() -> controller.state == GameController.GameState.END_ROUND);
         assertEquals(1, round.playerTimer.level);
@@ -335,7 +335,7 @@ public class GamePlayTest {
         table.preRound = true;
         startPlay();
         View root = run.activity.getWindow().getDecorView();
-        idleUntil(() -> controller.state == GameController.GameState.PRE_ROUND && shows(root, "Round 1"));
+        idleUntil(() -> controller.state == GameController.GameState.PRE_ROUND && LobbyRun.text(root, "Round 1") != null);
         table.nextDice = new int[] {5, 2};
         table.openingRoll(server.clients.get(0));
         idleUntil(() -> controller.state == GameController.GameState.FIRST_TURN && root.findViewById(R.id.game_hint_username) != null);
@@ -397,11 +397,11 @@ public class GamePlayTest {
         idleUntil(() -> avatar.totalTime == 2000);
         assertEquals(avatar.turnColor, avatar.strokePaint.getColor());
         String hint = run.activity.getString(R.string.board_hint_timebank_started);
-        assertTrue(!shows(run.activity.getWindow().getDecorView(), hint));
+        assertEquals(null, run.text(hint));
         idleUntil(() -> avatar.totalTime == 60000);
         assertEquals(avatar.timebankColor, avatar.strokePaint.getColor());
         assertTrue(avatar.timerValue > 0);
-        idleUntil(() -> shows(run.activity.getWindow().getDecorView(), hint));
+        idleUntil(() -> run.text(hint) != null);
         assertEquals(1, AppComponents.get(run.activity).getSettings().getPersistent().getInt("key.timebank.hint", 0));
     }
 
@@ -524,21 +524,6 @@ public class GamePlayTest {
         return null;
     }
 
-    // Whether a view under this one shows the text.
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     // The program launched to the lobby; the server's match start (-122) makes the screen switcher open
     // the game screen, whose inner board fragment (backgammon; cash unless the table plays a match) holds the play.
     private void startPlay() throws Exception {
@@ -646,8 +631,8 @@ public class GamePlayTest {
         board.getBoardView().getOpponent().root.performClick();
         board.getBoardView().getMyDoneStack().performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertTrue(shows(hints, "stand-in"));
-        assertTrue(shows(hints, "2 of 15"));
+        assertTrue(LobbyRun.text(hints, "stand-in") != null);
+        assertTrue(LobbyRun.text(hints, "2 of 15") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(0, hints.getChildCount());
     }
@@ -674,7 +659,7 @@ public class GamePlayTest {
         click(R.id.menu_button_holder);
         idleUntil(() -> run.find(GameMenuDialog.class) != null);
         run.find(GameMenuDialog.class).requireView().findViewById(R.id.menu_help_wrapper).performClick();
-        idleUntil(() -> shows(run.activity.getWindow().getDecorView(), "How to play"));
+        idleUntil(() -> run.text("How to play") != null);
         assertEquals("pm/help?article=board_bg", run.server.portal.asked.get(run.server.portal.asked.size() - 1));
     }
 
@@ -692,7 +677,7 @@ public class GamePlayTest {
         cube.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         TextView hint = board.getBoardView().getHintsOverlayController().hintViews.get(cube).findViewById(R.id.game_hint_title);
-        assertTrue(shows(board.getBoardView().getHintsOverlayController().root, "No doubling here. Why?"));
+        assertTrue(LobbyRun.text(board.getBoardView().getHintsOverlayController().root, "No doubling here. Why?") != null);
         Rect at = new Rect();
         Rect by = new Rect();
         hint.getGlobalVisibleRect(at);
@@ -707,7 +692,7 @@ public class GamePlayTest {
             hint.dispatchTouchEvent(event);
             event.recycle();
         }
-        idleUntil(() -> shows(run.activity.getWindow().getDecorView(), "The cube is off"));
+        idleUntil(() -> run.text("The cube is off") != null);
         assertEquals("pm/help_cube", run.server.portal.asked.get(run.server.portal.asked.size() - 1));
     }
 }

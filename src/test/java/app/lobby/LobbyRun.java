@@ -85,7 +85,8 @@ public final class LobbyRun implements Closeable {
         return text(activity.getWindow().getDecorView(), text);
     }
 
-    private static android.widget.TextView text(android.view.View view, String text) {
+    /** The shown text view with this text under the view, or null. */
+    public static android.widget.TextView text(android.view.View view, String text) {
         if (view.isShown() && view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
             return (android.widget.TextView) view;
         }
