@@ -13,6 +13,7 @@ import app.auth.social.AuthButtonHandler;
 import app.auth.social.FacebookAuthHandler;
 import app.auth.social.VkAuthHandler;
 import app.core2.ActivityHost;
+import app.core2.AuthSession;
 import app.locator.ServiceLocatorKt;
 import app.session2.ConnectionStateLiveData;
 import app.session2.Session;
@@ -54,7 +55,13 @@ public abstract class AppContext extends ActivityHost {
         return Unit.INSTANCE;
     };
     private final Function0<Unit> onLoggedIn = () -> {
-        BaseApplication.Launcher.launchWithDefaults$default(BaseApplication.launcher, this, true, null, null, 12);
+        // A login that is not saved goes with the relaunch, whose activity has a session of its own.
+        AuthSession auth = ServiceLocatorKt.getServiceLocator(this).getAuthSession();
+        if (auth.source == AuthSession.LoginSource.LOGIN && auth.saveMode == AuthSession.SaveMode.NONE) {
+            BaseApplication.launcher.restartApp(this, true, auth.getLoginCredentials().getFirst(), auth.getLoginCredentials().getSecond());
+        } else {
+            BaseApplication.Launcher.launchWithDefaults$default(BaseApplication.launcher, this, true, null, null, 12);
+        }
         finish();
         return Unit.INSTANCE;
     };

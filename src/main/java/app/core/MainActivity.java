@@ -64,8 +64,9 @@ public abstract class MainActivity extends ActivityHost {
             // Launcher.restartApp passes the credentials to log in with.
             String login = extras.getString("useL");
             String password = extras.getString("useP");
+            // AppContext carries only a login that is not saved, so it stays unsaved here.
             if (login != null && password != null) {
-                ServiceLocatorKt.getServiceLocator(this).getAuthSession().login(login, password, AuthSession.SaveMode.ALL);
+                ServiceLocatorKt.getServiceLocator(this).getAuthSession().login(login, password, AuthSession.SaveMode.NONE);
             }
             // A notification passes the portal page to open once the lobby shows.
             String url = extras.getString("url");
@@ -77,6 +78,12 @@ public abstract class MainActivity extends ActivityHost {
         String link = getIntent().getDataString();
         if (link != null && link.startsWith(portalUrl)) {
             ServiceLocatorKt.getApplication(this).setMode(new Portal(-1L, link.substring(portalUrl.length())));
+        }
+        // With no saved login and none passed, the user signs in first (as BaseUpdateActivity sends them).
+        if (!ServiceLocatorKt.getServiceLocator(this).getAuthSession().isLoggedIn()) {
+            BaseApplication.launcher.startAuthActivity(this, true, false);
+            finish();
+            return;
         }
         if (savedInstanceState == null) {
             showSplash();

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import androidx.fragment.app.FragmentActivity;
 import app.auth.register.LoginFragment;
+import app.lobby.LobbyRun;
+import app.lobby.casual.CasualLobbyFragment;
 import app.session2.Session.ConnectionState;
 import com.gardeza.zalnovio.net.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import start.Launch;
 
 /** Log in with name and password (request 2) on the login screen AuthActivity opens with showL. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +34,11 @@ public class LoginTest {
             assertEquals("player1", auth.server.clients.get(0).user);
             Intent main = shadowOf(auth.app).getNextStartedActivity();
             assertEquals(auth.app.getPackageManager().getLaunchIntentForPackage(auth.app.getPackageName()).getComponent(), main.getComponent());
+            // "Remember me" is off: the login is not saved, and the relaunch carries it on to the lobby.
+            assertEquals(0, auth.app.getSharedPreferences("settings_guest", 0).getInt("k.cr_t", 0));
+            FragmentActivity lobby = (FragmentActivity) Launch.activity(main);
+            assertTrue(Launch.runUntil(() -> LobbyRun.find(CasualLobbyFragment.class, lobby.getSupportFragmentManager().getFragments()) != null));
+            assertEquals(java.util.Arrays.asList("player1", "player1"), auth.server.logins);
         }
     }
 
@@ -44,6 +53,12 @@ public class LoginTest {
             assertEquals("Wrong name or password", auth.message(login));
             assertNotEquals(ConnectionState.LOGGED_IN, auth.state());
             assertTrue(login.getLoginButton2().isEnabled());
+            // The button is given back: the right password then logs in.
+            idleUntil(() -> login.getLoginButton2().button.isShown());
+            auth.type(R.id.loading_login_password_input, "secret12");
+            auth.click(R.id.loading_login_button);
+            idleUntil(() -> auth.state() == ConnectionState.LOGGED_IN);
+            assertEquals(ConnectionState.LOGGED_IN, auth.state());
         }
     }
 }

@@ -50,8 +50,7 @@ public class UpdateScreenTest {
         Application application = run.app;
         run.server.updateUrl = "https://127.0.0.1/update";
         run.server.updateMandatory = mandatory;
-        Launch.activity(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())
-                .putExtra("useL", "lobbyist").putExtra("useP", "secret1"));
+        run.launch();
         assertTrue(Launch.runUntil(() -> shadowOf(application).peekNextStartedActivity() != null));
         Intent started = shadowOf(application).getNextStartedActivity();
         assertEquals("app.action.ACTION_UPDATE", started.getAction());

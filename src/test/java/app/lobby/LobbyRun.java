@@ -30,8 +30,8 @@ import start.Launch;
 
 /**
  * The program started as a device starts it: the stand-in server on 127.0.0.1 behind the settings,
- * then the launcher activity with the credentials of an account the server keeps (the extras a
- * restart passes), run until the splash has shown the main screen.
+ * then the launcher activity with the saved login of an account the server keeps ("Remember me"),
+ * run until the splash has shown the main screen.
  */
 public final class LobbyRun implements Closeable {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -52,8 +52,8 @@ public final class LobbyRun implements Closeable {
 
     /** Launches the program as launchToLobby does and leaves it on its first screen, the splash. */
     public void launch() throws Exception {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                .putExtra("useL", "lobbyist").putExtra("useP", "secret1");
+        settings.edit().putInt("k.cr_t", 1).putString("k.cr_l", "lobbyist").putString("k.cr_p", "secret1").commit();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         activity = (FragmentActivity) Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(FragmentActivity.class), launch).setup().get();
     }
@@ -116,7 +116,8 @@ public final class LobbyRun implements Closeable {
         return find(type, activity.getSupportFragmentManager().getFragments());
     }
 
-    private static <T extends Fragment> T find(Class<T> type, List<Fragment> fragments) {
+    /** The first resumed fragment of this type among these or their children, or null. */
+    public static <T extends Fragment> T find(Class<T> type, List<Fragment> fragments) {
         for (Fragment fragment : fragments) {
             if (type.isInstance(fragment) && fragment.isResumed()) {
                 return type.cast(fragment);

@@ -124,6 +124,8 @@ class LoginFragment :
         when (requireContext().getServiceLocator().authSession.source) {
             // Only for these sources is the button brought back and the password cleared,
             // unless the failure asks to keep it.
+            AuthSession.LoginSource.LOGIN,
+            AuthSession.LoginSource.BIOMETRIC_LOGIN,
             AuthSession.LoginSource.VK -> {
                 loginButton.enableWhenHidden()
                 if (!cmd.loginFailureInfo.verified) {

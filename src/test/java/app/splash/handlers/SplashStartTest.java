@@ -35,6 +35,8 @@ public class SplashStartTest {
     public void launcherShowsSplashRunningItsConnectStage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = Launch.server(app);
+        app.getSharedPreferences("settings_guest", 0).edit()
+                .putInt("k.cr_t", 1).putString("k.cr_l", "kira").putString("k.cr_p", "secret7").commit();
         Activity activity = Launch.launcher(app);
         Launch.runUntil(() -> server.clients.size() == 1);
 
