@@ -48,6 +48,8 @@ public class GameServer implements Closeable {
     private final Map<Integer, Handler> handlers = new ConcurrentHashMap<>();
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     public final List<Client> clients = new CopyOnWriteArrayList<>();
+    /** The name of each login (2) asked, in order. */
+    public final List<String> logins = new CopyOnWriteArrayList<>();
     private final SSLServerSocket server;
     public final Lobby lobby;
     public final Portal portal;
@@ -145,6 +147,7 @@ public class GameServer implements Closeable {
             body.varint();
             String login = body.string();
             String password = body.string();
+            logins.add(login);
             Account account = accounts.get(login);
             if (account != null && account.password.equals(password)) {
                 client.user = account.name;

@@ -2,15 +2,18 @@ package app.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.auth.flow.AuthNavigator;
 import app.locator.ServiceLocatorKt;
 import app.session2.Session;
 import app.splash.handlers.SplashFragment;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.gardeza.zalnovio.net.auth.AuthActivity;
 
 import standin.GameServer;
 import start.Launch;
@@ -65,6 +69,7 @@ public class SplashLoginTest {
         assertEquals(Stage.State.DONE, wizard.stages.get(0).state);
     }
 
+    // A wrong saved password is shown and ends there: the login is sent once, not again after the failure.
     @Test
     public void wrongPasswordShowsTheServersTextAndEnds() throws Exception {
         Activity activity = launchWithSaved("kira", "wrong77");
@@ -72,6 +77,21 @@ public class SplashLoginTest {
         assertTrue(find(activity.getWindow().getDecorView(), "Wrong name or password"));
         Launch.runUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
+        long end = System.currentTimeMillis() + 3000;
+        Launch.runUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(java.util.Arrays.asList("kira"), server.logins);
+    }
+
+    // A first start, with no saved login and none passed, goes on to the auth screen.
+    @Test
+    public void firstStartOpensTheAuthScreen() throws Exception {
+        Activity activity = Launch.launcher(app);
+        assertTrue(activity.isFinishing());
+        Intent auth = shadowOf(app).getNextStartedActivity();
+        auth.setComponent(auth.resolveActivity(app.getPackageManager()));
+        AuthActivity screen = (AuthActivity) Launch.activity(auth);
+        // Its first screen is Google's sign-in (GoogleAutoLoginFragment), which falls back to register.
+        assertTrue(Launch.runUntil(() -> screen.getAuthNavigator().stateLiveData.getValue() == AuthNavigator.AuthState.GOOGLE_LOGIN));
     }
 
     private static boolean find(View view, String text) {
