@@ -342,6 +342,8 @@ class ConnectionController : ServiceBase(), Session {
         biometricPromptShown = shown
     }
 
+    override fun isBiometricPromptShown() = biometricPromptShown
+
     override fun isConnected(): Boolean {
         // This relies on Session.ConnectionState order and throws if no state has been set yet.
         return this.getStateLiveData().value!! >= Session.ConnectionState.CONNECTED

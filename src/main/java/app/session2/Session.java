@@ -52,6 +52,7 @@ public interface Session extends Service {
     * Records that the offer to turn on biometric login has been shown.
     */
    void setBiometricPromptShown(boolean shown);
+   boolean isBiometricPromptShown();
 
    /**
     * Reasons for a disconnect.

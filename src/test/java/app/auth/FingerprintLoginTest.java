@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import androidx.biometric.BiometricPrompt;
 import androidx.lifecycle.ViewModelProvider;
@@ -15,6 +16,8 @@ import app.session2.Session.ConnectionState;
 import com.gardeza.zalnovio.net.R;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import app.auth.dialogs.EnableBiometricDialog;
+import app.lobby.LobbyRun;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -76,6 +79,20 @@ public class FingerprintLoginTest {
             assertNull(auth.server.clients.get(0).user);
             assertFalse(auth.activity.isFinishing());
             assertSame(login, auth.screen(LoginFragment.class));
+        }
+    }
+
+    // After a login with name and password the lobby offers fingerprint login once (the device has a sensor, none is
+    // saved); its OK makes the login's credentials the fingerprint ones and closes the offer.
+    @Test
+    public void theLobbyOffersFingerprintLoginAndOkTurnsItOn() throws Exception {
+        try (LobbyRun run = new LobbyRun()) {
+            assertTrue(run.launchToLobby());
+            assertTrue(run.until(() -> run.find(EnableBiometricDialog.class) != null, 5));
+            run.activity.findViewById(R.id.enable_biometric_ok).performClick();
+            assertTrue(run.until(() -> run.find(EnableBiometricDialog.class) == null, 5));
+            assertEquals("lobbyist", run.settings.getString("k.cr_bl", null));
+            assertEquals("secret1", run.settings.getString("k.cr_bp", null));
         }
     }
 }

@@ -134,6 +134,8 @@ public final class EnableBiometricDialog extends BaseFragment {
             if (sessionService != null) {
                 sessionService.getSession().setBiometricPromptShown(true);
             }
+            // Answered either way, the offer closes.
+            getParentFragmentManager().beginTransaction().remove(this).commit();
         }
     }
 

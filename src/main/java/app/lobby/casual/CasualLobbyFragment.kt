@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
+import app.auth.dialogs.EnableBiometricDialog
+import app.core2.AuthSession
 import app.core2.BluetoothService
 import app.dialog.exitlobby.ExitLobbyDialog
 import app.dialog.exitlobby.GameFailureDialog
@@ -16,6 +18,7 @@ import app.graphics.getNetServiceLocator
 import app.lobby.casual.animation.CardFlipAnimator
 import app.lobby.casual.animation.ScrollPositionAction
 import app.lobby.casual.store.CasualGamesStore
+import app.locator.getServiceLocator
 import app.portal.ui.PortalService
 import app.screen.base.AbstractScreenFragment
 import app.screen2.ScreenInfo
@@ -186,6 +189,11 @@ internal class CasualLobbyFragment : AbstractScreenFragment<ScreenInfo>(R.layout
             }
         }
         cardsContainer.selectionListeners.addListener { index -> session.pendingIndex = index }
+
+        // After a login with name and password, fingerprint login is offered once a session where the device has one.
+        val auth = r.getServiceLocator().authSession
+        if (auth.source == AuthSession.LoginSource.LOGIN && r.getServiceLocator().settings.biometricAvailable
+            && auth.preferences.getString("k.cr_bp").isNullOrEmpty() && !connectionKeeper.isBiometricPromptShown) showDialog(EnableBiometricDialog())
 
         //subscribe for scroll changes
         scrollView.scrollListeners.addListener { x ->

@@ -27,6 +27,7 @@ import game.join.GameSlot;
 
 import org.junit.After;
 import org.junit.Before;
+import app.auth.dialogs.EnableBiometricDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -189,6 +190,7 @@ public class CasualLobbyTest {
     public void backAtTheLobbyWithoutGamesLeaves() throws Exception {
         run = new LobbyRun();
         assertTrue(run.launchToLobby());
+        declineFingerprintLogin();
         run.activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(run.until(() -> run.activity.isFinishing(), 5));
         assertFalse(((BaseApplication<?>) run.app).running);
@@ -200,6 +202,7 @@ public class CasualLobbyTest {
     public void backAtTheLobbyWithAGameAsksBeforeLeaving() throws Exception {
         run = new LobbyRun();
         assertTrue(run.launchToLobby());
+        declineFingerprintLogin();
         assertTrue(run.until(() -> shownBuyIn() == 100, 10));
         run.server.lobby.join(null, 1);
         run.play();
@@ -242,5 +245,12 @@ public class CasualLobbyTest {
             }
         }
         return null;
+    }
+
+    /** The lobby's offer of fingerprint login (the host's device has a sensor) takes back presses until it is answered. */
+    private void declineFingerprintLogin() {
+        assertTrue(run.until(() -> run.find(EnableBiometricDialog.class) != null, 5));
+        run.activity.findViewById(R.id.enable_biometric_cancel).performClick();
+        assertTrue(run.until(() -> run.find(EnableBiometricDialog.class) == null, 5));
     }
 }
