@@ -12,6 +12,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.GameServer;
 
@@ -39,8 +40,13 @@ public final class Launch {
 
     /** Builds and resumes the activity the intent names, as the system would. */
     public static Activity activity(Intent intent) throws ClassNotFoundException {
+        return controller(intent).get();
+    }
+
+    /** Builds and resumes the activity the intent names; its controller moves it through its life. */
+    public static ActivityController<? extends Activity> controller(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The activity that the manifest names MAIN/LAUNCHER. */

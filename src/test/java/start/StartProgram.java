@@ -14,7 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,16 +45,33 @@ public class StartProgram {
         GameServer server = Launch.server(app);
         System.out.println("stand-in game server on " + server.address());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = Launch.activity(intent);
+        ActivityController<? extends Activity> controller = Launch.controller(intent);
+        Activity activity = controller.get();
         String shown = "";
-        for (int step = 0; step < SECONDS * 4; step++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        // Real time: the looper's clock moves with the wall clock, and frames only as it moves.
+        ShadowChoreographer.setPaused(true);
+        long clock = System.currentTimeMillis();
+        for (long end = clock + SECONDS * 1000L; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            long now = System.currentTimeMillis();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
+            clock = now;
             Intent next = shadowOf(app).getNextStartedActivity();
+            ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+            if (asked != null && asked.requestCode >= 0) {
+                // A screen started for a result (a sign-in) runs over the activity that asked, which then takes its result.
+                controller.pause();
+                ShadowActivity screen = shadowOf(Launch.activity(asked.intent));
+                shadowOf(activity).receiveResult(asked.intent, screen.getResultCode(), screen.getResultIntent());
+                controller.resume();
+                next = null;
+            }
             if (next != null && next.getComponent() == null) {
                 next.setComponent(next.resolveActivity(app.getPackageManager()));
             }
             if (next != null && next.getComponent() != null) {
-                activity = Launch.activity(next);
+                controller = Launch.controller(next);
+                activity = controller.get();
             }
             String screen = describe(activity);
             if (!screen.equals(shown)) {
