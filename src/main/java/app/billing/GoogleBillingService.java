@@ -115,7 +115,7 @@ public final class GoogleBillingService implements Service {
                 firstPart.append(firstPart2).append('\"').append("},").toString();
             }
             // Removes the comma left after the last product object.
-            firstPart.deleteCharAt(firstPart.length() - 1);
+            if (!this.skuDetails.isEmpty()) firstPart.deleteCharAt(firstPart.length() - 1);
             String jsonProducts = firstPart.append("]}").toString();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonProducts, "StringBuilder().apply(builderAction).toString()");
             jsonProducts = URLEncoder.encode(jsonProducts, "UTF-8");

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
@@ -57,7 +56,7 @@ public class PushServiceTest {
 
     // A push message that comes while the splash is in front waits in AmbientService (no message
     // screen listens yet); once the main screen is up, AppMessageFragment shows it, and its button
-    // follows the message's link (app/np_market: the store, whose error toast shows without products).
+    // follows the message's link (app/np_market: the store's page, asked with its empty product list).
     @Test
     public void aPushOnTheSplashShowsAsAnInAppMessageOnceTheMainScreenIsUp() throws Exception {
         try (LobbyRun run = new LobbyRun()) {
@@ -70,7 +69,7 @@ public class PushServiceTest {
             View shown = messages.getChildAt(0);
             assertEquals("Your bonus", ((TextView) shown.findViewById(R.id.app_message_text)).getText().toString());
             shown.findViewById(R.id.app_message_action).performClick();
-            assertTrue(run.until(() -> run.app.getString(R.string.error_dialog_header).equals(ShadowToast.getTextOfLatestToast()), 10));
+            assertTrue(run.until(() -> run.server.portal.asked.contains("np_market?items=%7B%22productList%22%3A%20%5B%5D%7D"), 10));
             assertEquals(0, messages.getChildCount());
         }
     }
