@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,22 @@ public class UpdateScreenTest {
             Intent next = shadowOf(run.app).getNextStartedActivity();
             assertEquals(run.app.getPackageManager().getLaunchIntentForPackage(run.app.getPackageName()).getComponent(), next.getComponent());
             assertTrue(next.getBooleanExtra("skipU", false));
+        }
+    }
+
+    // The update screen shows the offered text, and its button opens the update's URL.
+    @Test
+    public void updateShowsTextAndOpensUrl() throws Exception {
+        try (LobbyRun run = new LobbyRun()) {
+            run.server.updateText = "Version 2 is out";
+            Activity update = updateScreen(run, true);
+
+            assertNotNull(LobbyRun.text(update.getWindow().getDecorView(), "Version 2 is out"));
+            LobbyRun.text(update.getWindow().getDecorView(), "Update").performClick();
+
+            Intent view = shadowOf(run.app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https://127.0.0.1/update", view.getDataString());
         }
     }
 
