@@ -80,11 +80,10 @@ public class PortalTest {
         return null;
     }
 
-    /** The page title went into the title bar (a TextSwitcher: one of its two views holds it). */
+    /** The title bar (a TextSwitcher) shows the page title. */
     private void assertTitle(String title) {
-        ViewGroup bar = run.activity.findViewById(R.id.portal_title);
-        assertTrue(title, run.until(() -> title.equals(((TextView) bar.getChildAt(0)).getText().toString())
-                || title.equals(((TextView) bar.getChildAt(1)).getText().toString()), 5));
+        android.widget.TextSwitcher bar = run.activity.findViewById(R.id.portal_title);
+        assertTrue(title, run.until(() -> title.equals(((TextView) bar.getCurrentView()).getText().toString()), 5));
     }
 
     private String lastAsked() {
@@ -113,10 +112,12 @@ public class PortalTest {
 
         await("Profile").performClick();
         await("Your profile");
+        assertTitle("Profile");
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
         assertTrue(run.until(() -> run.server.portal.asked.stream().filter("pm/profile"::equals).count() == 2, 5));
         run.activity.findViewById(R.id.portal_back_extended).performClick();
         welcome = await("Welcome\nsee the rules");
+        assertTitle("My club");
 
         Spanned text = (Spanned) welcome.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(welcome);

@@ -48,6 +48,11 @@ class TitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 		textView.measure(widthMeasureSpec, heightMeasureSpec)
 	}
 
+	// The next view is the child not shown, as getDisplayedChild tells: the host's ViewAnimator keeps the shown child
+	// there alone, so ViewSwitcher's own pick always gave the second child and a title set after another one went
+	// into the hidden child (the portal's first page showed none).
+	override fun getNextView(): View = getChildAt(if (displayedChild == 0) 1 else 0)
+
 	override fun setText(text: CharSequence) {
 		if (animated) {
 			setInAnimation(context, getAnimationRes(animationDirection, true))
