@@ -177,7 +177,9 @@ public class PortalTest {
     }
 
     // A tab tap shows the other tab's page; a tap on a collapsed expander's header opens it and, with single
-    // expansion, closes the open one; a table lays its rows out in its columns.
+    // expansion, closes the open one; a table lays its rows out in its columns: each cell after a margin (24), the
+    // fixed column at its width, the "*" one taking the rest of the table's width, the cells as high as the row (their
+    // text centred), a one-unit separator between the rows.
     @Test
     public void tabsExpandersAndTables() throws Exception {
         openPortal("<vbox title=\"Sections\">"
@@ -187,9 +189,18 @@ public class PortalTest {
                 + "<expander expanded=\"true\"><text text=\"First\" height=\"48\"/><text text=\"First body\"/></expander>"
                 + "<expander><text text=\"Second\" height=\"48\"/><text text=\"Second body\"/></expander></expandergroup>"
                 + "<table width=\"*\"><columns><column columnWidth=\"*\"/><column columnWidth=\"60\" columnAlign=\"end\"/></columns>"
-                + "<rows><row><text text=\"Wins\"/><text text=\"12\"/></row></rows></table></vbox>");
-        await("Wins");
-        await("12");
+                + "<rows><row><text text=\"Wins\"/><text text=\"12\"/></row><row><text text=\"Losses\"/><text text=\"3\"/></row></rows></table></vbox>");
+        View wins = (View) await("Wins").getParent();
+        View twelve = (View) await("12").getParent();
+        View row = (View) wins.getParent();
+        assertTrue(run.until(() -> row.getWidth() > 0, 3));
+        int dp24 = Math.round(24 * run.app.getResources().getDisplayMetrics().density);
+        assertEquals(dp24 * 60 / 24, twelve.getWidth());
+        assertEquals(wins.getRight() + dp24, twelve.getLeft());
+        assertEquals(((View) row.getParent()).getWidth(), twelve.getRight() + dp24);
+        assertEquals(row.getHeight(), wins.getHeight());
+        assertEquals(dp24 * 4 + dp24 / 24, ((View) row.getParent()).getHeight());
+        assertTrue(await("Info page").getHeight() > 0);
         androidx.viewpager.widget.ViewPager pager = run.activity.findViewById(R.id.portal_tabbox_pager);
         assertEquals(0, pager.getCurrentItem());
         await("Stats").performClick();

@@ -26,6 +26,7 @@ class TableRowBuilder(viewMaker: ViewMaker, containerViewBuilder: ContainerViewB
         // so alignment and margins apply inside the cell.
         viewContainer.layoutParams = FlexboxLayoutCompat.LayoutParams(requireView().layoutParams).also {
             it.flexGrow = width.weight.toFloat()
+            it.flexShrink = 0f
             it.width = width.toPixels(viewMaker.offsetX)
         }
         // Text is kept to one line and ellipsized so it cannot grow the row.

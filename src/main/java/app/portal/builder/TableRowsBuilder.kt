@@ -1,6 +1,8 @@
 package app.portal.builder
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.LinearLayout
 import app.portal.builder.ColumnsHandler.Column
 import com.gardeza.zalnovio.net.R
@@ -35,8 +37,10 @@ class TableRowsBuilder(
     override fun applyChildBounds(childView: View, childBounds: ChildBounds) {
         val params = childView.layoutParams as LinearLayout.LayoutParams
         val margin = marginSize.toPixels(viewMaker.offsetX)
-        params.width = tableWidth
+        // The row spans the table, so a "*" column takes what the others leave; a margin leads and follows each cell.
+        params.width = LinearLayout.LayoutParams.MATCH_PARENT
         params.height = (if (rows.isEmpty()) headerSize else rowSize).toPixels(viewMaker.offsetY)
-        childView.setPadding(margin, 0, margin, 0)
+        childView.setPadding(margin, 0, 0, 0)
+        for (cell in (childView as ViewGroup).children) (cell.layoutParams as ViewGroup.MarginLayoutParams).rightMargin = margin
     }
 }
