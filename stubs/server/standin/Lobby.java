@@ -1,7 +1,8 @@
 // Stand-in for the game server's casual lobby and store, the ids that the lobby's and the store's code
 // sends: the lobby's card lists (-71, read by game/packet/GameJoinPacket), joining a table (-124, read by
-// app/net/command/TimerCommand), leaving it (-123, JoinReplyCommand), the product list (112,
-// app/store/packet/read/ProductListPacket) and purchase receipts (113, PurchaseResultPacket).
+// app/net/command/TimerCommand; the reply names the mode joined), leaving it (-123 naming that mode,
+// JoinReplyCommand), the product list (112, app/store/packet/read/ProductListPacket) and purchase
+// receipts (113, PurchaseResultPacket).
 // It keeps its tables and products. A join at a mode where another player waits pairs the two and starts
 // their match on a new Table (-122); a player nobody joins is dropped when its wait time ends, and told so
 // (-123 with no leave asked: "opponent not found").
@@ -87,11 +88,17 @@ public final class Lobby {
             }
             join(client, modeId);
         });
+        // A leave names the mode the client waits at, as its join did.
         server.on(-123, (client, body) -> {
-            long joinId = body.varint();
-            boolean left = joined.remove(joinId) != null;
-            waiting.remove(joinId);
-            GameServer.Writer w = new GameServer.Writer().varint(joinId).bool(left);
+            long modeId = body.varint();
+            boolean left = false;
+            for (Map.Entry<Long, GameServer.Client> wait : waiting.entrySet()) {
+                if (wait.getValue() == client && Long.valueOf(modeId).equals(joined.get(wait.getKey()))) {
+                    left = joined.remove(wait.getKey()) != null;
+                    waiting.remove(wait.getKey());
+                }
+            }
+            GameServer.Writer w = new GameServer.Writer().varint(modeId).bool(left);
             client.send(-123, left ? w : w.string("Not joined"));
         });
         server.on(112, (client, body) -> {
@@ -116,7 +123,7 @@ public final class Lobby {
             }
         }
         if (client != null) {
-            client.send(-124, new GameServer.Writer().varint(joinId).bool(true).varint(waitSeconds));
+            client.send(-124, new GameServer.Writer().varint(modeId).bool(true).varint(waitSeconds));
         }
         if (other == null) {
             joined.put(joinId, modeId);
@@ -144,9 +151,10 @@ public final class Lobby {
 
     private void expire(long joinId) {
         GameServer.Client client = waiting.remove(joinId);
-        if (joined.remove(joinId) != null && client != null) {
+        Long modeId = joined.remove(joinId);
+        if (modeId != null && client != null) {
             try {
-                client.send(-123, new GameServer.Writer().varint(joinId).bool(true));
+                client.send(-123, new GameServer.Writer().varint(modeId).bool(true));
             } catch (IOException gone) {
                 // the client left
             }

@@ -18,6 +18,7 @@ import app.screen2.ScreenInfo;
 import e.b.a.a.a.pager.TabPagerScreen;
 import app.lobby.LobbyRun;
 
+import com.fenbeza.zalnovio.main.common.views.TextGroup;
 import com.fenbeza.zalnovio.main.common.views.WaitingTimerView;
 import com.gardeza.zalnovio.net.R;
 
@@ -94,6 +95,28 @@ public class CasualLobbyTest {
         run.find(WaitingFragment.class).getCancelButton().performClick();
         assertTrue(run.until(() -> lobby() != null && run.find(WaitingFragment.class) == null, 5));
         assertTrue(run.server.lobby.joined.isEmpty());
+    }
+
+    // Cards whose mode ids (11/12, narde 21/22) no join count gives: a play click joins mode 11, the waiting
+    // screen shows that mode's bet, and after a cancel the next play click joins again.
+    @Test
+    public void aJoinWaitsAtItsModeAndAfterACancelTheNextClickJoins() throws Exception {
+        run = new LobbyRun();
+        run.server.lobby.cards.get(0).set(0, new Lobby.Card(300, 1, new Lobby.Mode(11, 1), new Lobby.Mode(12, 3)));
+        run.server.lobby.cards.get(1).set(0, new Lobby.Card(100, 1, new Lobby.Mode(21, 1), new Lobby.Mode(22, 3)));
+        assertTrue(run.launchToLobby());
+        assertTrue(run.until(() -> shownBuyIn() == 300, 10));
+        run.play();
+        assertTrue(run.until(() -> run.find(WaitingFragment.class) != null, 5));
+        TextGroup bet = run.find(WaitingFragment.class).requireView().findViewById(R.id.waiting_text_group_left);
+        assertEquals("3", bet.content.getText().toString()); // 300 hundredths
+
+        run.find(WaitingFragment.class).getCancelButton().performClick();
+        assertTrue(run.until(() -> lobby() != null && run.find(WaitingFragment.class) == null, 5));
+        assertTrue(run.server.lobby.joined.isEmpty());
+        run.play();
+        assertTrue(run.until(() -> run.find(WaitingFragment.class) != null, 5));
+        assertEquals(List.of(11L), List.copyOf(run.server.lobby.joined.values()));
     }
 
     // A join the server refuses (its table is gone) shows GameFailureDialog, and once the table is
