@@ -313,6 +313,19 @@ public class GamePlayTest {
         idleUntil(() -> AppComponents.from(run.activity).getPlayService().plays.getOrNull(table.playId) == null);
     }
 
+    // A round's end, then the match's end without a rematch (-111, its reason): the dialog says why, and
+    // its Close leaves the play (-95) for the lobby.
+    @Test
+    public void aMatchEndWithoutARematchShowsWhyAndCloses() throws Exception {
+        startPlay();
+        table.blackWinsRound(server.clients.get(0));
+        idleUntil(() -> controller.state == GameController.GameState.END_ROUND);
+        table.matchEnd(server.clients.get(0), false);
+        idleUntil(() -> run.text("No rematch") != null);
+        run.find(RematchDialogFragment.class).requireView().findViewById(R.id.rematch_dialog_button_close).performClick();
+        idleUntil(() -> table.left && run.find(CasualLobbyFragment.class) != null);
+    }
+
     // With every die played and no Done pressed, the turn confirms itself after 5 s.
     @Test
     public void aFinishedTurnConfirmsItselfAfterFiveSeconds() throws Exception {

@@ -38,7 +38,7 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
     public Match play;
 
     /**
-     * Only onRematchRequested acts; the other callbacks only check their argument. It is added in
+     * Only onRematchRequested and onNoRematch act; the other callbacks only check their argument. It is added in
      * t0 and removed in p0, so it fires only between those two.
      */
     public final MatchListener listener = new MatchListener() {
@@ -66,6 +66,8 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
         public void onNoRematch(AuthStatus state) {
             Intrinsics.checkNotNullParameter(state, "state");
             Intrinsics.checkNotNullParameter(state, "state");
+            // The same dialog, in its no-rematch view (the reason and a Close).
+            onRematchRequested(state);
         }
 
         @Override

@@ -88,6 +88,8 @@ public final class MatchStartCommand extends Command {
          // Not a rematch: the reason is kept and all times are zero. LIVE_END_MATCH is set only on
          // our turn with a MatchMode turn time.
          match.setStatus(new AuthStatus(false, false, this.reason, false, false, false, 0L, 0L, 0L, 507));
+         // No rematch: the rematch dialog shows its no-rematch view (the reason and a Close).
+         match.setState(Match.MatchState.REMATCH_CANCELED);
          if(match.getMatch().myTurn && match.getMatch().turnTime instanceof MatchMode) {
             GameController<?> controller = match.getMatch().getRoundState();
             GameController.GameState liveEndMatch = GameController.GameState.LIVE_END_MATCH;
