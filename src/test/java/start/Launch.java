@@ -13,6 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.GameServer;
 
@@ -47,6 +48,14 @@ public final class Launch {
     public static ActivityController<? extends Activity> controller(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Runs the screen the caller started for a result over it, as a device would, and hands its result back. */
+    public static void answer(ActivityController<? extends Activity> caller, ShadowActivity.IntentForResult asked) throws ClassNotFoundException {
+        caller.pause();
+        ShadowActivity screen = shadowOf(activity(asked.intent));
+        shadowOf(caller.get()).receiveResult(asked.intent, screen.getResultCode(), screen.getResultIntent());
+        caller.resume();
     }
 
     /** The activity that the manifest names MAIN/LAUNCHER. */

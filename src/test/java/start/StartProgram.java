@@ -60,10 +60,7 @@ public class StartProgram {
             ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
             if (asked != null && asked.requestCode >= 0) {
                 // A screen started for a result (a sign-in) runs over the activity that asked, which then takes its result.
-                controller.pause();
-                ShadowActivity screen = shadowOf(Launch.activity(asked.intent));
-                shadowOf(activity).receiveResult(asked.intent, screen.getResultCode(), screen.getResultIntent());
-                controller.resume();
+                Launch.answer(controller, asked);
                 next = null;
             }
             if (next != null && next.getComponent() == null) {

@@ -3,7 +3,6 @@ package app.auth;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,7 +21,6 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import standin.GameServer;
 import start.Launch;
 
@@ -73,12 +71,7 @@ final class AuthScreens implements Closeable {
 
     /** Answers the sign-in screen AuthActivity started for a result, as the device would: runs it over AuthActivity, returns its result. */
     void answerSignInScreen() throws Exception {
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        controller.pause();
-        Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ShadowActivity screen = shadowOf(Robolectric.buildActivity(type, started.intent).create().get());
-        shadowOf(activity).receiveResult(started.intent, screen.getResultCode(), screen.getResultIntent());
-        controller.resume();
+        Launch.answer(controller, shadowOf(activity).getNextStartedActivityForResult());
     }
 
     Session.ConnectionState state() {
