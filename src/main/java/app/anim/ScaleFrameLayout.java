@@ -96,7 +96,15 @@ public class ScaleFrameLayout extends FrameLayout {
 	public boolean dispatchTouchEvent(@NonNull MotionEvent ev) {
 		Intrinsics.checkNotNullParameter(ev, "ev");
 		// Touch coordinates are rescaled only while this view is clickable.
-		return this.isClickable() ? super.dispatchTouchEvent(this.scaleEvent(ev)) : super.dispatchTouchEvent(ev);
+		if(this.isClickable()) {
+			MotionEvent scaled = this.scaleEvent(ev);
+			try{
+				return super.dispatchTouchEvent(scaled);
+			}finally{
+				if(scaled != ev) scaled.recycle();
+			}
+		}
+		return super.dispatchTouchEvent(ev);
 	}
 
 	@Override
