@@ -98,7 +98,7 @@ abstract class AuthBannerFragment(
         (requireActivity() as AppContext).authModel().requestedScreen.observe(viewLifecycleOwner) { screen ->
             if (screen == AuthModel.Screen.NONE) return@observe
             val newState = when (screen) {
-                AuthModel.Screen.SIGN_IN -> LogoState.NONE
+                AuthModel.Screen.SIGN_IN -> LogoState.BIG_LOGO
                 AuthModel.Screen.SIGN_UP -> LogoState.BIG_LOGO
                 AuthModel.Screen.OFFLINE -> LogoState.BANNER
                 else -> logoState
