@@ -238,7 +238,7 @@ class RegisterFragment : BaseSnackbarFragment(R.layout.frag_register, R.id.regis
                 }
             } else if (!state.nameNotTaken) {
                 showMessage(nameEdit.context.getString(R.string.loading_used_login_error))
-            } else if (!state.passwordValid && !state.passwordNotSimple) {
+            } else if (!state.nameFormatValid || !state.passwordValid) {
                 showMessage(nameEdit.context.getString(R.string.loading_register_error))
             } else {
                 showMessage(nameEdit.context.getString(R.string.loading_simple_password_error))
@@ -262,6 +262,10 @@ class RegisterFragment : BaseSnackbarFragment(R.layout.frag_register, R.id.regis
             viewLifecycleOwner,
             UsernameCheckHandler(this) as (String, LoginInfo) -> Unit
         ))
+        formState.passwordChecked = false
+        if (passEdit.stringText.isNotEmpty()) {
+            onPasswordChanged(passEdit.stringText)
+        }
         dismissSnackbar()
     }
 
@@ -276,7 +280,7 @@ class RegisterFragment : BaseSnackbarFragment(R.layout.frag_register, R.id.regis
     }
 
     private fun onPasswordChanged(text: String) {
-        // Editing the name does not re-run this check, although the name is sent with each
+        // Editing the name re-runs this check, since the name is sent with each
         // password.
         formState.passwordChecked = false
         val name = nameEdit.stringText
