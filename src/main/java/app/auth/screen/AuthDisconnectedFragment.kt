@@ -42,7 +42,7 @@ abstract class AuthDisconnectedFragment(showBackground: Boolean,
 
     override suspend fun performAction(event: SessionEvent) {
         // A plain commit throws if it runs after the fragment state is saved.
-        childFragmentManager.transaction {
+        childFragmentManager.transaction(allowStateLoss = true) {
             val fragment = createDialogFragment(event)
             replace(R.id.disconnect_dialogs_root, fragment, "adf.t_d")
         }
