@@ -196,7 +196,12 @@ class CardRenderer(
                 // This pairs with the save at the start of this branch.
                 canvas.restore()
             }
-            53 -> backDrawable.draw(canvas)
+            53 -> {
+                canvas.save()
+                canvas.translate(offsetX.toFloat(), offsetY.toFloat())
+                backDrawable.draw(canvas)
+                canvas.restore()
+            }
         }
     }
 
