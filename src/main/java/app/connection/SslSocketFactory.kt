@@ -28,10 +28,15 @@ class SslSocketFactory @Throws(
         // The socket is created unconnected, so DEFAULT_TIMEOUT applies to the TCP connect.
         val socket = sslContext.socketFactory.createSocket() as SSLSocket
         socket.useClientMode = true
-        socket.connect(address, ProtocolImpl.DEFAULT_TIMEOUT)
-        // The explicit handshake makes certificate failures throw here, not on the first read or
-        // write.
-        socket.startHandshake()
+        try {
+            socket.connect(address, ProtocolImpl.DEFAULT_TIMEOUT)
+            // The explicit handshake makes certificate failures throw here, not on the first read or
+            // write.
+            socket.startHandshake()
+        } catch (e: Exception) {
+            runCatching { socket.close() }
+            throw e
+        }
         return socket
     }
 
