@@ -121,11 +121,13 @@ public final class BluetoothService extends HandlerThread implements Service {
     public final void cancelLoop(Function0<Unit> loopAction) {
         Intrinsics.checkNotNullParameter( loopAction, "loopAction");
         ArrayList<LoopTask> matching=new ArrayList<>();
-        for(LoopTask it:this.loopTasks) {
-            // Matched by function equality, so the same function scheduled twice is cancelled in
-            // both entries.
-            if(Intrinsics.areEqual( it.loopAction, loopAction)) {
-                matching.add( it);
+        synchronized (this) {
+            for(LoopTask it:this.loopTasks) {
+                // Matched by function equality, so the same function scheduled twice is cancelled in
+                // both entries.
+                if(Intrinsics.areEqual( it.loopAction, loopAction)) {
+                    matching.add( it);
+                }
             }
         }
         if(!matching.isEmpty()) {
