@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public final class WidthWrapTextView extends AppCompatTextView {
 
 	public WidthWrapTextView(Context context, AttributeSet attrs) {
-		super(context, null);
+		super(context, attrs);
 		Intrinsics.checkNotNullParameter(context, "context");
 	}
 
