@@ -64,9 +64,9 @@ public final class ArrowDrawable extends BaseDrawable {
 		int bottom = (height + arrowHeight) / 2;
 		// triangle pointing left, anchored at the right edge and centred vertically
 		path.reset();
-		path.moveTo(boundsField.width(), top);
-		path.lineTo(boundsField.width() - arrowWidth, boundsField.height() / 2);
-		path.lineTo(boundsField.width(), bottom);
+		path.moveTo(boundsField.right, boundsField.top + top);
+		path.lineTo(boundsField.right - arrowWidth, boundsField.top + boundsField.height() / 2);
+		path.lineTo(boundsField.right, boundsField.top + bottom);
 		path.close();
 	}
 
@@ -79,8 +79,8 @@ public final class ArrowDrawable extends BaseDrawable {
 	public ArrowDrawable(@NonNull ArrowDrawable other) {
 		super();
 
-		this.path = other.path;
-		this.paint = other.paint;
+		this.path = new Path(other.path);
+		this.paint = new Paint(other.paint);
 	}
 
 	public final class ArrowState extends Drawable.ConstantState {
