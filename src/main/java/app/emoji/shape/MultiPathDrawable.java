@@ -126,16 +126,16 @@ public final class MultiPathDrawable extends BaseDrawable {
 	}
 
 	/**
-	 * Only the paint colours and offsets are carried over; the paths are the source's path
-	 * objects.
+	 * The paint colours and offsets are carried over; the paths are copies of the source's
+	 * paths.
 	 */
 	public MultiPathDrawable(MultiPathDrawable other) {
 		super();
-		this.firstPath = other.firstPath;
+		this.firstPath = other.firstPath != null ? new Path(other.firstPath) : null;
 		this.firstPaint.setColor(other.firstPaint.getColor());
 		this.secondPaint.setColor(other.secondPaint.getColor());
-		this.secondPath = other.secondPath;
-		this.thirdPath = other.thirdPath;
+		this.secondPath = other.secondPath != null ? new Path(other.secondPath) : null;
+		this.thirdPath = other.thirdPath != null ? new Path(other.thirdPath) : null;
 		this.thirdPaint.setColor(other.thirdPaint.getColor());
 		this.leftOffset = other.leftOffset;
 		this.rightOffset = other.rightOffset;
