@@ -49,6 +49,8 @@ public final class MainScreen extends ScreenSwitcher {
     public final ServiceDelegate environmentDelegate = new ServiceDelegate<>("sl.en");
     public BaseScreenMapper screenFactory;
     public LobbyPresenter waitingOpener;
+    private LiveData observedState;
+    private ObserverWrapper stateObserver;
 
     /** The sidebar's registration for the tab changes this switcher sends. */
     public final ScreenResults screenResults = new ScreenResults();
@@ -181,7 +183,12 @@ public final class MainScreen extends ScreenSwitcher {
         // Observes the lobby switcher state through JoinStateFunction on each start.
         LiveData state = opener.lobbyModel.controller.state;
         JoinStateFunction function = new JoinStateFunction(opener);
-        state.observeForever(new ObserverWrapper(function));
+        if (observedState != null) {
+            observedState.removeObserver(stateObserver);
+        }
+        observedState = state;
+        stateObserver = new ObserverWrapper(function);
+        state.observeForever(stateObserver);
     }
 
     @Override
