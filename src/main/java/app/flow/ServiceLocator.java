@@ -80,7 +80,7 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
                     return new PortalPlugin(new StrictMap<String, Integer>(), drawableAliases);
                 case "sl.pro": {
                     // Reads the bundled trust store; it must be non-empty and fully available up front.
-                    InputStream stream = activity.getResources().openRawResource(R.raw.truststore);
+                    try (InputStream stream = activity.getResources().openRawResource(R.raw.truststore)) {
                     Intrinsics.checkNotNullExpressionValue(stream, "resources.openRawResource(R.raw.truststore)");
                     int available = stream.available();
                     // The initial capacity is at least 8192, so a small or zero estimate from
@@ -104,6 +104,7 @@ public final class ServiceLocator extends app.game.service.ServiceLocator implem
                     }
                     PacketRegistry commandFactory = new PacketRegistry();
                     return new ProtocolImpl((byte) 1, commandFactory, store);
+                    }
                 }
             }
             // Names like "sl.o", used by getTabbedOptions, are not handled in this switch and are
