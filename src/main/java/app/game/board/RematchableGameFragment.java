@@ -67,7 +67,12 @@ public final class RematchableGameFragment extends ScreenFragment<GameScreenInfo
             Intrinsics.checkNotNullParameter(state, "state");
             Intrinsics.checkNotNullParameter(state, "state");
             // The same dialog, in its no-rematch view (the reason and a Close).
-            onRematchRequested(state);
+            Fragment dialogFragment = RematchableGameFragment.this.getChildFragmentManager().findFragmentByTag("rmtch.dlg");
+            if (dialogFragment != null) {
+                ((RematchDialogFragment) dialogFragment).bindState();
+            } else {
+                onRematchRequested(state);
+            }
         }
 
         @Override
