@@ -111,7 +111,7 @@ public final class ActionButtonsHint extends TurnState {
       long deadline = autoDoneTimer.endTime;
       if (autoDoneTimer.running) {
         // Animate the remaining part of the auto-done countdown.
-        long remaining = deadline - System.currentTimeMillis();
+        long remaining = Math.max(0L, deadline - System.currentTimeMillis());
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
         animator.setDuration(remaining);
         animator.setInterpolator(new LinearInterpolator());
