@@ -147,6 +147,7 @@ public class JoinController {
     }
 
     public final void reset() {
+        expiryTimer.uiThread.removeCallback(expiryTimer);
         gameId = -1;
         expiryTime = -1;
         readyTime = -1;
