@@ -40,16 +40,16 @@ class TwoClickMoveHandler(boardView: GameBoardView, private val highlightsUpdate
             }
 
             // The temp checker and selection are cleared before the move is applied. If no
-            // possible move matches, first throws after clearing.
+            // possible move matches, the tap is ignored after clearing.
             clear()
 
             require(turnsHandler.state == GameController.GameState.MOVE)
 
             val moveTurn = turnsHandler.stateOptions as MoveTurn
             val selectedMove = turnsHandler.selectedMoves.last() as MoveOptions
-            val path = selectedMove.possibleMoves.first { move ->
+            val path = selectedMove.possibleMoves.firstOrNull { move ->
                 move.move.firstLocation().point == fromIndex && move.move.lastLocation().point == toIndex
-            }
+            } ?: return
             turnsHandler.applyMove(path.move)
             turnsHandler.playCheckerMove(moveTurn, path)
 
