@@ -377,7 +377,7 @@ public abstract class ScreenSwitcher extends ServiceBase implements GameSession 
                 int next = index + 1;
                 int last = tabManager3.tabs.size() - 1;
                 while (true) {
-                    if (next >= last) {
+                    if (next > last) {
                         next = index - 1;
                         break;
                     }
