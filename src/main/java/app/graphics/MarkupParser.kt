@@ -79,7 +79,7 @@ class MarkupParser(
                 parser.skipCurrent()
 
             } else if (parser.peek('&')) {
-                parser.readSegment()?.also { state.appendText(it) }
+                parser.readSegment()?.also { state.appendText(it); parser.segmentStart = parser.start }
 
                 parser.rest()?.also { rest ->
                     var found:String? = null
@@ -106,7 +106,7 @@ class MarkupParser(
     /**
      * start is the current character and begins at -1, so the first advance reaches 0. Text from
      * segmentStart up to start is not yet output. prev is where start was before the last
-     * successful seekChar.
+     * seekChar.
      */
     private inner class Scanner(private val source:String) {
         // Start of the text not yet copied to the output
@@ -147,10 +147,10 @@ class MarkupParser(
         }
 
         fun seekChar(char:Char):Scanner {
-            // When the character is absent, start and prev stay as they were.
+            // When the character is absent, start stays as it was and prev is set to it.
             val p = source.indexOf(char, start)
+            prev = start
             if (p != -1) {
-                prev = start
                 start = p
             }
             return this
