@@ -316,6 +316,8 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
             ((Refreshable) it.next()).refresh();
         }
         cache.clear();
+        this.imageCache.put(ImageKey.CACHED_BROKEN_IMAGE, new ResourceDrawable(this.context, R.drawable.broken_image, null, 4));
+        this.imageCache.put(ImageKey.UNCACHED_BROKEN_IMAGE, new ResourceDrawable(null, -1, new BrokenImageDrawable(this.context), null));
         // Drop stored images whose expiry time (first long of the file) has passed.
         ImageFolderStore store = this.storage;
         int folderCount = store.folders.size();
@@ -324,9 +326,12 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
                 Iterator<String> iterator = store.folders.valueAt(folderIndex).iterator();
                 while (iterator.hasNext()) {
                     String name = iterator.next();
-                    DataInputStream in = new DataInputStream(new FileInputStream((String) store.folders.keyAt(folderIndex) + name));
-                    long expiresAt = in.readLong();
-                    in.close();
+                    long expiresAt;
+                    try (DataInputStream in = new DataInputStream(new FileInputStream((String) store.folders.keyAt(folderIndex) + name))) {
+                        expiresAt = in.readLong();
+                    } catch (Exception unreadable) {
+                        continue;
+                    }
                     // An expiry of 0 means the file never expires.
                     if (expiresAt != 0L && System.currentTimeMillis() >= expiresAt) {
                         iterator.remove();
@@ -531,6 +536,11 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
                                         store2.folders.valueAt(cachedImage.isTransparent ? 1 : 0).add(cachedImage.id);
                                         res = Boolean.TRUE;
                                     } catch (Throwable t) {
+                                        try {
+                                            fileOutputStream.close();
+                                        } catch (IOException ignored) {
+                                        }
+                                        targetFile.delete();
                                         res = kotlin.ResultKt.createFailure(t);
                                     }
                                     ((Boolean) (res instanceof Result.Failure ? Boolean.FALSE : res)).booleanValue();
