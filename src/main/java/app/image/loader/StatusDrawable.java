@@ -91,11 +91,12 @@ public final class StatusDrawable extends BaseDrawable {
 
     @Override
     public Drawable mutate() {
-        new StatusDrawable(this.state).setRank(rankIndex);
+        StatusDrawable copy = new StatusDrawable(this.state);
+        copy.setRank(rankIndex);
 
         Drawable mutate = super.mutate();
 
-        return mutate;
+        return copy;
     }
 
     /**
