@@ -273,7 +273,7 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
                         public Unit invoke() {
                             WaitingFragment fragment = (WaitingFragment) this.receiver;
                             // Set before join so repeated taps send only one join. The observer
-                            // clears it in the branch that also closes the screen.
+                            // clears it when the screen closes or no opponent is found.
                             if (!fragment.retryRequested) {
                                 fragment.retryRequested = true;
                                 JoinController modeJoin = fragment.modeJoin;
@@ -343,6 +343,8 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
                                                 // Clearing the flag lets back or cancel try to drop
                                                 // the join again.
                                                 fragment.unjoinRequested = false;
+                                                // Lets retry and close act again.
+                                                fragment.retryRequested = false;
                                             }
                                         } else {
                                             // The cancel button stays visible but stops taking
