@@ -147,7 +147,7 @@ public final class CardFlipAnimator extends Transition {
 
         public Unit invoke(Transition transition) {
             Intrinsics.checkNotNullParameter(transition, "p1");
-            ((TransitionScheduler) receiver).finishCurrent(transition);
+            ((TransitionScheduler) receiver).onTransitionEnd(transition);
             return Unit.INSTANCE;
         }
     }
