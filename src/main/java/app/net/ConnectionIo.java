@@ -66,7 +66,7 @@ public final class ConnectionIo {
     /**
      * Only the first call has any effect; later calls do nothing.
      */
-    public final void close() {
+    public final synchronized void close() {
         if (!this.closed) {
             // Set first, so a call from the reader loop that ends afterwards finds closed already
             // true.
