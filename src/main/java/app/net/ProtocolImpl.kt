@@ -62,7 +62,7 @@ class ProtocolImpl @Throws(
     }
     private val connector = SslSocketFactory(store)
     private val pendingPackets = ArrayList<ByteArray>()
-    @JvmField var state: ConnectionState = ConnectionState.NOT_CONNECTED
+    @Volatile @JvmField var state: ConnectionState = ConnectionState.NOT_CONNECTED
     private val stateListeners = Observable<(ConnectionState) -> Unit>(null, 1)
     private val environment: AppServices by ServiceDelegate<AppServices>("sl.en")
     private val config: Config by ServiceDelegate<Config>("sl.cg")
@@ -235,9 +235,11 @@ class ProtocolImpl @Throws(
                     runCatching {
                         val socketPair = r.resolve()
                         val socket = connector.openSocket(socketPair)
-                        val inputStream = socket.getInputStream()
-                        val outputStream = socket.getOutputStream()
-                        Triple(socket, inputStream, outputStream)
+                        runCatching {
+                            val inputStream = socket.getInputStream()
+                            val outputStream = socket.getOutputStream()
+                            Triple(socket, inputStream, outputStream)
+                        }.onFailure { runCatching { socket.close() } }.getOrThrow()
                     }.getOrNull()
                         ?: continue
 
@@ -306,12 +308,12 @@ class ProtocolImpl @Throws(
         }
     }
 
-    fun setState(h: ConnectionState) {
+    @Synchronized fun setState(h: ConnectionState) {
         if (this.state != h) {
             this.state = h
             uiThread.post {
                 stateListeners.dispatch {
-                    it(state)
+                    it(h)
                 }
             }
         }
