@@ -19,7 +19,7 @@ public final class Credentials {
 
         String id = credentials.getFirst();
         Intrinsics.checkNotNullParameter(id, "id");
-        this.idType = StringsKt.contains(id, '@', false) ? IdType.EMAIL : id.length() > 8 ? IdType.PHONE : IdType.USERNAME;
+        this.idType = StringsKt.contains(id, '@', false) ? IdType.EMAIL : id.length() > 8 && id.matches("\\+?[0-9 ()-]+") ? IdType.PHONE : IdType.USERNAME;
     }
 
     @Override
