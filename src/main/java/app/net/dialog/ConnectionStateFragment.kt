@@ -168,6 +168,7 @@ abstract class ConnectionStateFragment(
         super.onDestroyView()
         // A recreated view starts from CREATED, so prepareInBackground runs again.
         setState(UiState.CREATED)
+        statesQueue.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
