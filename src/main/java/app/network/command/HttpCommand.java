@@ -42,7 +42,7 @@ public class HttpCommand  extends BaseMessage {
 
     /**
      * Does nothing unless readBody is set. A positive content length sizes the buffer exactly; 0
-     * or -1 gives a 16384-byte buffer.
+     * or -1 gives a 16384-byte buffer that grows as needed.
      */
     public void readBody(InputStream is, int contenLength) {
         Intrinsics.checkNotNullParameter(is, "is");
@@ -62,6 +62,10 @@ public class HttpCommand  extends BaseMessage {
                     totalBytesRead += bytesRead;
                     if (totalBytesRead == contenLength) {
                         break;
+                    }
+                    if (totalBytesRead == bufferSize) {
+                        bufferSize *= 2;
+                        oneByte = Arrays.copyOf(oneByte, bufferSize);
                     }
                 }
 
