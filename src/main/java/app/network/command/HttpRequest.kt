@@ -19,14 +19,17 @@ class HttpRequest(command: CommandRequest, resultConsumer: (HttpCommand) -> Unit
         this.command = command
         try {
             val connection: HttpURLConnection = openConnection2()
-            // In body mode (allowRedirect) params are written to the body; otherwise
-            // openConnection2 puts them in the query string.
-            if (command.allowRedirect) {
-                writeBody(connection)
+            try {
+                // In body mode (allowRedirect) params are written to the body; otherwise
+                // openConnection2 puts them in the query string.
+                if (command.allowRedirect) {
+                    writeBody(connection)
+                }
+                // readResponse catches its own exceptions and stores read failures in errorMessage.
+                readResponse(connection)
+            } finally {
+                connection.disconnect()
             }
-            // readResponse catches its own exceptions, so read failures never reach errorMessage.
-            readResponse(connection)
-            connection.disconnect()
         } catch (e: Exception) {
             command.callbackCommand.errorMessage = e.toString()
         } finally {
@@ -39,13 +42,14 @@ class HttpRequest(command: CommandRequest, resultConsumer: (HttpCommand) -> Unit
         try {
             val callback:HttpCommand =command.callbackCommand
             val responseCode: Int = connection.getResponseCode()
-            // For error status codes getInputStream throws, so responseCode and the body are
+            callback.responseCode = responseCode
+            // For error status codes getInputStream throws, so the body is
             // stored only when the stream opens.
             val inputStream =connection.getInputStream()
-            callback.responseCode = responseCode
             callback.readBody(inputStream,connection.contentLength)
             inputStream.close()
         } catch (e: Exception) {
+            command.callbackCommand.errorMessage = e.toString()
         }
     }
 
@@ -128,7 +132,7 @@ class HttpRequest(command: CommandRequest, resultConsumer: (HttpCommand) -> Unit
                     stream.writeBytes("Content-Disposition: form-data; name=\""+param.paramName+"\";")
                     stream.writeBytes("\r\n")
                     stream.writeBytes("\r\n")
-                    stream.writeBytes(param.paramValue)
+                    stream.write(param.paramValue.toByteArray(Charsets.UTF_8))
                     stream.writeBytes("\r\n")
                 }
             }
