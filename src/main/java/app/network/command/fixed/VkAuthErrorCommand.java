@@ -23,6 +23,6 @@ public final class VkAuthErrorCommand extends HttpCommand {
 
     // Bit 0 of i set: use the default empty message
     public VkAuthErrorCommand(String message, int i) {
-        this((i & 1) != 0 ? "" : null);
+        this((i & 1) != 0 ? "" : message);
     }
 }
