@@ -98,7 +98,7 @@ open class ButtonBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerViewB
                 }
                 button.transformationMethod = null
                 button.text = builder
-                addPadding(button, 0, paddingTop.dpToPxInt(), 0, paddingBottom.dpToPxInt())
+                addPadding(button, 0, paddingTop, 0, paddingBottom)
             }
             // The image is loaded asynchronously, so the icon appears after onBind returns.
             viewMaker.imageLoader.requestImage(true, iconName!!, Point(Companion.iconSize, Companion.iconSize),
