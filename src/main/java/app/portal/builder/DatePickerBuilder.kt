@@ -68,7 +68,7 @@ class DatePickerBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerViewBu
             set(Calendar.MONTH, month)
             set(Calendar.DAY_OF_MONTH, day)
         }
-        button.contentDescription = dateFormat.format(calendar.time)
+        button.contentDescription = if (year == -1) "" else dateFormat.format(calendar.time)
         // with no value set, the picker opens on a fixed default date
         val y = if (year == -1) 2016 else year
         val m = if (year == -1) 0 else month
@@ -99,10 +99,17 @@ class DatePickerBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerViewBu
                     page = page,
                     link = link
             )
+            val chosen = try {
+                dateFormat.parse(button.contentDescription?.toString().orEmpty())
+            } catch (e: ParseException) {
+                null
+            }
+            val calendar = Calendar.getInstance()
+            if (chosen != null) calendar.time = chosen
             val args = Bundle().apply {
-                putInt("y", year)
-                putInt("m", month)
-                putInt("d", day)
+                putInt("y", if (chosen != null) calendar[Calendar.YEAR] else year)
+                putInt("m", if (chosen != null) calendar[Calendar.MONTH] else month)
+                putInt("d", if (chosen != null) calendar[Calendar.DAY_OF_MONTH] else day)
             }
             (DatePickerDialogFragment().also { it.arguments = args } as DatePickerDialogFragment).let {
                 // The dialog holds the listener only weakly. The button tag set in
