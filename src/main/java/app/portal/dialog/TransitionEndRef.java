@@ -21,7 +21,7 @@ final class TransitionEndRef extends FunctionReferenceImpl implements Function1 
     public Object invoke(Object p1) {
         // Always returns Unit.
         Intrinsics.checkNotNullParameter(p1, "p1");
-        ((TransitionScheduler)this.receiver).finishCurrent((Transition) p1);
+        ((TransitionScheduler)this.receiver).onTransitionEnd((Transition) p1);
         return Unit.INSTANCE;
     }
 }
