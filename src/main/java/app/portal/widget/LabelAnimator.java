@@ -20,6 +20,7 @@ public final class LabelAnimator {
     public final int labelHeight;
     public final float labelTextSize;
     public final int labelTopMargin;
+    private AnimatorSet currentSet;
 
     /**
      * The label's values at construction become the raised targets, so the label must be laid out
@@ -37,6 +38,10 @@ public final class LabelAnimator {
     }
 
     public final void animate(boolean raised) {
+        if (this.currentSet != null) {
+            this.currentSet.cancel();
+            this.currentSet = null;
+        }
         int topMargin = ViewExtensionsKt.getMarginLayoutParams(this.label).topMargin;
         int height = this.label.getLayoutParams().height;
         float textSize = this.label.getTextSize();
@@ -82,6 +87,7 @@ public final class LabelAnimator {
         }
         // The set's 200 ms duration applies to all three animators.
         animatorSet.setDuration(200L);
+        this.currentSet = animatorSet;
         animatorSet.start();
     }
 
