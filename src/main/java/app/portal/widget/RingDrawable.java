@@ -117,7 +117,12 @@ public final class RingDrawable extends BaseDrawable {
 
     @Override
     public Drawable mutate() {
-        return new RingDrawable(this);
+        RingDrawable copy = new RingDrawable(this);
+        copy.strokePaint = new Paint(this.strokePaint);
+        copy.innerPaint = new Paint(this.innerPaint);
+        copy.outerRect = new RectF(this.outerRect);
+        copy.innerRect = new RectF(this.innerRect);
+        return copy;
     }
 
     @Override
