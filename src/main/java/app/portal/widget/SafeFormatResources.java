@@ -53,8 +53,8 @@ public final class SafeFormatResources extends Resources
 
 			// replace the failing conversion with %s and format again
 			String format = Pattern.compile(
-					"%" + exception.getConversion()
-			).matcher(raw).replaceAll("%s");
+					"%(\\d+\\$|)" + exception.getConversion()
+			).matcher(raw).replaceAll("%$1s");
 
 			Intrinsics.checkNotNullExpressionValue(format, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
 			Configuration configuration = getConfiguration();
