@@ -45,12 +45,13 @@ public final class ScaledDrawable extends DrawableWrapper
 	}
 
 	/**
-	 * Returns a new wrapper around the same inner drawable, keeping the scale.
+	 * Mutates the inner drawable and returns this wrapper, keeping the scale.
 	 */
 	@Override
 	public Drawable mutate()
 	{
-		return new ScaledDrawable(this);
+		getWrappedDrawable().mutate();
+		return this;
 	}
 
 	public ScaledDrawable(ScaledDrawable scaler)
@@ -64,8 +65,8 @@ public final class ScaledDrawable extends DrawableWrapper
 	}
 
 	/**
-	 * Each constant state rebuilds a wrapper from its owning ScaledDrawable, keeping the same
-	 * scale.
+	 * Each constant state builds a wrapper around a new copy of its owning ScaledDrawable's
+	 * inner drawable, keeping the same scale.
 	 */
 	public final class ScaledConstantState extends ConstantState
 	{
@@ -76,7 +77,9 @@ public final class ScaledDrawable extends DrawableWrapper
 		@Override
 		public Drawable newDrawable()
 		{
-			return new ScaledDrawable(ScaledDrawable.this);
+			Drawable inner = getWrappedDrawable();
+			ConstantState innerState = inner.getConstantState();
+			return new ScaledDrawable(innerState != null ? innerState.newDrawable() : inner, scale);
 		}
 
 		@Override
