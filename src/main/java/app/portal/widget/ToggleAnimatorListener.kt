@@ -8,5 +8,6 @@ class ToggleAnimatorListener(private val toggle: ToggleSelector, val onUpdate: (
         // The animator must yield Int values, as from ValueAnimator.ofInt. Any other type throws
         // ClassCastException.
         ToggleSelector.animateMoveRect(toggle, animation!!.animatedValue as Int)
+        onUpdate()
     }
 }
