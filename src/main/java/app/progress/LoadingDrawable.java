@@ -106,6 +106,6 @@ public final class LoadingDrawable extends BaseDrawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 }
