@@ -68,8 +68,9 @@ public class BaseQuery<C extends BaseMessage, T, V> implements Refreshable {
 
         // A null result means the command is not a reply for this queue. It is also dropped when
         // nothing is pending or the query is closed.
-        if (result != null && !this.pending.isEmpty() && !this.closed) {
+        if (result != null) {
             synchronized (this.lock) {
+                if (this.pending.isEmpty() || this.closed) return;
                 PendingRequest<T, V> request = this.pending.getFirst();
 
                 // A throwing callback must not stall the queue: the head is still removed and the
@@ -103,7 +104,9 @@ public class BaseQuery<C extends BaseMessage, T, V> implements Refreshable {
 
             while (iterator.hasNext()) {
                 PendingRequest<T, V> it = iterator.next();
-                it.callback.invoke(it.request, null);
+                try {
+                    it.callback.invoke(it.request, null);
+                } catch (Exception ignored) { }
             }
 
             this.pending.clear();
