@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -100,7 +101,10 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
     override fun onResume() {
         super.onResume()
         // Not exported, so only broadcasts from this app reach the receiver.
-        if (skipReceiver == false) requireActivity().registerReceiver(updateReceiver, IntentFilter("a.up_av"), Context.RECEIVER_NOT_EXPORTED)
+        if (skipReceiver == false) {
+            if (Build.VERSION.SDK_INT >= 26) requireActivity().registerReceiver(updateReceiver, IntentFilter("a.up_av"), Context.RECEIVER_NOT_EXPORTED)
+            else requireActivity().registerReceiver(updateReceiver, IntentFilter("a.up_av"))
+        }
         commandBus.subscribe(InLoginFailedCommand::class.java, ::onLoginError)
         // Starts only from STOPPED, so a repeated resume does not start the sequence a second
         // time.
@@ -125,7 +129,7 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
                         .show()
                 // The activity finishes after 4000 ms, one second after the 3000 ms snackbar ends,
                 // whether or not exit is tapped.
-                requireView().postDelayed({ requireActivity().finish() }, 4000)
+                requireView().postDelayed({ activity?.finish() }, 4000)
             }
         }
     }
