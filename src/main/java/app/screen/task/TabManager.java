@@ -166,7 +166,9 @@ public final class TabManager {
         TabList<TabInfo> tabs = this.tabs;
         // E.g. 2 top pinned and 3 items: index 4 is item 2, index 6 is bottom pinned 1.
         int countPreviousTab = index - tabs.topPinned.size();
-        if (countPreviousTab < tabs.items.size()) {
+        if (countPreviousTab < 0) {
+            this.tabs = new TabList<>(AppUtilsKt.withReplacedAt(tabs.topPinned, index, newTab), tabs.items, tabs.bottomPinned);
+        } else if (countPreviousTab < tabs.items.size()) {
             this.tabs = new TabList<>(tabs.topPinned, AppUtilsKt.withReplacedAt(tabs.items, countPreviousTab, newTab), tabs.bottomPinned);
         } else {
             List<TabInfo> items = tabs.items;
