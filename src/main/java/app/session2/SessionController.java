@@ -90,7 +90,10 @@ public final class SessionController extends ServiceBase implements CommandBus {
 
          int i=0;
          while(i<size) {
-            BaseMessage c = pendingCommands.get(i);
+            BaseMessage c;
+            synchronized (commandLock) {
+               c = pendingCommands.get(i);
+            }
             try {
                // Without setContext, every command fails here and takes the shutdown path below.
                if (context == null) {
@@ -168,7 +171,10 @@ public final class SessionController extends ServiceBase implements CommandBus {
 
             ArrayList<byte[]> p = new ArrayList<>(size);
             for(int i=0; i<size; i++) {
-               BaseRequest c = pendingPackets.get(i);
+               BaseRequest c;
+               synchronized (packetLock) {
+                  c = pendingPackets.get(i);
+               }
                PacketWriter w = c.writer;
                Intrinsics.checkNotNull(w);
                // write() leaves the body at buffer[0, bodyLength). The header is appended after it
@@ -244,13 +250,19 @@ public final class SessionController extends ServiceBase implements CommandBus {
 
       /**
        * Each queued handler removes only the first subscription with an equal handler. If none
-       * matches, NoSuchElementException is thrown and subscriberList is not trimmed.
+       * matches, that handler is skipped.
        */
       public final void flushPending() {
-         int size = subscriberList.size();
+         int size;
+         synchronized (subscriberList) {
+            size = subscriberList.size();
+         }
          if(size > 0) {
             for(int i=0; i<size; i++) {
-               Object subscriber = subscriberList.get(i);
+               Object subscriber;
+               synchronized (subscriberList) {
+                  subscriber = subscriberList.get(i);
+               }
                HandlerExtractor mapper = HandlerExtractor.INSTANCE;
                synchronized (subscriptions.listeners) {
                   // find the subscription whose handler is the subscriber
@@ -264,7 +276,7 @@ public final class SessionController extends ServiceBase implements CommandBus {
                      }
                   }
                   if (found == null) {
-                     throw new NoSuchElementException(subscriber + " " + mapper);
+                     continue;
                   }
                   subscriptions.listeners.remove(found);
                   subscriptions.listeners.isEmpty();
