@@ -110,6 +110,7 @@ public final class TurnTimerDrawable extends GameModeDrawable {
             borderDrawable.setAlpha(255);
         }
         // Only this first post is made here; the ticker reposts itself until endTime passes.
+        scheduler.handler.removeCallbacks(ticker);
         if (!scheduler.cancelled)
             scheduler.handler.post(ticker);
     }
@@ -129,6 +130,7 @@ public final class TurnTimerDrawable extends GameModeDrawable {
 
             // clipOutPath exists from API 26 only; older versions use the DIFFERENCE op. A failed
             // clip is logged, and the border is then drawn whole.
+            int saveCount = canvas.save();
             try {
                 if (Build.VERSION.SDK_INT >= 26)
                     canvas.clipOutPath(arcPath);
@@ -141,6 +143,7 @@ public final class TurnTimerDrawable extends GameModeDrawable {
 
             // Drawn after the clip, so only the part outside the elapsed wedge shows.
             borderDrawable.draw(canvas);
+            canvas.restoreToCount(saveCount);
         }
     }
 
