@@ -23,7 +23,7 @@ public final class TwitterTokenFetcher extends Lambda<Unit> implements Function0
     @Override
     public Unit invoke() {
         try {
-            AccessToken accessToken = provider.twitter.getOAuthAccessToken((RequestToken) null, verifier);
+            AccessToken accessToken = provider.twitter.getOAuthAccessToken(verifier);
             TwitterProvider twitterProvider = provider;
             twitterProvider.twitterToken = accessToken;
             Twitter twitter = twitterProvider.twitter;
