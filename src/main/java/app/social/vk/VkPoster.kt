@@ -44,7 +44,7 @@ class VkPoster(socialsManager: SocialsManager) : SocialProvider(socialsManager) 
         // toast. Only error_code 5 also logs out.
         if (result == null || result.contains("error")) {
             try {
-                val obj = JSONTokener(vkPostResult.result).nextValue() as JSONObject
+                val obj = JSONTokener(result ?: "").nextValue() as JSONObject
                 val code = obj.getInt("error_code")
                 if(code == 5) //auth failure
                     isLoggedOut = true
