@@ -16,8 +16,11 @@ public final class WallPostRequest extends CommandRequest {
         super(CommandId.VK_WALL_POST, String.format("https://api.vk.com/method/wall.post?access_token=%s&v=5.73", new Object[]{token}), new WallPostUpload(), true);
 
         List params = new ArrayList(2);
-        // Only the attachment becomes a parameter; with a null attachmentId the request carries no
-        // parameters beyond the token in the URL.
+        // The message and the attachment become parameters when present; with both null the request
+        // carries no parameters beyond the token in the URL.
+        if (message != null) {
+            params.add(new QueryParam("message", message));
+        }
         if (attachmentId != null) {
             params.add(new QueryParam("attachments", attachmentId));
         }
