@@ -29,7 +29,7 @@ class StackState(@JvmField val type: Color2, @JvmField val count: Int) {
     else -> true
   }
 
-  override fun hashCode() = type.hashCode() * 31 + count
+  override fun hashCode() = if (count == 0) 0 else type.hashCode() * 31 + count
 
   /**
    * The count is written in hex, e.g. twelve white checkers give "cw".
