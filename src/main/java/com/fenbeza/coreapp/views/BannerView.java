@@ -80,6 +80,7 @@ public final class BannerView extends ViewSwitcher {
                 }
             }
 
+            removeCallbacks(rotateRunnable);
             reset();
             showNext();
             if (getChildCount() > 1) {
