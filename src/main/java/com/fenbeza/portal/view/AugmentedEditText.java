@@ -319,7 +319,7 @@ public final class AugmentedEditText extends AppCompatEditText {
         super(context, attrs, android.R.attr.editTextStyle);
         this.suffix = "";
         this.prefix = "";
-        this.realText = "";
+        this.realText = String.valueOf(getText());
         // 0x10000000 is EditorInfo.IME_FLAG_NO_ENTER_ACTION.
         this.noEnterActionFlag = 268435456;
         ContextUtilsKt.ensureContext(context);
