@@ -122,7 +122,13 @@ class AvatarPicker(context: Context, attrs: AttributeSet) : LinearLayout(context
             config.interpolator = AccelerateDecelerateInterpolator()
             config.setEndCallback(UnderlineCallback(underline, endAction, index))
             config.animateValue(ValueSetterAdapter(property))
+        } else if (::selectedAvatar.isInitialized) {
+            underline.setPosition(index)
         }
+        if (::selectedAvatar.isInitialized) {
+            selectedAvatar.setChecked(false)
+        }
+        selectedIndex = index
         // index must be below the child count.
         selectedAvatar = avatarsContainer.getChildAt(index) as AvatarToggle
         selectedAvatar.setChecked(true)
