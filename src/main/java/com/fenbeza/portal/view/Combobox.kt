@@ -153,8 +153,8 @@ class Combobox(context: Context, attrs: AttributeSet) : AppCompatTextView(contex
                         // the anchor.
                         val popupWidth = it.horizontalOffset * 2 + width + widthExtra
                         getGlobalVisibleRect(it.bounds)
-                        val maxWidth = Math.max(resources.displayMetrics.widthPixels,
-                                resources.displayMetrics.heightPixels) - it.bounds.left + it.horizontalOffset
+                        val maxWidth = resources.displayMetrics.widthPixels -
+                                it.bounds.left + it.horizontalOffset
                         it.width = if (maxWidth < popupWidth) maxWidth else popupWidth
 
                         getGlobalVisibleRect(it.bounds)
@@ -167,8 +167,7 @@ class Combobox(context: Context, attrs: AttributeSet) : AppCompatTextView(contex
                         // All rows plus vertical padding. For example, 5 items of 56 px with an
                         // offset of 8 gives 296.
                         var listHeight = it.verticalOffset * 2 + it.adapter.count * anchorHeight
-                        val screenSize = Math.min(resources.displayMetrics.heightPixels,
-                                resources.displayMetrics.widthPixels)
+                        val screenSize = resources.displayMetrics.heightPixels
                         val spaceBelow = screenSize - (anchorTop - verticalOffset)
                         // Placement flags: 1 = upward, 2 = downward, 4 = fits, 8 = clipped to screen
                         if (listHeight <= spaceBelow) {
