@@ -201,7 +201,7 @@ class FlexTabLayout(context: Context, set: AttributeSet?)
 
     fun updateSelectedTab() {
         tabsContainer.children.forEach { it.isSelected = false }
-        tabsContainer.getChildAt(currentPosition).isSelected = true
+        tabsContainer.getChildAt(currentPosition)?.isSelected = true
     }
 
     override fun onDraw(canvas: Canvas) {
