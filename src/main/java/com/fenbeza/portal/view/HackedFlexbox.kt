@@ -28,6 +28,12 @@ class HackedFlexbox(context: Context, set: AttributeSet?): FlexboxLayoutCompat(c
         }
     }
 
+    override fun onViewRemoved(child: View?) {
+        super.onViewRemoved(child)
+        if(child != null)
+            matchParentViews.remove(child)
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val isVertical = flexDirection == 0
         val size = if(isVertical) layoutParams.height else layoutParams.width
