@@ -34,7 +34,7 @@ class Overlay(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
 					// A child without its own gravity is treated as this fixed default.
 					gravity = 8388659
 				}
-				var alignX = GravityCompat.getAbsoluteGravity(gravity, 0) and 7
+				var alignX = GravityCompat.getAbsoluteGravity(gravity, this.layoutDirection) and 7
 				var alignY = gravity and 112
 
 				// Centring example: width 300 and child 100 plus margins gives (300 - 100) / 2 =
@@ -73,6 +73,8 @@ class Overlay(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
 		// They are given the largest measured size of the other children instead. Margins are not
 		// added here.
 		var measureMatchParentChildren = false
+		val rewrittenWidth = ArrayList<View>()
+		val rewrittenHeight = ArrayList<View>()
 		val widthWrap = View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.EXACTLY
 		val heightWrap = View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.EXACTLY
 
@@ -96,9 +98,10 @@ class Overlay(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
 				for (i in 0 until this.childCount) {
 					val child = getChildAt(i)
 					if (child.layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT) {
-						// This rewrites the child's layout params for good, so later passes no
-						// longer see MATCH_PARENT.
+						// The child's width is set back to MATCH_PARENT after measuring, so later
+						// passes still see MATCH_PARENT.
 						child.layoutParams.width = maxWidth
+						rewrittenWidth.add(child)
 					}
 				}
 			}
@@ -117,11 +120,8 @@ class Overlay(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
 				for (i in 0 until this.childCount) {
 					val child = getChildAt(i)
 					if (child.layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT) {
-						// When the width is not exact, the heights read here are the ones left by
-						// earlier measuring.
-						if (!widthWrap) {
-							this.measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0)
-						}
+						// Each child is measured here so the height read is current.
+						this.measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0)
 						maxHeight = Math.max(maxHeight, child.measuredHeight)
 					}
 				}
@@ -129,11 +129,19 @@ class Overlay(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
 					val child = getChildAt(i)
 					if (child.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
 						child.layoutParams.height = maxHeight
+						rewrittenHeight.add(child)
 					}
 				}
 			}
 		}
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+
+		for (child in rewrittenWidth) {
+			child.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+		}
+		for (child in rewrittenHeight) {
+			child.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+		}
 	}
 }
