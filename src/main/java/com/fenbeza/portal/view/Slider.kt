@@ -234,9 +234,7 @@ class Slider(context: Context, attrs: AttributeSet) : ViewAnimator(context, attr
 					val child = getChildAt(i)
 					val lp = child.layoutParams as FrameLayout.LayoutParams
 					if (lp.height != ViewGroup.LayoutParams.MATCH_PARENT) {
-						if (!matchWidth) {
-							measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0)
-						}
+						measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0)
 						maxHeight = max(maxHeight, child.measuredHeight + lp.topMargin + lp.bottomMargin)
 					}
 				}
@@ -277,7 +275,7 @@ class Slider(context: Context, attrs: AttributeSet) : ViewAnimator(context, attr
 					} else {
 						index = currentIndex
 						if (index != itemCount - 1) {
-							index = (distance / step + index).toInt()
+							index = (distance / step).toInt()
 						}
 					}
 					slider.showChild(index)
