@@ -350,6 +350,8 @@ public final class ZoomViewGroup extends ViewGroup {
                     child.setScaleY(minScale);
                 }
 
+                this.offsets.clear();
+                this.drawables.clear();
                 if (this.scaleType == ImageView.ScaleType.FIT_CENTER) {
                     int scaledWidth = (int) (getPrimaryChild().getMeasuredWidth() * minScale);
                     int scaledHeight = (int) (getPrimaryChild().getMeasuredHeight() * minScale);
