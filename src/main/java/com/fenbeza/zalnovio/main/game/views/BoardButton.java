@@ -93,6 +93,7 @@ class BoardButton extends VectorDrawableTextView {
                     break;
 
                 case 1:
+                case 3:
 
                     this.setElevationPressed(false);
                     break;
