@@ -235,10 +235,8 @@ class ZalnovioAvatarView extends AvatarView {
         // shows as 1:01.
         if (seconds > 60) {
 
-            Date date;
-            date = new Date(1000L * seconds);
-
-            text = String.valueOf(DateFormat.format("m:ss", date));
+            int secs = seconds % 60;
+            text = (seconds / 60 % 60) + ":" + (secs < 10 ? "0" : "") + secs;
         } else {
             text = String.valueOf(seconds);
         }
