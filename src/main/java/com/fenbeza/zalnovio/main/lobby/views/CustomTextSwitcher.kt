@@ -29,6 +29,9 @@ class CustomTextSwitcher(
     
     internal var featureDirection: Int = 0
     
+    private var outAnimator: ValueAnimator? = null
+    private var inAnimator: ValueAnimator? = null
+    
     override fun onFinishInflate() {
         super.onFinishInflate()
         
@@ -50,8 +53,10 @@ class CustomTextSwitcher(
         val direction: Int = featureDirection
         // Nothing is animated for the first text or an unchanged one. The text is just set.
         if (outText.isNotEmpty() && text.toString() != outText.toString()) {
+            outAnimator?.cancel()
+            inAnimator?.cancel()
             outTextView.let { view ->
-                ValueAnimator.ofFloat(0f, 1f).apply {
+                outAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
                     duration = 300L
                     addListener(TextSetAnimListener(view, this@CustomTextSwitcher, outText, direction))
                     addUpdateListener(SlideFadeUpdateListener(SlideFadeUpdateListener.OUT, direction, view, this@CustomTextSwitcher, outText))
@@ -59,7 +64,7 @@ class CustomTextSwitcher(
                 }
             }
             inTextView.let { view ->
-                ValueAnimator.ofFloat(0f, 1f).apply {
+                inAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
                     duration = 300L
                     addListener(SlideInAnimListener(view, this@CustomTextSwitcher, text, direction))
                     addUpdateListener(SlideFadeUpdateListener(SlideFadeUpdateListener.IN, direction, view, this@CustomTextSwitcher, text))
