@@ -23,6 +23,7 @@ public final class LoadingSpinnerDrawable extends BaseDrawable {
     public final Paint paint;
     public final float ringWidth;
     public RingPath spinnerPath;
+    private final ValueAnimator animator;
 
     public LoadingSpinnerDrawable(Context context) {
         Resources resources = context.getResources();
@@ -80,7 +81,21 @@ public final class LoadingSpinnerDrawable extends BaseDrawable {
                 }
             }
         });
+        this.animator = ofFloat;
         ofFloat.start();
+    }
+
+    @Override
+    public boolean setVisible(boolean visible, boolean restart) {
+        boolean changed = super.setVisible(visible, restart);
+        if (visible) {
+            if (!this.animator.isStarted()) {
+                this.animator.start();
+            }
+        } else {
+            this.animator.cancel();
+        }
+        return changed;
     }
 
     @Override // app.progress.BaseDrawable
