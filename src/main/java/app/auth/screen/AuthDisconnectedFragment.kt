@@ -32,7 +32,7 @@ abstract class AuthDisconnectedFragment(showBackground: Boolean,
     override suspend fun awaitDialogDismiss() {
         val dialog = childFragmentManager.findFragmentByTag("adf.t_d")
         if (dialog != null) {
-            childFragmentManager.transaction {
+            childFragmentManager.transaction(allowStateLoss = true) {
                 remove(dialog)
             }
 

@@ -150,7 +150,7 @@ abstract class LandDisconnectedFragment: ConnectionStateFragment(R.layout.main_f
     override suspend fun awaitDialogDismiss() {
         val dialog = childFragmentManager.findFragmentByTag("adf.t_d")
         if(dialog != null) {
-            childFragmentManager.transaction {
+            childFragmentManager.transaction(allowStateLoss = true) {
                 remove(dialog)
             }
 
