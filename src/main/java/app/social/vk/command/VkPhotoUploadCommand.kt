@@ -26,7 +26,7 @@ class VkPhotoUploadCommand : HttpCommand(CommandId.VK_POST_PHOTO, true) {
                 val response = responseText
                 // hash is read last, so it stays empty unless server and photo were also read. The
                 // handler checks hash to tell success from failure.
-                val obj = JSONTokener(response).nextValue() as JSONObject
+                val obj = JSONTokener(response ?: "").nextValue() as JSONObject
                 serverUrl = obj.getString("server")
                 photo = obj.getString("photo")
                 hash = obj.getString("hash")
@@ -36,7 +36,7 @@ class VkPhotoUploadCommand : HttpCommand(CommandId.VK_POST_PHOTO, true) {
                     // The body is parsed again for an error_code. Only code 5 queues
                     // VkAuthErrorCommand. Other codes, or a body that is not a JSON object, are
                     // dropped.
-                    val obj = JSONTokener(responseText).nextValue() as JSONObject
+                    val obj = JSONTokener(responseText ?: "").nextValue() as JSONObject
                     val code = obj.getInt("error_code")
                     if(code == 5) //auth failure
                         isFixed = true

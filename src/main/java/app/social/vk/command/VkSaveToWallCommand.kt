@@ -20,7 +20,7 @@ class VkSaveToWallCommand : HttpCommand(CommandId.VK_SAVE_TO_WALL, true) {
             try {
                 // Expects a response array whose first element holds id and owner_id. postId stays
                 // null unless id was read, and postToWall uses that as its failure test.
-                val arr = JSONTokener(responseText).nextValue() as JSONObject
+                val arr = JSONTokener(responseText ?: "").nextValue() as JSONObject
                 val data = ((arr.getJSONArray("response")).get(0)) as JSONObject
                 postId = data.getString("id")
                 ownerId = data.getLong("owner_id")
@@ -29,7 +29,7 @@ class VkSaveToWallCommand : HttpCommand(CommandId.VK_SAVE_TO_WALL, true) {
                 try {
                     // Only error_code 5 queues VkAuthErrorCommand. Other codes, or a body that is
                     // not a JSON object, are ignored.
-                    val arr = JSONTokener(responseText).nextValue() as JSONObject
+                    val arr = JSONTokener(responseText ?: "").nextValue() as JSONObject
                     val code = arr.getInt("error_code")
                     if (code == 5) //auth failure
                         isFixed = true
