@@ -186,6 +186,8 @@ class Slider(context: Context, attrs: AttributeSet) : ViewAnimator(context, attr
 
 	override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 		var any = false
+		val rewrittenWidth = ArrayList<View>()
+		val rewrittenHeight = ArrayList<View>()
 		val matchWidth = View.MeasureSpec.getMode(widthMeasureSpec) != 1073741824
 		val matchHeight = View.MeasureSpec.getMode(heightMeasureSpec) != 1073741824
 		if (matchWidth) {
@@ -213,6 +215,7 @@ class Slider(context: Context, attrs: AttributeSet) : ViewAnimator(context, attr
 					val lp = getChildAt(i).layoutParams as FrameLayout.LayoutParams
 					if (lp.width == ViewGroup.LayoutParams.MATCH_PARENT) {
 						lp.width = maxWidth
+						rewrittenWidth.add(getChildAt(i))
 					}
 				}
 			}
@@ -242,12 +245,20 @@ class Slider(context: Context, attrs: AttributeSet) : ViewAnimator(context, attr
 					val lp = getChildAt(i).layoutParams as FrameLayout.LayoutParams
 					if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
 						lp.height = maxHeight
+						rewrittenHeight.add(getChildAt(i))
 					}
 				}
 			}
 		}
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+
+		for (child in rewrittenWidth) {
+			child.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+		}
+		for (child in rewrittenHeight) {
+			child.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+		}
 	}
 
 	override fun onTouchEvent(event: MotionEvent): Boolean {
