@@ -67,7 +67,7 @@ class LoadingDrawable2(context: Context) : Drawable(), Animatable {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.TRANSPARENT
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun getIntrinsicWidth(): Int {
