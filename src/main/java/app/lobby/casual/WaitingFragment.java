@@ -378,6 +378,7 @@ public final class WaitingFragment extends AbstractScreenFragment<WaitingScreenI
                                     // is posted, so its first run already uses the new values.
                                     timer.startTime = startTime;
                                     timer.endTime = duration;
+                                    timer.removeCallbacks(timer.ticker);
                                     timer.post(timer.ticker);
                                     ShimmerFrameLayout layout = fragment.getSearchGroup();
                                         // The animator is started only if it exists, is not
