@@ -66,7 +66,7 @@ public final class MarkupParser {
                 i++; // skip the [
                 // look for the tag end to know tag content
                 int endOfTag = markup.indexOf(']', i);
-                String tagName = markup.substring(i, endOfTag);
+                String tagName = endOfTag == -1 ? "" : markup.substring(i, endOfTag);
                 // trim slash if it's a closing tag
                 if (tagName.startsWith("/")) tagName = tagName.substring(1);
                 // figure out if the parsed text is a known tag
