@@ -48,8 +48,9 @@ public class RegisterTest {
         }
     }
 
+    // A taken name gets its own error; a name of the wrong form, with a good password, the register error.
     @Test
-    public void takenNameShowsItsErrorAndNextStays() throws Exception {
+    public void aTakenOrMalformedNameShowsItsErrorAndNextStays() throws Exception {
         try (AuthScreens auth = new AuthScreens(true)) {
             auth.server.addAccount("player1", "secret12", "player1@example.com");
             RegisterFragment register = openRegister(auth);
@@ -59,6 +60,11 @@ public class RegisterTest {
             assertEquals(auth.activity.getString(R.string.menu_register_nick_taken), register.getUsernameStatus().getText().toString());
             auth.click(R.id.loading_register_button);
             assertEquals(auth.activity.getString(R.string.loading_used_login_error), auth.message(register));
+            auth.type(R.id.loading_register_username_input, "bad name!");
+            idleUntil(() -> !register.checkState.usernameValid && register.checkState.usernameChecked
+                    && register.checkState.passwordChecked);
+            auth.click(R.id.loading_register_button);
+            assertEquals(auth.activity.getString(R.string.loading_register_error), auth.message(register));
         }
     }
 
