@@ -58,6 +58,17 @@ public class WireFormatTest {
         }
     }
 
+    // A login name over eight characters that is not a number goes as a user name, not a phone.
+    @Test
+    public void aLongNameLogsInAsAUserName() {
+        byte[] login = frame(new LoginRequest(new Credentials(new Pair<>("longplayername", "secret"))));
+        StreamAssembler assembler = new StreamAssembler();
+        assembler.feed(login, login.length);
+        PacketReader reader = new PacketReader(assembler.frames.poll().payload);
+        assertEquals(Credentials.IdType.USERNAME.ordinal(), reader.readInt());
+        assertEquals("longplayername", reader.readString());
+    }
+
     @Test
     public void aNegativeLengthDropsTheRead() {
         StreamAssembler assembler = new StreamAssembler();
