@@ -11,7 +11,7 @@ public interface Connection extends Service {
     void close();
     void connect();
     Observable<Function1<ConnectionState, Unit>> stateObservable();
-    void onPacketsReceived(List<byte[]> packets);
+    void writePackets(List<byte[]> packets);
 
     enum ConnectionState {
         NOT_CONNECTED, CONNECTING, CONNECTED;

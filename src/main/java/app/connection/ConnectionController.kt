@@ -376,7 +376,7 @@ class ConnectionController : ServiceBase(), Session {
 
     internal class ProtocolSendFunction(private val protocol: Protocol) : (List<ByteArray>) -> Unit {
         override fun invoke(packets: List<ByteArray>) {
-            protocol.onPacketsReceived(packets)
+            protocol.writePackets(packets)
         }
     }
 }

@@ -70,7 +70,7 @@ class ProtocolImpl @Throws(
     val commandBus: CommandBus by ServiceDelegate<CommandBus>("sl.cb")
     private val uiThread: UiThread by ServiceDelegate<UiThread>("sl.ut")
 
-    override fun onPacketsReceived(packets: List<ByteArray>) {
+    override fun writePackets(packets: List<ByteArray>) {
         pendingPackets.addAll(packets)
         if (pendingPackets.isNotEmpty()) {
             val socketWriter = ioHolder.writer
