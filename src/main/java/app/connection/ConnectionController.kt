@@ -320,8 +320,8 @@ class ConnectionController : ServiceBase(), Session {
     }
 
     override fun complete() {
-        pinger.startMonitoring()
-        // A second call throws IllegalArgumentException, but only after startMonitoring has
+        pinger.stopMonitoring()
+        // A second call throws IllegalArgumentException, but only after stopMonitoring has
         // already run again.
         require(!closed)
         closed = true

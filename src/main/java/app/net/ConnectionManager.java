@@ -68,10 +68,10 @@ public final class ConnectionManager {
 
 
     /**
-     * The body runs only while stopped is false and sets it to true, so repeat calls register
-     * nothing more.
+     * The body runs only while stopped is false and sets it to true, so the handlers that the
+     * start registered are removed once and repeat calls do nothing.
      */
-    public final void startMonitoring() {
+    public final void stopMonitoring() {
         if (!this.stopped) {
             this.stopped = true;
             final class DisconnectCallback extends FunctionReference implements Function0 {
@@ -83,12 +83,12 @@ public final class ConnectionManager {
                 public Unit invoke() {
                     ConnectionManager connectionManager = (ConnectionManager) this.receiver;
                     connectionManager.waitingForPong = false;
-                    connectionManager.startMonitoring();
+                    connectionManager.stopMonitoring();
                     return Unit.INSTANCE;
                 }
             }
             // A state change on the session resets waitingForPong and calls back into
-            // startMonitoring.
+            // stopMonitoring.
             this.keeper.getStateLiveData().removeObservers(new DisconnectCallback(this));
 
             final class PongCallback extends FunctionReference implements Function1 {

@@ -12,11 +12,11 @@ public final class DisconnectHandler extends FunctionReference implements Functi
 
     @Override
     public Unit invoke() {
-        // Clears the pending ping, then calls startMonitoring, whose body runs only while stopped
+        // Clears the pending ping, then calls stopMonitoring, whose body runs only while stopped
         // is false.
         ConnectionManager connectionManager = (ConnectionManager) this.receiver;
         connectionManager.waitingForPong = false;
-        connectionManager.startMonitoring();
+        connectionManager.stopMonitoring();
         return Unit.INSTANCE;
     }
 }
