@@ -103,8 +103,8 @@ public final class ConnectionManager {
                     return Unit.INSTANCE;
                 }
             }
-            // The subscription clears waitingForPong on any heartbeat response.
-            this.commandBus.subscribeAll(new PongCallback(this));
+            // Removes the subscription that clears waitingForPong on any heartbeat response.
+            this.commandBus.unsubscribe(new PongCallback(this));
         }
     }
 

@@ -119,7 +119,7 @@ public class BaseQuery<C extends BaseMessage, T, V> implements Refreshable {
         if (this.closed) {
             throw new IllegalStateException("Check failed.".toString());
         } else {
-            this.connection.subscribeAll(new CloseCommandListener(this));
+            this.connection.unsubscribe(new CloseCommandListener(this));
             this.connectionState.getStateLiveData().removeListener(new CloseDisconnectListener(this));
             synchronized (this.lock) {
                 this.closed = true;

@@ -32,7 +32,7 @@ public final class QueryTask<C extends BaseMessage, T extends BaseRequest, V> ex
    @Override
    public void done() {
       try {
-         this.connection.subscribeAll(this.listener);
+         this.connection.unsubscribe(this.listener);
          this.connectionState.getStateLiveData().removeListener(new CancelOnCloseListener(this));
          // The callback gets null when the task is cancelled. get() does not block here because
          // done() runs only after completion.

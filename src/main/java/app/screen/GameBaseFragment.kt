@@ -95,7 +95,7 @@ abstract class GameBaseFragment : BaseScreenFragment(R.layout.frag_splash) {
         // This uses the same guard as registration, because unregistering a receiver that was
         // never registered throws.
         if (skipReceiver == false) requireActivity().unregisterReceiver(updateReceiver)
-        commandBus.subscribeAll(::onLoginError)
+        commandBus.unsubscribe(::onLoginError)
     }
 
     override fun onResume() {

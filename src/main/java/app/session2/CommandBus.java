@@ -54,12 +54,5 @@ public interface CommandBus extends Service {
     * The removal is done in the UI thread.
     * @param subscriber the subscriber to remove
     */
-   <T extends BaseMessage> void subscribeAll(Function1<? super T, Unit> subscriber);
-
-   /**
-    * The callers' name for subscribeAll: removes the subscriptions of the given subscriber.
-    */
-   default <T extends BaseMessage> void unsubscribe(Function1<? super T, Unit> subscriber) {
-      subscribeAll(subscriber);
-   }
+   <T extends BaseMessage> void unsubscribe(Function1<? super T, Unit> subscriber);
 }

@@ -112,7 +112,7 @@ public final class SessionController extends ServiceBase implements CommandBus {
          }
 
          trimList(pendingCommands, size, commandLock);
-         // Removals requested by subscribeAll run only after dispatch, so the listeners are not
+         // Removals requested by unsubscribe run only after dispatch, so the listeners are not
          // changed while dispatch iterates them.
          subscribers.flushPending();
          return Unit.INSTANCE;
@@ -290,7 +290,7 @@ public final class SessionController extends ServiceBase implements CommandBus {
    }
 
    @Override
-   public <T extends BaseMessage> void subscribeAll(Function1<? super T, Unit> subscriber) {
+   public <T extends BaseMessage> void unsubscribe(Function1<? super T, Unit> subscriber) {
       synchronized (subscribers.subscriberList) {
          subscribers.subscriberList.add(subscriber);
       }

@@ -163,9 +163,8 @@ public final class SocialsManager implements Service {
 				super(1, manager, SocialsManager.class, "handleDelayed", "handleDelayed(Lcom/fenbeza/network/http/InHttpCommand;)V", 0);
 			}
 		}
-		// Registers the same forwarding to handleDelayed, here through subscribeAll instead of a
-		// per-class subscription.
-		commandBus.subscribeAll(new DelayedHttpCommandRegistrar(this));
+		// Removes the forwarding to handleDelayed that the start registered.
+		commandBus.unsubscribe(new DelayedHttpCommandRegistrar(this));
 	}
 	// The providers as SocialsCommandHandler reads them.
 	public final FacebookProvider getFbPoster() {

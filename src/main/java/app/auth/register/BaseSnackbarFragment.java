@@ -125,7 +125,7 @@ public abstract class BaseSnackbarFragment extends BaseScreenFragment {
     @Override
     public void onStop() {
         super.onStop();
-        ServiceLocatorKt.getServiceLocator(requireContext()).getCommandBus().subscribeAll(onSignInError);
+        ServiceLocatorKt.getServiceLocator(requireContext()).getCommandBus().unsubscribe(onSignInError);
     }
 
     @Override

@@ -281,7 +281,7 @@ public final class ChooseNameFragment extends BaseSnackbarFragment {
         this.paused = true;
         CommandBus commandBus = this.commandBus;
         if (commandBus != null) {
-            commandBus.subscribeAll(new SocialRegisterReference(this));
+            commandBus.unsubscribe(new SocialRegisterReference(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("commandBus");
             throw null;

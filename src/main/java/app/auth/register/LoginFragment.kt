@@ -225,7 +225,7 @@ class LoginFragment :
         // started.
         connectionKeeper.stateLiveData.removeObservers(::handleLoggedIn)
         connectionKeeper.stateLiveData.removeObservers(::handleDisconnected)
-        commandBus.subscribeAll(::handleLoginFailed)
+        commandBus.unsubscribe(::handleLoginFailed)
     }
 
     override fun onStart() {
