@@ -246,7 +246,7 @@ class ConnectionController : ServiceBase(), Session {
      * Only CONNECTED proceeds. A repeat call during LOGGING_IN is ignored, and any other state
      * throws.
      */
-    override fun disconnect() {
+    override fun login() {
         when (state) {
             ConnectionState.LOGGING_IN -> return
             ConnectionState.CONNECTED -> {}

@@ -41,11 +41,11 @@ public final class ConnectingDialog extends ConnectingFragment {
                     FragmentActivity activity = requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 
-                    // When a session is already active, the connection keeper is disconnected.
+                    // When a session is already active, the connection keeper logs in again.
                     // When it is not, nothing happens.
                     if (AppComponents.from(activity).getAuthSession().isLoggedIn()) {
 
-                        getConnectionKeeper().disconnect();
+                        getConnectionKeeper().login();
                         return;
                     }
                     return;

@@ -45,7 +45,7 @@ public interface Session extends Service {
    }
 
    boolean isConnected();
-   void disconnect();
+   void login();
    void reconnect();
    DisconnectReason getDisconnectReason();
    /**

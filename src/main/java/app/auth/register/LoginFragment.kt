@@ -211,7 +211,7 @@ class LoginFragment :
                             AuthSession.SaveMode.NONE
                         }
                     )
-                    services.session.disconnect()
+                    services.session.login()
                 }
             }
         } else {

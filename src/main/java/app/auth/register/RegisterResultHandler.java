@@ -56,7 +56,7 @@ public final class RegisterResultHandler extends FunctionReferenceImpl implement
             // Logs in with the same username and password that were just registered.
             accounts.login(str, str2, saveMode);
             // As LoginFragment does: the session sends the login that was just stored.
-            ServiceLocatorKt.getServiceLocator(context).getSession().disconnect();
+            ServiceLocatorKt.getServiceLocator(context).getSession().login();
             locator.getAnalytics().onEvent(CacheStore.AppEvent.REGISTER);
         } else {
             LoadingButton.hideLoading(receiver.getConfirmButton2(), null, 1);

@@ -184,7 +184,7 @@ public final class FacebookAuthHandler implements AuthButtonHandler {
                 // argument and without a Graph request.
                 AuthSession.setSession$default(handler.accountManager, AuthSession.LoginSource.FACEBOOK, token, null, 4, null);
 
-                ServiceLocatorKt.getServiceLocator(handler.activity).getSession().disconnect();
+                ServiceLocatorKt.getServiceLocator(handler.activity).getSession().login();
             }
 
             return kotlin.Unit.INSTANCE;

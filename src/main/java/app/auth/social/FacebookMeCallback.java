@@ -46,7 +46,7 @@ public final class FacebookMeCallback implements GraphRequest.GraphJSONObjectCal
         String token = aToken.getToken();
         accountManager.setSession(loginSource, token, email);
 
-        ServiceLocatorKt.getServiceLocator(owner.owner.activity).getSession().disconnect();
+        ServiceLocatorKt.getServiceLocator(owner.owner.activity).getSession().login();
     }
 
     public FacebookMeCallback(FacebookAuthHandler.FacebookCallback callback, LoginResult result) {

@@ -78,7 +78,7 @@ public final class VkAuthHandler implements AuthButtonHandler {
         public void onLogin(VKAccessToken token) {
             // Only the access token is passed. The email argument is left at its default.
             AuthSession.setSession$default(owner.accountManager, AuthSession.LoginSource.VK, token.getAccessToken(), null, 4, null);
-            ServiceLocatorKt.getServiceLocator(owner.activity).getSession().disconnect();
+            ServiceLocatorKt.getServiceLocator(owner.activity).getSession().login();
         }
 
         VkLoginCallback(VkAuthHandler handler) {
@@ -140,7 +140,7 @@ public final class VkAuthHandler implements AuthButtonHandler {
             if (savedToken != null && (token = savedToken.getAccessToken()) != null) {
                 AuthSession.setSession$default(handler.accountManager, AuthSession.LoginSource.VK, token, null, 4, null);
 
-                ServiceLocatorKt.getServiceLocator(handler.activity).getSession().disconnect();
+                ServiceLocatorKt.getServiceLocator(handler.activity).getSession().login();
             } else {
                 AppContext activity = handler.activity;
                 VKScope[] scopes = new VKScope[]{VKScope.WALL, VKScope.PHOTOS, VKScope.OFFLINE};

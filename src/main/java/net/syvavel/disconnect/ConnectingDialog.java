@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 /**
  * Диалог состояния CONNECTING. Следит за состоянием соединения: при первом
  * состоянии с порядковым номером 0 вызывает logout(), если причина отключения
- * UNKNOWN, а при состоянии с номером 2 вызывает disconnect().
+ * UNKNOWN, а при состоянии с номером 2 вызывает login().
  */
 public final class ConnectingDialog extends NetworkDialogFragment {
 
@@ -37,7 +37,7 @@ public final class ConnectingDialog extends NetworkDialogFragment {
                         Intrinsics.checkNotNullExpressionValue(state, "it");
                         dialog.getClass();
                         // Branches on ordinal, so reordering Session.ConnectionState changes which
-                        // state logs out or disconnects. Other ordinals are ignored.
+                        // state logs out or logs in. Other ordinals are ignored.
                         switch(state.ordinal()) {
                             case 0: {
                                 // Only the first ordinal-0 state counts. Later ones skip even when
@@ -53,9 +53,9 @@ public final class ConnectingDialog extends NetworkDialogFragment {
                             }
 
                             case 2: {
-                                // Not guarded by connectAttempted, so every ordinal-2 state calls
-                                // disconnect again.
-                                dialog.getConnectionKeeper().disconnect();
+                                // Not guarded by connectAttempted, so every ordinal-2 state logs in
+                                // again.
+                                dialog.getConnectionKeeper().login();
                                 break;
                             }
 

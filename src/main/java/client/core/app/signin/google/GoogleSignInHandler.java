@@ -49,7 +49,7 @@ public final class GoogleSignInHandler extends GoogleAuthProvider {
             state = State.SIGNED_IN;
             AuthSession session = ServiceLocatorKt.getServiceLocator(activity).getAuthSession();
             AuthSession.setSession$default(session, AuthSession.LoginSource.GOOGLE, account.getIdToken(), null, 4, null);
-            ServiceLocatorKt.getServiceLocator(activity).getSession().disconnect();
+            ServiceLocatorKt.getServiceLocator(activity).getSession().login();
         } catch (ApiException e) {
             state = e.getStatusCode() == CommonStatusCodes.CANCELED ? State.CANCELED : State.FAILED;
         }
