@@ -229,7 +229,7 @@ public class GamePlayTest {
     public void aDoubleOfferedToMeIsTaken() throws Exception {
         answerADouble(R.id.game_double_button_accept);
         idleUntil(() -> round.doubleCube.doublingValue == 2);
-        assertEquals(true, round.doubleCube.doubleOffered);
+        assertEquals(true, round.doubleCube.ownerColor);
     }
 
     // Its redouble (-117 with the redouble flag), labelled with four times the stake, is taken by the
@@ -238,7 +238,7 @@ public class GamePlayTest {
     public void aDoubleOfferedToMeIsRedoubled() throws Exception {
         answerADouble(R.id.game_double_button_redouble);
         idleUntil(() -> round.doubleCube.doublingValue == table.cube && table.cube == 4);
-        assertEquals(false, round.doubleCube.doubleOffered);
+        assertEquals(false, round.doubleCube.ownerColor);
         assertEquals(4, board.getBoardView().getDoubleDie().cube.doublingValue);
     }
 

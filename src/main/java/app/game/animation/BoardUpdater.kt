@@ -152,8 +152,8 @@ internal open class BoardUpdater(
             doubleDie.cube = game.doubleCube
 
             // With no pending offer the cube sits in the center. Otherwise it moves toward the
-            // side given by doubleOffered.
-            val owner = doubleDie.cube.doubleOffered
+            // side given by ownerColor.
+            val owner = doubleDie.cube.ownerColor
             val position = if (owner != null) {
                 if (game.me.isWhite == owner) SeatPosition.ME else SeatPosition.OPPO
             } else {

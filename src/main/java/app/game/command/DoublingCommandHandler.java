@@ -61,8 +61,8 @@ public final class DoublingCommandHandler extends CommandHandler {
                         boolean allowDouble = false;
                         // Doubling is allowed only when the cube permits it and either nobody has
                         // offered yet or the last offer matches opponentTimer.enabled.
-                        if (canrdouble && (game.doubleCube.doubleOffered == null
-                                || game.doubleCube.doubleOffered.equals(game.opponentTimer.enabled))) {
+                        if (canrdouble && (game.doubleCube.ownerColor == null
+                                || game.doubleCube.ownerColor.equals(game.opponentTimer.enabled))) {
                             allowDouble = true;
                         }
                         TurnTime dialogState = packet.data;

@@ -128,8 +128,8 @@ public abstract class GameController<G extends GameRound> {
                         DoublingState doublingState = playingGame.doublingState;
                         boolean z;
                         if (doublingState.canDouble) {
-                            Boolean bool = doublingState.doubleOffered;
-                            // A null doubleOffered counts as allowed. Without canDouble the flag
+                            Boolean bool = doublingState.ownerColor;
+                            // A null ownerColor counts as allowed. Without canDouble the flag
                             // is always false.
                             z = bool == null || kotlin.jvm.internal.Intrinsics.areEqual(bool, playingGame.jacoby);
                         } else {

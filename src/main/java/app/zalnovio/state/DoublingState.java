@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * NONE holds null, not an instance. DEFAULT means cube value 2 with doubling allowed, an empty
- * reason and link, and doubleOffered null.
+ * reason and link, and ownerColor null.
  */
 public final class DoublingState {
 
@@ -15,14 +15,14 @@ public final class DoublingState {
     public final boolean canDouble;
     public final String disabledReasonText;
     public final String disabledHelpLink;
-    public final Boolean doubleOffered;
+    public final Boolean ownerColor;
     /** As canDouble. */
     public final boolean enabled;
     /** As doublingValue. */
     public final int value;
     public final int multiplier;
 
-    public DoublingState(int doublingValue, boolean canDouble, String disabledReasonText, String disabledHelpLink, Boolean doubleOffered) {
+    public DoublingState(int doublingValue, boolean canDouble, String disabledReasonText, String disabledHelpLink, Boolean ownerColor) {
         Intrinsics.checkNotNullParameter(disabledReasonText, "disabledReasonText");
         Intrinsics.checkNotNullParameter(disabledHelpLink, "disabledHelpLink");
 
@@ -33,6 +33,6 @@ public final class DoublingState {
         this.multiplier = doublingValue;
         this.disabledReasonText = disabledReasonText;
         this.disabledHelpLink = disabledHelpLink;
-        this.doubleOffered = doubleOffered;
+        this.ownerColor = ownerColor;
     }
 }

@@ -23,9 +23,9 @@ public final class GameStateReader {
         final String disabledHelpLink = !canDouble ? reader.readString() : "";
         // A presence flag comes first. false gives null and reads nothing more; true reads the
         // value, so the pair true,false yields Boolean.FALSE.
-        Boolean doubleOffered = reader.readBoolean() ? Boolean.valueOf(reader.readBoolean()) : null;
+        Boolean ownerColor = reader.readBoolean() ? Boolean.valueOf(reader.readBoolean()) : null;
 
-        return new DoublingState(doublingValue, canDouble, disabledReasonText, disabledHelpLink, doubleOffered);
+        return new DoublingState(doublingValue, canDouble, disabledReasonText, disabledHelpLink, ownerColor);
     }
 
     /**

@@ -35,7 +35,7 @@ public final class DoubleAcceptedHint extends PopupState {
     // opponentTimer.enabled is boxed and compared to ownerColor with areEqual. A match selects the
     // opponent; a mismatch or a null ownerColor selects playerTimer. For example, enabled true and
     // owner true gives opponentTimer.
-    agreedPlayer = Intrinsics.areEqual(Boolean.valueOf(game.opponentTimer.enabled), game.doubleCube.doubleOffered)
+    agreedPlayer = Intrinsics.areEqual(Boolean.valueOf(game.opponentTimer.enabled), game.doubleCube.ownerColor)
             ? game.opponentTimer : game.playerTimer;
   }
 
