@@ -158,10 +158,10 @@ open class ButtonBuilder(viewMaker: ViewMaker, parentViewBuilder: ContainerViewB
                 button.paddingBottom + bottom)
     }
 
-    override fun applyBackground(color: Int, textColor: Int, imageColor: Int, disabledColor: Int) {
+    override fun applyBackground(color: Int, opacity: Int, elevation: Int, cornerRadius: Int) {
         val button = requireView()
         button.background.colorFilter = PorterDuffColorFilter(
-                ColorUtils.setAlphaComponent(color, textColor),
+                ColorUtils.setAlphaComponent(color, opacity),
                 PorterDuff.Mode.SRC_IN
         )
     }
