@@ -34,7 +34,6 @@ public abstract class GameRound {
     public int turnNumber;
     public final GameMode turnTime;
     public final MatchSnapshot playerTimer;
-    public final boolean myTurn;
     public final MatchSnapshot opponentTimer;
     public final DiceStatePair diceState;
     public int whiteScore;
@@ -43,7 +42,7 @@ public abstract class GameRound {
     public int rollsLeft;
     public DoublingState doubleCube;
     public final StackHolder stacksHolder;
-    /** Aliases: the watcher flag (myTurn), the bottom (local) and top players. */
+    /** The watcher flag; aliases: the bottom (local) and top players. */
     public final boolean spectating;
     /** The game mode (turnTime). */
     public final GameMode mode;
@@ -66,11 +65,10 @@ public abstract class GameRound {
         // opponentTimer follows whitePlayer.
         MatchSnapshot playerTimer = new MatchSnapshot(playInfo.boardState.jacoby ? playInfo.boardState.blackPlayer : playInfo.boardState.whitePlayer);
         this.playerTimer = playerTimer;
-        // myTurn is the inverse of the board's crawford flag.
-        this.myTurn = !playInfo.boardState.crawford;
+        // spectating is the inverse of the board's crawford flag.
+        this.spectating = !playInfo.boardState.crawford;
         MatchSnapshot opponentTimer = new MatchSnapshot(playInfo.boardState.jacoby ? playInfo.boardState.whitePlayer : playInfo.boardState.blackPlayer);
         this.opponentTimer = opponentTimer;
-        this.spectating = this.myTurn;
         this.bottomPlayer = opponentTimer;
         this.topPlayer = playerTimer;
         StackState[] stacks = playInfo.boardState.checkers;

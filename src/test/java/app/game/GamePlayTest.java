@@ -368,7 +368,7 @@ public class GamePlayTest {
         table = new Table(run.server);
         table.watching = true;
         startPlay();
-        assertTrue(round.myTurn);
+        assertTrue(round.spectating);
         assertTrue(board.requireView().findViewById(R.id.game_buttons_watch_group).isShown());
         click(R.id.menu_button_holder);
         idleUntil(() -> run.activity.findViewById(R.id.hint_emoji_container) != null);

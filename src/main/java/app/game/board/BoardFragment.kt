@@ -113,7 +113,7 @@ abstract class BoardFragment : AbstractScreenFragment<GameScreenInfo>() {
         super.onResume()
         with(game.roundState) {
             // Restart the auto-done countdown for a pending move
-            if (!game.myTurn) {
+            if (!game.spectating) {
                 if (!autoDoneTimer.running && state == GameController.GameState.MOVE && moveOptions.autoDone) {
                     // 5000 ms; skipped when a countdown is already running, so resuming again does
                     // not schedule a second task.
@@ -148,7 +148,7 @@ abstract class BoardFragment : AbstractScreenFragment<GameScreenInfo>() {
         doneBtn.setOnClickListener(RunnableClickListener(DoneMoveAction(0, this)))
         undoBtn.setOnClickListener(RunnableClickListener(DoneMoveAction(1, this)))
 
-        if (game.myTurn) {
+        if (game.spectating) {
             val res = menuText.resources
             menuIcon.setImageResource(R.drawable.board_menu_emoji)
             stringResources(res)
@@ -183,9 +183,9 @@ abstract class BoardFragment : AbstractScreenFragment<GameScreenInfo>() {
     }
 
     open fun bindAutoRoll(sidebarItem: AutoRollBetView, game: GameRound) {
-        // Auto-roll controls are hidden when game.myTurn is true and shown otherwise.
-        sidebarItem.autoRollClickArea.visibility = if (game.myTurn) View.GONE else View.VISIBLE
-        sidebarItem.autoRollSeparator.visibility = if (game.myTurn) View.GONE else View.VISIBLE
+        // Auto-roll controls are hidden when game.spectating is true and shown otherwise.
+        sidebarItem.autoRollClickArea.visibility = if (game.spectating) View.GONE else View.VISIBLE
+        sidebarItem.autoRollSeparator.visibility = if (game.spectating) View.GONE else View.VISIBLE
         sidebarItem.autoRollSwitcher.rollsCount = game.roundState.rollsLeft
         sidebarItem.autoRollClickArea.isSoundEffectsEnabled = false
         sidebarItem.autoRollClickArea.setOnClickListener(RollClickListener(game, sidebarItem))

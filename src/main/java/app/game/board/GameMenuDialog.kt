@@ -67,7 +67,7 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
         // Disables concede when the turn passes as checked here. Any later move, accept, stacks or
         // turn-time event turns it back on.
         override fun onTurnChanged(game: GameRound, args: Boolean) {
-            if (game.opponentTimer.isWhite == args && !game.myTurn) {
+            if (game.opponentTimer.isWhite == args && !game.spectating) {
                 concedeButton.setClickAvailable(false)
             }
         }
@@ -115,13 +115,13 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
             AppComponents.from(requireContext()).portalSession.showMessage(page, "")
         }
         textGroupId.content.text = "#${game.playId}"
-        // Equivalent to myTurn || opponentTimer.canAct.
-        concedeButton.setClickAvailable(!(!game.myTurn && !game.opponentTimer.hasTurn))
+        // Equivalent to spectating || opponentTimer.canAct.
+        concedeButton.setClickAvailable(!(!game.spectating && !game.opponentTimer.hasTurn))
         concedeButton.setOnClickListener(ConcedeClickListener(concedeButton) { active ->
             when {
-                // Branch order matters: for a watcher (myTurn) the button closes the watched
+                // Branch order matters: for a watcher (spectating) the button closes the watched
                 // game's screen, as the watch group's Close does, whatever the value of active.
-                game.myTurn -> gameFragment.screenSwitcher.removeItem(gameFragment.screenInfo)
+                game.spectating -> gameFragment.screenSwitcher.removeItem(gameFragment.screenInfo)
                 active == true -> {
                     val fragment = gameFragment
                     // Only one concede request per game

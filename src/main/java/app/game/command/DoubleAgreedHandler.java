@@ -24,12 +24,12 @@ public final class DoubleAgreedHandler extends CommandHandler {
         // changes only on my turn. Otherwise playerTimer is cleared and the state always changes.
         if (game.opponentTimer.enabled == packetB.flagA) {
             game.opponentTimer.dirty = false;
-            if (game.myTurn) {
+            if (game.spectating) {
                 game.getRoundState().setState(state, game.getRoundState().stateOptions);
             }
         } else {
             game.playerTimer.dirty = false;
-            if (game.myTurn) {
+            if (game.spectating) {
                 game.getRoundState().setState(state, game.getRoundState().stateOptions);
             } else {
                 state = GameController.GameState.DOUBLE_OPPONENT_AGREED;

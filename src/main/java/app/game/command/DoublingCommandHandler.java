@@ -42,7 +42,7 @@ public final class DoublingCommandHandler extends CommandHandler {
             boolean restored = packet.flagE;
             // Only a live packet on the opponent's turn can open a double or pre-roll prompt. A
             // restored packet, or one on our own turn, falls to the plain state below.
-            if (!restored && !game.myTurn) {
+            if (!restored && !game.spectating) {
                 if (packet.flagB) {
                     boolean flagC = packet.flagC;
                     boolean offerActive = packet.flagD;
@@ -75,7 +75,7 @@ public final class DoublingCommandHandler extends CommandHandler {
                 }
             } else {
                 boolean offerActive = packet.flagB;
-                if (game.myTurn && offerActive) {
+                if (game.spectating && offerActive) {
                     game.getRoundState().setState(GameController.GameState.LIVE_PLAYER_OFFER_DOUBLE, turn);
                 } else {
                     game.getRoundState().setState(GameController.GameState.PLAYING, TurnState.DEFAULT);
@@ -85,7 +85,7 @@ public final class DoublingCommandHandler extends CommandHandler {
 
             // On the opponent's turn the play's screen entry is marked selected. findById is
             // looked up by playId.
-            if (!game.myTurn) {
+            if (!game.spectating) {
                 GameSession session = AppComponents.from(appContext).getPortalSession();
                 GameScreenInfo info = session.getSettings().findById(game.playId);
                 AppComponents.from(appContext).getPortalSession().setItemSelected(info, true);
@@ -99,7 +99,7 @@ public final class DoublingCommandHandler extends CommandHandler {
             if (!packet.flagB) {
                 game.getRoundState().setState(GameController.GameState.PLAYING, turn);
             } else {
-                if (game.myTurn) {
+                if (game.spectating) {
                     game.getRoundState().setState(GameController.GameState.LIVE_PLAYER_OFFER_DOUBLE, turn);
                 } else {
                     game.getRoundState().setState(GameController.GameState.DOUBLE_WAITING_OPPONENT, turn);

@@ -41,7 +41,7 @@ public final class PlayEventListener implements PlayService.PlayListener {
 		}
 
 		GameScreenInfo info = new GameScreenInfo(
-			play.matchId, play.getMatch().turnTime instanceof MatchMode, play.getMatch().myTurn
+			play.matchId, play.getMatch().turnTime instanceof MatchMode, play.getMatch().spectating
 		);
 		if (existing == null) {
 			this.screenSwitcher.emitScreen(info);
@@ -55,7 +55,7 @@ public final class PlayEventListener implements PlayService.PlayListener {
 
 	@Override public void onPlayRemoved(Match play) {
 		GameScreenInfo info = new GameScreenInfo(
-			play.matchId, play.getMatch().turnTime instanceof MatchMode, play.getMatch().myTurn
+			play.matchId, play.getMatch().turnTime instanceof MatchMode, play.getMatch().spectating
 		);
 		long id = play.matchId;
 

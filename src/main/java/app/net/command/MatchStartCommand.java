@@ -63,7 +63,7 @@ public final class MatchStartCommand extends Command {
       Match match = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp);
       // When it is not our turn, the round is forced to PLAYING and the pending portal action is
       // cleared before either branch runs.
-      if(!match.getMatch().myTurn) {
+      if(!match.getMatch().spectating) {
          GameController<?> controller = match.getMatch().getRoundState();
          GameController.GameState playing = GameController.GameState.PLAYING;
          TurnState.Companion companion = TurnState.Companion;
@@ -90,7 +90,7 @@ public final class MatchStartCommand extends Command {
          match.setStatus(new AuthStatus(false, false, this.reason, false, false, false, 0L, 0L, 0L, 507));
          // No rematch: the rematch dialog shows its no-rematch view (the reason and a Close).
          match.setState(Match.MatchState.REMATCH_CANCELED);
-         if(match.getMatch().myTurn && match.getMatch().turnTime instanceof MatchMode) {
+         if(match.getMatch().spectating && match.getMatch().turnTime instanceof MatchMode) {
             GameController<?> controller = match.getMatch().getRoundState();
             GameController.GameState liveEndMatch = GameController.GameState.LIVE_END_MATCH;
             TurnState.Companion companion = TurnState.Companion;

@@ -82,9 +82,9 @@ public final class ActionButtonsHint extends TurnState {
     }
 
     boardView.getMyDice().setDice(boardTargets, stacksHolder.stacks);
-    // Touch and buttons are configured only for a MoveTurn while game.myTurn is false. In every
+    // Touch and buttons are configured only for a MoveTurn while game.spectating is false. In every
     // other case the state just ends.
-    if (turnOptions instanceof MoveTurn && !game.myTurn) {
+    if (turnOptions instanceof MoveTurn && !game.spectating) {
       DragController boardTouchManager = boardView.getBoardTouchManager();
       boardTouchManager.highlighter.highlightTurnOptions((MoveTurn) turnOptions);
       boardTouchManager.dragMoves.reset();
