@@ -15,7 +15,7 @@ public abstract class Match implements Stateful {
     /** The same listeners under the name the commands post to. */
     public final Observable<MatchListener> events = listeners;
     public AuthStatus settings = new AuthStatus(false, false, null, false, false, false, 0, 0, 0, 511);
-    public long startedAt = 0;
+    public long nextPlayId = 0;
     public MatchState state = MatchState.RUNNING;
     public final Observable<kotlin.jvm.functions.Function2<Match, MatchState, kotlin.Unit>> stateListeners = new Observable<>(null, 1);
     public final long matchId;

@@ -34,7 +34,7 @@ public final class PlayEventListener implements PlayService.PlayListener {
 		Match existing = null;
 		while (iterator.hasNext()) {
 			Match item = iterator.next();
-			if (item.startedAt == play.matchId) {
+			if (item.nextPlayId == play.matchId) {
 				existing = item;
 				break;
 			}

@@ -15,7 +15,7 @@ public final class GameSettingsCommand extends Command {
    * Stores the game id on the match found by timestamp, then binds that id to a no-op play action.
    */
   @Override public void attach(Context context) {
-    AppComponents.from(context).getPlayService().getPlay(timestamp).startedAt = gameId;
+    AppComponents.from(context).getPlayService().getPlay(timestamp).nextPlayId = gameId;
     AppComponents.from(context).getPlayService().waitForPlay(gameId, NoOpPlayAction.INSTANCE);
   }
 }

@@ -26,7 +26,7 @@ public final class PlayerListCommand extends Command {
       Intrinsics.checkNotNullParameter(this, "command");
       Iterator<Match> iterator = playService.iterator();
       boolean found = false;
-      // The scan does not stop early; a play matches when either its playId or its startedAt
+      // The scan does not stop early; a play matches when either its playId or its nextPlayId
       // equals the timestamp.
       while(true) {
          IndexedIterator indexed = (IndexedIterator)iterator;
@@ -41,7 +41,7 @@ public final class PlayerListCommand extends Command {
             found = true;
          }
 
-         if(match.startedAt == timestamp) {
+         if(match.nextPlayId == timestamp) {
             found = true;
          }
       }
