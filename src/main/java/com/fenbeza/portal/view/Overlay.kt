@@ -2,6 +2,7 @@ package com.fenbeza.portal.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -30,19 +31,19 @@ class Overlay(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
 				val childRight = childWidth + lp.leftMargin + lp.rightMargin
 				val childBottom = childHeight + lp.topMargin + lp.bottomMargin
 				var gravity = lp.gravity
-				if (gravity == -1) {
+				if (gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
 					// A child without its own gravity is treated as this fixed default.
-					gravity = 8388659
+					gravity = Gravity.TOP or Gravity.START
 				}
-				var alignX = GravityCompat.getAbsoluteGravity(gravity, this.layoutDirection) and 7
-				var alignY = gravity and 112
+				var alignX = GravityCompat.getAbsoluteGravity(gravity, this.layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK
+				var alignY = gravity and Gravity.VERTICAL_GRAVITY_MASK
 
 				// Centring example: width 300 and child 100 plus margins gives (300 - 100) / 2 =
 				// 100 past the left padding, plus the left margin.
 				alignX = when {
 					childRight > width -> parentLeft + lp.leftMargin
-					alignX == 1 -> (width - childRight) / 2 + parentLeft + lp.leftMargin
-					alignX == 5 -> parentRight - childWidth - lp.rightMargin
+					alignX == Gravity.CENTER_HORIZONTAL -> (width - childRight) / 2 + parentLeft + lp.leftMargin
+					alignX == Gravity.RIGHT -> parentRight - childWidth - lp.rightMargin
 					else -> parentLeft + lp.leftMargin
 				}
 
@@ -54,8 +55,8 @@ class Overlay(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
 
 				alignY = when {
 					childBottom > height -> parentTop + lp.topMargin
-					alignY == 16 -> (height - childBottom) / 2 + parentTop + lp.topMargin
-					alignY == 80 -> parentBottom - childHeight - lp.bottomMargin
+					alignY == Gravity.CENTER_VERTICAL -> (height - childBottom) / 2 + parentTop + lp.topMargin
+					alignY == Gravity.BOTTOM -> parentBottom - childHeight - lp.bottomMargin
 					else -> parentTop + lp.topMargin
 				}
 				// Only a child that fits vertically is kept below the top padding

@@ -188,8 +188,8 @@ class Slider(context: Context, attrs: AttributeSet) : ViewAnimator(context, attr
 		var any = false
 		val rewrittenWidth = ArrayList<View>()
 		val rewrittenHeight = ArrayList<View>()
-		val matchWidth = View.MeasureSpec.getMode(widthMeasureSpec) != 1073741824
-		val matchHeight = View.MeasureSpec.getMode(heightMeasureSpec) != 1073741824
+		val matchWidth = View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.EXACTLY
+		val matchHeight = View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.EXACTLY
 		if (matchWidth) {
 			for (i in 0 until childCount) {
 				var lp = getChildAt(i).layoutParams
