@@ -16,7 +16,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
@@ -37,7 +36,6 @@ import app.progress.TextDrawable;
 import app.ranks.IntPair;
 import app.ui.Observable;
 
-import java.util.Date;
 
 public final
 class ZalnovioAvatarView extends AvatarView {
