@@ -133,7 +133,7 @@ public class GameServer implements Closeable {
         }
     }
 
-    // The ids of the connection, the login and the account screens (shared/notes/network.md §0.5, §0.8).
+    // The ids of the connection, the login and the account screens.
     private void registerConnectionAndAccountHandlers() {
         // 93: the service URLs, asked for first after the handshake.
         on(93, (client, body) -> client.send(93, new Writer().varint(2)

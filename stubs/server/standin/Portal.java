@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Portal {
-    /** Page path (no query) to the page's XML (shared/notes/portal.md §0). */
+    /** Page path (no query) to the page's XML. */
     public final Map<String, String> pages = new ConcurrentHashMap<>();
     /** Page path (no query) to the XML of a dialog shown over the current page. */
     public final Map<String, String> dialogs = new ConcurrentHashMap<>();

@@ -89,8 +89,8 @@ public final class LoginFailureCommand extends BaseMessage {
         state = ConnectionController.ConnectionState.CONNECTED;
 
         connection.setState(state);
-        // The first commit's call took setOnline's default, true: the login is done (AUTH_COMPLETE), so
-        // the close that follows is not a disconnect to reconnect from.
+        // setOnline(true): the login is done (AUTH_COMPLETE), so the close that follows is not a
+        // disconnect to reconnect from.
         if (connection.initialRun) {
             connection.setOnline(true);
         }
