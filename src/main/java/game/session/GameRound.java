@@ -33,8 +33,6 @@ public abstract class GameRound {
 
     public int turnNumber;
     public final GameMode turnTime;
-    public final MatchSnapshot playerTimer;
-    public final MatchSnapshot opponentTimer;
     public final DiceStatePair diceState;
     public int whiteScore;
     public int blackScore;
@@ -42,7 +40,7 @@ public abstract class GameRound {
     public int rollsLeft;
     public DoublingState doubleCube;
     public final StackHolder stacksHolder;
-    /** The watcher flag; aliases: the bottom (local) and top players. */
+    /** The watcher flag. */
     public final boolean spectating;
     /** The game mode (turnTime). */
     public final GameMode mode;
@@ -61,16 +59,14 @@ public abstract class GameRound {
         this.turnNumber = this.turnNumber != playInfo.boardState.roundNumber ? playInfo.boardState.roundNumber : this.turnNumber;
         this.turnTime = playInfo.boardState.mode;
         this.mode = this.turnTime;
-        // jacoby swaps the sides: when it is set, playerTimer follows blackPlayer and
-        // opponentTimer follows whitePlayer.
-        MatchSnapshot playerTimer = new MatchSnapshot(playInfo.boardState.jacoby ? playInfo.boardState.blackPlayer : playInfo.boardState.whitePlayer);
-        this.playerTimer = playerTimer;
+        // jacoby swaps the sides: when it is set, topPlayer follows blackPlayer and
+        // bottomPlayer follows whitePlayer.
+        MatchSnapshot topPlayer = new MatchSnapshot(playInfo.boardState.jacoby ? playInfo.boardState.blackPlayer : playInfo.boardState.whitePlayer);
+        this.topPlayer = topPlayer;
         // spectating is the inverse of the board's crawford flag.
         this.spectating = !playInfo.boardState.crawford;
-        MatchSnapshot opponentTimer = new MatchSnapshot(playInfo.boardState.jacoby ? playInfo.boardState.whitePlayer : playInfo.boardState.blackPlayer);
-        this.opponentTimer = opponentTimer;
-        this.bottomPlayer = opponentTimer;
-        this.topPlayer = playerTimer;
+        MatchSnapshot bottomPlayer = new MatchSnapshot(playInfo.boardState.jacoby ? playInfo.boardState.whitePlayer : playInfo.boardState.blackPlayer);
+        this.bottomPlayer = bottomPlayer;
         StackState[] stacks = playInfo.boardState.checkers;
         // The board's checkers array is passed on without copying, so moves applied through
         // stackPlacer also change playInfo.boardState.checkers.
@@ -86,8 +82,8 @@ public abstract class GameRound {
         // Only a PLAYING PlayingGameState sets the timers, and then exactly one is active: the
         // opponent's when isDoubled equals jacoby, otherwise the player's.
         if (playInfo.boardState.phase == GamePhase.PLAYING && playInfo.boardState instanceof PlayingGameState) {
-            opponentTimer.active = ((PlayingGameState) playInfo.boardState).isDoubled == playInfo.boardState.jacoby;
-            playerTimer.active = !(((PlayingGameState) playInfo.boardState).isDoubled == playInfo.boardState.jacoby);
+            bottomPlayer.active = ((PlayingGameState) playInfo.boardState).isDoubled == playInfo.boardState.jacoby;
+            topPlayer.active = !(((PlayingGameState) playInfo.boardState).isDoubled == playInfo.boardState.jacoby);
         }
     }
 
@@ -185,14 +181,14 @@ public abstract class GameRound {
      * */
     public abstract void checkScores(int whiteCount, int blackCount);
 
-    /** The local player: opponentTimer holds the bottom (local) player. */
+    /** The local player: bottomPlayer holds the bottom (local) player. */
     public final MatchSnapshot getMe() {
-        return this.opponentTimer;
+        return this.bottomPlayer;
     }
 
-    /** The opponent: playerTimer holds the top player. */
+    /** The opponent: topPlayer holds the top player. */
     public final MatchSnapshot getOpponent() {
-        return this.playerTimer;
+        return this.topPlayer;
     }
 
     public final int getScoreWhite() {

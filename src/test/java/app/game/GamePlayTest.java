@@ -211,7 +211,7 @@ public class GamePlayTest {
     public void aConcedeThroughTheMenuEndsTheRound() throws Exception {
         startPlay();
         table.whiteTurn(server.clients.get(0));
-        idleUntil(() -> round.opponentTimer.dirty && controller.state == GameController.GameState.PRE_ROLL);
+        idleUntil(() -> round.bottomPlayer.dirty && controller.state == GameController.GameState.PRE_ROLL);
         click(R.id.menu_button_holder);
         idleUntil(() -> run.find(GameMenuDialog.class) != null);
         run.find(GameMenuDialog.class).requireView().findViewById(R.id.menu_button_concede).performClick();
@@ -219,8 +219,8 @@ public class GamePlayTest {
         assertTrue(run.text(Table.CONCEDE_TEXT + 1) != null);
         run.find(ConcedeDialog.class).requireView().findViewById(R.id.game_dialog_button_yes).performClick();
         idleUntil(() -> controller.state == GameController.GameState.END_ROUND);
-        assertEquals(1, round.playerTimer.level);
-        assertEquals(0, round.opponentTimer.level);
+        assertEquals(1, round.topPlayer.level);
+        assertEquals(0, round.bottomPlayer.level);
     }
 
     // The opponent's double (-120 with the offer) shows the doubling hint: its accept takes it
@@ -246,7 +246,7 @@ public class GamePlayTest {
     public void aDoubleOfferedToMeIsDropped() throws Exception {
         answerADouble(R.id.game_double_button_concede);
         idleUntil(() -> controller.state == GameController.GameState.END_ROUND);
-        assertEquals(1, round.playerTimer.level);
+        assertEquals(1, round.topPlayer.level);
     }
 
     private void answerADouble(int button) throws Exception {

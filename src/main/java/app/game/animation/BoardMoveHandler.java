@@ -22,7 +22,7 @@ import app.zalnovio.state.Color2;
 /**
  * Turns round events into queued checker animations. Board positions are 1-based, so position p
  * uses stacks index p-1. The kicked stack used depends on whether the event side equals
- * opponentTimer.active.
+ * bottomPlayer.active.
  */
 public final class BoardMoveHandler extends BoardUpdater implements DiceRoundListener {
     public final ZalnovioBoardView boardView;
@@ -39,9 +39,9 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
         Intrinsics.checkNotNullParameter(kickedPositions, "kickedPositions");
         ZalnovioBoardView zalnovioBoardView = this.boardView;
         CheckerMoveController checkerMoveController = zalnovioBoardView.getCheckerMoveController();
-        // When side equals opponentTimer.active, checkers go to the opponent's kicked stack;
+        // When side equals bottomPlayer.active, checkers go to the opponent's kicked stack;
         // otherwise they go to mine.
-        KickedCheckerStack oppoKickedStack = diceRound.opponentTimer.active == side ? zalnovioBoardView.getOppoKickedStack() : zalnovioBoardView.getMyKickedStack();
+        KickedCheckerStack oppoKickedStack = diceRound.bottomPlayer.active == side ? zalnovioBoardView.getOppoKickedStack() : zalnovioBoardView.getMyKickedStack();
         ArrayList arrayList = new ArrayList(kickedPositions.length);
         for (int position : kickedPositions) {
             arrayList.add((HighlightedCheckerStack) zalnovioBoardView.getStacks().get(position - 1));
@@ -72,7 +72,7 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
         ZalnovioBoardView zalnovioBoardView = this.boardView;
         // Moves one checker from a kicked stack onto position. The stack choice is the reverse of
         // onStacksChanged for the same side.
-        zalnovioBoardView.getCheckerMoveController().applyStep(diceRound.opponentTimer.active == side ? zalnovioBoardView.getMyKickedStack() : zalnovioBoardView.getOppoKickedStack(), (CheckerStackView) zalnovioBoardView.getStacks().get(position - 1));
+        zalnovioBoardView.getCheckerMoveController().applyStep(diceRound.bottomPlayer.active == side ? zalnovioBoardView.getMyKickedStack() : zalnovioBoardView.getOppoKickedStack(), (CheckerStackView) zalnovioBoardView.getStacks().get(position - 1));
         // The steps-left count is refreshed after every single move.
         updateStepsLeftCount(zalnovioBoardView, diceRound);
     }
@@ -82,7 +82,7 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
         Intrinsics.checkNotNullParameter(diceRound, "game");
         ZalnovioBoardView zalnovioBoardView = this.boardView;
         // The reverse of onRollsCountChanged: one checker leaves position for the kicked stack.
-        zalnovioBoardView.getCheckerMoveController().applyStep((CheckerStackView) zalnovioBoardView.getStacks().get(position - 1), diceRound.opponentTimer.active == side ? zalnovioBoardView.getMyKickedStack() : zalnovioBoardView.getOppoKickedStack());
+        zalnovioBoardView.getCheckerMoveController().applyStep((CheckerStackView) zalnovioBoardView.getStacks().get(position - 1), diceRound.bottomPlayer.active == side ? zalnovioBoardView.getMyKickedStack() : zalnovioBoardView.getOppoKickedStack());
         updateStepsLeftCount(zalnovioBoardView, diceRound);
     }
 
@@ -90,10 +90,10 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
     public void onMoveMade(DiceRound diceRound, boolean side, int from, int to) {
         Intrinsics.checkNotNullParameter(diceRound, "game");
         ZalnovioBoardView zalnovioBoardView = this.boardView;
-        KickedCheckerStack oppoKickedStack = diceRound.opponentTimer.active == side ? zalnovioBoardView.getOppoKickedStack() : zalnovioBoardView.getMyKickedStack();
+        KickedCheckerStack oppoKickedStack = diceRound.bottomPlayer.active == side ? zalnovioBoardView.getOppoKickedStack() : zalnovioBoardView.getMyKickedStack();
         // A from value outside 1..24 means the checker leaves a kicked stack. That stack is the
         // one not used as the kick target.
-        HighlightedCheckerStack highlightedCheckerStack = 1 <= from && 24 >= from ? (HighlightedCheckerStack) zalnovioBoardView.getStacks().get(from - 1) : diceRound.opponentTimer.active == side ? zalnovioBoardView.getMyKickedStack() : zalnovioBoardView.getOppoKickedStack();
+        HighlightedCheckerStack highlightedCheckerStack = 1 <= from && 24 >= from ? (HighlightedCheckerStack) zalnovioBoardView.getStacks().get(from - 1) : diceRound.bottomPlayer.active == side ? zalnovioBoardView.getMyKickedStack() : zalnovioBoardView.getOppoKickedStack();
         CheckerMoveController checkerMoveController = zalnovioBoardView.getCheckerMoveController();
         // to is not range-checked, so it must be 1..24.
         CheckerStackView checkerStackView = (CheckerStackView) zalnovioBoardView.getStacks().get(to - 1);
@@ -111,7 +111,7 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
         Intrinsics.checkNotNullParameter(kickedPositions, "kickedPositions");
         ZalnovioBoardView zalnovioBoardView = this.boardView;
         CheckerMoveController checkerMoveController = zalnovioBoardView.getCheckerMoveController();
-        KickedCheckerStack oppoKickedStack = diceRound.opponentTimer.active == side ? zalnovioBoardView.getOppoKickedStack() : zalnovioBoardView.getMyKickedStack();
+        KickedCheckerStack oppoKickedStack = diceRound.bottomPlayer.active == side ? zalnovioBoardView.getOppoKickedStack() : zalnovioBoardView.getMyKickedStack();
         ArrayList arrayList = new ArrayList(kickedPositions.length);
         for (int position : kickedPositions) {
             arrayList.add((HighlightedCheckerStack) zalnovioBoardView.getStacks().get(position - 1));
@@ -138,9 +138,9 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
         Intrinsics.checkNotNullParameter(diceRound, "game");
         ZalnovioBoardView zalnovioBoardView = this.boardView;
         // Written with != but selects the same stack as onMoveMade: the opponent's when side
-        // equals opponentTimer.active.
-        KickedCheckerStack myKickedStack = diceRound.opponentTimer.active != side ? zalnovioBoardView.getMyKickedStack() : zalnovioBoardView.getOppoKickedStack();
-        HighlightedCheckerStack highlightedCheckerStack = 1 <= kickerPosition && 24 >= kickerPosition ? (HighlightedCheckerStack) zalnovioBoardView.getStacks().get(kickerPosition - 1) : diceRound.opponentTimer.active == side ? zalnovioBoardView.getMyKickedStack() : zalnovioBoardView.getOppoKickedStack();
+        // equals bottomPlayer.active.
+        KickedCheckerStack myKickedStack = diceRound.bottomPlayer.active != side ? zalnovioBoardView.getMyKickedStack() : zalnovioBoardView.getOppoKickedStack();
+        HighlightedCheckerStack highlightedCheckerStack = 1 <= kickerPosition && 24 >= kickerPosition ? (HighlightedCheckerStack) zalnovioBoardView.getStacks().get(kickerPosition - 1) : diceRound.bottomPlayer.active == side ? zalnovioBoardView.getMyKickedStack() : zalnovioBoardView.getOppoKickedStack();
         CheckerMoveController checkerMoveController = zalnovioBoardView.getCheckerMoveController();
         CheckerStackView checkerStackView = (CheckerStackView) zalnovioBoardView.getStacks().get(kickedPosition - 1);
         Intrinsics.checkNotNullParameter(checkerStackView, "kickedCheckerStack");
@@ -162,13 +162,13 @@ public final class BoardMoveHandler extends BoardUpdater implements DiceRoundLis
         super.refresh(gameRound);
         DiceRound diceRound = (DiceRound) gameRound;
         // TRUE is white with playerScore and FALSE is black with opponentScore. Exactly one of
-        // them equals opponentTimer.active, so each kicked stack is set once.
+        // them equals bottomPlayer.active, so each kicked stack is set once.
         Boolean[] sides = {Boolean.TRUE, Boolean.FALSE};
         for (int i = 0; i < 2; i++) {
             boolean booleanValue = sides[i];
             ZalnovioBoardView zalnovioBoardView = this.boardView;
             StackState stackState = booleanValue ? new StackState(Color2.WHITE, diceRound.playerScore) : new StackState(Color2.BLACK, diceRound.opponentScore);
-            if (diceRound.opponentTimer.active == booleanValue) {
+            if (diceRound.bottomPlayer.active == booleanValue) {
                 zalnovioBoardView.getMyKickedStack().setState(stackState);
             } else {
                 zalnovioBoardView.getOppoKickedStack().setState(stackState);

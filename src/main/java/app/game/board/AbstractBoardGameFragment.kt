@@ -27,7 +27,7 @@ sealed class AbstractBoardGameFragment : GameFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The board layout is chosen by the opponent's colour.
-        val layout = if (game.opponentTimer.isWhite) R.layout.frag_game_bg_white else R.layout.frag_game_bg_black
+        val layout = if (game.bottomPlayer.isWhite) R.layout.frag_game_bg_white else R.layout.frag_game_bg_black
         return inflater.inflate(layout, container, false)
     }
 
@@ -57,7 +57,7 @@ sealed class AbstractBoardGameFragment : GameFragment() {
             // Game and controllers are set before bind, which receives an already configured view.
             game = zalnovioGame
             checkerMoveController = OpponentDragController(tempCheckersHandler, zalnovioGame.stackPlacer, oppoKickedStack)
-            boardTouchManager = KickedDragController(this, zalnovioGame.opponentTimer.isWhite)
+            boardTouchManager = KickedDragController(this, zalnovioGame.bottomPlayer.isWhite)
             gameListener = BoardMoveHandler(this)
             bind(zalnovioGame)
         }

@@ -227,7 +227,7 @@ abstract class BoardFragment : AbstractScreenFragment<GameScreenInfo>() {
 
         override fun onPosition(game: GameRound, timed: Boolean, first: Int, second: Int) {
             // Refreshes only when the update's timed flag matches the opponent timer's.
-            if (timed == game.opponentTimer.isWhite) {
+            if (timed == game.bottomPlayer.isWhite) {
                 refreshBoard()
             }
         }

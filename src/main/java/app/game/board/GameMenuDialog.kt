@@ -67,7 +67,7 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
         // Disables concede when the turn passes as checked here. Any later move, accept, stacks or
         // turn-time event turns it back on.
         override fun onTurnChanged(game: GameRound, args: Boolean) {
-            if (game.opponentTimer.isWhite == args && !game.spectating) {
+            if (game.bottomPlayer.isWhite == args && !game.spectating) {
                 concedeButton.setClickAvailable(false)
             }
         }
@@ -115,8 +115,8 @@ class GameMenuDialog : BaseScreenFragment(R.layout.game_menu) {
             AppComponents.from(requireContext()).portalSession.showMessage(page, "")
         }
         textGroupId.content.text = "#${game.playId}"
-        // Equivalent to spectating || opponentTimer.canAct.
-        concedeButton.setClickAvailable(!(!game.spectating && !game.opponentTimer.hasTurn))
+        // Equivalent to spectating || bottomPlayer.canAct.
+        concedeButton.setClickAvailable(!(!game.spectating && !game.bottomPlayer.hasTurn))
         concedeButton.setOnClickListener(ConcedeClickListener(concedeButton) { active ->
             when {
                 // Branch order matters: for a watcher (spectating) the button closes the watched

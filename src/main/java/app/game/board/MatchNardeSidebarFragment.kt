@@ -32,7 +32,7 @@ class MatchNardeSidebarFragment : NardeGameFragment() {
 
     private fun updateScore() {
         // Opponent score comes first, e.g. 1 and 4 read "1:4".
-        sidebarBottomItem.score.text = "${game.opponentTimer.score}:${game.playerTimer.score}"
+        sidebarBottomItem.score.text = "${game.bottomPlayer.score}:${game.topPlayer.score}"
     }
 
     override fun onDestroy() {

@@ -32,7 +32,7 @@ class MatchSidebarFragment : AbstractBoardGameFragment() {
 
     private fun updateScore() {
         // Opponent first, e.g. opponent 2 and player 5 show "2:5".
-        sidebarBottomItem.score.text = "${game.opponentTimer.score}:${game.playerTimer.score}"
+        sidebarBottomItem.score.text = "${game.bottomPlayer.score}:${game.topPlayer.score}"
     }
 
     override fun onDestroy() {

@@ -28,7 +28,7 @@ abstract class NardeGameFragment : BoardFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The layout follows the opponent's colour.
-        return inflater.inflate(if (game.opponentTimer.isWhite) R.layout.frag_game_narde_white else R.layout.frag_game_narde_black, container,  false)
+        return inflater.inflate(if (game.bottomPlayer.isWhite) R.layout.frag_game_narde_white else R.layout.frag_game_narde_black, container,  false)
     }
 
     override fun onPause() {

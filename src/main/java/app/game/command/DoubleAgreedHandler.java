@@ -20,15 +20,15 @@ public final class DoubleAgreedHandler extends CommandHandler {
         GameController.GameState state = GameController.GameState.LIVE_PLAYER_AGREED_DOUBLE;
         game.doubleCube = packetB.data;
 
-        // When flagA matches opponentTimer.enabled, only opponentTimer is cleared and the state
-        // changes only on my turn. Otherwise playerTimer is cleared and the state always changes.
-        if (game.opponentTimer.enabled == packetB.flagA) {
-            game.opponentTimer.dirty = false;
+        // When flagA matches bottomPlayer.enabled, only bottomPlayer is cleared and the state
+        // changes only on my turn. Otherwise topPlayer is cleared and the state always changes.
+        if (game.bottomPlayer.enabled == packetB.flagA) {
+            game.bottomPlayer.dirty = false;
             if (game.spectating) {
                 game.getRoundState().setState(state, game.getRoundState().stateOptions);
             }
         } else {
-            game.playerTimer.dirty = false;
+            game.topPlayer.dirty = false;
             if (game.spectating) {
                 game.getRoundState().setState(state, game.getRoundState().stateOptions);
             } else {

@@ -35,8 +35,8 @@ public final class DoublingCommandHandler extends CommandHandler {
             game.setPhase(GamePhase.PLAYING);
         }
 
-        if (packet.flagA == game.opponentTimer.enabled) {
-            game.opponentTimer.dirty = true;
+        if (packet.flagA == game.bottomPlayer.enabled) {
+            game.bottomPlayer.dirty = true;
             game.diceState.setEndDice(DicePair.zero);
             NoTimeTurn turn = new NoTimeTurn(packet.data);
             boolean restored = packet.flagE;
@@ -60,9 +60,9 @@ public final class DoublingCommandHandler extends CommandHandler {
                         boolean canrdouble = game.doubleCube.canDouble;
                         boolean allowDouble = false;
                         // Doubling is allowed only when the cube permits it and either nobody has
-                        // offered yet or the last offer matches opponentTimer.enabled.
+                        // offered yet or the last offer matches bottomPlayer.enabled.
                         if (canrdouble && (game.doubleCube.ownerColor == null
-                                || game.doubleCube.ownerColor.equals(game.opponentTimer.enabled))) {
+                                || game.doubleCube.ownerColor.equals(game.bottomPlayer.enabled))) {
                             allowDouble = true;
                         }
                         TurnTime dialogState = packet.data;
@@ -91,7 +91,7 @@ public final class DoublingCommandHandler extends CommandHandler {
                 AppComponents.from(appContext).getPortalSession().setItemSelected(info, true);
             }
         } else {
-            game.playerTimer.dirty = true;
+            game.topPlayer.dirty = true;
             game.diceState.setStartDice(DicePair.zero);
             NoTimeTurn turn = new NoTimeTurn(packet.data);
             // Without flagB the round simply continues. With it, the offer state depends on whose

@@ -19,9 +19,9 @@ public final class FirstTurnRollHandler extends CommandHandler {
     public void execute(final Command command, GameRound game) {
         SeatCommand seat = (SeatCommand) command;
         game.setPhase(GamePhase.FIRST_TURN_ROLL);
-        // The width and height sides swap with opponentTimer.enabled. With it set, the start dice
+        // The width and height sides swap with bottomPlayer.enabled. With it set, the start dice
         // come from width and the end dice from height.
-        if (game.opponentTimer.enabled) {
+        if (game.bottomPlayer.enabled) {
             game.diceState.setStartDice(new DicePair(seat.width));
             game.diceState.setEndDice(new DicePair(seat.height));
         } else {

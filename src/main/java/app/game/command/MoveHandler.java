@@ -18,9 +18,9 @@ public final class MoveHandler extends CommandHandler {
     @Override
     public void execute(final Command command, GameRound game) {
         MoveCommand move = (MoveCommand) command;
-        // Faces go to the start dice when isBlack matches opponentTimer.enabled, and to the end
+        // Faces go to the start dice when isBlack matches bottomPlayer.enabled, and to the end
         // dice otherwise.
-        if (game.opponentTimer.enabled == move.isBlack) {
+        if (game.bottomPlayer.enabled == move.isBlack) {
             game.diceState.setStartDice(game.diceState.startDice
                     .withFaces(move.fromPoint, move.toPoint));
         } else {
@@ -51,7 +51,7 @@ public final class MoveHandler extends CommandHandler {
 
         // The same comparison used for the dice picks MOVE or OPPONENT_MOVE here, and stateOptions
         // is kept unchanged.
-        if (game.opponentTimer.enabled == move.isBlack) {
+        if (game.bottomPlayer.enabled == move.isBlack) {
             game.getRoundState().setState(GameController.GameState.MOVE,
                     game.getRoundState().stateOptions);
         } else {

@@ -21,15 +21,15 @@ public final class PlayingHandler extends CommandHandler {
         game.diceState.setStartDice(DicePair.zero);
         game.diceState.setEndDice(DicePair.zero);
         // On the matching side, the auto-done timer is stopped only if it is running and the
-        // selected moves are cleared. On the other side, only playerTimer.dirty is cleared.
-        if (game.opponentTimer.enabled == confirm.confirmed) {
+        // selected moves are cleared. On the other side, only topPlayer.dirty is cleared.
+        if (game.bottomPlayer.enabled == confirm.confirmed) {
             if (game.getRoundState().getAutoDoneTimer().running) {
                 game.getRoundState().getAutoDoneTimer().cancel();
             }
             game.getRoundState().selectedMoves.clear();
-            game.opponentTimer.dirty = false;
+            game.bottomPlayer.dirty = false;
         } else {
-            game.playerTimer.dirty = false;
+            game.topPlayer.dirty = false;
         }
         game.getRoundState().setState(GameController.GameState.PLAYING,
                 TurnState.DEFAULT);

@@ -24,9 +24,9 @@ public final class RollHandler extends CommandHandler {
         GameController.GameState state = GameController.GameState.NO_MOVES;
         TurnMoveState cube = offer.cube;
         DicePair move = cube.diceState;
-        // When isDouble matches opponentTimer.enabled, the rolled pair goes to the start dice and
+        // When isDouble matches bottomPlayer.enabled, the rolled pair goes to the start dice and
         // that branch below runs. Otherwise it goes to the end dice.
-        if (game.opponentTimer.enabled == offer.isDouble) {
+        if (game.bottomPlayer.enabled == offer.isDouble) {
             game.diceState.setStartDice(move);
         } else {
             game.diceState.setEndDice(move);
@@ -36,7 +36,7 @@ public final class RollHandler extends CommandHandler {
             listener.onPosition(game, offer.isDouble, move.die1.face, move.die2.face);
             return Unit.INSTANCE;
         });
-        if (offer.isDouble == game.opponentTimer.enabled) {
+        if (offer.isDouble == game.bottomPlayer.enabled) {
             MoveTree moveTree = cube.moveTree;
             // ROLL is set only when the offer was accepted, and another setState always follows it
             // below.

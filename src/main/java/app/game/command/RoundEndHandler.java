@@ -21,9 +21,9 @@ public final class RoundEndHandler extends CommandHandler {
         game.setPhase(GamePhase.END_ROUND);
         // Each timer takes row when its enabled flag is set and column otherwise. So with exactly
         // one timer enabled, the two timers get different values.
-        game.opponentTimer.level = game.opponentTimer.enabled ? tableUpdate.row :
+        game.bottomPlayer.level = game.bottomPlayer.enabled ? tableUpdate.row :
                 tableUpdate.column;
-        game.playerTimer.level = game.playerTimer.enabled ? tableUpdate.row : tableUpdate.column;
+        game.topPlayer.level = game.topPlayer.enabled ? tableUpdate.row : tableUpdate.column;
 
         // The end-round turn takes its time from TurnState.DEFAULT, not from the current state
         // options.

@@ -7,7 +7,7 @@ import game.session.GameRound;
 import game.session.GameRoundListener;
 
 /**
- * Reports a turn change whose value is the round's opponentTimer.enabled, read when invoked rather
+ * Reports a turn change whose value is the round's bottomPlayer.enabled, read when invoked rather
  * than at construction.
  */
 public final class SetCurrentPlayerLambda extends Lambda<Unit>
@@ -17,7 +17,7 @@ public final class SetCurrentPlayerLambda extends Lambda<Unit>
 
     @Override
     public Unit invoke(GameRoundListener listener) {
-        listener.onTurnChanged(game, game.opponentTimer.enabled);
+        listener.onTurnChanged(game, game.bottomPlayer.enabled);
         return Unit.INSTANCE;
     }
 

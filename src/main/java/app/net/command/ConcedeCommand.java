@@ -32,8 +32,8 @@ public final class ConcedeCommand extends Command {
       Intrinsics.checkNotNullParameter(this, "command");
       Intrinsics.checkNotNullParameter(game, "game");
       // Both players' dirty flags are cleared whether or not anyone conceded.
-      game.opponentTimer.dirty = false;
-      MatchSnapshot opponent = game.playerTimer;
+      game.bottomPlayer.dirty = false;
+      MatchSnapshot opponent = game.topPlayer;
       opponent.dirty = false;
       boolean opponentConceded;
       // The round moves to CONCEDE only when opponent.enabled equals isHost, using the sent name

@@ -24,9 +24,9 @@ public final class CubeOfferCommand extends Command {
         .getPlay(timestamp)
         .getMatch();
     boolean white = isWhite;
-    MatchSnapshot player = round.opponentTimer;
+    MatchSnapshot player = round.bottomPlayer;
     // The player on the offered side must be present
-    Objects.requireNonNull(white != player.enabled ? round.playerTimer : player);
+    Objects.requireNonNull(white != player.enabled ? round.topPlayer : player);
     round.listeners.dispatch(new SetFlagLambda(this, round));
   }
 }

@@ -26,12 +26,12 @@ public final class ResumeCommand extends Command {
       Intrinsics.checkNotNullParameter(this, "command");
       Intrinsics.checkNotNullParameter(game, "game");
       boolean host = this.fromHost;
-      MatchSnapshot localPlayer = game.opponentTimer;
+      MatchSnapshot localPlayer = game.bottomPlayer;
       MatchSnapshot player;
       // The local player is picked when fromHost equals its enabled flag, otherwise the opponent.
       // The pick is only null-checked before the lambda gets the command.
       if(host != localPlayer.enabled) {
-         player = game.playerTimer;
+         player = game.topPlayer;
       } else {
          player = localPlayer;
       }

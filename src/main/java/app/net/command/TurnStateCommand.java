@@ -25,14 +25,14 @@ public final class TurnStateCommand extends Command {
       GameRound game = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp).getMatch();
       Intrinsics.checkNotNullParameter(this, "command");
       Intrinsics.checkNotNullParameter(game, "game");
-      MatchSnapshot localPlayer = game.opponentTimer;
+      MatchSnapshot localPlayer = game.bottomPlayer;
       MatchSnapshot player;
       // isReady equal to the local enabled flag selects the local player, otherwise the opponent.
       // Only that player's dirty flag is cleared before the event is posted.
       if(localPlayer.enabled == this.isReady) {
          player = localPlayer;
       } else {
-         player = game.playerTimer;
+         player = game.topPlayer;
       }
 
       player.dirty = false;

@@ -32,11 +32,11 @@ public final class DoubleAcceptedHint extends PopupState {
     Intrinsics.checkNotNullParameter(fromState, "fromState");
 
     GameRound game = this.game;
-    // opponentTimer.enabled is boxed and compared to ownerColor with areEqual. A match selects the
-    // opponent; a mismatch or a null ownerColor selects playerTimer. For example, enabled true and
-    // owner true gives opponentTimer.
-    agreedPlayer = Intrinsics.areEqual(Boolean.valueOf(game.opponentTimer.enabled), game.doubleCube.ownerColor)
-            ? game.opponentTimer : game.playerTimer;
+    // bottomPlayer.enabled is boxed and compared to ownerColor with areEqual. A match selects the
+    // opponent; a mismatch or a null ownerColor selects topPlayer. For example, enabled true and
+    // owner true gives bottomPlayer.
+    agreedPlayer = Intrinsics.areEqual(Boolean.valueOf(game.bottomPlayer.enabled), game.doubleCube.ownerColor)
+            ? game.bottomPlayer : game.topPlayer;
   }
 
   @Override

@@ -32,15 +32,15 @@ public final class DoubleOfferHint extends PopupState {
     Intrinsics.checkNotNullParameter(fromState, "fromState");
 
     GameRound game = this.game;
-    MatchSnapshot opponent = game.opponentTimer;
+    MatchSnapshot opponent = game.bottomPlayer;
     MatchSnapshot value = opponent;
     // A dirty opponent entry falls back to the player.
     if (opponent.dirty) {
       value = null;
     }
     // offeringPlayer is the opponent unless the opponent entry is dirty; a dirty entry selects
-    // playerTimer.
-    offeringPlayer = value == null ? game.playerTimer : value;
+    // topPlayer.
+    offeringPlayer = value == null ? game.topPlayer : value;
   }
 
   @Override

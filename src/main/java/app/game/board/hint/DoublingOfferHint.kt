@@ -129,7 +129,7 @@ internal class DoublingOfferHint(
             else -> throw NoWhenBranchMatchedException()
         }
 
-        opponentAvatar.setAvatar(game.playerTimer.avatarId)
+        opponentAvatar.setAvatar(game.topPlayer.avatarId)
 
         val resources = view.resources
         stringResources(resources)
@@ -173,7 +173,7 @@ internal class DoublingOfferHint(
         colorContext(context)
         builder.style.color = ContextCompat.getColor(context, R.color.colPrimText54)
         builder.style.bold = true
-        builder.append(game.playerTimer.name)
+        builder.append(game.topPlayer.name)
         builder.style.bold = false
         builder.append(" ")
         builder.append(String.format(doubleOfferInfo, winsMultiplied))

@@ -69,9 +69,9 @@ internal class EndRoundHint(
                 val sb = StringBuilder()
                 sb.append(currentScore)
                 sb.append('\n')
-                sb.append(game.opponentTimer.score)
+                sb.append(game.bottomPlayer.score)
                 sb.append(":")
-                sb.append(game.playerTimer.score)
+                sb.append(game.topPlayer.score)
                 matchScoreView.text = sb
                 // The final score format is filled with turnTime.matchScore.
                 matchFinalScoreView.text = String.format(finalScoreFormat, turnTime.matchScore)

@@ -92,11 +92,11 @@ public final class FirstTurnHint extends PopupState {
     Intrinsics.checkNotNullExpressionValue(chipRaw, "findViewById(id)");
     ImageView chipView = (ImageView) chipRaw;
 
-    // The comparison is strict. When my die1 is higher, opponentTimer is shown; a tie or a lower
-    // value shows playerTimer. For example, 5 against 3 picks opponentTimer.
+    // The comparison is strict. When my die1 is higher, bottomPlayer is shown; a tie or a lower
+    // value shows topPlayer. For example, 5 against 3 picks bottomPlayer.
     MatchSnapshot player = myDiceTarget.die1.face > opponentDiceTarget.die1.face
-            ? game.opponentTimer
-            : game.playerTimer;
+            ? game.bottomPlayer
+            : game.topPlayer;
 
     avatarView.setAvatar(player.count);
     usernameView.setText(player.name);

@@ -24,8 +24,8 @@ class DirectMoveHandler : HighlightCallback {
             return
         }
 
-        // The target location is built using the side of the round's opponentTimer.
-        val toLocation = CheckerLocation.factory.locationAt(toIndex, (turnsHandler.game as GameRound).opponentTimer.enabled)
+        // The target location is built using the side of the round's bottomPlayer.
+        val toLocation = CheckerLocation.factory.locationAt(toIndex, (turnsHandler.game as GameRound).bottomPlayer.enabled)
 
         require(turnsHandler.state == GameController.GameState.MOVE)
 
