@@ -93,9 +93,6 @@ public final class StatusDrawable extends BaseDrawable {
     public Drawable mutate() {
         StatusDrawable copy = new StatusDrawable(this.state);
         copy.setRank(rankIndex);
-
-        Drawable mutate = super.mutate();
-
         return copy;
     }
 
