@@ -264,12 +264,7 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
             }
         });
         Intrinsics.checkNotNullParameter(this.context, "context");
-        // Two broken-image entries are kept in the cache as fallbacks: the generator loader uses
-        // the uncached one, and responses pick one by request type.
-        this.imageCache.put(ImageKey.CACHED_BROKEN_IMAGE, new ResourceDrawable(this.context, R.drawable.broken_image, null, 4));
-        Drawable brokenImageDrawable = new BrokenImageDrawable(this.context);
-        Intrinsics.checkNotNullParameter(brokenImageDrawable, "drawable");
-        this.imageCache.put(ImageKey.UNCACHED_BROKEN_IMAGE, new ResourceDrawable(null, -1, brokenImageDrawable, null));
+        putBrokenImages();
         CardImageLoader cardImageLoader = new CardImageLoader(this.context);
         // Keys "card0" to "card52", 53 in all, share one CardImageLoader.
         for (int i = 0; i <= 52; i++) {
@@ -304,6 +299,17 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
         }
     }
 
+    /**
+     * Two broken-image entries are kept in the cache as fallbacks: the generator loader uses the
+     * uncached one, and responses pick one by request type.
+     */
+    private void putBrokenImages() {
+        this.imageCache.put(ImageKey.CACHED_BROKEN_IMAGE, new ResourceDrawable(this.context, R.drawable.broken_image, null, 4));
+        Drawable brokenImageDrawable = new BrokenImageDrawable(this.context);
+        Intrinsics.checkNotNullParameter(brokenImageDrawable, "drawable");
+        this.imageCache.put(ImageKey.UNCACHED_BROKEN_IMAGE, new ResourceDrawable(null, -1, brokenImageDrawable, null));
+    }
+
     @Override
     public void refresh() {
         StrictMap<ImageKey, DrawableProvider> cache = this.imageCache;
@@ -316,8 +322,7 @@ public final class DefaultImageLoader implements ImageLoadCallback, Refreshable 
             ((Refreshable) it.next()).refresh();
         }
         cache.clear();
-        this.imageCache.put(ImageKey.CACHED_BROKEN_IMAGE, new ResourceDrawable(this.context, R.drawable.broken_image, null, 4));
-        this.imageCache.put(ImageKey.UNCACHED_BROKEN_IMAGE, new ResourceDrawable(null, -1, new BrokenImageDrawable(this.context), null));
+        putBrokenImages();
         // Drop stored images whose expiry time (first long of the file) has passed.
         ImageFolderStore store = this.storage;
         int folderCount = store.folders.size();
