@@ -2,15 +2,21 @@ package app.auth;
 
 import static app.auth.AuthScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import app.auth.register.RegisterFragment;
 import app.session2.Session.ConnectionState;
 import client.game.app.features.google.GoogleAutoLoginFragment;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import android.os.Looper;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import start.Launch;
 
 /**
  * AuthActivity opened without showL (as NoUserDialog opens it) tries Google sign-in first: its token
@@ -37,11 +43,20 @@ public class GoogleSignInTest {
         }
     }
 
+    // Frames come as the clock runs, and the sign-in screen is answered as soon as it is asked for, before
+    // the first layout: the screen, resumed twice, still finishes its transition once.
     @Test
     public void cancelledGoogleSignInFallsBackToRegisterOnTheFirstLaunch() throws Exception {
+        ShadowChoreographer.setPaused(true);
         try (AuthScreens auth = new AuthScreens(false)) {
-            auth.screen(GoogleAutoLoginFragment.class);
-            auth.answerSignInScreen();
+            ShadowActivity.IntentForResult asked = null;
+            for (int i = 0; i < 5000 && (asked == null || asked.requestCode < 0); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+                Thread.sleep(1);
+                ShadowActivity.IntentForResult next = shadowOf(auth.activity).getNextStartedActivityForResult();
+                asked = next == null ? asked : next;
+            }
+            Launch.answer(auth.controller, asked);
             auth.screen(RegisterFragment.class);
         }
     }

@@ -98,9 +98,12 @@ public abstract class ContentScreenTransition extends BaseScreenTransition {
                         @Override public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                             Intrinsics.checkParameterIsNotNull(view, "view");
                             // Removed first so later layouts of the same view cannot finish the
-                            // transition again.
+                            // transition again. A resume before the first layout adds a second
+                            // listener, which then finds the transition finished.
                             view.removeOnLayoutChangeListener(this);
-                            finish();
+                            if (active) {
+                                finish();
+                            }
                         }
                     });
                 }
