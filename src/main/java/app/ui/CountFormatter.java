@@ -7,15 +7,15 @@ public final class CountFormatter {
         if(count >= 100000000L) {
             long whole = count / 10000000L;
             long digit = whole % 10L;
-            return (count > whole * 10000000L ? ">" : "") + (whole - digit) / 10L + (digit > 0L ? "," + digit : "") + "";
+            return (count > whole * 10000000L ? ">" : "") + (whole - digit) / 10L + (digit > 0L ? "," + digit : "") + "M";
         }
         if(count >= 10000000L) {
-            return count / 100000L + "";
+            return count / 100000L + "K";
         }
         if(count >= 1000000L) {
             long whole = count / 100000L;
             long digit = (count - 100000L * whole) / 10000L;
-            return digit != 0L ? whole + "," + digit + "" : whole + "";
+            return digit != 0L ? whole + "," + digit + "K" : whole + "K";
         }
         if(count >= 100000L) {
             long whole = count / 100000L;
@@ -29,7 +29,7 @@ public final class CountFormatter {
                 }
                 return builder.append(digits).append('K').toString();
             }
-            return fraction == 0L ? whole + "" : whole + ",0" + fraction + "";
+            return fraction == 0L ? whole + "K" : whole + ",0" + fraction + "K";
         }
         return count >= 10000L ? String.valueOf(count / 100L) : formatDecimal(count);
     }

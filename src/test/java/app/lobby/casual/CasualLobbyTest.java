@@ -188,11 +188,12 @@ public class CasualLobbyTest {
     }
 
     // A tap opens a card's info (its play buttons take clicks once open) and closes the other card's;
-    // a tap on the open card closes it. The lobby keeps the index selected, -1 for none.
+    // a tap on the open card closes it. The lobby keeps the index selected, -1 for none. A stake of
+    // 1050 shows in thousands.
     @Test
     public void aTapOpensOneCardsInfoAndClosesTheOthers() throws Exception {
         run = new LobbyRun();
-        run.server.lobby.cards.get(0).add(new Lobby.Card(300, 1, new Lobby.Mode(5, 1), new Lobby.Mode(6, 3)));
+        run.server.lobby.cards.get(0).add(new Lobby.Card(105000, 1, new Lobby.Mode(5, 1), new Lobby.Mode(6, 3)));
         assertTrue(run.launchToLobby());
         assertTrue(run.until(() -> lobby().getCardsContainer().getAdapter().games.size() == 2, 10));
         CasualGameCardView one = lobby().getCardsContainer().getCardAt(0);
@@ -202,6 +203,7 @@ public class CasualLobbyTest {
         assertTrue(run.until(() -> one.infoShown && one.getPlaySingle().root.isClickable(), 3));
         two.performClick();
         assertTrue(run.until(() -> two.infoShown && !one.infoShown, 3));
+        assertEquals("Bet 1,05K", two.getPlaySingle().subtitleView.getText().toString());
         assertEquals(1, run.locator().getLobbyHolder().pendingIndex);
         two.performClick();
         assertTrue(run.until(() -> !two.infoShown, 3));
