@@ -203,9 +203,9 @@ class PageBuilder(
         val split = substring.split("&".toRegex()).dropLastWhile { it.isEmpty() }
         val builder = StrictMap<String, String>()
         split.forEach { param ->
-            val paramDelim = param.indexOf('=')
-            val key = param.substring(0, paramDelim)
-            var value = param.substring(paramDelim + 1)
+            // A parameter without '=' is a key with an empty value
+            val key = param.substringBefore('=')
+            var value = param.substringAfter('=', "")
             // "#id#" placeholders are replaced by the URL-encoded page value of that id
             if (value.isNotEmpty() && value.length > 2 &&
                 value[0] == '#' && value[value.length - 1] == '#'

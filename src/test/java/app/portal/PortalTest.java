@@ -142,7 +142,7 @@ public class PortalTest {
                 + "<datepicker id=\"bday\" value=\"01.01.2000\"/>"
                 + "<avatarpicker id=\"ava\" value=\"3\" width=\"*\"/>"
                 + "<slider width=\"*\" height=\"40\"><text text=\"Slide one\"/><text text=\"Slide two\"/></slider>"
-                + "<button text=\"Save\" onClick=\"pm/save?n=#nick#&amp;c=#cty#&amp;s=#sex#&amp;b=#bday#&amp;a=#ava#\"/></vbox>");
+                + "<button text=\"Save\" onClick=\"pm/save?n=#nick#&amp;c=#cty#&amp;s=#sex#&amp;b=#bday#&amp;a=#ava#&amp;x\"/></vbox>");
         run.server.portal.pages.put("pm/save", "<vbox title=\"Saved\"><text text=\"Saved\"/></vbox>");
         await("Slide one");
         ((TextView) run.activity.findViewById(R.id.portal_textinput_edit_text)).setText("Petr 2");
@@ -174,7 +174,7 @@ public class PortalTest {
 
         await("Save").performClick();
         await("Saved");
-        assertEquals("pm/save?a=5&b=07.05.2001&c=ru&n=Petr+2&s=f", lastAsked());
+        assertEquals("pm/save?a=5&b=07.05.2001&c=ru&n=Petr+2&s=f&x=", lastAsked());
     }
 
     // A tab tap shows the other tab's page; a tap on a collapsed expander's header opens it and, with single
