@@ -398,7 +398,7 @@ public abstract class PortalFragment extends ScreenFragment2<ScreenInfo> impleme
         FragmentManager fragmentManager = childFragmentManager;
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "beginTransaction()");
-        beginTransaction.add(R.id.portal_webview_root, instance, "WV");
+        beginTransaction.replace(R.id.portal_webview_root, instance, "WV");
         beginTransaction.commit();
     }
 
