@@ -69,10 +69,15 @@ public final class LogoutFragment extends BaseScreenFragment {
                 @Override
                 public Unit invoke() {
                     ViewCompat.setBackground(view, null);
+                    // A screen left within the delay is already gone; after its state is saved
+                    // the removal may be lost.
+                    if (!isAdded()) {
+                        return Unit.INSTANCE;
+                    }
                     FragmentManager fm = getParentFragmentManager();
                     FragmentTransaction fragmentTransaction = fm.beginTransaction();
                     fragmentTransaction.remove(LogoutFragment.this);
-                    fragmentTransaction.commit();
+                    fragmentTransaction.commitAllowingStateLoss();
                     return Unit.INSTANCE;
                 }
             }
