@@ -1,7 +1,6 @@
 package app.ui;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -14,8 +13,9 @@ public final class NonNullObserver<T> implements Observer<T> {
     @Override
     public final void onChanged(T value) {
         Function1 body = this.body;
-        Intrinsics.checkNotNull(value);
-        body.invoke(value);
+        if (value != null) {
+            body.invoke(value);
+        }
     }
 
     public NonNullObserver(Function1 body) {
