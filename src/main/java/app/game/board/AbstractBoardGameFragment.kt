@@ -26,7 +26,7 @@ sealed class AbstractBoardGameFragment : GameFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // The board layout is chosen by the opponent's colour.
+        // The board layout is chosen by the bottom player's colour.
         val layout = if (game.bottomPlayer.isWhite) R.layout.frag_game_bg_white else R.layout.frag_game_bg_black
         return inflater.inflate(layout, container, false)
     }

@@ -226,7 +226,7 @@ abstract class BoardFragment : AbstractScreenFragment<GameScreenInfo>() {
         }
 
         override fun onPosition(game: GameRound, timed: Boolean, first: Int, second: Int) {
-            // Refreshes only when the update's timed flag matches the opponent timer's.
+            // Refreshes only when the update's timed flag matches the bottom player's colour.
             if (timed == game.bottomPlayer.isWhite) {
                 refreshBoard()
             }

@@ -31,7 +31,7 @@ class MatchNardeSidebarFragment : NardeGameFragment() {
     }
 
     private fun updateScore() {
-        // Opponent score comes first, e.g. 1 and 4 read "1:4".
+        // The bottom player's score comes first, e.g. 1 and 4 read "1:4".
         sidebarBottomItem.score.text = "${game.bottomPlayer.score}:${game.topPlayer.score}"
     }
 

@@ -31,7 +31,7 @@ class MatchSidebarFragment : AbstractBoardGameFragment() {
     }
 
     private fun updateScore() {
-        // Opponent first, e.g. opponent 2 and player 5 show "2:5".
+        // Bottom player first, e.g. bottom 2 and top 5 show "2:5".
         sidebarBottomItem.score.text = "${game.bottomPlayer.score}:${game.topPlayer.score}"
     }
 

@@ -27,7 +27,7 @@ abstract class NardeGameFragment : BoardFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The layout follows the opponent's colour.
+        // The layout follows the bottom player's colour.
         return inflater.inflate(if (game.bottomPlayer.isWhite) R.layout.frag_game_narde_white else R.layout.frag_game_narde_black, container,  false)
     }
 

@@ -21,7 +21,7 @@ public final class DoubleAgreedHandler extends CommandHandler {
         game.doubleCube = packetB.data;
 
         // When flagA matches bottomPlayer.enabled, only bottomPlayer is cleared and the state
-        // changes only on my turn. Otherwise topPlayer is cleared and the state always changes.
+        // changes only for a watcher. Otherwise topPlayer is cleared and the state always changes.
         if (game.bottomPlayer.enabled == packetB.flagA) {
             game.bottomPlayer.dirty = false;
             if (game.spectating) {

@@ -40,8 +40,8 @@ public final class DoublingCommandHandler extends CommandHandler {
             game.diceState.setEndDice(DicePair.zero);
             NoTimeTurn turn = new NoTimeTurn(packet.data);
             boolean restored = packet.flagE;
-            // Only a live packet on the opponent's turn can open a double or pre-roll prompt. A
-            // restored packet, or one on our own turn, falls to the plain state below.
+            // Only a live packet to a player (not a watcher) can open a double or pre-roll prompt.
+            // A restored packet, or one to a watcher, falls to the plain state below.
             if (!restored && !game.spectating) {
                 if (packet.flagB) {
                     boolean flagC = packet.flagC;
@@ -83,7 +83,7 @@ public final class DoublingCommandHandler extends CommandHandler {
                 game.listeners.dispatch(listener -> { listener.onStacks(game, turn); return kotlin.Unit.INSTANCE; });
             }
 
-            // On the opponent's turn the play's screen entry is marked selected. findById is
+            // For a player (not a watcher) the play's screen entry is marked selected. findById is
             // looked up by playId.
             if (!game.spectating) {
                 GameSession session = AppComponents.from(appContext).getPortalSession();
@@ -94,8 +94,8 @@ public final class DoublingCommandHandler extends CommandHandler {
             game.topPlayer.dirty = true;
             game.diceState.setStartDice(DicePair.zero);
             NoTimeTurn turn = new NoTimeTurn(packet.data);
-            // Without flagB the round simply continues. With it, the offer state depends on whose
-            // turn it is.
+            // Without flagB the round simply continues. With it, the offer state depends on whether
+            // this is a watcher.
             if (!packet.flagB) {
                 game.getRoundState().setState(GameController.GameState.PLAYING, turn);
             } else {

@@ -61,8 +61,8 @@ public final class MatchStartCommand extends Command {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(this, "command");
       Match match = AppComponents.getServices(context).getPlayService().getPlay(this.timestamp);
-      // When it is not our turn, the round is forced to PLAYING and the pending portal action is
-      // cleared before either branch runs.
+      // For a player (not a watcher), the round is forced to PLAYING and the pending portal action
+      // is cleared before either branch runs.
       if(!match.getMatch().spectating) {
          GameController<?> controller = match.getMatch().getRoundState();
          GameController.GameState playing = GameController.GameState.PLAYING;
@@ -85,8 +85,8 @@ public final class MatchStartCommand extends Command {
          match.setStatus(new AuthStatus(false, false, null, false, false, false, now, now + this.timeLimitSeconds * 1000, this.deadline, 63));
          match.events.post(new MatchEvent(0, match));
       } else {
-         // Not a rematch: the reason is kept and all times are zero. LIVE_END_MATCH is set only on
-         // our turn with a MatchMode turn time.
+         // Not a rematch: the reason is kept and all times are zero. LIVE_END_MATCH is set only for
+         // a watcher with a MatchMode turn time.
          match.setStatus(new AuthStatus(false, false, this.reason, false, false, false, 0L, 0L, 0L, 507));
          // No rematch: the rematch dialog shows its no-rematch view (the reason and a Close).
          match.setState(Match.MatchState.REMATCH_CANCELED);

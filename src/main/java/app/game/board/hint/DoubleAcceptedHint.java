@@ -32,8 +32,8 @@ public final class DoubleAcceptedHint extends PopupState {
     Intrinsics.checkNotNullParameter(fromState, "fromState");
 
     GameRound game = this.game;
-    // bottomPlayer.enabled is boxed and compared to ownerColor with areEqual. A match selects the
-    // opponent; a mismatch or a null ownerColor selects topPlayer. For example, enabled true and
+    // bottomPlayer.enabled is boxed and compared to ownerColor with areEqual. A match selects
+    // bottomPlayer; a mismatch or a null ownerColor selects topPlayer. For example, enabled true and
     // owner true gives bottomPlayer.
     agreedPlayer = Intrinsics.areEqual(Boolean.valueOf(game.bottomPlayer.enabled), game.doubleCube.ownerColor)
             ? game.bottomPlayer : game.topPlayer;

@@ -34,12 +34,11 @@ public final class DoubleOfferHint extends PopupState {
     GameRound game = this.game;
     MatchSnapshot opponent = game.bottomPlayer;
     MatchSnapshot value = opponent;
-    // A dirty opponent entry falls back to the player.
+    // A dirty bottomPlayer entry falls back to topPlayer.
     if (opponent.dirty) {
       value = null;
     }
-    // offeringPlayer is the opponent unless the opponent entry is dirty; a dirty entry selects
-    // topPlayer.
+    // offeringPlayer is bottomPlayer unless its entry is dirty; a dirty entry selects topPlayer.
     offeringPlayer = value == null ? game.topPlayer : value;
   }
 
