@@ -228,7 +228,8 @@ class PageBuilder(
             builder.forEachEntry { str, str1 ->
                 sb2.append(str).append('=').append(str1).append('&')
             }
-            sb.deleteCharAt(sb.lastIndex)
+            // A link that ends at the '?' has no parameters and no '&' to drop
+            if (sb.isNotEmpty()) sb.deleteCharAt(sb.lastIndex)
             sb.toString()
         }
         substring2 = linkTemplate.substring(0, queryIndex) + substring2

@@ -92,12 +92,12 @@ public class PortalTest {
     }
 
     // "My club" in the sidebar of the main screen opens the portal, which asks for pm/home (99) and builds it;
-    // a button's link and a [link=] in text open their pages; back goes through the history, and back on the
+    // a button's link and a [link=] in text (one that ends at its '?') open their pages; back goes through the history, and back on the
     // first page closes the portal, back to the lobby.
     @Test
     public void openFollowLinksAndGoBack() throws Exception {
         openPortal("<vbox title=\"My club\" padding=\"16\">"
-                + "<text text=\"[b]Welcome[/b]\\nsee [link=pm/rules]the rules[/link]\" width=\"*\"/>"
+                + "<text text=\"[b]Welcome[/b]\\nsee [link=pm/rules?]the rules[/link]\" width=\"*\"/>"
                 + "<button text=\"Profile\" width=\"*\" onClick=\"pm/profile\"/>"
                 + "<button text=\"Site\" onClick=\"https://example.com/club\"/></vbox>");
         run.server.portal.pages.put("pm/profile", "<vbox title=\"Profile\" ttl=\"1\"><text text=\"Your profile\"/></vbox>");
@@ -122,7 +122,7 @@ public class PortalTest {
         Spanned text = (Spanned) welcome.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(welcome);
         await("The rules");
-        assertEquals("pm/rules", lastAsked());
+        assertEquals("pm/rules?", lastAsked());
         run.activity.onBackPressed();
         await("Welcome\nsee the rules");
         run.activity.onBackPressed();
