@@ -115,6 +115,10 @@ public final class MarkupParser {
                             case "mono":
                                 textBuilder.getStyle().setMonospace(false);
                                 break;
+                            default:
+                                // closing color tag: back to the base color
+                                textBuilder.getStyle().setColor(baseColor);
+                                break;
                         }
                     } else {
                         // it's a non-closing tag

@@ -677,13 +677,14 @@ public class GamePlayTest {
     }
 
     // While the play info disables doubling, a tap on the cube shows the server's reason beside the cube,
-    // and a tap on its link opens the help page the server names (the router's portal page).
+    // and a tap on its link opens the help page the server names (the router's portal page). Text after a
+    // closed color tag is back in the hint's own color.
     @Test
     @Config(qualifiers = "w960dp-h540dp-land")
     public void theDisabledCubeShowsWhyAndLinksToHelp() throws Exception {
         run = new LobbyRun();
         table = new Table(run.server);
-        table.cubeDisabled = new String[] {"No doubling here. [link]Why?[/link]", "app/pm/help_cube"};
+        table.cubeDisabled = new String[] {"No doubling [c=ff0000]here[/c]. [link]Why?[/link]", "app/pm/help_cube"};
         run.server.portal.pages.put("pm/help_cube", "<vbox title=\"Help\"><text text=\"The cube is off\"/></vbox>");
         startPlay();
         View cube = board.getBoardView().getDoubleDie();
@@ -691,6 +692,13 @@ public class GamePlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         TextView hint = board.getBoardView().getHintsOverlayController().hintViews.get(cube).findViewById(R.id.game_hint_title);
         assertTrue(LobbyRun.text(board.getBoardView().getHintsOverlayController().root, "No doubling here. Why?") != null);
+        android.text.Spanned shown = (android.text.Spanned) hint.getText();
+        int dot = shown.toString().indexOf(". Why");
+        android.text.style.ForegroundColorSpan[] colors = shown.getSpans(dot, dot + 1, android.text.style.ForegroundColorSpan.class);
+        assertTrue(colors.length > 0);
+        for (android.text.style.ForegroundColorSpan color : colors) {
+            assertEquals(androidx.core.content.ContextCompat.getColor(hint.getContext(), R.color.colPrimText54), color.getForegroundColor());
+        }
         Rect at = new Rect();
         Rect by = new Rect();
         hint.getGlobalVisibleRect(at);
