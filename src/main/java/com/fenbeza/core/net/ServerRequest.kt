@@ -24,13 +24,17 @@ class ServerRequest<C : BaseMessage, T : BaseRequest, V : Any>(
         // The application provides the services of the running activity, session services among them.
         val services = (context.applicationContext as Provider<*>).get() as SessionServices
         val commandBus = services.commandBus
-        commandBus.subscribe(clazz) { command ->
+        lateinit var handler: (C) -> Unit
+        handler = { command ->
             val value = responseGetter(command)
             if (!answered && value != null) {
                 answered = true
+                // The answer is in, so the handler leaves the bus with the request and callback it holds.
+                commandBus.unsubscribe(handler)
                 callback(request, value)
             }
         }
+        commandBus.subscribe(clazz, handler)
         commandBus.sendPacket(request)
     }
 }
