@@ -116,7 +116,7 @@ public final class MarkupParser {
                                 textBuilder.getStyle().setMonospace(false);
                                 break;
                             default:
-                                // closing color tag: back to the base color
+                                // any other closing tag, the color tag's among them: back to the base color
                                 textBuilder.getStyle().setColor(baseColor);
                                 break;
                         }

@@ -213,15 +213,15 @@ public class GamePlayTest {
         table.whiteTurn(server.clients.get(0));
         idleUntil(() -> round.bottomPlayer.dirty && controller.state == GameController.GameState.PRE_ROLL);
         app.session2.SessionController bus = (app.session2.SessionController) run.locator().getCommandBus();
-        BooleanSupplier chatHandlers = () -> bus.subscribers.subscriptions.listeners.stream()
+        BooleanSupplier noChatHandlers = () -> bus.subscribers.subscriptions.listeners.stream()
                 .filter(s -> s.commandClass == app.net.command.ChatCommand.class).count() == 0;
-        assertTrue(chatHandlers.getAsBoolean());
+        assertTrue(noChatHandlers.getAsBoolean());
         click(R.id.menu_button_holder);
         idleUntil(() -> run.find(GameMenuDialog.class) != null);
         run.find(GameMenuDialog.class).requireView().findViewById(R.id.menu_button_concede).performClick();
         idleUntil(() -> run.find(ConcedeDialog.class) != null);
         assertTrue(run.text(Table.CONCEDE_TEXT + 1) != null);
-        idleUntil(chatHandlers);
+        idleUntil(noChatHandlers);
         run.find(ConcedeDialog.class).requireView().findViewById(R.id.game_dialog_button_yes).performClick();
         idleUntil(() -> controller.state == GameController.GameState.END_ROUND);
         assertEquals(1, round.topPlayer.level);
